@@ -356,10 +356,10 @@ abstract class BaseTcpManager implements SseSerializable {
                 }
             }
             //增加沪深的逐笔
-            createTcpConnect(codes.toArray(new String[tickDetail.size()]), market,
+            createTcpConnect(tickDetail.toArray(new String[tickDetail.size()]), market,
                     "tick_detail", null);
             //普通市场
-            createTcpConnect(codes.toArray(new String[otherOptions.size()]), market, null, null);
+            createTcpConnect(otherOptions.toArray(new String[otherOptions.size()]), market, null, null);
 
         } else {
             createTcpConnect(codes.toArray(new String[codes.size()]), market, null, null);
@@ -1028,7 +1028,8 @@ abstract class BaseTcpManager implements SseSerializable {
                             } else if ("_te".equals(dataType)) {
                                 TickRestorePushCacheManager.getInstance().remove(subCodes);
                             } else if (dataType.startsWith("$") && dataType.endsWith("_bs")) {
-                                ThousandsQueueCacheManager.getInstance().remove(subCodes[0] + dataType);
+                                for (String subCode : subCodes)
+                                    ThousandsQueueCacheManager.getInstance().remove(subCode + dataType);
                             }
                         }
                     }
@@ -1036,7 +1037,8 @@ abstract class BaseTcpManager implements SseSerializable {
                     for (int i = 0; i < subCodes.length; i++) {
                         // Codes of a subtype that supports after-hours trading also lose their
                         // scheduled chart task when "_line" is dropped.
-                        if ("_line".equals(dataType) && StockCatagoryUtil.isSupportAfterHours(subscribeQuoteItems.get(subCodes[i] + suffix).subtype)) {
+                        if ("_line".equals(dataType) && subscribeQuoteItems.get(subCodes[i] + suffix) != null
+                                && StockCatagoryUtil.isSupportAfterHours(subscribeQuoteItems.get(subCodes[i] + suffix).subtype)) {
                             ScheduleTaskExecutor.INSTANCE.removeTask(ScheduleTaskExecutor.INSTANCE.buildTaskName(subCodes[i]));
                         }
                         // Index-aligned with subCodes: unsubscribeCodes reads both arrays by the
@@ -1208,7 +1210,7 @@ abstract class BaseTcpManager implements SseSerializable {
                 continue;
             }
 
-            if (code.endsWith("_bs")) {
+            if (code.endsWith("_bs") && !code.contains("$")) {
                 tickThousandsCodes.add(code.replace("_bs", ""));
                 continue;
             }
