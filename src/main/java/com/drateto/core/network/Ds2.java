@@ -42,7 +42,7 @@ public class Ds2 {
 	private com.rennetra.core.mqtt.MqttConnection client;
 
 	// 为 true 时，调用方在等待异步回调
-	boolean pending;
+	volatile boolean pending;
 
 	MessageHandler mqttCallback;
 
@@ -307,8 +307,8 @@ public class Ds2 {
 	}
 
 	public int connect() {
-		// ERROR is returned only for a missing token or address.
-		if (TextUtils.isEmpty(token) || TextUtils.isEmpty(tcpAddress)) {
+		// ERROR is returned only for a missing token, address or client.
+		if (TextUtils.isEmpty(token) || TextUtils.isEmpty(tcpAddress) || client == null) {
 			return ERROR;
 		}
 		if (isConnected()) {
