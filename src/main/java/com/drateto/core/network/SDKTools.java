@@ -338,6 +338,7 @@ public enum SDKTools {
                 running = false;
             }
         });
+        executor.shutdown();
     }
 
     public synchronized void stop() {
