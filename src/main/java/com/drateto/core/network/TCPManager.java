@@ -111,7 +111,9 @@ public class TCPManager extends BaseTcpManager {
                     });
                 }
                 //放入空响应作为占位
-                klineResponses.put(param, new OHLCResponse());
+                if (!klineResponses.containsKey(param)) {
+                    klineResponses.put(param, new OHLCResponse());
+                }
                 // The placeholder is put before subscribing, so repeated calls for the same key do
                 // not send the request again.
                 subscribeCodes(new String[]{market}, "_kLine");
