@@ -4,6 +4,7 @@ import com.drateto.core.disklrucache.L;
 import com.drateto.core.util.SseSerializable;
 
 import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.RejectedExecutionHandler;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -61,15 +62,20 @@ public class TCPThreadPoolManager implements SseSerializable {
 
     /**
      * When all 50 threads are busy and the queue is full, the calling thread blocks in put until
-     * space frees. If that wait is interrupted, the task is logged and lost.
+     * space frees. If that wait is interrupted, the task is rejected and the interrupt status is kept.
      */
     private static class BlockingRejectionHandler implements RejectedExecutionHandler {
         @Override
         public void rejectedExecution(Runnable r, ThreadPoolExecutor executor) {
+            if (executor.isShutdown()) {
+                throw new RejectedExecutionException("Executor has been shut down");
+            }
             try {
                 executor.getQueue().put(r);
             } catch (InterruptedException e) {
                 L.printStackTrace(e);
+                Thread.currentThread().interrupt();
+                throw new RejectedExecutionException("Interrupted while waiting for queue space", e);
             }
         }
     }
