@@ -40,7 +40,7 @@ public class AfterHoursChartParser {
         if (subSections.length != 0) {
 
             items = new CopyOnWriteArrayList<>();
-            String[] closePriceRow = subSections[1].split(ChartDelimiters.ROW_SEPARATOR);
+            String[] closePriceRow = subSections.length > 1 ? subSections[1].split(ChartDelimiters.ROW_SEPARATOR) : null;
 
             String[] vals = null;
 
@@ -214,11 +214,11 @@ public class AfterHoursChartParser {
         for (int i = 0; i < response.historyItems.size(); i++) {
             int temp = FormatUtility.formatStringToInt(response.historyItems.get(i).datetime.substring(8, 12));
 
-            int minutes = temp - startTime;
+            int minutes = (temp / 100 * 60 + temp % 100) - (startTime / 100 * 60 + startTime % 100);
 
             if (minutes > 1) {
                 if (startTime < 1200 && temp >= 1200) {
-                    minutes = 1160 - startTime + temp - 1201;
+                    minutes = minutes - 1;
                 } else {
                     minutes = minutes - 1;
                 }
@@ -226,7 +226,7 @@ public class AfterHoursChartParser {
                 while (minutes > 0) {
                     startTime += 1;
                     item = new OHLCItem();
-                    if (startTime == 1160) startTime = 1200;
+                    if (startTime % 100 == 60) startTime += 40;
                     item.isAfterHours = true;
                     item.datetime = date + startTime;
                     ChartDataParser.resetTradeVolume(item);
