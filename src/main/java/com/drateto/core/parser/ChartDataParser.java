@@ -544,7 +544,7 @@ public class ChartDataParser {
             return models;
 
         long realTime = FormatUtility.formatStringToLong(real.get(0).datetime);
-        int startIdx = models.size() - 1;
+        int startIdx = -1;
         String datetime;
         long modelTime;
         for (int i = models.size() - 1; i >= 0; i--) {
@@ -564,6 +564,10 @@ public class ChartDataParser {
                 break;
             }
 
+        }
+        if (startIdx < 0) {
+            startIdx = 0;
+            models.addAll(startIdx, real);
         }
 
         CopyOnWriteArrayList<OHLCItem> result;
@@ -1308,6 +1312,7 @@ public class ChartDataParser {
                 break;
             case "iopv":
                 item.iopv = value;
+                break;
             case "iopvPre":
                 item.iopvPre = value;
                 break;
