@@ -359,8 +359,7 @@ public class OptionTQuoteParser {
 							Base93.getDecodeNumber(units.optString("p")),
 							market, marketSubtype));
 					// The time is zero-padded to eight digits, so 93000 becomes "00093000". A
-					// non-numeric decoded time throws NumberFormatException out of this method,
-					// since only JSONException is caught.
+					// non-numeric decoded time is logged and the row is kept partly filled.
 					item.setTransactionTime(String.format("%08d", Long
 							.parseLong(Base93.getDecodeNumber(units.optString("t")))));
 					item.setTransactionStatus(units.optString("f"));
@@ -369,6 +368,8 @@ public class OptionTQuoteParser {
 							market, marketSubtype));
 					item.setIndex(Base93.getDecodeNumber(units.optString("i")));
 				} catch (JSONException e) {
+					L.printStackTrace(e);
+				} catch (NumberFormatException e) {
 					L.printStackTrace(e);
 				}
 				// The item is added even after a JSON error, so the list keeps one entry per row.
