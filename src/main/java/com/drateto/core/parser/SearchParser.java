@@ -79,7 +79,9 @@ public class SearchParser {
                 }
                 // This narrows the market that setItemField produced. For stockID "x.y.z",
                 // setItemField gives "y.z" and this line gives "y".
-                item.market = item.stockID.split("\\.")[1];
+                if (item.stockID.split("\\.").length > 1) {
+                    item.market = item.stockID.split("\\.")[1];
+                }
                 searchResponse.results.add(item);
             }
         }
@@ -171,7 +173,9 @@ public class SearchParser {
                             }
                         }
                     }
-                item.market = item.stockID.split("\\.")[1];
+                if (item.stockID.split("\\.").length > 1) {
+                    item.market = item.stockID.split("\\.")[1];
+                }
                 searchResultItems.add(item);
             }
             CompanyTable companyTable = new CompanyTable();
