@@ -384,7 +384,7 @@ public class PlateColumnsBuilder {
             chartResponse.historyItems = new CopyOnWriteArrayList<>();
 
             JSONArray jsonArray = queryRsp.optJSONArray("line");
-            for (int i = 0; i < jsonArray.length(); i++) {
+            for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                 JSONArray item = jsonArray.optJSONArray(i);
                 String tradeDay = null;
                 OHLCItem ohlcItem = new OHLCItem();
@@ -472,6 +472,9 @@ public class PlateColumnsBuilder {
             for (int i = 0; i < length; i++) {
                 String value = subString[i];
                 switch (columns[i]) {
+                    case 45:
+                        indexItem.highBlockIndex = value;
+                        break;
                     case 46:
                         indexItem.lowBlockIndex = value;
                         break;
