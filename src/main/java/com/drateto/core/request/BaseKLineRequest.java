@@ -29,7 +29,8 @@ public class BaseKLineRequest extends Request {
             notifyError(callback, -4, "参数有误");
             return;
         }
-        item = new QuoteItem();
+        final QuoteItem sentItem = new QuoteItem();
+        item = sentItem;
         item.id = param.code;
         item.market = param.code.contains(".") ? param.code.substring(param.code.lastIndexOf('.') + 1) : param.code;
         final String permis = MarketPermission.getInstance().getPermission(param.code);
@@ -47,7 +48,7 @@ public class BaseKLineRequest extends Request {
         }, new IRequestInfoCallback() {
             @Override
             public void callback(HttpData httpData) {
-                OHLCResponse response = new OhlcParser().parseOhlc(httpData.data, item.market, item.subtype);
+                OHLCResponse response = new OhlcParser().parseOhlc(httpData.data, sentItem.market, sentItem.subtype);
                 notifyResponse(callback, response);
             }
 
