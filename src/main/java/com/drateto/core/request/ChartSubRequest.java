@@ -113,11 +113,12 @@ public class ChartSubRequest extends Request{
                         String oldDate = oldData.date;
                         String newDate = rt.date;
 
-                        // A missing or changed trading date drops the cache, and the new response
-                        // then becomes the cache content.
+                        // A missing or changed trading date drops the cache, and a full request is
+                        // sent with the same callback, which receives that response instead.
                         if (TextUtils.isEmpty(oldDate) || TextUtils.isEmpty(newDate) || !oldDate.equals(newDate)) {
                             CacheChartModel.getInstance().removeSubChart(_cacheKey);
-                            oldLine = null;
+                            send(item,lineName,0,-1,_columns,callback);
+                            return;
                         }
                     }
 
@@ -164,6 +165,7 @@ public class ChartSubRequest extends Request{
                             for(int i=0;i<line.length;i++){
                                 System.arraycopy(oldLine[i],0,line[i],0,oldLine[0].length);
                             }
+                            rt.begin = 0;
                             rt.line = line;
                         }
 
