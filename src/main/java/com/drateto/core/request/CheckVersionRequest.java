@@ -29,7 +29,7 @@ public class CheckVersionRequest extends Request{
 					// An empty body still yields a response, with the CheckVersion fields left
 					// unset.
 					if(httpData.data != null && httpData.data.length() > 0){
-						JSONObject objR = new JSONObject(httpData.data).optJSONObject("versioninfo");
+						JSONObject objR = new JSONObject(httpData.data).getJSONObject("versioninfo");
 						response.info.desc = objR.optString("desc");
 						response.info.download = objR.optString("download");
 						response.info.ver = objR.optString("ver");
