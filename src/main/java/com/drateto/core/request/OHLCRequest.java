@@ -525,7 +525,7 @@ public class OHLCRequest extends Request {
                     item = qResponse.quoteItems.get(0);
                 // When the lookup returns no quote, item stays null and the QuoteItem overload
                 // reports -4.
-                send(item, period, count, callback);
+                send(item, period, count, 2, callback);
             }
 
         });
