@@ -264,6 +264,10 @@ public class QuoteDetailRequest extends Request {
                             send(response.quoteItems.get(0).objectID, pkey, columns_, OColumns_, new IResponseInfoCallback() {
                                 @Override
                                 public void callback(Response response) {
+                                    if (((QuoteResponse) response).quoteItems == null || ((QuoteResponse) response).quoteItems.size() == 0) {
+                                        callback.callback(baseResponse);
+                                        return;
+                                    }
                                     baseResponse.quoteItems.get(0).stockLast = ((QuoteResponse) response).quoteItems.get(0).lastPrice;
                                     baseResponse.quoteItems.get(0).stockSymble = ((QuoteResponse) response).quoteItems.get(0).name;//标的股票名称赋值
                                     baseResponse.quoteItems.get(0).stockType = ((QuoteResponse) response).quoteItems.get(0).subtype;//标的subtype赋值
