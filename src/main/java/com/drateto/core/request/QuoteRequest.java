@@ -69,6 +69,7 @@ public class QuoteRequest extends Request {
                 // Cleared so the next send starts from an empty merge.
                 cachedResponse = null;
             } else {
+                cachedResponse = null;
                 notifyErrorInfo(callback, errorInfo);
             }
         }
@@ -186,6 +187,9 @@ public class QuoteRequest extends Request {
         L.i(tag, "QuoteRequest:success: [sssss]= " + counter.get());
         // Only the call that brings the counter to its end delivers. Earlier calls just merge.
         if (counter.isDecrementFinished()) {
+            if (null == cachedResponse) {
+                cachedResponse = new QuoteResponse();
+            }
             try {
                 // 对数据进行个别处理
                 // 维持顺序
@@ -286,7 +290,7 @@ public class QuoteRequest extends Request {
                 permis = splitCode.toUpperCase();
 
                 if (TextUtils.isEmpty(MarketPermission.getInstance().getMarket(splitCode))) {
-                    return;
+                    permis = null;
                 }
             } else {
                 // All codes in a group share one key, so the first code's permission stands for
@@ -300,9 +304,15 @@ public class QuoteRequest extends Request {
                 }
             }
 
-            // Without a permission the request is not sent, and the caller gets 9999.
+            // Without a permission the request is not sent, and the caller gets 9999 when this is
+            // the last group and nothing was merged.
             if (TextUtils.isEmpty(permis)) {
-                notifyError(callback, 9999, "No Permission");
+                if (counter.get() == 1 && null == cachedResponse) {
+                    counter.isDecrementFinished();
+                    notifyError(callback, 9999, "No Permission");
+                } else {
+                    mergeResponse(code, null, callback);
+                }
 
                 return;
             }
@@ -381,6 +391,8 @@ public class QuoteRequest extends Request {
                 } else if (ExchangeUtil.futuresCode(item)) { // 期货特殊处理
                     // A code with no dot that is recognised as futures is keyed by its permission.
                     codeShort = MarketPermission.getInstance().getPermission(item);
+                    if (null == codeShort)
+                        continue;
                 }
 
                 StringBuilder sb = map.get(codeShort);
