@@ -30,11 +30,21 @@ public class RegisterRequest {
     public native static String TripleDES(byte[] bts);
 
     /**
-     * Registers for bus events at construction. It is unregistered only when authentication
-     * succeeds or fails, in onDratetoEvent.
+     * Registers for bus events at construction, and again at a send after it was unregistered. It
+     * is unregistered only when authentication succeeds or fails, in onDratetoEvent.
      */
     public RegisterRequest() {
         EventBus2.getDefault().register(this);
+        subscribed = true;
+    }
+
+    private boolean subscribed;
+
+    private void ensureSubscribed() {
+        if (!subscribed) {
+            EventBus2.getDefault().register(this);
+            subscribed = true;
+        }
     }
 
     IResponseCallback callback;
@@ -59,6 +69,7 @@ public class RegisterRequest {
         // The callback is stored before the status guard, so even a call that returns early
         // replaces this instance's callback.
         this.callback = callback;
+        ensureSubscribed();
         synchronized (RegisterRequest.class) {
             // authStatus 1 marks authentication in progress. A second send while it is set starts
             // nothing.
@@ -81,6 +92,7 @@ public class RegisterRequest {
 
     public void send(IResponseCallback callback) {
         this.callback = callback;
+        ensureSubscribed();
 
         synchronized (RegisterRequest.class) {
             if (Network.authStatus == 1) {
@@ -115,6 +127,7 @@ public class RegisterRequest {
 
     private void finishAuth(RegisterResponse response) {
         EventBus2.getDefault().unregister(this);
+        subscribed = false;
         callback.callback(response);
         callback = null;
     }
@@ -149,9 +162,11 @@ public class RegisterRequest {
                 // The payload is decrypted by the native TripleDES and passed to the handler that
                 // sent it. The reference is then cleared from the event.
                 case 3:
-                    String key = TripleDES((byte[]) event.data);
-                    ((AuthResultHandler) event.handler).handleKey(key);
-                    event.handler = null;
+                    if (event.handler != null) {
+                        String key = TripleDES((byte[]) event.data);
+                        ((AuthResultHandler) event.handler).handleKey(key);
+                        event.handler = null;
+                    }
                     break;
             }
         } else {
@@ -162,6 +177,7 @@ public class RegisterRequest {
                 Network.authStatus = 2;
                 XmlModel.getInstance().clearTokenTime();
                 EventBus2.getDefault().unregister(this);
+                subscribed = false;
                 ErrorInfo errorInfo = (ErrorInfo) event.data;
                 // An IResponseInfoCallback gets the full ErrorInfo. Other callbacks get only the
                 // code and message.
