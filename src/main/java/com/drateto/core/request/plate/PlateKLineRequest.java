@@ -51,7 +51,7 @@ public class PlateKLineRequest extends Request {
             mainTime = FormatUtility.formatStringToLong(remoteItems.get(0).datetime + remoteItems.get(0).time);
         }
 
-        int focusIndex = cacheItems.size() - 1;
+        int focusIndex = -1;
         for (int i = cacheItems.size() - 1; i >= 0; i--) {
             String localDateTime = "-1";
             OHLCItem itemLocalItem = cacheItems.get(i);
@@ -79,6 +79,10 @@ public class PlateKLineRequest extends Request {
             }
         }
 
+        if (focusIndex < 0) {
+            focusIndex = 0;
+            cacheItems.addAll(focusIndex, remoteItems);
+        }
         int avaliableLen = focusIndex + remoteItems.size();
         CopyOnWriteArrayList<OHLCItem> l = new CopyOnWriteArrayList<>();
         List<OHLCItem> avaliableItems = cacheItems.subList(0, avaliableLen);
