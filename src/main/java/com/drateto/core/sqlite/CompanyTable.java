@@ -233,6 +233,7 @@ public class CompanyTable
             return 0;
         }
 
+        int result = 0;
         try
         {
             DatabaseManager2.openWritable();
@@ -258,7 +259,7 @@ public class CompanyTable
                 }
 
                 L.i(logTag, "CompanyTable:deleteCompanyByMarket: [markets]=" + str.toString());
-                DatabaseManager2.execUpdate(str.toString());
+                result = DatabaseManager2.execUpdate(str.toString());
             }
         }
         catch (Exception e)
@@ -270,7 +271,7 @@ public class CompanyTable
             DatabaseManager2.closeWritable();
         }
 
-        return 0;
+        return result;
     }
 
     private String buildExcludeClause(String[] str_exclude)
@@ -416,7 +417,10 @@ public class CompanyTable
                 index++;
             }
 
-            where.append(") ");
+            if (index > 0)
+            {
+                where.append(") ");
+            }
 
             L.i(logTag, where.toString());
 
@@ -537,8 +541,6 @@ public class CompanyTable
                 }
             }
 
-            DatabaseManager2.closeReadable();
-
             if (mHashList != null)
             {
                 for (int i = 0; i < mHashList.size(); i++)
@@ -606,6 +608,10 @@ public class CompanyTable
         {
             L.printStackTrace(e);
         }
+        finally
+        {
+            DatabaseManager2.closeReadable();
+        }
 
         return mList;
     }
@@ -658,7 +664,7 @@ public class CompanyTable
                     }
                     else
                     {
-                        if (isHkMarket(markets.get(0)))
+                        if (isHkMarket(markets.get(i)))
                         {
                             where.append("Or (stockType Like '").append(markets.get(i).toLowerCase()).append("' escape '").append(String.valueOf('\u0003')).append("'");
                             where.append("And SubType Like '").append(subTypes.get(i)).append("' escape '").append(String.valueOf('\u0003'));
@@ -824,8 +830,6 @@ public class CompanyTable
                 }
             }
 
-            DatabaseManager2.closeReadable();
-
             if (mHashList != null)
             {
                 for (int i = 0; i < mHashList.size(); i++)
@@ -892,6 +896,10 @@ public class CompanyTable
         {
             L.printStackTrace(e);
         }
+        finally
+        {
+            DatabaseManager2.closeReadable();
+        }
         return mList;
     }
 
@@ -943,7 +951,6 @@ public class CompanyTable
 
             DatabaseManager2.openWritable();
             insertCount = DatabaseManager2.replaceRows(tableName, null, values, stockType);
-            DatabaseManager2.closeWritable();
         }
         catch (Exception e)
         {
@@ -951,6 +958,7 @@ public class CompanyTable
         }
         finally
         {
+            DatabaseManager2.closeWritable();
             result = (insertCount > 0 ? true : false);
             L.e(logTag, "CompanyTable:saveBatchData: [222222]=");
         }
@@ -996,17 +1004,18 @@ public class CompanyTable
             {
                 for (SearchResultItem item : items)
                 {
+                    String name = item.name;
                     //因為名子有可能呆逗號在長逗號的位置，所以此處要改成防呆處裡
                     if (!TextUtils.isEmpty(item.name))
                     {
                         if (item.name.contains("\'"))
                         {
-                            item.name = item.name.replaceAll("\'", "''");
+                            name = item.name.replaceAll("\'", "''");
                         }
                     }
 
                     sql = "DELETE FROM " + tableName + " where StockID = \'" + escapeLiteral(item.stockID) + "\'"
-                            + "and StockName = \'" + item.name + "\'"
+                            + "and StockName = \'" + name + "\'"
                             + "and PinYin = \'" + escapeLiteral(item.pinyin) + "\'";
                     result += DatabaseManager2.execUpdate(sql);
                 }
