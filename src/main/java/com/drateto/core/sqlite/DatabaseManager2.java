@@ -95,11 +95,13 @@ public class DatabaseManager2 {
         try {
             writableDb.beginTransaction();
 
+            long lastId = 0;
             for (int i = 0; i < values.length; i++) {
-                id = writableDb.replaceOrThrow(tableName, colSp, values[i]);
+                lastId = writableDb.replaceOrThrow(tableName, colSp, values[i]);
             }
 
             writableDb.setTransactionSuccessful();
+            id = lastId;
 
             // Runs only for the Company table and only after setTransactionSuccessful. If saving
             // the time throws, the rows still commit, because the transaction is already marked
@@ -256,6 +258,9 @@ public class DatabaseManager2 {
                 if (writableDb != null && writableDb.isOpen()) {
                     writableDb.close();
                     writableDb = null;
+                }
+                if (readableDb != null && !readableDb.isOpen()) {
+                    readableDb = null;
                 }
             }
         } catch (Exception e) {
