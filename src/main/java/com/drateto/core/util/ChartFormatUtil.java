@@ -30,7 +30,8 @@ public class ChartFormatUtil {
             }
             if (last != null) {
                 for (TimeZone zone : last) {
-                    dayMinutes += minutes(zone.getCloseHhMm()) - minutes(zone.getOpenHhMm());
+                    int span = minutes(zone.getCloseHhMm()) - minutes(zone.getOpenHhMm());
+                    dayMinutes += span < 0 ? span + 24 * 60 : span;
                 }
             }
         }
