@@ -14,7 +14,8 @@ public class KLineMendUtil {
     public static void mendTodayK(QuoteItem item, OHLCResponse response, String chartType, int period,
                                   IResponseCallback callback) {
         if (response != null && item != null && response.historyItems != null && !response.historyItems.isEmpty()
-                && FormatUtility.couldNum(item.lastPrice) && !ChartTypeUtils.isMinuteK(chartType)) {
+                && FormatUtility.couldNum(item.lastPrice) && Float.parseFloat(item.lastPrice) != 0
+                && !ChartTypeUtils.isMinuteK(chartType)) {
             OHLCItem last = response.historyItems.get(response.historyItems.size() - 1);
             float price = Float.parseFloat(item.lastPrice);
             last.closePrice = item.lastPrice;
