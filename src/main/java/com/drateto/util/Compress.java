@@ -28,18 +28,21 @@ public class Compress {
             }
             if ((data[0] & 0x0f) == 8 && (((data[0] & 0xff) << 8) | (data[1] & 0xff)) % 31 == 0) {
                 Inflater inflater = new Inflater();
-                inflater.setInput(data);
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buf = new byte[4096];
-                while (!inflater.finished()) {
-                    int n = inflater.inflate(buf);
-                    if (n == 0 && (inflater.needsInput() || inflater.needsDictionary())) {
-                        break;
+                try {
+                    inflater.setInput(data);
+                    ByteArrayOutputStream out = new ByteArrayOutputStream();
+                    byte[] buf = new byte[4096];
+                    while (!inflater.finished()) {
+                        int n = inflater.inflate(buf);
+                        if (n == 0 && (inflater.needsInput() || inflater.needsDictionary())) {
+                            break;
+                        }
+                        out.write(buf, 0, n);
                     }
-                    out.write(buf, 0, n);
+                    return out.toByteArray();
+                } finally {
+                    inflater.end();
                 }
-                inflater.end();
-                return out.toByteArray();
             }
         } catch (Exception e) {
             return data;
