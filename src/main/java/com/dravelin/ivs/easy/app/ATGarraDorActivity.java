@@ -114,12 +114,13 @@ public class ATGarraDorActivity extends Activity
     private boolean cameraBack; // 是否使用后置摄像头(默认使用前置)
     private boolean notchScreen = false;
     private int notchHeight = 0; // 刘海屏高度
+    private Boolean lastFoldState = null;
     private int logMode;
     private NotchHelper notchHelper = NotchHelper.getInstance();
 
     private int singleActionTimeout = 8; // 单个动作超时时长,默认为8秒
     private int progressValue = 0;
-    private int actionTimeout = 0;
+    private volatile int actionTimeout = 0;
     private boolean actionTimedOut = false;
     private int frameCount = 0;
     private int validFaceCount = 0;
@@ -892,9 +893,14 @@ public class ATGarraDorActivity extends Activity
 
     /**
      * Each call shifts the bar height and title margin relative to their current values. The true
-     * and false branches undo each other, so the offsets stay balanced only while calls alternate.
+     * and false branches undo each other, and a call with the same state as the previous one is
+     * skipped, so the offsets stay balanced.
      */
     private void adjustLayoutForFold(boolean isFold) {
+        if (lastFoldState != null && lastFoldState.booleanValue() == isFold) {
+            return;
+        }
+        lastFoldState = isFold;
         final LinearLayout contentView = findViewById(useAarResources ? R.id.htjc_bar_content : ResUtils.getId(this, "htjc_bar_content"));
         LinearLayout.LayoutParams linearParam = (LinearLayout.LayoutParams) contentView.getLayoutParams();
         if (notchScreen) {
