@@ -269,6 +269,9 @@ public class AiSelfRecordVerifyActivity extends BaseAiRecordActivity implements 
                 // joined. On failure the loading view closes and the error is reported back to the
                 // SDK caller.
                 if (evsaVelResult.errCode == 0) {
+                    if (isRelease || evsaVelAIComponentManager == null) {
+                        return;
+                    }
                     AiSelfRecordLibraryHelper.isInRoom = true;
                     evsaVelAIComponentManager.setVideoQuality(1);
                     evsaVelAIComponentManager.openCamera(0);
@@ -440,6 +443,9 @@ public class AiSelfRecordVerifyActivity extends BaseAiRecordActivity implements 
             GetBusinessDataUtils.getInstance().getBusinessInfo(paramData, new GetBusinessDataUtils.BusinessEvent() {
                 @Override
                 public void onBusinessSuccess(String tradeNo, List<Speech> speeches, LinkedHashMap<String, QualityItem> linkedHashMap) {
+                    if (isRelease || evsaVelAIComponentManager == null) {
+                        return;
+                    }
                     slTradeNo = tradeNo;
                     LogUtils.e("GetBusinessInfo Success ", "slTradeNo:" + slTradeNo);
                     SDKLogUtils.log("GetBusinessInfo Success tradeNo:" + slTradeNo);
