@@ -276,7 +276,13 @@ public class CompleteRecordActivity extends BaseActivity implements View.OnClick
                 return;
             }
             TLogUtils.d("路径："+path);
-            toUploadRecordSuccessActivity();
+            if (isLocal){
+                toUploadRecordSuccessActivity();
+            }else {
+                setViewEnabled(false);
+                showUploadingView();
+                uploadVideoToEvsaVel();
+            }
         } else if (id == R.id.videoPlayView) {// 视频回放
             SDKLogUtils.log(TAG, "用户点击视频回放");
             Intent intent = new Intent(CompleteRecordActivity.this,
