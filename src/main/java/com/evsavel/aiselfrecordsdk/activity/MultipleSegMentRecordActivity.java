@@ -311,6 +311,9 @@ public class MultipleSegMentRecordActivity extends BaseActivity implements View.
     public Bitmap getVideoThumbnail(String filePath, int kind) {
         Bitmap bitmap = null;
         bitmap = ThumbnailUtils.createVideoThumbnail(filePath, kind);
+        if (bitmap == null) {
+            return null;
+        }
         bitmap = ThumbnailUtils.extractThumbnail(bitmap, bitmap.getWidth(),
                 bitmap.getHeight(), ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
         return bitmap;
@@ -371,6 +374,8 @@ public class MultipleSegMentRecordActivity extends BaseActivity implements View.
 
             if (recordPaths != null && !recordPaths.isEmpty()) {
                 uploadAllVideoToEvsaVel();
+            } else {
+                uploadVideoToEvsaVel();
             }
 
         } else if (id == R.id.videoPlayView) {
