@@ -277,7 +277,7 @@ public class PickIdCardActivity extends BaseActivity implements View.OnClickList
             mIdCardFrontBase64String = Base64BitmapUtil.bitmapToBase64(bitmap);
             SDKLogUtils.log("idCardFrontBase64String", "length " + mIdCardFrontBase64String.length() / 1024.0 + "k");
             BusinessData.getInstance().setClientPhotoBase64Str(mIdCardFrontBase64String);
-            TLogUtils.d("保存人脸比对图片：" + mIdCardFrontBase64String);
+            TLogUtils.d("保存人脸比对图片");
         } else {
             mIdCardBackBase64String = Base64BitmapUtil.bitmapToBase64(bitmap);
             SDKLogUtils.log("mIdCardBackBase64String", "length " + mIdCardBackBase64String.length() / 1024.0 + "k");
@@ -327,6 +327,7 @@ public class PickIdCardActivity extends BaseActivity implements View.OnClickList
 
 
     private void showTipDialog() {
+        destroyLoadingDialog();
         if (mCommonDialog == null) {
             mCommonDialog = new SelectDialog(this);
         }
@@ -523,8 +524,8 @@ public class PickIdCardActivity extends BaseActivity implements View.OnClickList
      */
     @Override
     public void onAIResult(String taskId, JSONObject resultJSON) {
-        SDKLogUtils.log(TAG + " onAIResult", taskId + " " + resultJSON);
-        TLogUtils.d("身份证识别结果 - onAIResult: " + resultJSON.toString());
+        SDKLogUtils.log(TAG + " onAIResult", taskId);
+        TLogUtils.d("身份证识别结果 - onAIResult: " + taskId);
         /**正面*/
         if (StringUtil.equalsNotNull(mIdCardFrontTaskId, taskId)) {
             if (resultJSON.has("name")) {
