@@ -95,6 +95,8 @@ public class VideoVerifyActivity extends BaseActivity implements View.OnClickLis
         // is visible.
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         UIAction.setFullScreenOff(getWindow());
+        // 关闭摄像头和麦克风，onRestart 时重新打开
+        closeLocalDevice();
         SDKLogUtils.log("活体读数识别=====》onStop");
     }
 
