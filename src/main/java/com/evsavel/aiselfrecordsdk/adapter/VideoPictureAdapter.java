@@ -75,9 +75,8 @@ public class VideoPictureAdapter extends PagerAdapter
 
     @Override
     public int getCount() {
-        // Only a null list gives zero pages; any other list, even an empty one, reports
-        // Integer.MAX_VALUE.
-        return data==null?0:Integer.MAX_VALUE;
+        // A null or empty list gives zero pages; any other list reports Integer.MAX_VALUE.
+        return getRealCount()==0?0:Integer.MAX_VALUE;
     }
 
     @Override
