@@ -244,17 +244,25 @@ public class BRAiSelfRecordSDK implements ComponentParamsCheck.ComponentParamsCh
 
         EventTrackManager.getInstance().addNewEventTracData("sdk初始化","","","","",EventType.EventTypeSdkMethod,SegmentType.SegmentTypeInit);
 
+        int loginPort;
+        try {
+            loginPort = Integer.parseInt(port);
+        } catch (NumberFormatException e) {
+            handleErrorMsg("请检查参数是否正确");
+            return;
+        }
+
         // Registered before sdkInit so a drop while connecting is reported. onLogin and
         // onDisconnect unregister it again.
         EvsaVelSDK.getInstance().registerLinkCloseEvent(mLinkCloseEvent);
-        // The nickname falls back to strUserId. Integer.valueOf throws NumberFormatException for
-        // an empty or non-numeric port.
+        // The nickname falls back to strUserId. An empty or non-numeric port is reported as a
+        // parameter error above.
         EvsaVelInitOpt initOpt = new EvsaVelInitOpt(
                 StringUtil.isNullOrEmpty(nickName)?strUserId:nickName,
                 strUserId,
                 "",
                 ip,
-                Integer.valueOf(port),
+                loginPort,
                 new EvsaVelLoginEvent() {
                     @Override
                     public void onLogin(int userId) {
@@ -361,8 +369,8 @@ public class BRAiSelfRecordSDK implements ComponentParamsCheck.ComponentParamsCh
         String aiSerialNo = "";
         if(BusinessData.getInstance().getComponentParam()!=null){
 
-            // Here a missing processBool counts as false, so the trade number is used;
-            // onVideoCompleteEvent treats a missing value as true.
+            // Here a missing processBool counts as false, so the trade number is used, as in
+            // onVideoCompleteEvent.
             if(!BusinessData.getInstance().getComponentParam().optBoolean("processBool")){
                 aiSerialNo= GetBusinessDataUtils.getInstance().getTradeNo();
             }else {
@@ -387,7 +395,7 @@ public class BRAiSelfRecordSDK implements ComponentParamsCheck.ComponentParamsCh
         String aiSerialNo = "";
 
         if(BusinessData.getInstance().getComponentParam()!=null){
-            if(!BusinessData.getInstance().getComponentParam().optBoolean("processBool",true)){
+            if(!BusinessData.getInstance().getComponentParam().optBoolean("processBool")){
                 aiSerialNo=GetBusinessDataUtils.getInstance().getTradeNo();
             }else {
                 if(BusinessData.getInstance().getComponentParam().optString("busSerialNumber")!=null){
