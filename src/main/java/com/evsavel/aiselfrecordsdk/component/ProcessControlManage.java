@@ -49,6 +49,9 @@ class ProcessControlManage {
             // The record-stage status must be stored in the shared component params before the
             // record activity starts.
             getToRecordParam(context);
+            if (BusinessData.getInstance().getComponentParam() == null) {
+                return;
+            }
 
             intent = new Intent(context, AiSelfRecordVerifyActivity.class);
 
