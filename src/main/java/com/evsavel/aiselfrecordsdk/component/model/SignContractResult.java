@@ -21,6 +21,7 @@ public class SignContractResult {
     }
 
     public SignContractResult(String path, String msg, int errorCode) {
+        this.path = path;
         this.msg = msg;
         this.errorCode = errorCode;
     }
