@@ -185,7 +185,7 @@ public class BusinessData {
         return userName;
     }
     public String getUserSex(){
-        String sex = "0";
+        String sex = userSex != null ? userSex : "0";
         if(componentParam != null){
             if (componentParam.has("userSex")) {
                 sex = componentParam.optString("userSex");
@@ -796,7 +796,7 @@ public class BusinessData {
 
             return agreementList;
         } catch (Exception e) {
-            e.getMessage();
+            SDKLogUtils.log("protocolParams change Agreement error: " + e.getMessage());
             return null;
         }
     }
