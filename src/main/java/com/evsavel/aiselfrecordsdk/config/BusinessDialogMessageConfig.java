@@ -168,7 +168,13 @@ public class BusinessDialogMessageConfig {
             if (businessDialogStr.length() == 0) {
                 return;
             }
-            JSONObject businessDialogStrJson = new JSONObject(businessDialogStr);
+            JSONObject businessDialogStrJson;
+            try {
+                businessDialogStrJson = new JSONObject(businessDialogStr);
+            } catch (Exception e) {
+                SDKLogUtils.log("getConfigBusinessMessageInfo 参数解析失败:" + businessDialogMessageType);
+                return;
+            }
             String message = businessDialogStrJson.optString("message");
             String title = businessDialogStrJson.optString("title");
             String toastMessage = businessDialogStrJson.optString("toastMessage");
@@ -214,13 +220,14 @@ public class BusinessDialogMessageConfig {
                     SDKLogUtils.log("getConfigBusinessMessageInfo 弹框类型不匹配");
                     return;
                 }
-                // Each part must be exactly one character, so only single-digit event values can
+                // Each part must be exactly one digit character, so only single-digit event values can
                 // be configured.
-                if (showTypeStrArray.length == (BusinessDialogBtnNum.SingleBtn.ordinal() + 1) && showTypeStrArray[0].length() != 1) {
+                if (showTypeStrArray.length == (BusinessDialogBtnNum.SingleBtn.ordinal() + 1) && (showTypeStrArray[0].length() != 1 || !Character.isDigit(showTypeStrArray[0].charAt(0)))) {
                     SDKLogUtils.log("getConfigBusinessMessageInfo 弹框类型不匹配");
                     return;
                 }
-                if (showTypeStrArray.length == (BusinessDialogBtnNum.DoubleBtn.ordinal() + 1) && (showTypeStrArray[0].length() != 1 || showTypeStrArray[1].length() != 1)) {
+                if (showTypeStrArray.length == (BusinessDialogBtnNum.DoubleBtn.ordinal() + 1) && (showTypeStrArray[0].length() != 1 || showTypeStrArray[1].length() != 1
+                        || !Character.isDigit(showTypeStrArray[0].charAt(0)) || !Character.isDigit(showTypeStrArray[1].charAt(0)))) {
                     SDKLogUtils.log("getConfigBusinessMessageInfo 弹框类型不匹配");
                     return;
                 }
