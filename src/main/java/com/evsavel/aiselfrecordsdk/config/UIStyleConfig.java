@@ -149,8 +149,8 @@ public class UIStyleConfig {
     }
 
     /**
-     * Accepts a non-null, non-blank string that contains "0x" or "0X" and is 8 to 10 characters
-     * long.
+     * Accepts a non-null string that starts with "0x" or "0X", is 8 or 10 characters long and has
+     * only hex digits after the prefix.
      */
     static boolean  checkHexData(String colorstr) {
         if (null == colorstr) {
@@ -160,13 +160,18 @@ public class UIStyleConfig {
         if (length <= 0) {
             return false;
         }
-        if (!(colorstr.trim().contains("0x") || colorstr.trim().contains("0X"))) {
+        if (!(colorstr.startsWith("0x") || colorstr.startsWith("0X"))) {
             return false;
         }
         // The length check uses the untrimmed string, unlike the checks above. "0xFF2E2E" (8
         // characters) and "0xAAFF2E2E" (10 characters) both pass.
-        if (!(colorstr.length() >= 8 && colorstr.length() <= 10)) {
+        if (!(colorstr.length() == 8 || colorstr.length() == 10)) {
             return false;
+        }
+        for (int i = 2; i < colorstr.length(); i++) {
+            if ("0123456789abcdefABCDEF".indexOf(colorstr.charAt(i)) < 0) {
+                return false;
+            }
         }
         return  true;
 
