@@ -463,6 +463,7 @@ public class DigitalFragment extends EvsaVelAIBaseView implements View.OnClickLi
             verifyTimer.cancel();
         }
         if (mDigitalAnimator != null) {
+            mDigitalAnimator.removeAllListeners();
             mDigitalAnimator.cancel();
         }
         // Restoring "•" also sets the text length that later animation durations use.
@@ -513,6 +514,9 @@ public class DigitalFragment extends EvsaVelAIBaseView implements View.OnClickLi
             // for null, stops sending poll messages after the view is gone.
             mFragmentHandler.removeCallbacksAndMessages(null);
             mFragmentHandler = null;
+        }
+        if (verifyTimer != null) {
+            verifyTimer.cancel();
         }
         // ASR is closed here only when the fragment has not been marked released.
         if (!isRelease) {
