@@ -179,8 +179,11 @@ public class EvsaVelAIBaseView extends Fragment {
     }
 
     public void playMedia(final String strVideoUrl, EvsaVelMediaPlayer.EvsaVelMediaPlayerEvent event) {
-        // Replaces the previous reference, so pause, stop, destroy and onDestroyView reach only
-        // the newest player.
+        // Destroys and replaces the previous player, so pause, stop, destroy and onDestroyView
+        // reach only the newest player.
+        if (evsaVelMediaPlayer != null) {
+            evsaVelMediaPlayer.destroy();
+        }
         evsaVelMediaPlayer = new EvsaVelMediaPlayer(strVideoUrl, event);
         evsaVelMediaPlayer.start();
     }
