@@ -516,13 +516,13 @@ public class EvsaVelLivingVerifyFragment extends EvsaVelAIBaseView implements Vo
         int videoHeight = evsaVelCoreSDK.GetUserStreamInfoInt(-1, 0, 181);
         ldParam.setPassLevel(2);//活体检测安全等级
         ldParam.setActionType(action);
-        // In portrait (width < height) both X and Y are width / 2 and R is height / 2, so 480x640
-        // gives X=240, Y=240, R=320. In landscape X is width / 2 and Y and R are height / 2, so
+        // In portrait (width < height) X and R are width / 2 and Y is height / 2, so 480x640
+        // gives X=240, Y=320, R=240. In landscape X is width / 2 and Y and R are height / 2, so
         // 640x480 gives X=320, Y=240, R=240.
         if (videoWidth < videoHeight) {
             ldParam.setCircleX(videoWidth / 2);
-            ldParam.setCircleR(videoHeight / 2);
-            ldParam.setCircleY(videoWidth / 2);
+            ldParam.setCircleR(videoWidth / 2);
+            ldParam.setCircleY(videoHeight / 2);
         } else {
             ldParam.setCircleX(videoWidth / 2);
             ldParam.setCircleR(videoHeight / 2);
