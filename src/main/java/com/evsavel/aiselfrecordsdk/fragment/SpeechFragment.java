@@ -329,7 +329,7 @@ public class SpeechFragment extends SpeechLibraryAIQualityView implements View.O
 
         speechShowView = view.findViewById(R.id.speechShowView);
         speechShowView.setDefaultTextColor(speechDefaultColor);
-        speechShowView.setChangeTextColor("#FFFC00");
+        speechShowView.setChangeTextColor(speechChangeColor);
         speechShowView.setBackgroundColor(speechBgColor);
         speechShowView.setTextSize(speechTextSize);
 
@@ -1139,6 +1139,9 @@ public class SpeechFragment extends SpeechLibraryAIQualityView implements View.O
 
                         faceScanView.setDrawFaceRect(true);
                         ocrSuccessToastView.setVisibility(View.GONE);
+                        if (isToSpeechSegmentRecord()) {
+                            return;
+                        }
                         currentLink = LINK_PRE_QUESTION;
                         doCurrentLink(currentLink);
                         resumeFaceDetect();
@@ -1698,8 +1701,8 @@ public class SpeechFragment extends SpeechLibraryAIQualityView implements View.O
                 notifySpeechInit(true, null);
         }
         // isGetTTS is set by playQuestion when it reached an item whose download had not started.
-        // The first download progress after that hides the loading and retries playback, subject
-        // to linkChangeState.
+        // The first download progress after that hides the loading and retries playback of the
+        // current item, if the flow is still waiting in LINK_PLAY.
         if (isGetTTS) {
             isGetTTS = false;
             // Download callbacks are not assumed to run on the main thread, so view and state work
@@ -1709,8 +1712,8 @@ public class SpeechFragment extends SpeechLibraryAIQualityView implements View.O
                 public void run() {
                     if (getActivity() != null)
                         ((BaseAiRecordActivity) getActivity()).loadingDestroy();
-                    if (linkChangeState(LINK_PLAY)) {
-                        currentLink = LINK_PLAY;
+                    if (currentLink == LINK_PLAY) {
+                        currentLink = LINK_PRE_RETRY_QUESTION;
                         if (!isPause)
                             doCurrentLink(currentLink);
                     }
