@@ -94,6 +94,7 @@ public class SpeechLibraryAIBaseView extends Fragment {
      * @param evsaVelMediaPlayerCallBack 播放音频回调
      */
     public void playMedia(String videoPath, EvsaVelMediaPlayer.EvsaVelMediaPlayerEvent evsaVelMediaPlayerCallBack) {
+        destroyMedia();
         evsaVelMediaPlayer = new EvsaVelMediaPlayer(videoPath, evsaVelMediaPlayerCallBack);
         evsaVelMediaPlayer.setLoopEventTime(200);
         evsaVelMediaPlayer.setFinishDelayTime(100);
