@@ -84,7 +84,9 @@ public class PermissionsUtils {
                 denied.add(permissions[i]);
             }
         }
-        if (!denied.isEmpty()) {
+        if (permissions.length == 0) {
+            callback.onPermissionsDenied(requestCode, new ArrayList<>(requested));
+        } else if (!denied.isEmpty()) {
             callback.onPermissionsDenied(requestCode, denied);
         } else {
             callback.onPermissionsGranted(requestCode, new ArrayList<>(requested));
