@@ -314,6 +314,7 @@ public class AnswerUtil implements EvsaVelAIASREvent {
         TLogUtils.d("ARS -- onAIFinish -- taskId:"+taskId+",answerASRTaskId:"+answerASRTaskId);
 
         if(taskId.equals(answerASRTaskId)){
+            if(answerResultBuilder == null) answerResultBuilder = new StringBuilder();
             EventTrackManager.getInstance().addNewEventTracData("语音识别结果:","","识别内容:"+answerResultBuilder.toString(),taskId,"", EventType.EventTypeAi, SegmentType.SegmentTypeRecord);
             answerVerifyResult();
             // Cleared after verification so later callbacks for this task are ignored.
