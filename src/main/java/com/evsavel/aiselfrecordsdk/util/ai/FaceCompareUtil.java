@@ -180,6 +180,18 @@ public class FaceCompareUtil implements EvsaVelAIAFREvent {
             passScore.add(QualityItemUtil.getInstance().getItemPassScore("CF"));
             passScore.add(QualityItemUtil.getInstance().getItemPassScore("CSF"));
         }
+        afrTagOpt.setPassScore(passScore);
+        afrTagOpt.setEvent(new AnalyzeResultEvent() {
+            @Override
+            public int analyzeResult() {
+                return analyzeStatus;
+            }
+
+            @Override
+            public String replaceResult() {
+                return null;
+            }
+        });
         aiAfrOpt.setImage1(bitmap);
         aiAfrOpt.setImage2(referBitmap);
         aiAfrOpt.setMode(8);
@@ -301,14 +313,16 @@ public class FaceCompareUtil implements EvsaVelAIAFREvent {
             // onFaceCompareContent has to render HTML.
             String client = "";
             String agent = "";
+            int clientPassScore = local ? comparePassScore : QualityItemUtil.getInstance().getItemPassScore("CF");
+            int agentPassScore = local ? comparePassScore : QualityItemUtil.getInstance().getItemPassScore("CSF");
 
-            if (clientScore >= QualityItemUtil.getInstance().getItemPassScore("CF")) {
+            if (clientScore >= clientPassScore) {
                 client = "<font color='#008000'>" + CLIENT_FACE_COMPARE_TITLE + clientScore + ";</font>";
             } else {
                 client = CLIENT_FACE_COMPARE_TITLE + clientScore + ";";
             }
 
-            if (agentScore >= QualityItemUtil.getInstance().getItemPassScore("CSF")) {
+            if (agentScore >= agentPassScore) {
                 agent = "<font color='#008000'>" + AGENT_FACE_COMPARE_TITLE + agentScore + ";</font>";
             } else {
                 agent = AGENT_FACE_COMPARE_TITLE + agentScore;
@@ -317,14 +331,14 @@ public class FaceCompareUtil implements EvsaVelAIAFREvent {
             // The combined failure is checked first so that it wins over the single failures. When
             // both scores pass, this branch sends no callback at all, unlike the single-photo
             // branch.
-            if (clientScore < QualityItemUtil.getInstance().getItemPassScore("CF")
-                    && agentScore < QualityItemUtil.getInstance().getItemPassScore("CSF")) {
+            if (clientScore < clientPassScore
+                    && agentScore < agentPassScore) {
                 allFaceCompareFail(client, agent);
                 analyzeStatus = 1;
-            } else if (clientScore < QualityItemUtil.getInstance().getItemPassScore("CF")) {
+            } else if (clientScore < clientPassScore) {
                 clientFaceCompareFail(client, agent);
                 analyzeStatus = 1;
-            } else if (agentScore < QualityItemUtil.getInstance().getItemPassScore("CSF")) {
+            } else if (agentScore < agentPassScore) {
                 agentFaceCompareFail(client, agent);
                 analyzeStatus = 1;
             }
@@ -378,6 +392,7 @@ public class FaceCompareUtil implements EvsaVelAIAFREvent {
             // While paused, the task is stopped without judging the result or calling the
             // listener.
             if (mIsPause) {
+                isFaceCompare = true;
                 stopFaceCompare(taskId);
                 SDKLogUtils.log("暂停人脸在框检测");
                 return;
