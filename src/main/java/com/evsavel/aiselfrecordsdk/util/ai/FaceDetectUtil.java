@@ -331,7 +331,7 @@ public class FaceDetectUtil implements EvsaVelAIAFREvent {
                             replaceResult = "{\"errno\":0,\"facenum\":0,\"locations\":[]}";
                         }
                         SDKLogUtils.log("人脸不在框 replaceResult:" + replaceResult);
-                    } else {
+                    } else if (analyzeStatus == 0) {
                         //在框
                         faceOutDialogCount = 0;
                         analyzeStatus = 0;
@@ -403,6 +403,7 @@ public class FaceDetectUtil implements EvsaVelAIAFREvent {
             TLogUtils.d("人脸在框检测错误-- onAIError：" + errorResult.errCode + ",," + errorResult.errMsg);
             if (mIsPause) {
                 SDKLogUtils.log("暂停人脸在框检测");
+                faceDetectTaskId = null;
                 return;
             }
             //事件追踪
