@@ -24,6 +24,7 @@ import com.soltetra.evsavel.record.EvsaVelRecordOpt;
 import com.soltetra.evsavel.record.EvsaVelRecordStreamOpt;
 import com.soltetra.evsavel.util.json.JSONObject;
 
+import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
@@ -139,7 +140,10 @@ public class RecordUtil implements EvsaVelRecordEvent, EvsaVelRecordNotifyEvent 
             BitmapFactory.Options opt = new BitmapFactory.Options();
             TypedValue value = new TypedValue();
             // 读取资源以获得其密度
-            config.getContext().getResources().openRawResource(R.mipmap.aiselfrecord_ic_logo, value);
+            try {
+                config.getContext().getResources().openRawResource(R.mipmap.aiselfrecord_ic_logo, value).close();
+            } catch (IOException ignored) {
+            }
 
             // With inScaled off, the bitmap keeps its pixel size. The overlay is half of that,
             // e.g. a 120x60 logo gives a 60x30 overlay.
@@ -182,6 +186,7 @@ public class RecordUtil implements EvsaVelRecordEvent, EvsaVelRecordNotifyEvent 
                 //流模式的上传
                 recordNotifyTimeList = new ArrayList<>();
                 checkNotifyTimeList = new ArrayList<>();
+                checkRecordNotifyCount = 0;
                 result = EvsaVelSDK.getInstance().startRecord(recordOpt, this, this);
                 if (handler != null) {
                     handler.removeMessages(CHECK_RECORD_STATUS);
@@ -197,10 +202,12 @@ public class RecordUtil implements EvsaVelRecordEvent, EvsaVelRecordNotifyEvent 
             if (event != null) {
                 event.onRecordStatus(RECORD_LINK_INIT, json, new EvsaVelResult(result));
             }
-            // This is set whatever startRecord returned. The SDK result reaches the caller only
+            // This is set only when startRecord succeeded. The SDK result reaches the caller only
             // through the RECORD_LINK_INIT callback.
-            mIsRecording = true;
-            mIsUnusualRecord = false;
+            if (result == 0) {
+                mIsRecording = true;
+                mIsUnusualRecord = false;
+            }
         }
     }
 
@@ -227,10 +234,13 @@ public class RecordUtil implements EvsaVelRecordEvent, EvsaVelRecordNotifyEvent 
                 count++;
             }
         }
-        // Only the final branch queues another check. The first missed interval stores 100 and
-        // stops the checks; a count of 2 reports the last status code received.
+        // Every branch but the report queues another check. The first missed interval stores 100;
+        // a count of 2 reports the last status code received.
         if (count == 1) {
             recordStatusEvsaVelResult.errCode = 100;
+            if (handler != null) {
+                handler.sendEmptyMessageDelayed(RECORD_LINK_FAIL, (config.getRecordNotifyTime() + 2) * 1000);
+            }
         } else if (count == 2) {
             String reason;
             // recordStatusEvsaVelResult is the object last handed to onRecordStatusDone, or the
@@ -378,11 +388,12 @@ public class RecordUtil implements EvsaVelRecordEvent, EvsaVelRecordNotifyEvent 
             return;
         }
         // For 723 the SDK message is replaced before the failure is reported. Any non-zero code
-        // stops processing as RECORD_LINK_FAIL without clearing mIsRecording.
+        // stops processing as RECORD_LINK_FAIL and clears mIsRecording.
         if (723 == result.errCode) {
             result.errMsg = "录像失败与服务器失去连接";
         }
         if (0 != result.errCode) {
+            mIsRecording = false;
             if (event != null) {
                 event.onRecordStatus(RECORD_LINK_FAIL, json, result);
             }
