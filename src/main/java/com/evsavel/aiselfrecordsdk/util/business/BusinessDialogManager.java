@@ -126,10 +126,9 @@ public class BusinessDialogManager {
         if (dialogMangerMap == null) {
             return;
         }
-        // The first dialog registered for a business type wins. A new dialog of a type that is
-        // still in the map is dropped here without being shown. Entries leave the map only when
-        // they are dismissed while showing, or on release.
-        if (dialogMangerMap.containsKey(componentDialog.getBusinessType())) {
+        // While a dialog of the same business type is showing, the new one is dropped here. A
+        // registered dialog of that type that is not showing is replaced by the new one.
+        if (dialogMangerMap.containsKey(componentDialog.getBusinessType()) && dialogMangerMap.get(componentDialog.getBusinessType()).isShowing()) {
             return;
         }
         dialogMangerMap.put(componentDialog.getBusinessType(), componentDialog);
@@ -485,9 +484,8 @@ public class BusinessDialogManager {
             // currentDialog must be assigned after this call, not before.
             dismissAllDialog();
         }
-        // If the priority check above rejects a dialog, it still stays in the map unshown. Because
-        // putComponentDialog keeps the first instance per type, a later request of that type shows
-        // this older instance instead of the new one.
+        // If the priority check above rejects a dialog, it still stays in the map unshown until a
+        // later request of that type replaces it in putComponentDialog.
         currentDialog = showType;
         if (dialogMangerMap != null && dialogMangerMap.get(showType) != null && !dialogMangerMap.get(showType).isShowing()) {
             dialogMangerMap.get(showType).show();
@@ -742,8 +740,8 @@ public class BusinessDialogManager {
             return;
         }
         ComponentDialog componentDialog = new SelectDialog(mContext);
-        // Same type 26 as the weak-network dialog. Whichever of the two was registered first is
-        // the one that shows.
+        // Same type 26 as the weak-network dialog. While one of the two is showing, the other is
+        // not shown.
         componentDialog.setBusinessType(26);
         componentDialog.setTitleImage(R.mipmap.aiselfrecord_ic_tip);
         componentDialog.setNoBtnEventType(BusinessDialogBtnEventType.EventTypeSure);
