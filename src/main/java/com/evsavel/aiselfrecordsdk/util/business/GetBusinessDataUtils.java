@@ -132,6 +132,8 @@ public class GetBusinessDataUtils {
                                 event.onBusinessFail(evsaVelResult.errMsg);
                             }
                         });
+                    }else{
+                        addTrade();
                     }
                 }else{
                     addTrade();
@@ -163,6 +165,10 @@ public class GetBusinessDataUtils {
                     event.onFailure(new EvsaVelResult(errorCode, StringUtil.isNullOrEmpty(msg) ? "文件上传失败" : msg));
                 } else {
                     JSONArray content = jsonObject.optJSONArray("content");
+                    if (content == null) {
+                        event.onFailure(new EvsaVelResult(DEFAULT_ERROR_CODE, "文件上传失败"));
+                        return;
+                    }
                     // The content array is stored before success is reported, because
                     // getAddTradeFileList checks this stored list.
                     BusinessData.getInstance().setBusinessFileList(content.toString());
@@ -252,7 +258,7 @@ public class GetBusinessDataUtils {
                 }
             }
         }else{
-            JSONArray newArray = new JSONArray(BusinessData.getInstance().getBusinessFileList());
+            arrayParams = new JSONArray(BusinessData.getInstance().getBusinessFileList());
         }
 
         return arrayParams;
@@ -649,6 +655,7 @@ public class GetBusinessDataUtils {
     private void whenCFS1ToScoreCF(){
         // The merge runs only when compareNum is exactly 1.
         if(QualityItemUtil.getInstance().getCompareNum() == 1){
+            csfScore = 0;
 
             if(qualityItemMap.containsKey("CSF")){
                 QualityItem CFQualityItem = qualityItemMap.get("CSF");
