@@ -56,7 +56,7 @@ public class LogUtils {
         }else {
             while(msg.length() > segmentSize){
                 String logContent = msg.substring(0,(int)segmentSize);
-                msg = msg.replace(logContent,"");
+                msg = msg.substring((int)segmentSize);
                 if (isDeBug){
                     Log.e(TAG + tag,logContent);
                 }
