@@ -43,6 +43,7 @@ public class MediaDownloadHelper implements DownloadControlEvent, EvsaVelDownloa
      * 根据当前语音信息开始下载
      */
     private void download() {
+        release();
         mFileId = mSpeech.getFileId();
         String fileUrl = mSpeech.getFileUrl();
         String fileMd5 = mSpeech.getFileMd5();
@@ -148,8 +149,7 @@ public class MediaDownloadHelper implements DownloadControlEvent, EvsaVelDownloa
 
     @Override
     public void onError(int errorCode) {
-        mSpeechDownloadEvent.onDownloadFail(errorCode, EvsaVelErrorMsg.
-                getErrorMsg(errorCode));
+        onDownloadError(errorCode);
     }
 
     @Override
