@@ -110,6 +110,7 @@ public class MediaShowHelper implements PlayControlEvent {
             // The view is added after its options are set and before the player is created.
             mViewGroup.addView(mSurfaceView);
         }
+        isResume = false;
         mediaPlayer = new EvsaVelMediaPlayer(mp,
                 new EvsaVelMediaPlayer.EvsaVelMediaPlayerEvent() {
                     @Override
