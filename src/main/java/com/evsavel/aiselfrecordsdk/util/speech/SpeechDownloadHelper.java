@@ -141,6 +141,8 @@ public class SpeechDownloadHelper implements DownloadControlEvent, TtsDownloadEv
         SDKLogUtils.log("downloadSpeechFile");
         this.mSpeechDownloadEvent = mSpeechDownloadEvent;
         filePaths = new ArrayList<>();
+        filePathAndSpeechContentMap.clear();
+        downloadPosition = 0;
         speechContentSplits = SplitSpeechUtil.getSpeechContentSplits(content);
         downLoad(downloadPosition);
     }
@@ -179,10 +181,12 @@ public class SpeechDownloadHelper implements DownloadControlEvent, TtsDownloadEv
      */
     private void saveFilePath(int position, String filePath){
         // filePaths grows only on the first save for a position, so its size counts distinct
-        // segments. A repeated position updates only the map.
+        // segments. A repeated position replaces its existing entry in place.
         if (!filePathAndSpeechContentMap.containsKey(position)){
             LogUtils.e("downloadHelper","添加文件");
             filePaths.add(filePath);
+        }else if (position < filePaths.size()){
+            filePaths.set(position, filePath);
         }
 
         filePathAndSpeechContentMap.put(position,filePath);
