@@ -133,7 +133,7 @@ public class SplitSpeechUtil {
             System.out.println("当前分割段：第" + i + "段==" + texts[i]);
             // A short line gets "，" in place of its line break so that merged pieces still pause,
             // and the last line gets nothing. A long line keeps its "\n" and is cut at full stops.
-            if (texts[i].length() > textNumber) {
+            if (texts[i].length() > textNumber || (texts[i].length() == textNumber && i != texts.length - 1)) {
                 splitSpeechByFullStops(texts[i]+"\n");
             } else if (i == (texts.length - 1)) {
                 speechContentSplits.add(texts[i]);
@@ -147,10 +147,11 @@ public class SplitSpeechUtil {
         System.out.println("按句号分割长度为"+ texts.length() + "的内容：" + texts);
         // Each level cuts at its own mark and restores it on every piece except the last. Pieces
         // over 150 characters go to the next level with the mark appended: full stop, then comma,
-        // semicolon, question mark, exclamation mark, and finally the fixed-length cut.
+        // semicolon, question mark, exclamation mark, and finally the fixed-length cut. A piece of
+        // exactly 150 characters that would take a mark also goes to the next level.
         String [] textList = splitSpeechByPunctuation(texts, "[。]");
         for (int i = 0; i < textList.length; i++) {
-            if (textList[i].length() > textNumber) {
+            if (textList[i].length() > textNumber || (textList[i].length() == textNumber && i != textList.length - 1)) {
                 splitSpeechByCommas(textList[i] + "。");
             } else if (i == (textList.length - 1)) {
                 speechContentSplits.add(textList[i]);
@@ -167,7 +168,7 @@ public class SplitSpeechUtil {
         // one; the later levels work the same way.
         String [] textList = splitSpeechByPunctuation(texts, "[,，]");
         for (int i = 0; i < textList.length; i++) {
-            if (textList[i].length() > textNumber) {
+            if (textList[i].length() > textNumber || (textList[i].length() == textNumber && i != textList.length - 1)) {
                 splitSpeechBySemicolons(textList[i] + "，");
             } else if (i == (textList.length - 1)) {
                 speechContentSplits.add(textList[i]);
@@ -182,7 +183,7 @@ public class SplitSpeechUtil {
         System.out.println("按分号分割长度为"+ texts.length() + "的内容：" + texts);
         String [] textList = splitSpeechByPunctuation(texts, "[;；]");
         for (int i = 0; i < textList.length; i++) {
-            if (textList[i].length() > textNumber) {
+            if (textList[i].length() > textNumber || (textList[i].length() == textNumber && i != textList.length - 1)) {
                 splitSpeechByQuestions(textList[i] + "；");
             } else if (i == (textList.length - 1)) {
                 speechContentSplits.add(textList[i]);
@@ -197,7 +198,7 @@ public class SplitSpeechUtil {
         System.out.println("按问号分割长度为"+ texts.length() + "的内容：" + texts);
         String [] textList = splitSpeechByPunctuation(texts, "[?？]");
         for (int i = 0; i < textList.length; i++) {
-            if (textList[i].length() > textNumber) {
+            if (textList[i].length() > textNumber || (textList[i].length() == textNumber && i != textList.length - 1)) {
                 splitSpeechByExclamations(textList[i] + "？");
             } else if (i == (textList.length - 1)) {
                 speechContentSplits.add(textList[i]);
@@ -212,7 +213,7 @@ public class SplitSpeechUtil {
         System.out.println("按感叹号分割长度为"+ texts.length() + "的内容：" + texts);
         String [] textList = splitSpeechByPunctuation(texts, "[!！]");
         for (int i = 0; i < textList.length; i++) {
-            if (textList[i].length() > textNumber) {
+            if (textList[i].length() > textNumber || (textList[i].length() == textNumber && i != textList.length - 1)) {
                 splitSpeechByText(textList[i] + "！");
             } else if (i == (textList.length - 1)) {
                 speechContentSplits.add(textList[i]);
