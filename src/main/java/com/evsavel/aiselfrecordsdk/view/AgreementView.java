@@ -38,7 +38,7 @@ public class AgreementView extends LinearLayout
     private View preAgreementView;//预签章页面
     private PDFView mPDFView;//用于前置签章
     /**
-     * Seconds of the pre-sign countdown. It is reset to 5 only when a countdown reaches zero, so
+     * Seconds of the pre-sign countdown. It is reset to 5 when a pre-sign screen is shown, so
      * each pre-sign screen starts from 5.
      */
     private int preTime = 5;//预签倒计时（5秒）
@@ -196,7 +196,7 @@ public class AgreementView extends LinearLayout
         // come before a type 0 sign screen, or the snapshot has no view and gives null.
         mPDFView = agreementPdfContentView;
         final ImageView agreementImageContentView = preAgreementView.findViewById(R.id.agreementImageContentView);
-        // Only types 0 and 1 fill the content here; type 2 shows neither view.
+        // Types 0, 1 and 2 fill the content here.
         if(type == 0) {
             agreementPdfContentView.setVisibility(View.VISIBLE);
             // 设置PDF
@@ -213,6 +213,10 @@ public class AgreementView extends LinearLayout
         else if(type == 1) {
             agreementImageContentView.setVisibility(View.VISIBLE);
             agreementImageContentView.setImageResource(agreementList.get(index).getImageRes());
+        }
+        else if(type == 2) {
+            agreementImageContentView.setVisibility(View.VISIBLE);
+            agreementImageContentView.setImageBitmap(Base64BitmapUtil.base64ToBitmap(agreementList.get(index).getImageBase64()));
         }
 
             //协议阅读，进入签名
@@ -238,6 +242,7 @@ public class AgreementView extends LinearLayout
             });
 
             //开始前置签章
+            preTime = 5;
             changePreSign(confirmView);
 
             replaceView(preAgreementView);
@@ -254,6 +259,9 @@ public class AgreementView extends LinearLayout
         view.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (preAgreementView == null || view != preAgreementView.findViewById(R.id.confirmView)) {
+                    return;
+                }
                 if (preTime == 0) {
                     //倒计时结束
                     view.setClickable(true);
