@@ -112,6 +112,7 @@ public class AnswerToastView extends FrameLayout
      */
     public void startTimeCountdown(int count) {
 
+        releaseTimeCountdown();
         int remainTime = count*1000; // 剩余时间（毫秒）
         mTimeCountTimer = new TimeCountTimer(remainTime, 1000);// 倒计时，间隔
 
