@@ -275,9 +275,12 @@ public class EvsaVelAIComponentManager extends FrameLayout implements EvsaVelAIE
             if ( cameraList != null )
                 mCamera = cameraList.get( 0 );
         }
-        // Assumes at least one camera and one microphone were found above.
-        mCamera.prepare(localCameraView, false);
-        mCamera.open();
+        // The camera is skipped when no camera list was returned. Assumes at least one microphone
+        // was found above.
+        if (mCamera != null) {
+            mCamera.prepare(localCameraView, false);
+            mCamera.open();
+        }
         if ( mMicrophone == null )
         {
             List<EvsaVelMicrophone> microphoneList= mEvsaVelSDK.getMicrophones( );
