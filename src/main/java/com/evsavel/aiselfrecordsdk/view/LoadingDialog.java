@@ -21,6 +21,7 @@ public class LoadingDialog {
 
     private Dialog mDialog;
     private TextView mTipTextView;
+    private Context mDialogContext;
 
     public static LoadingDialog getInstance() {
         if (mInstance == null) {
@@ -51,13 +52,14 @@ public class LoadingDialog {
      * @param isCanceledOnTouchOutside -- true 可通过返回键取消弹窗
      */
     public void showDialog(Context context, String msg, boolean isCanceledOnTouchOutside) {
-        // The Dialog is built only once, with the first context and cancelable flag. Later calls
-        // reuse it and ignore their flag until destroy.
-        if (mDialog == null) {
+        // The Dialog is built again whenever the context changes, and each call applies its own
+        // cancelable flag.
+        if (mDialog == null || mDialogContext != context) {
             mDialog = new Dialog(context, R.style.aiselfrecord_roundDialogStyle);
+            mDialogContext = context;
             mDialog.setCanceledOnTouchOutside(false);
-            mDialog.setCancelable(isCanceledOnTouchOutside);
         }
+        mDialog.setCancelable(isCanceledOnTouchOutside);
 
         // Cancels a dialog that is still showing before its content is replaced.
         if (mDialog.isShowing()) {
@@ -86,6 +88,7 @@ public class LoadingDialog {
             }
             mDialog = null;
         }
+        mDialogContext = null;
         // Clearing the singleton makes the next getInstance create a new instance.
         if (mInstance != null) {
             mInstance = null;
