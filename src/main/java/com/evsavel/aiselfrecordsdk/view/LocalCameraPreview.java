@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.soltetra.evsavel.EvsaVelCoreSDK;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -253,6 +253,7 @@ public class LocalCameraPreview extends FrameLayout {
         // Only the last bracket pair is located. "abc[timestamp]" gives leftText "abc" and
         // TIME_AND_TEXT; "[timestamp]" alone gives TIME. text must not be null.
         if (text.contains("[timestamp]")) {
+            rightText = null;
             int leftIndex = text.lastIndexOf("[");
             int rightIndex = text.lastIndexOf("]");
             if (leftIndex != -1) {
@@ -359,10 +360,11 @@ public class LocalCameraPreview extends FrameLayout {
         try {
             // If the file is missing, the image view stays empty and only the stack trace is
             // printed.
-            FileInputStream fis = new FileInputStream(path);
-            Bitmap bitmap = BitmapFactory.decodeStream(fis);
-            imageView.setImageBitmap(bitmap);
-        } catch (FileNotFoundException e) {
+            try (FileInputStream fis = new FileInputStream(path)) {
+                Bitmap bitmap = BitmapFactory.decodeStream(fis);
+                imageView.setImageBitmap(bitmap);
+            }
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }
