@@ -93,14 +93,17 @@ public class LyricTextView extends TextView {
         int mode = MeasureSpec.getMode(origin);
         int size = MeasureSpec.getSize(origin);
 
-        // wrap_content and UNSPECIFIED use the measured text size. EXACTLY uses the given size.
-        // Padding is added on top in both cases.
+        // wrap_content and UNSPECIFIED use the measured text size plus padding, capped by an
+        // at-most limit. EXACTLY uses the given size.
         if (mode == MeasureSpec.AT_MOST || mode == MeasureSpec.UNSPECIFIED) {
-            result = isWidth ? textWidth : textHeight;
+            result = isWidth ? textWidth + getPaddingLeft() + getPaddingRight() : textHeight + getPaddingTop() + getPaddingBottom();
+            if (mode == MeasureSpec.AT_MOST) {
+                result = Math.min(result, size);
+            }
         } else {// MeasureSpec.EXACTLY
             result = size;
         }
-        return isWidth ? result + getPaddingLeft() + getPaddingRight() : result + getPaddingTop() + getPaddingBottom();
+        return result;
     }
 
     @Override
@@ -256,7 +259,7 @@ public class LyricTextView extends TextView {
     }
 
     public float getProgress(float progress) {
-        return progress;
+        return this.progress;
     }
 
     @Override
