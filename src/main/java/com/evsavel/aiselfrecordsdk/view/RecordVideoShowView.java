@@ -220,7 +220,8 @@ public class RecordVideoShowView extends LinearLayout {
         currentPlayTimeView = new TextView(getContext());
         currentPlayTimeView.setLayoutParams(currentParams);
         currentPlayTimeView.setText("00:00");
-        currentPlayTimeView.setTextColor(Color.WHITE);
+        currentPlayTimeView.setTextColor(startTimeColor);
+        currentPlayTimeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         currentPlayTimeView.setPadding(20, 0, 20, 0);
         videoControlView.addView(currentPlayTimeView);
         //初始化视频进度条
@@ -254,7 +255,8 @@ public class RecordVideoShowView extends LinearLayout {
         videoTimeView.setLayoutParams(videoParams);
         videoTimeView.setText("00:00");
         videoTimeView.setPadding(20, 0, 20, 0);
-        videoTimeView.setTextColor(Color.WHITE);
+        videoTimeView.setTextColor(endTimeColor);
+        videoTimeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         videoControlView.addView(videoTimeView);
         addView(videoControlView);
 
@@ -356,7 +358,7 @@ public class RecordVideoShowView extends LinearLayout {
             if (currentStatus == VIDEO_PAUSE
                     || currentStatus == VIDEO_PLAY) {  //如果是播放状态设置暂停
                 // 点击停止状态需要将时间置为0
-                seekTo(0);
+                mVideoView.seekTo(0);
                 mVideoView.pause();
                 changTimeBar();
                 currentStatus = VIDEO_STOP;
@@ -510,6 +512,9 @@ public class RecordVideoShowView extends LinearLayout {
     public static Bitmap getVideoThumbnail(String videoPath, int kind) {
         //创建一个视频的缩略图，Thumbnail 直译就是缩略图的意思。
         Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(videoPath, kind);
+        if (bitmap == null) {
+            return null;
+        }
         System.out.println("w" + bitmap.getWidth());
         System.out.println("h" + bitmap.getHeight());
         //按原尺寸提取缩略图，并回收原来的 Bitmap
