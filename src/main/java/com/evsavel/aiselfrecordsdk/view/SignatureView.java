@@ -40,8 +40,10 @@ public class SignatureView extends View {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         if (w > 0 && h > 0) {
+            Bitmap old = bitmap;
             bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
             bitmapCanvas = new Canvas(bitmap);
+            if (old != null) bitmapCanvas.drawBitmap(old, 0, 0, null);
             bitmapCanvas.drawPath(path, paint);
         }
     }
