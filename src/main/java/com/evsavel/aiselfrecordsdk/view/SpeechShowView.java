@@ -552,6 +552,9 @@ public class SpeechShowView extends RelativeLayout {
             if (handler != null) {
                 handler.removeCallbacks(textMoveRunnable);
             }
+            if (speechPlayHelper == null && !isFinish) {
+                speechFinish();
+            }
             return;
         }
         // After finishing, the highlight is pinned to the last character.
