@@ -146,13 +146,17 @@ public class AiSelfEnviromentDetectActivity extends BaseAiRecordActivity impleme
             public void onDealBtnEvent(BusinessDialogBtnEventType eventType, int dialogType) {
                 SDKLogUtils.log("Enviroment onDealBtnEvent eventType:" + eventType);
                 SDKLogUtils.log("Enviroment onDealBtnEvent dialogType:" + dialogType);
-                if (eventType == BusinessDialogBtnEventType.EventTypeCancel) {
+                if (eventType == BusinessDialogBtnEventType.EventTypeExit) {
                     currentType = EXIT_PAGE_TYPE;
+                    uploadSuccece();
+                } else if (eventType == BusinessDialogBtnEventType.EventTypeCancel) {
+                    allRestart();
                 } else if (eventType == BusinessDialogBtnEventType.EventTypeSure) {
-                    // Only records the outcome in currentType; this callback does not navigate or
-                    // finish by itself.
+                    // Records the outcome in currentType; uploadSuccece then acts on it for
+                    // dialogs 34 and 1.
                     if(dialogType == 34 || dialogType == 1){
                         currentType = EXIT_PAGE_NO_PASS_TYPE;
+                        uploadSuccece();
                     }else if(dialogType == 11){
                         // AI断开后点确定，重新创建机器人
                         if(evsaVelAIComponentManager != null
@@ -172,6 +176,7 @@ public class AiSelfEnviromentDetectActivity extends BaseAiRecordActivity impleme
             public void onTimeOut() {
                 // A dialog timeout counts as not passing, the same as confirming dialog 34 or 1.
                 currentType = EXIT_PAGE_NO_PASS_TYPE;
+                uploadSuccece();
             }
         });
     }
