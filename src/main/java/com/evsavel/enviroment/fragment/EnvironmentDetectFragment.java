@@ -54,7 +54,8 @@ public class EnvironmentDetectFragment extends SpeechLibraryAIQualityView implem
      */
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.nextPageView) {
+        if (v.getId() == R.id.nextPageView && v.isClickable()) {
+            v.setClickable(false);
             showDetectingAnim();
         }
     }
@@ -224,6 +225,12 @@ public class EnvironmentDetectFragment extends SpeechLibraryAIQualityView implem
      * 初始化数据
      */
     private void initData() {
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     /**
