@@ -64,6 +64,7 @@ public class InteractiveActivity extends AbstractCameraActivity implements OnInt
     long costTimePoint;
     int lastMotion;
     private boolean isShowErr = false;
+    private boolean isStopped = false;
     /**
      * -1 means no motion step has started yet. onStatusUpdate checks for it before indexing
      * DEFAULT_MOTIONS.
@@ -277,7 +278,7 @@ public class InteractiveActivity extends AbstractCameraActivity implements OnInt
                                 mHunterModelPath, mAlignModelPath, mLeftEyeModelPath, mRightEyeModelPath, mRgbLivenessModelPath, InteractiveActivity.this);
 
                         // 100 is the only return value treated as a successful init. Any other
-                        // value leaves isInit false and posts nothing.
+                        // value leaves isInit false and shows the error tip.
                         if (result == 100) {
                             // Configuration reads view geometry (the overlay mask bounds), so it
                             // runs on the UI thread. Every setter runs before start(), so the
@@ -285,6 +286,13 @@ public class InteractiveActivity extends AbstractCameraActivity implements OnInt
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    // The screen stopped while init ran, so the engine is
+                                    // destroyed here instead of started.
+                                    if (isStopped) {
+                                        InteractiveLivenessApi.destroy();
+                                        return;
+                                    }
+                                    isInit = true;
                                     InteractiveLivenessApi.enableLogcat(true);
                                     InteractiveLivenessApi.setOrientation(mFaceOrientation);
                                     InteractiveLivenessApi.setMinFaceRate(0.3f);
@@ -354,9 +362,13 @@ public class InteractiveActivity extends AbstractCameraActivity implements OnInt
                                             });
                                 }
                             });
-                            // Set on the worker thread right after posting, so it can be true
-                            // before the posted configuration has run.
-                            isInit = true;
+                        } else {
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    showErrTipView("异常码：" + result);
+                                }
+                            });
                         }
                     } catch (STException e) {
                         e.printStackTrace();
@@ -386,13 +398,23 @@ public class InteractiveActivity extends AbstractCameraActivity implements OnInt
     }
 
     /**
-     * The engine and media are released on every stop. Init runs again only from onCreate or
-     * tryAgain.
+     * The engine and media are released on every stop. Init runs again from onCreate, onRestart
+     * or tryAgain.
      */
     @Override
     protected void onStop() {
         super.onStop();
+        isStopped = true;
         release();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        isStopped = false;
+        if (!isShowErr) {
+            initInteractive();
+        }
     }
 
     /**
