@@ -50,6 +50,7 @@ class UnitiveCurvePageStockListAdapter(
      */
     var stockList: MutableList<EQBasicStockInfo>? = mutableListOf()
     private val animatingPositions = mutableListOf<Int>()
+    private val overlayPositions = mutableMapOf<View, Int>()
 
     var tableModel: AndroidColumnDraggableTableModel? = null
         set(data) {
@@ -323,11 +324,13 @@ class UnitiveCurvePageStockListAdapter(
         overlay?.run {
             removeAnimatingPosition(position)
             clearAnimation()
+            overlayPositions.remove(this)?.let { if (it != position) removeAnimatingPosition(it) }
             this@UnitiveCurvePageStockListAdapter.handler.removeMessages(MSG_FADE_OUT, overlay)
             setBackgroundResource(resid)
 
             //用于标记：已经开启渐变动画，它存储了此动画对应的列表位置
             animatingPositions.add(position)
+            overlayPositions[this] = position
             // After FADE_OUT_DELAY_MILLIS (1000 ms) the handler starts the fade on the main
             // thread.
             val message = Message.obtain()
@@ -359,7 +362,8 @@ class UnitiveCurvePageStockListAdapter(
         }
         val firstVisiblePosition = mListView.firstVisiblePosition
         val lastVisiblePosition = mListView.lastVisiblePosition
-        if (firstVisiblePosition <= position && position <= lastVisiblePosition) {
+        val listPosition = position + (tableModel?.scrollPos?.takeIf { it > 0 } ?: 0)
+        if (firstVisiblePosition <= listPosition && listPosition <= lastVisiblePosition) {
             val animation = AnimationUtils.loadAnimation(
                 mContext, R.anim.item_selfstock_fade_out
             )
@@ -370,6 +374,7 @@ class UnitiveCurvePageStockListAdapter(
                 override fun onAnimationEnd(animation: Animation) {
                     // The background is cleared only if the marker was still present, meaning
                     // nothing else removed it first.
+                    overlayPositions.remove(overlay)
                     if (removeAnimatingPosition(position)) {
                         overlay.setBackgroundResource(0)
                     }
@@ -379,6 +384,7 @@ class UnitiveCurvePageStockListAdapter(
             })
             overlay.startAnimation(animation)
         } else {
+            overlayPositions.remove(overlay)
             removeAnimatingPosition(position)
         }
     }
