@@ -124,6 +124,8 @@ public class MultiStockPage extends InjectedBladePage implements ZoomToolBar.OnG
                 // With one group or none, the tab row is hidden.
                 if (groups.size() <= 1) {
                     groupList.setVisibility(View.GONE);
+                } else {
+                    groupList.setVisibility(View.VISIBLE);
                 }
                 groupAdapter.notifyDataSetChanged();
                 groupList.scrollToPosition(groupAdapter.getSelectedPosition());
