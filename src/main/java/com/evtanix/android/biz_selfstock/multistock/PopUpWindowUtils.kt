@@ -20,6 +20,7 @@ object PopUpWindowUtils {
             setOnDismissListener {
                 //恢复背景的不透明度
                 setBackgroundDimmed(false)
+                if (popupWindow === this) popupWindow = null
             }
         }
 
