@@ -142,7 +142,7 @@ public class CurveDataModel {
             index = list.length - 1;  // -1表示最新一条
         }
 
-        if (list.length <= index) {
+        if (index < 0 || list.length <= index) {
             return "--";
         }
         double value = list[index];
