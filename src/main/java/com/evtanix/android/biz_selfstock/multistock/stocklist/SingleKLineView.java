@@ -90,7 +90,7 @@ extends CurveSurfaceView {
         // of taking width from it.
         this.priceScale = new CurveScale(3, CurveScale.ScaleOrientation.VERTICAL, true, false, true);
         CurveViewGroup.CurveScaleCommonParams scaleParams = new CurveViewGroup.CurveScaleCommonParams();
-        graphParams.alignEndOffset = this.getResources().getDimensionPixelSize(R.dimen.hxui_dp_2);
+        scaleParams.alignEndOffset = this.getResources().getDimensionPixelSize(R.dimen.hxui_dp_2);
         this.priceScale.setLayoutParams(scaleParams);
         this.priceScale.setScaleAlign(CurveScale.ScaleAlign.LEFT);
         this.priceScale.setTextAlign(Paint.Align.LEFT);
