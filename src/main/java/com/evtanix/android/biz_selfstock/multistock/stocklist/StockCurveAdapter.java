@@ -157,10 +157,12 @@ extends RecyclerView.Adapter<StockCurveAdapter.ViewHolder> {
             this.setupKlineListeners();
             this.curveView.setTouchSelfListener(() -> {
                 OnItemClickListener listener = this.itemClickListener;
-                if (listener != null) {
+                int adapterPosition = this.getAdapterPosition();
+                List<EQBasicStockInfo> list = StockCurveAdapter.this.stockList;
+                if (listener != null && adapterPosition >= 0 && adapterPosition < list.size()) {
                     // The reported position is relative to the first visible item. Example: layout
                     // position 7 with first visible 5 gives 2.
-                    listener.onItemClick(this.curveView, StockCurveAdapter.this.stockList.get(this.getLayoutPosition()),
+                    listener.onItemClick(this.curveView, list.get(adapterPosition),
                             this.getLayoutPosition() - StockCurveAdapter.this.firstVisiblePosition);
                 }
             });
