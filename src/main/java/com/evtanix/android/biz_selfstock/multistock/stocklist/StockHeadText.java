@@ -114,10 +114,10 @@ public class StockHeadText extends HXUILinearLayout {
         priceView.setTextColor(model.getColor());
         int leftWidth;
         // In a single column all four value views share the row with the name, so the widths of
-        // all four are reserved.
+        // all visible ones are reserved.
         if (isSingleColumn) {
             stockCodeView.measure(0, 0);
-            int codeWidth = stockCodeView.getMeasuredWidth();
+            int codeWidth = isCursorShow ? 0 : stockCodeView.getMeasuredWidth();
             increaseView.measure(0, 0);
             int increaseWidth = increaseView.getMeasuredWidth();
             increasePriceView.measure(0, 0);
@@ -127,7 +127,7 @@ public class StockHeadText extends HXUILinearLayout {
             leftWidth = codeWidth + increaseWidth + increasePriceWidth + priceWidth;
         } else {
             stockCodeView.measure(0, 0);
-            leftWidth = stockCodeView.getMeasuredWidth();
+            leftWidth = isCursorShow ? 0 : stockCodeView.getMeasuredWidth();
         }
         layoutNameText(text, leftWidth);
     }
