@@ -132,7 +132,8 @@ public class ZoomToolBar extends HXUILinearLayout {
                             (StockCurveAdapter.ViewHolder) recyclerView.findViewHolderForLayoutPosition(i);
                     if (viewHolder != null) {
                         boolean needZoomDown = viewHolder.getCurveZoomIndex() > index;
-                        for (int j = 0; j < Math.abs(viewHolder.getCurveZoomIndex() - index); j++) {
+                        int steps = Math.abs(viewHolder.getCurveZoomIndex() - index);
+                        for (int j = 0; j < steps; j++) {
                             if (needZoomDown) {
                                 viewHolder.zoomDown();
                             } else {
