@@ -13,6 +13,7 @@ import com.evtanix.android.component.fenshitab.view.FenShiHeadLineView;
 import com.evtanix.android.component.hangqing.BasicHQContainer;
 import com.evtanix.android.component.hangqing.IStockTypePresenter;
 import com.evtanix.android.component.hangqing.IStockTypeView;
+import com.evtanix.android.component.hangqing.StockTypePresenterCmpl;
 import com.evtanix.android.theme.ThemeManager;
 import com.evtanix.android.view.FenShiTitleBarFlipper;
 import com.evtanix.android.view.TagTextViewHelper;
@@ -307,9 +308,9 @@ public class AnimationLabel extends LinearLayout implements View.OnClickListener
 	@Override
 	public void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
-		IStockTypePresenter presenter = getStockTypePresenter();
-		if (presenter != null) {
-			presenter.loadData();
+		IStockTypePresenter presenter = findStockTypePresenter();
+		if (presenter instanceof StockTypePresenterCmpl) {
+			((StockTypePresenterCmpl) presenter).removeView(this);
 		}
 	}
 

@@ -17,6 +17,10 @@ public class StockTypePresenterCmpl implements IStockTypePresenter {
         views.add(v);
     }
 
+    public void removeView(IStockTypeView v) {
+        views.remove(v);
+    }
+
     private Set<IStockTypeView> views;
 
     public StockTypePresenterCmpl(IStockTypeView v) {
