@@ -86,7 +86,7 @@ public class AnimationLabelNaviBar extends HXUIRelativeLayout implements View.On
         public void onChanged(final StockTypeInfo stockType) {
             if (null != stockType) {
                 EQBasicStockInfo eqBasic = stockType.stockInfo;
-                if (eqBasic != null && eqBasic.mStockCode.equals(mStockInfo.mStockCode) && mAnimationLabel != null) {
+                if (eqBasic != null && mStockInfo != null && eqBasic.mStockCode.equals(mStockInfo.mStockCode) && mAnimationLabel != null) {
                     onStockTypeReceive(stockType.stockFlag, stockType.stockInfo, stockType.expandStockFlags);
                 }
             }
