@@ -54,7 +54,7 @@ public class BasePankouDataModel {
     }
 
     public int getFirstColor() {
-        return color == null ? null : color[0];
+        return color == null ? 0 : color[0];
     }
 
     /**
@@ -65,7 +65,7 @@ public class BasePankouDataModel {
     }
 
     public int getSecondColor() {
-        return color == null ? null : color[1];
+        return color == null ? 0 : color[1];
     }
 
     /**
