@@ -28,7 +28,7 @@ public abstract class BaseTabCommonBrowserLayout extends TabCommonBrowserLayout 
 		View parent = HqCoreUtils.getPageViewGroup();
 		if(parent!=null){
 			int height =  parent.getMeasuredHeight() - parent.getPaddingTop() - parent.getPaddingBottom();
-			return height;
+			return Math.max(height, 0);
 		}
 		return 0;
 	}
