@@ -362,6 +362,8 @@ public class Browser extends WebViewEx implements DialogInterface.OnCancelListen
      */
     @Override
     public void destroy() {
+        // Clears the detach flag, so a later onDetachedFromWindow does not call destroy again.
+        setDestroy(false);
         ViewParent parent = getParent();
         if (parent instanceof ViewGroup) {
             ViewGroup vg = (ViewGroup) parent;
@@ -371,8 +373,6 @@ public class Browser extends WebViewEx implements DialogInterface.OnCancelListen
 
         removeAllViews();
         removeAllListener();
-        // Clears the detach flag, so a later onDetachedFromWindow does not call destroy again.
-        setDestroy(false);
         destroyed = true;
         uiHandler.removeMessages(MSG_TIMEOUT);
         uiHandler.removeCallbacksAndMessages(null);
@@ -1811,8 +1811,7 @@ public class Browser extends WebViewEx implements DialogInterface.OnCancelListen
                 return;
             }
             Activity contextActivity = ActivityUtils.getTopActivity();
-            FrameLayout parent = (FrameLayout) contextActivity.getWindow()
-                    .getDecorView();
+            FrameLayout parent = (FrameLayout) customViewContainer.getParent();
             customViewContainer.removeAllViews();
             parent.removeView(customViewContainer);
             customViewContainer.setVisibility(View.GONE);
