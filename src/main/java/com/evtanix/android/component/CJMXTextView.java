@@ -55,7 +55,7 @@ public class CJMXTextView extends View {
             textSize = getResources().getDimension(R.dimen.hxui_dp_13);
             paint.setTextSize(textSize);
 
-            int canvasRight = drawMaxWidth - 2;
+            int canvasRight = paddingLeft + drawMaxWidth - 2;
             int x = paddingLeft + 2;
             int y = paddingTop + 2;
             if (columnTexts != null) {
