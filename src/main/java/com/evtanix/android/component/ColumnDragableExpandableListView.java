@@ -157,18 +157,21 @@ public class ColumnDragableExpandableListView extends ExpandableListView impleme
     public final void disableChildrenDrawingCache() {
         int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
-            // This cast assumes every child is a ViewGroup. Any other child throws
-            // ClassCastException.
-            ViewGroup child = (ViewGroup) getChildAt(i);
-            child.setAlwaysDrawnWithCacheEnabled(false);
+            // Only ViewGroup children take this setting; other children are skipped.
+            View child = getChildAt(i);
+            if (child instanceof ViewGroup) {
+                ((ViewGroup) child).setAlwaysDrawnWithCacheEnabled(false);
+            }
         }
     }
 
     public final void enableChildrenDrawingCache() {
         int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
-            ViewGroup child = (ViewGroup) getChildAt(i);
-            child.setAlwaysDrawnWithCacheEnabled(true);
+            View child = getChildAt(i);
+            if (child instanceof ViewGroup) {
+                ((ViewGroup) child).setAlwaysDrawnWithCacheEnabled(true);
+            }
         }
     }
 
@@ -288,8 +291,7 @@ public class ColumnDragableExpandableListView extends ExpandableListView impleme
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        // The scroller is only created here. A view built in code without inflation leaves it
-        // null, and only computeScroll and computeItemsScroll check for that.
+        // The scroller is created here, or in the Context constructor for a view built in code.
         scroller = new Scroller(getContext());
 
         currentColumn = 0;
@@ -520,7 +522,7 @@ public class ColumnDragableExpandableListView extends ExpandableListView impleme
 
             int currentColumn = pendingColumn;
             if (currentColumn != NO_PENDING_COLUMN) {
-                currentColumn = Math.max(0, Math.min(currentColumn, getChildCount() - 1));
+                currentColumn = Math.max(0, Math.min(currentColumn, getScrollColumnCount() - 1));
                 if (this.currentColumn != currentColumn) {
                     this.currentColumn = currentColumn;
                     pendingColumn = NO_PENDING_COLUMN;
@@ -551,6 +553,7 @@ public class ColumnDragableExpandableListView extends ExpandableListView impleme
 
     public ColumnDragableExpandableListView(Context context) {
         super(context);
+        scroller = new Scroller(context);
     }
 
     public final void updateRightArrowVisibility() {
