@@ -699,7 +699,7 @@ public abstract class ColumnDragableExpandableListViewTable extends LinearLayout
                 int[] defColors = this.createPlaceholderColors(mData);
                 this.bindDefaultItemValues(view, childPosition, mData, defValues, defColors);
             } else {
-                this.bindItemValues(view, childPosition, mData);
+                this.bindItemValues(view, realchildPosition, mData);
             }
         }
         return ret;
@@ -887,16 +887,16 @@ public abstract class ColumnDragableExpandableListViewTable extends LinearLayout
         this.onStockClick(mExtBasicStockInfo, groupPosition, childPosition, this.requestDataCollect.pageType, 2205);
         switch (this.requestDataCollect.pageType) {
             case PAGE_TYPE_GG:
-                this.performOnItemClickGG(groupPosition, childPosition, this.frameIdMap.containsKey(this.requestDataCollect.frameIds) ? this.frameIdMap.get(this.requestDataCollect.frameIds)
+                this.performOnItemClickGG(groupPosition, childPosition, this.frameIdMap.containsKey(this.requestDataCollect.frameIds[groupPosition]) ? this.frameIdMap.get(this.requestDataCollect.frameIds[groupPosition])
                         : 2205, view, mExtBasicStockInfo);
                 break;
             case PAGE_TYPE_HP:
-                this.performOnItemClickGG(groupPosition, childPosition, this.frameIdMap.containsKey(this.requestDataCollect.frameIds) ? this.frameIdMap.get(this.requestDataCollect.frameIds)
+                this.performOnItemClickGG(groupPosition, childPosition, this.frameIdMap.containsKey(this.requestDataCollect.frameIds[groupPosition]) ? this.frameIdMap.get(this.requestDataCollect.frameIds[groupPosition])
                         : 2215, view, mExtBasicStockInfo);
                 break;
             case PAGE_TYPE_KLINE:
-                this.performOnItemClickKLine(groupPosition, childPosition, this.frameIdMap.containsKey(this.requestDataCollect.frameIds) ? this.frameIdMap
-                        .get(this.requestDataCollect.frameIds) : 2217, view, mExtBasicStockInfo);
+                this.performOnItemClickKLine(groupPosition, childPosition, this.frameIdMap.containsKey(this.requestDataCollect.frameIds[groupPosition]) ? this.frameIdMap
+                        .get(this.requestDataCollect.frameIds[groupPosition]) : 2217, view, mExtBasicStockInfo);
                 break;
             case PAGE_TYPE_BK:
                 this.performOnItemClickBK(groupPosition, childPosition, view, mExtBasicStockInfo);
