@@ -160,9 +160,8 @@ public class CommonBlankLandPage extends CommonBlankPage {
                 if (bundle == null) {
                     return;
                 }
-                // Bundle.getInt returns 0 for a missing key, not INVALID, so the landscape jump in
-                // onForeground still runs.
-                gotoLandFrameId = bundle.getInt("landscapeFrameId");
+                // A missing key yields INVALID, so the landscape jump in onForeground is skipped.
+                gotoLandFrameId = bundle.getInt("landscapeFrameId", INVALID);
                 String code = bundle.getString("stockCode");
                 String name = bundle.getString("stockName");
                 String market = bundle.getString("stockMarket");
