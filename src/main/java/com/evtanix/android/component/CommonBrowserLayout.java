@@ -116,6 +116,7 @@ public class CommonBrowserLayout extends RelativeLayout implements Component, Co
         }
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CommonBrowserLayout);
         fontSetting = ta.getBoolean(R.styleable.CommonBrowserLayout_has_font_setting, false);
+        ta.recycle();
     }
 
     @Override
