@@ -656,7 +656,9 @@ public class CompanyNoticeContent extends LinearLayout implements View.OnClickLi
                 // visit.
                 downloadTask = new DownloadTask.Builder(companyNoticeContentModel.noticeUrl, pdfDirPath,
                         pdfFileName).build();
-                startLoadingPdf(downloadTask, downloadListener);
+                if (!startLoadingPdf(downloadTask, downloadListener)) {
+                    return;
+                }
                 setLoadView(LOAD_VIEW_LOADING);
                 loadState = STATE_LOADING;
             } else if (loadState == STATE_VIEW_HTML) {
