@@ -2290,7 +2290,7 @@ public class FenshiKlineUnitiveContainer extends BasicHQContainer implements Com
     }
 
     public void setTechListVisibility(boolean isVisible, boolean isManual) {
-        techListContainer.setVisibility(View.GONE);
+        techListContainer.setVisibility(isVisible ? View.VISIBLE : View.GONE);
         // Only manual changes are persisted. restoreTechListVisibility reads the value back, with
         // true as the default.
         if (isManual) {
@@ -2420,8 +2420,9 @@ public class FenshiKlineUnitiveContainer extends BasicHQContainer implements Com
             lp.alpha = alpha;
             if (alpha == 1) {
                 activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+            } else {
+                activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             }
-            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             activity.getWindow().setAttributes(lp);
         }
     }
