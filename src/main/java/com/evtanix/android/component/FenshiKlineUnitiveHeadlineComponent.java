@@ -126,7 +126,7 @@ public abstract class FenshiKlineUnitiveHeadlineComponent extends LinearLayout i
         // which beats 219/217/92 (8). Otherwise defaultFlag is returned. info must be non-null.
         pageId = StockMarketUtils.isMarket219Or217Or92(market) ? 8 : pageId;
         pageId = StockMarketUtils.isMarketInLList(market) ? 16 : pageId;
-        pageId = StockMarketUtils.isConvertibleBond(code) && !StockMarketUtils.isMarket147(stockInfo.mMarket) ? 20 : pageId;
+        pageId = StockMarketUtils.isConvertibleBond(code) && !StockMarketUtils.isMarket147(market) ? 20 : pageId;
         return pageId;
     }
 }
