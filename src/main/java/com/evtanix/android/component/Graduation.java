@@ -46,6 +46,7 @@ public class Graduation extends View {
         textPaint.setAntiAlias(true);
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.AndroidGraduation);
         buy = array.getBoolean(R.styleable.AndroidGraduation_isBuy, false);
+        array.recycle();
         if (buy) {
             bgColorRes = R.color.mmdl_buy_bg_color;
             graColorRes = R.color.mmdl_buy_gra_color;
