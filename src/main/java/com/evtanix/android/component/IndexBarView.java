@@ -127,7 +127,7 @@ public class IndexBarView extends LinearLayout implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		final HqCollectUtils instance = HqCollectUtils.INSTANCE;
-		HashMap<String, Object> map = instance.buildStockParams(new EQBasicStockInfo(barData.getStockName(), ""));
+		HashMap<String, Object> map = instance.buildStockParams(new EQBasicStockInfo(barData != null ? barData.getStockName() : "", ""));
 		map.put("button_name", instance.getViewText(v));
 		// Tracked on every click, including a re-tap of the selected button, before the tag is
 		// checked.
