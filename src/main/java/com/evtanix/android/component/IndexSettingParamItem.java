@@ -162,7 +162,7 @@ public class IndexSettingParamItem extends RelativeLayout {
 			drawLine.setVisibility(View.GONE);
 		}else{
 			drawLine.setIndex(model.index);
-			drawLine.setVisibility(View.GONE);
+			drawLine.setVisibility(View.VISIBLE);
 		}	
 		
 		String declear = model.declare;
