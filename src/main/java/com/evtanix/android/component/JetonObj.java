@@ -333,7 +333,7 @@ public class JetonObj {
         }
 
         // Manage pending reset
-        if (remainingPeriods < MAX_PRICE_STEPS && !pendingReset) {
+        if (remainingPeriods < MAX_PRICE_STEPS) {
             resultModel.u =  MAX_PRICE_STEPS - remainingPeriods;
             pendingReset = true;
         } else {
