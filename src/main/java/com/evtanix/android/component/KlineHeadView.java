@@ -251,6 +251,9 @@ public class KlineHeadView extends View implements OnCursorVisibleListener {
 
     public void setHeadViewData(KlineHeadViewData columnType) {
         headViewData = columnType;
+        if (columnType != null) {
+            columnCount = columnType.getSpan();
+        }
         applyDrawMode();
         updateCurrentValue();
         // The measured height depends on the row count derived from this data, so a new layout is
@@ -279,8 +282,8 @@ public class KlineHeadView extends View implements OnCursorVisibleListener {
             return 1;
         }
         int rowCount = 1;
-        // columnCount is only refreshed from getSpan() while drawing, so onMeasure before the
-        // first draw divides by TOTAL_COLUMN_3. Example: 13 items and 3 columns give (13-4)/3 = 3,
+        // columnCount is refreshed from getSpan() when the head data is set and while drawing.
+        // Example: 13 items and 3 columns give (13-4)/3 = 3,
         // so 3 rows; 14 items give 3.33, so 4 rows.
         float f = (float)(headViewData.getColumnCount() - 4) / getPortraitRightColumn();
         if (f <= TOTAL_COLUMN_2) {
@@ -374,10 +377,6 @@ public class KlineHeadView extends View implements OnCursorVisibleListener {
             paint.setColor(ThemeManager.getColor(getContext(), R.color.gray_666666));
             canvas.drawText(time, cellTextLeft, getHeight() - 3, paint);
         }
-        // Restoring here undoes the left-margin translation. Everything after this line is drawn
-        // in untranslated coordinates.
-        canvas.restore();
-
         float rightAreaLeft = cellTextLeft + _leftColumnWidth;
         float availableWidthLeft = availableWidth - rightAreaLeft - itemGap;
         float cellTextTopLeft = rightAreaLeft + itemGap;
@@ -402,6 +401,8 @@ public class KlineHeadView extends View implements OnCursorVisibleListener {
                 drawCellText(canvas, i, column, cellTextTopLeft, yPosColumn1Row2, columnWidth);
             }
         }
+        // Restoring here undoes the left-margin translation once the right area is drawn.
+        canvas.restore();
         drawHeadlineBackground(canvas);
         paint.setTypeface(defaultTypeface);
     }
@@ -489,8 +490,8 @@ public class KlineHeadView extends View implements OnCursorVisibleListener {
             if (!cursorVisible || yesterDay.getValue() == null) {
                 percentStr = notApplicablePercent;// 获取不到昨收.百分比传这个
             } else {
-                // A value of "--" from the placeholder item throws here. percentStr then keeps
-                // "0.00%" in the neutral color rather than "--".
+                // A value of "--" from the placeholder item throws here. percentStr then becomes
+                // "--" in the neutral color.
                 final float yesterDayValue = Float.parseFloat(yesterDay.getValue());
                 if (yesterDayValue <= 0) {
                     percentStr = notApplicablePercent;// 昨收小于等于0传这个
@@ -509,6 +510,7 @@ public class KlineHeadView extends View implements OnCursorVisibleListener {
             }
         } catch (NumberFormatException e) {
             Logger.withTag(logTag).e("number format exception ",e);
+            percentStr = notApplicablePercent;
         }
 
         Paint localPaint = new Paint();
@@ -746,7 +748,7 @@ public class KlineHeadView extends View implements OnCursorVisibleListener {
             float blankWidth = width - measureText(paint, title);
             //绘制标题数据时，仅缩小标题数据的文本大小，不修改标题文本大小
             if (blankWidth < 0) {
-                shrinkTextToFit(title, width + blankWidth, paint);
+                shrinkTextToFit(title, width, paint);
                 blankWidth = width - measureText(paint, title);//重新计算
             }
             canvas.drawText(title, startX + labelTextWidth + blankWidth, startY, paint);
