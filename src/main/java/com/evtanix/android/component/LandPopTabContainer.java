@@ -51,7 +51,6 @@ public class LandPopTabContainer extends LinearLayout implements LandPopTabbar.O
 
     public LandPopTabContainer(Context context) {
         this(context, null);
-        initView(context);
     }
 
     public LandPopTabContainer(Context context, AttributeSet attrs) {
@@ -230,7 +229,7 @@ public class LandPopTabContainer extends LinearLayout implements LandPopTabbar.O
         for (int i = 0; i < tabComponents.size(); i++) {
             List<Component> components = tabComponents.valueAt(i);
             if (components == null || components.size() == 0) {
-                return;
+                continue;
             }
             for (Component c : components) {
                 if (!(c instanceof TabNetWorkClient)) {
@@ -268,7 +267,7 @@ public class LandPopTabContainer extends LinearLayout implements LandPopTabbar.O
 
             List<Component> components = tabComponents.valueAt(i);
             if (components == null || components.size() == 0) {
-                return;
+                continue;
             }
 
             for (Component c : components) {
