@@ -72,8 +72,10 @@ public class Level2Grade500 extends LinearLayout implements NetWorkClinet, Compo
     @Override
     public void onRemove() {
         // Drops pending showModel posts so the adapter is not updated after the component is
-        // removed.
+        // removed, and releases the queue registration.
         handler.removeCallbacksAndMessages(null);
+        QueueManagement.getInstance().unregister(this);
+        instanceId = -1;
     }
 
     @Override
@@ -112,18 +114,21 @@ public class Level2Grade500 extends LinearLayout implements NetWorkClinet, Compo
         }
     }
 
+    private int instanceId = -1;
+
     /**
-     * Registers this view with the queue on every call. It returns -1 when the queue is full, and
-     * that id is still passed to the request.
+     * Registers this view with the queue once and reuses that id. It returns -1 when the queue is
+     * full, and that id is still passed to the request.
      */
     public int getInstanceId() {
-        int id = -1;
-        try {
-            id = QueueManagement.getInstance().register(this);
-        } catch (QueueFullException e) {
-            e.printStackTrace();
+        if (instanceId == -1) {
+            try {
+                instanceId = QueueManagement.getInstance().register(this);
+            } catch (QueueFullException e) {
+                e.printStackTrace();
+            }
         }
-        return id;
+        return instanceId;
     }
 
     @Override
