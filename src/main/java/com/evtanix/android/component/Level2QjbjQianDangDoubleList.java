@@ -288,7 +288,8 @@ public class Level2QjbjQianDangDoubleList extends LinearLayout implements Compon
     private void updateGradeList(int gradePosition) {
         int i;
         // 下标位置的价格和数量有一个为0 就让成交金额为0
-        if (sellPrices[gradePosition] == 0 || sellVolumes[gradePosition] == 0) {
+        if (gradePosition >= sellPrices.length || sellPrices[gradePosition] == 0
+                || sellVolumes[gradePosition] == 0) {
             sellAmountView.setText(ZERO_AMOUNT_TEXT);
             return;
         }
@@ -318,7 +319,8 @@ public class Level2QjbjQianDangDoubleList extends LinearLayout implements Compon
     /** 设置散户买量 */
     private void updateSwindlingVolume(int gradePostion) {
         // 下标位置的价格和数量有一个为0 就让清扫前成交售价为0
-        if (buyPrices[gradePostion] == 0 || buyVolumes[gradePostion] == 0) {
+        if (gradePostion >= buyPrices.length || buyPrices[gradePostion] == 0
+                || buyVolumes[gradePostion] == 0) {
             buyVolumeView.setText(ZERO_VOLUME_TEXT);
             return;
         }
@@ -446,12 +448,12 @@ public class Level2QjbjQianDangDoubleList extends LinearLayout implements Compon
                 BasePankouDataModel item = null;
                 String valueData2[] = new String[] { data[index][0], data[index][1] };
                 String valueData2Stc = valueData2[0];
-                if ("--".equals(valueData2Stc)) {
+                if ("--".equals(valueData2Stc) || TextUtils.isEmpty(valueData2Stc)) {
                     buyPrices[index] = 0;
                 } else {
                     buyPrices[index] = Float.valueOf(data[index][0]);
                 }
-                if ("--".equals(data[index][1])) {
+                if ("--".equals(data[index][1]) || TextUtils.isEmpty(data[index][1])) {
                     buyVolumes[index] = 0;
                 } else {
                     buyVolumes[index] = Integer.parseInt(data[index][1]);
@@ -461,12 +463,12 @@ public class Level2QjbjQianDangDoubleList extends LinearLayout implements Compon
                 rightGradeItems.add(item);
                 String valueData3[] = new String[] { data[index][2], data[index][3] };
                 String valueData3Stc = valueData3[0];
-                if ("--".equals(valueData3Stc)) {
+                if ("--".equals(valueData3Stc) || TextUtils.isEmpty(valueData3Stc)) {
                     sellPrices[index] = 0;
                 } else {
                     sellPrices[index] = Float.valueOf(data[index][2]);
                 }
-                if ("--".equals(data[index][3])) {
+                if ("--".equals(data[index][3]) || TextUtils.isEmpty(data[index][3])) {
                     sellVolumes[index] = 0;
                 } else {
                     sellVolumes[index] = Integer.parseInt(data[index][3]);
@@ -549,10 +551,10 @@ public class Level2QjbjQianDangDoubleList extends LinearLayout implements Compon
      */
     private void updateSelectedGrade(){
         if(selectedSellGrade >= sellPrices.length){
-            selectedSellGrade = sellPrices.length - 1;
+            selectedSellGrade = Math.max(0, sellPrices.length - 1);
         }
         if(selectedBuyGrade >= buyPrices.length){
-            selectedBuyGrade = buyPrices.length - 1;
+            selectedBuyGrade = Math.max(0, buyPrices.length - 1);
         }
         //获取新的档位position
         int newSellGrade = findGradeIndex(sellPrices,lastSellPrice);
@@ -560,12 +562,12 @@ public class Level2QjbjQianDangDoubleList extends LinearLayout implements Compon
         if(newSellGrade != -1){
             selectedSellGrade = newSellGrade;
         }else{
-            lastSellPrice = sellPrices[selectedSellGrade];
+            lastSellPrice = selectedSellGrade < sellPrices.length ? sellPrices[selectedSellGrade] : 0;
         }
         if(newBuyGrade != -1){
             selectedBuyGrade = newBuyGrade;
         }else{
-            lastBuyPrice = buyPrices[selectedBuyGrade];
+            lastBuyPrice = selectedBuyGrade < buyPrices.length ? buyPrices[selectedBuyGrade] : 0;
         }
     }
     
