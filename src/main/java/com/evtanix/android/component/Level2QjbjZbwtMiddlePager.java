@@ -251,13 +251,15 @@ public class Level2QjbjZbwtMiddlePager extends ViewPager implements Component, N
         // gives index 2. Any other value is out of range. Must not be called after onRemove, since
         // pageViews is then null.
         final View oldView = pageViews.get(1 << this.listMode);
-        View view = pageViews.get(1 << listMode);
+        final View view = pageViews.get(1 << listMode);
         this.listMode = listMode;
         if (pagerAdapter != null) {
-            // The adapter now holds [page 0, new list, old list]. Jumping to the last item without
-            // animation keeps the old list on screen, then the animated scroll moves to the new
-            // list at index 1.
-            pagerAdapter.insertPage(view, 1);
+            // On a mode change the adapter now holds [page 0, new list, old list]. Jumping to the
+            // last item without animation keeps the old list on screen, then the animated scroll
+            // moves to the new list at index 1.
+            if (!pagerAdapter.pages.contains(view)) {
+                pagerAdapter.insertPage(view, 1);
+            }
             pagerAdapter.notifyDataSetChanged();
             setCurrentItem(pagerAdapter.getCount() - 1, false);
             selectTitle(INDEX_ZBWT_PAGE, true);
@@ -267,8 +269,10 @@ public class Level2QjbjZbwtMiddlePager extends ViewPager implements Component, N
             GlobalHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    pagerAdapter.removePage(oldView);
-                    pagerAdapter.notifyDataSetChanged();
+                    if (oldView != view) {
+                        pagerAdapter.removePage(oldView);
+                        pagerAdapter.notifyDataSetChanged();
+                    }
                 }
             }, PAGE_SWITCH_DELAY);
         }
