@@ -259,10 +259,10 @@ public class Level2TradeDetailComponent extends AbsLevel2TradeDetailComponent
                 // is closed.
                 if (dataModels != null && dataModels.size() >= 20) {
                     List<Level2TradeDetailDataModel> pageList = new ArrayList<Level2TradeDetailDataModel>();
-                    // Example with 60 cached rows: page 2 gives start 39 and takes indices 39..58,
-                    // while page 1 gives start 59 and takes only index 59. Indices outside the
+                    // Example with 60 cached rows: page 2 gives start 20 and takes indices 20..39,
+                    // while page 1 gives start 40 and takes indices 40..59. Indices outside the
                     // list are skipped, so a page can hold fewer than 20 rows.
-                    int start = dataModels.size() - (page - 1) * 20 - 1;
+                    int start = dataModels.size() - page * 20;
                     for (int i = 0; i < 20; i++) {
                         int index = start + i;
                         if (index >= 0 && index < dataModels.size()) {
