@@ -159,7 +159,7 @@ public class Level2TradeDetailTitlebar extends LinearLayout implements NetWorkCl
                 buff.append("--").append("  ").append("--");
             }
             String show = buff.toString();
-            int finalColor = resolveTextColor(color);
+            int finalColor = color;
             post(() -> showPrice(show, finalColor));
         }
     }
