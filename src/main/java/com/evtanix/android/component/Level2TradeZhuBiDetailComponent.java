@@ -205,6 +205,9 @@ public class Level2TradeZhuBiDetailComponent extends AbsLevel2TradeDetailCompone
             clearData();
 
             finishRefresh();
+            if (realtimeRequest != null) {
+                realtimeRequest.isRequesting = false;
+            }
         }
     }
 
@@ -213,6 +216,7 @@ public class Level2TradeZhuBiDetailComponent extends AbsLevel2TradeDetailCompone
      */
     public class RealtimeRequest implements NetWorkClinet {
         public boolean isRequesting;
+        private int pendingId = -1;
 
         /**
          * 注册请求
@@ -259,6 +263,7 @@ public class Level2TradeZhuBiDetailComponent extends AbsLevel2TradeDetailCompone
                     public void run() {
                         // A reply arrived, so drop the pending 20 s timeout.
                         handler.removeMessages(1);
+                        isRequesting = false;
                         if (parseResult == null) {
                             finishRefresh();
                             currentPage = confirmedPage;
@@ -298,6 +303,7 @@ public class Level2TradeZhuBiDetailComponent extends AbsLevel2TradeDetailCompone
                     @Override
                     public void run() {
                         handler.removeMessages(1);
+                        isRequesting = false;
                         clearData();
                         finishRefresh();
                         HXToast.makeText(getContext(), content, 2000, 3).show();
@@ -313,22 +319,24 @@ public class Level2TradeZhuBiDetailComponent extends AbsLevel2TradeDetailCompone
             clearData();
             String body = buildRequestBody();
             if (body == null) {
+                finishRefresh();
                 return;
             }
-            HqCoreUtils.sendRequest(2205, 4022, registerRequest(), body);
+            pendingId = registerRequest();
+            HqCoreUtils.sendRequest(2205, 4022, pendingId, body);
             HqCoreUtils.sendBackgroundRequest(true);
             handler.removeMessages(1);
             Message msg = handler.obtainMessage();
             msg.what = 1;
             handler.sendMessageDelayed(msg, 20 * 1000);
-            // requestRealtimeZhuBiDetail ignores calls while this is set; only cancelPending
-            // resets it.
+            // requestRealtimeZhuBiDetail ignores calls while this is set; a reply, a timeout or
+            // cancelPending resets it.
             isRequesting = true;
         }
 
         public void cancelPending() {
             if (isRequesting) {
-                HqCoreUtils.cancelRequest(2205, 4022, registerRequest());
+                HqCoreUtils.cancelRequest(2205, 4022, pendingId);
                 isRequesting = false;
             }
         }
@@ -477,6 +485,7 @@ public class Level2TradeZhuBiDetailComponent extends AbsLevel2TradeDetailCompone
         public void request() {
             String body = buildRequestBody();
             if (body == null) {
+                finishRefresh();
                 return;
             }
             // Sent under getFrameId(), which the tab subclass overrides; the realtime request
