@@ -861,7 +861,7 @@ public class MyTechSetting extends HXUIRelativeLayout implements Component, View
         addParamLayout.setOnClickListener(null);
         settingLayout.setOnClickListener(null);
         dkHelpLayout.setOnClickListener(null);
-        gapInfoLayout.setOnClickListener(this);
+        gapInfoLayout.setOnClickListener(null);
         bsPointHelpLayout.setOnClickListener(null);
         costlineHelpLayout.setOnClickListener(null);
         klineAverageSwitch.setOnToggleListener(null);
