@@ -357,7 +357,6 @@ public class NewsZXContentPage extends RelativeLayout implements ComponentContai
         if (bodyStr == null) {
             bodyStr = "";
         }
-        bodyStr = bodyStr.replace("%", "%25").replace("#", "%23").replace("\\", "%27").replace("?", "%3f");
         loadStrContent(html.replace("{content}", bodyStr));
     }
 
