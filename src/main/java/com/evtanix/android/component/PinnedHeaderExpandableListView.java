@@ -192,13 +192,13 @@ public class PinnedHeaderExpandableListView extends HexinAbsExpandableListView i
     }
 
     public final boolean isHeaderHit(final int y) {
-        return (getFirstVisiblePosition() >= 1 && pinnedHeader != null && y >= pinnedHeader.getTop() && y <= pinnedHeader
+        return (getFirstVisiblePosition() >= 1 && pinnedHeader != null && headerVisible && y >= pinnedHeader.getTop() && y <= pinnedHeader
                 .getBottom());
     }
 
     public final View findTouchedView(View v, int x, int y) {
         if (!(v instanceof ViewGroup)) {
-            return null;
+            return isViewHit(v, x, y) && v.getVisibility() != View.GONE ? v : null;
         }
 
         ViewGroup vg = (ViewGroup) v;
@@ -273,8 +273,10 @@ public class PinnedHeaderExpandableListView extends HexinAbsExpandableListView i
         if (headerUpdateListener != null) {
             // The header is measured again before new content only when needMeasure is set.
             if (needMeasure) {
-                measureChild(pinnedHeader, pinnedHeaderWidth, pinnedHeaderWidth);
-                pinnedHeader.measure(pinnedHeaderWidth, pinnedHeaderHeight);
+                measureChild(pinnedHeader, View.MeasureSpec.makeMeasureSpec(pinnedHeaderWidth, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(pinnedHeaderHeight, View.MeasureSpec.EXACTLY));
+                pinnedHeader.measure(View.MeasureSpec.makeMeasureSpec(pinnedHeaderWidth, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(pinnedHeaderHeight, View.MeasureSpec.EXACTLY));
             }
             headerUpdateListener.updatePinnedHeader(pinnedHeader, firstVisibleGroupPos);
         }
