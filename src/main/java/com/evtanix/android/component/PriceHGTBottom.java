@@ -161,7 +161,7 @@ public class PriceHGTBottom extends FrameLayout {
         @Override
         public void onForeground() {
             // Needs stockInfo to have been set by parseRuntimeParam first.
-            if (!StockMarketUtils.isHgtMarket(stockInfo.mMarket) && !StockMarketUtils.isSgtMarket(stockInfo.mMarket)) {
+            if (stockInfo != null && !StockMarketUtils.isHgtMarket(stockInfo.mMarket) && !StockMarketUtils.isSgtMarket(stockInfo.mMarket)) {
                 showRefreshTip();
             }
         }
