@@ -41,7 +41,7 @@ public class PriceHGTRight extends FrameLayout implements View.OnClickListener, 
      * This flag is static, so it is shared by every instance. Once the close button sets it to
      * true, checkPermissionAndSetStyle keeps the promotion hidden everywhere.
      */
-    public static boolean sdgetHidden = true;
+    public static boolean sdgetHidden = false;
 
     public static final int TYPE_SDMM = 0;// 十档买卖
     public static final int TYPE_CJMX = 1;// 成交明细
