@@ -125,6 +125,9 @@ public class SHGoldPriceRight extends RelativeLayout implements View.OnClickList
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
+        // User changes post refreshRunnable, which calls initViews; attachment follows inflation,
+        // so those lookups can succeed.
+        HQRuntime.INSTANCE.getHQService(HangQingAuthService.class).addUserChangeListener(this);
         if (HQRuntimeData.getInstance().getToggleControlType() == TAB_WUDANG) {
             HQRuntimeData.getInstance().setToggleControlType(-1);
             currentTab = TAB_WUDANG;
@@ -133,11 +136,14 @@ public class SHGoldPriceRight extends RelativeLayout implements View.OnClickList
     }
 
     @Override
+    public void onDetachedFromWindow() {
+        HQRuntime.INSTANCE.getHQService(HangQingAuthService.class).removeUserChangeListener(this);
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        // User changes post refreshRunnable, which calls initViews; inflation has finished here,
-        // so those lookups can succeed.
-        HQRuntime.INSTANCE.getHQService(HangQingAuthService.class).addUserChangeListener(this);
         initViews();
         setBgStyle();
     }
