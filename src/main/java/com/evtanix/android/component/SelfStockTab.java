@@ -207,7 +207,7 @@ implements Component,NetWorkClinet,View.OnClickListener  ,SelfcodeDpOverLayIndex
                     action = new EQGotoFrameAction(1, 2107);
                 }
                 HqCoreUtils.gotoAction(action);
-                clearUpdateFrame(2108, yellowPointView);
+                clearUpdateFrame(2107, null);
                
             }
         }
