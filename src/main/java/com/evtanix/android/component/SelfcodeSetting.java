@@ -564,6 +564,8 @@ public class SelfcodeSetting extends RelativeLayout implements Component, NetWor
             if (null != stocks && stocks.size() > 0) {
                 String reqStr = buildReqStr(stocks);
                 HqCoreUtils.sendRequest2(2228, 1272, requestId, reqStr);
+            } else {
+                QueueManagement.getInstance().unregister(this);
             }
         }
 
@@ -687,6 +689,7 @@ public class SelfcodeSetting extends RelativeLayout implements Component, NetWor
             }
             if (!PhoneUtils.isNetworkConnected()) {
                 new StockGroupToastDialog(getContext(), 8).showToast();
+                return;
             }
             final String oGroupName = groupNameView.getText().toString();
             RenameGroupDialog dialog = new RenameGroupDialog(getContext(), "", oGroupName, null, new RenameGroupDialog.Callback() {
@@ -750,7 +753,7 @@ public class SelfcodeSetting extends RelativeLayout implements Component, NetWor
     private void showToast(String message, int type, int duration) {
         // Only one toast is shown at a time. The previous one is cancelled first.
         cancelToast();
-        toast = HXToast.makeText(getContext(), message, 4000, type);
+        toast = HXToast.makeText(getContext(), message, duration, type);
         toast.show();
     }
 
