@@ -114,11 +114,11 @@ public class SelfstockSettingItemView extends RelativeLayout implements Checkabl
             int flagBit = StockMarketUtils.getStockFlagBits(eqModel.getFlag());
             if (flagBit == 64) {
                 Drawable hdrawable = getResources().getDrawable(R.drawable.ggt_s);
-                hdrawable.setBounds(0, drawableTop, drawableWidth, drawableHeight);
+                hdrawable.setBounds(0, drawableTop, drawableWidth, drawableTop + drawableHeight);
                 codeView.setCompoundDrawables(hdrawable, null, null, null);
             } else if (flagBit == 32) {
                 Drawable hdrawable = getResources().getDrawable(R.drawable.ggt_h);
-                hdrawable.setBounds(0, drawableTop, drawableWidth, drawableHeight);
+                hdrawable.setBounds(0, drawableTop, drawableWidth, drawableTop + drawableHeight);
                 codeView.setCompoundDrawables(hdrawable, null, null, null);
             } else {
                 codeView.setCompoundDrawables(null, null, null, null);
