@@ -1312,8 +1312,8 @@ public class StockCJMX extends CompactListView implements Component, NetWorkClin
                     StockCJMX.getHandler(StockCJMX.this).removeCallbacks(StockCJMX.getTimeoutRunnable(StockCJMX.this));
                     // Once the timeout has fired, refreshPending is true and late replies are
                     // ignored until the next requestRefresh clears the flag.
-                    if (!StockCJMX.isRefreshPending(StockCJMX.this) && !StockCJMX.isInBackground(StockCJMX.this)) {
-                        if (struct instanceof StuffTableStruct) {
+                    if (!StockCJMX.isRefreshPending(StockCJMX.this)) {
+                        if (!StockCJMX.isInBackground(StockCJMX.this) && struct instanceof StuffTableStruct) {
                             StuffTableStruct table = (StuffTableStruct) struct;
                             StockCJMX.applyTableStruct(StockCJMX.this, table);
                             DataSource data = StockCJMX.buildDataSourceOf(StockCJMX.this, table);
