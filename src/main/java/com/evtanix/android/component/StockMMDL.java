@@ -351,9 +351,8 @@ public class StockMMDL extends LinearLayout implements Component, TabNetWorkClie
                             }
                             leftValues.add(values);
                             // count is an int and lots a float, so this is float division: 7 over
-                            // 2 gives "3.5手/笔". Lots of 0 gives an infinite or NaN value, not an
-                            // exception.
-                            leftAverageText = formatValue(count / lots, true, "手/笔");
+                            // 2 gives "3.5手/笔". Lots of 0 shows the default text.
+                            leftAverageText = lots == 0 ? DEFAULT_PER_HAND_TEXT : formatValue(count / lots, true, "手/笔");
                         } else if (flagType == FLAG_SELL_SIDE) {//卖办
                             String[] values = new String[]{mmdlData[rowIndex][4], "0"};
                             int count = Integer.parseInt(mmdlData[rowIndex][2]);
@@ -366,7 +365,7 @@ public class StockMMDL extends LinearLayout implements Component, TabNetWorkClie
                                 values[1] = "1";//表明大档
                             }
                             rightValues.add(values);
-                            rightAverageText = formatValue(count / lots, true, "手/笔");
+                            rightAverageText = lots == 0 ? DEFAULT_PER_HAND_TEXT : formatValue(count / lots, true, "手/笔");
                         }
                     } catch (Exception e) {
 
