@@ -368,7 +368,7 @@ public class StockWDMM extends StockBaseMMPriceView {
             // 60 px head and a 58 px row height gives newY = 118.
             float newY = posIndex * rowHeight + offsetY + topOrBottomRowRectHeight;
             float newY2 = newY - rowHeight;
-            tempRect.set(0, (int) newY, width, (int) newY2);
+            tempRect.set(0, (int) newY2, width, (int) newY);
         }
         // The same tempRect is refilled on every call, so a caller that keeps it across calls must
         // copy it.
