@@ -2,6 +2,7 @@ package com.evtanix.android.component;
 
 import android.content.Context;
 import android.graphics.Rect;
+import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
@@ -138,6 +139,8 @@ public class TitleBarViewBuilder {
             }
         };
         titleView.setGravity(17);
+        titleView.setSingleLine(true);
+        titleView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
         titleView.setId(R.id.title_bar_middle);
         titleView.setLayoutParams(new LinearLayout.LayoutParams(-2, -1));
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, HXUISystemDimensHelper.getDimensionPixelSize(context, R.dimen.titlebar_title_size));
