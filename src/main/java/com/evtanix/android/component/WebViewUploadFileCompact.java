@@ -245,9 +245,9 @@ public class WebViewUploadFileCompact {
     }
 
     /**
-     * Only the array callback receives a chosen image. Every other outcome falls through and
-     * answers everything pending with null: a non-OK result, an unknown request code, no Uri, or
-     * only a legacy callback pending.
+     * The array callback, or else the legacy callback, receives a chosen image. Every other
+     * outcome falls through and answers everything pending with null: a non-OK result, an
+     * unknown request code, or no Uri.
      */
     public void handleActivityResult(Intent data, int requestCode, Activity context, int resultCode) {
         logMessage("afterSelectPictureOnActivityResult requestCode:" + requestCode + "resultCode" + resultCode, context);
@@ -264,6 +264,12 @@ public class WebViewUploadFileCompact {
                 if (filePathCallback != null) {
                     filePathCallback.onReceiveValue(new Uri[]{selectImageUri});
                     filePathCallback = null;
+                    clearUploadManager();
+                    return;
+                }
+                if (uploadMessage != null) {
+                    uploadMessage.onReceiveValue(selectImageUri);
+                    uploadMessage = null;
                     clearUploadManager();
                     return;
                 }
