@@ -139,7 +139,7 @@ public class ZbwtListNetWorkClient implements NetWorkClinet {
         if (timestamps == null || prices == null || column13 == null || column12 == null || column1 == null || dataColorsArray == null 
         		|| timestamps.length< stuff.getRow()|| prices.length < stuff.getRow() 
         		|| column13.length < stuff.getRow() || column12.length < stuff.getRow()
-        		|| column1.length < stuff.getRow()) {
+        		|| column1.length < stuff.getRow() || dataColorsArray.length < stuff.getRow()) {
             return;
         }
         for (int i = stuff.getRow() - 1; i >= 0; i--) {
