@@ -339,7 +339,7 @@ public class BSPointUtils {
      * type match. Returns null when stockInfo is null or when no report matches.
      */
     public static List<BSPointModel> convertTradeReports(List<TradeReportInfo> tradeReportInfos, EQBasicStockInfo stockInfo) {
-        if (stockInfo == null) {
+        if (stockInfo == null || tradeReportInfos == null) {
             return null;
         }
         List<BSPointModel> bsPointModels = new ArrayList<>();
