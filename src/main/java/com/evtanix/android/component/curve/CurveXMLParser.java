@@ -84,7 +84,7 @@ public class CurveXMLParser {
 	 * failure. A NumberFormatException from a non-numeric attribute is not caught here.
 	 */
 	public void load() {
-		InputStream is;
+		InputStream is = null;
 		try {
 			is = Utils.getContext().getAssets().open(FILE_NAME);
 			parser = Xml.newPullParser();
@@ -94,6 +94,14 @@ public class CurveXMLParser {
 			e.printStackTrace();
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
@@ -259,8 +267,10 @@ public class CurveXMLParser {
 				eventType = parser.next();
 			} catch (XmlPullParserException e) {
 				e.printStackTrace();
+				eventType = XmlPullParser.END_DOCUMENT;
 			} catch (IOException e) {
 				e.printStackTrace();
+				eventType = XmlPullParser.END_DOCUMENT;
 			}
 		}
 		return configs;
