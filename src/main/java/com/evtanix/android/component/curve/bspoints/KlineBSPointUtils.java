@@ -144,6 +144,7 @@ public class KlineBSPointUtils {
     public String computeStartDate(long startDate,long current) {
         // Steps startDate forward one year at a time, using 366 days when startDate's year is a
         // leap year, until it is within three yearMillis of current.
+        yearMillis = 24L * 60 * 60 * 1000 * 365;
         while (current - startDate > yearMillis * 3) {
             if (isLeapYear(getYear(startDate))) {
                 // 闰年366天
