@@ -49,7 +49,7 @@ public class CurveColorTextModel extends CurveDataBaseModel {
         }
         ColorTextItem tmp = new ColorTextItem(label, labelColor, value, valueColor);
         items.add(tmp);
-        // Only addItem, clearItems and setCount change count, and getItem checks positions against
+        // Only addItem, removeItem, clearItems and setCount change count, and getItem checks positions against
         // it rather than items.size().
         count++;
     }
@@ -97,6 +97,7 @@ public class CurveColorTextModel extends CurveDataBaseModel {
             //这里只是假设按照索引的对应关系来，实际情况需要讨论，（如多线和副线）
             items.remove(pos);
             techLines.remove(pos);
+            count--;
         }
     }
     public void clearItems(){
