@@ -538,7 +538,7 @@ public abstract class CurveDataBase {
                 case 6:
                     am = rawTimes[2] / 60;
                     noon = rawTimes[4] / 60;
-                    s = (rawTimes[2] - rawTimes[1]) / 60;
+                    s = (rawTimes[3] - rawTimes[2]) / 60;
                     break;
                 default:
                     break;
@@ -684,14 +684,15 @@ public abstract class CurveDataBase {
 
     // 计算动量，其余点用无效值填充，第一个有效点的索引为0
     public double[] calcMomentum(int p, double[] source) {
-        if (source == null || source.length == 0 || p <= 0) {
+        if (source == null || source.length == 0 || p <= 0
+                || p > source.length) {
             return null;
         }
         int len = source.length;
         double[] result = new double[len];
         result[0] = source[p - 1];
         int index = 1;
-        for (int i = p; i < len - p; i++) {
+        for (int i = p; i < len; i++) {
             result[index] = source[i] - source[i - p];
             index++;
         }
