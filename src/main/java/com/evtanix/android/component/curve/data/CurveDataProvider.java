@@ -468,8 +468,10 @@ OnModelListChangedListener {
     }
 
     public void clearTechChangeListener(CurveDataTechChangeListener ctcl) {
-        // This ignores the argument and clears whatever listener is set.
-        techChangeListener = null;
+        // This clears the listener only when it is the one passed in.
+        if (techChangeListener == ctcl) {
+            techChangeListener = null;
+        }
     }
 
     public final void syncTechs(int rId, HashMap<Integer, HashMap<String, String>> newTechMaps) {
