@@ -573,7 +573,7 @@ public class CurveDataScaleModel extends CurveDataBaseModel {
 				buffer.append('\n');
 				if (type == 0) {
 					buffer.append('+');
-				} else if (type == scaleCount - 1) {
+				} else if (type == scaleCount - 1 && percent >= 0) {
 					buffer.append('-');
 				}
 				buffer.append(_temp);
@@ -582,13 +582,16 @@ public class CurveDataScaleModel extends CurveDataBaseModel {
 		} else if (!this.onlyShowPercentage) {
 			// 是否要处理数值信息: 如换成万或亿
 			if (this.divisor != 1 && this.divisor != 0) {
-				// This parses the text built so far back into a number, so it has to be plain
-				// numeric text at this point.
-				Double val = Double.valueOf(buffer.toString());
+				// This parses the formatted value, without the unit, back into a number, so it has
+				// to be plain numeric text at this point.
+				Double val = Double.valueOf(_temp.toString());
 				val = val / this.divisor;
 				HXMath.formatNumber(val, this.decimalPlaces, true, _temp);
 				buffer.setLength(0);
 				buffer.append(_temp.toString());
+				if (this.unit != null) {
+					buffer.append(this.unit);
+				}
 			}
 		}
 
