@@ -2,6 +2,9 @@ package com.evtanix.android.component.curve.data;
 
 import android.util.SparseArray;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 /**
@@ -19,7 +22,7 @@ public class CurveExtraHttpData implements Serializable{
     /**
      * 数据
      */
-     private SparseArray<Object> mData;
+     private transient SparseArray<Object> mData;
 
     /**
      * The tech id stays 0, so only getData(0) and getItemData(0, id) return the data.
@@ -66,5 +69,27 @@ public class CurveExtraHttpData implements Serializable{
             return mData.get(itemId);
         else
             return null;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        int size = mData == null ? -1 : mData.size();
+        out.writeInt(size);
+        for (int i = 0; i < size; i++) {
+            out.writeInt(mData.keyAt(i));
+            out.writeObject(mData.valueAt(i));
+        }
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        int size = in.readInt();
+        if (size >= 0) {
+            mData = new SparseArray<Object>(size);
+            for (int i = 0; i < size; i++) {
+                int key = in.readInt();
+                mData.put(key, in.readObject());
+            }
+        }
     }
 }
