@@ -213,7 +213,7 @@ public class CurveHeadTextModel extends CurveDataBaseModel {
       String priceText = df.format(priceObj);
       if (CurveUtilTool
           .isInvalidValue(((Double) priceObj).doubleValue())
-          || ("0.00".equals(priceText))//  0.00不显示。
+          || (df.format(0.0).equals(priceText))//  0.00不显示。
       ) {
         // Falls back to data id 7 at this position. If that series is missing or too short, the
         // "0.00" or invalid text is shown as is.
