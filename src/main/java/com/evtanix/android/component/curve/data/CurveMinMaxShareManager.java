@@ -320,8 +320,8 @@ public class CurveMinMaxShareManager {
         }
 
         this.landBidTags.remove(getStockKey(info));
-        if (verticalBidTags.get(getStockKey(info)) == null || !toNotify) {
-            this.verticalBidTags.remove(getStockKey(info));
+        if (landFenShiTags.get(getStockKey(info)) == null || !toNotify) {
+            this.landFenShiTags.remove(getStockKey(info));
         } else {
             notifyListeners();
         }
