@@ -253,7 +253,7 @@ public class CurveNetDataManager {
 			} catch (NumberFormatException e) {
 				e.printStackTrace();
 				cache.remove(keys);
-				sobj[i] = fixInvalidValue(key, sobj[i - 1]);
+				sobj[i] = fixInvalidValue(key, sobj[i > 0 ? i - 1 : i]);
 			}
 
 		}
@@ -297,7 +297,7 @@ public class CurveNetDataManager {
 				return false;
 			}
 
-			if (size >= MAX_SIZE) {
+			if (keyQueue.size() >= MAX_SIZE) {
 				String olddata = keyQueue.poll();
 				entries.remove(olddata);
 			}
