@@ -208,19 +208,21 @@ public class CurveNetDataModel implements Serializable {
             }
 
             // With no overlap, the old data is kept unless the new first point is above
-            // oldFiveTail. Both early returns here skip the cdum update below.
+            // oldFiveTail. A replace here also takes the incoming cdum.
             if (insIndexHead == -1 && insIndexTail == -1) {
 
                 //拼接时候如果头小于尾巴，直接替换
                 if (newValues.length > 0 && oldFiveTail < newValues[0]) {
 
                     cihd = cc.cihd;
+                    if (cc.cdum != null) this.cdum = cc.cdum;
 
                 }
                 return;
             } else if (insIndexHead >= 0 && insIndexTail >= 0) {
 
                 cihd = cc.cihd;
+                if (cc.cdum != null) this.cdum = cc.cdum;
                 return;
             } else {
 
@@ -252,6 +254,10 @@ public class CurveNetDataModel implements Serializable {
                     // match are prepended and the matching point itself is not repeated.
                     if (insIndexTail >= 0 && sobj instanceof double[]) {
 
+                        double[] olds = getDataValues().getDataMap().get(key);
+                        if (olds != null && olds.length > 4) {
+                            getDataValues().getDataMap().put(key, Arrays.copyOf(olds, olds.length - 4));
+                        }
                         appendDataInTail(key, (double[]) sobj, insIndexTail);
 
                     } else if (insIndexHead >= 0 && sobj instanceof double[]) {
@@ -328,12 +334,14 @@ public class CurveNetDataModel implements Serializable {
                 if (newValues.length > 0 && oldTailVal2 < newValues[0]) {
 
                     cihd = cc.cihd;
+                    if (cc.cdum != null) this.cdum = cc.cdum;
 
                 }
                 return;
             } else if (insIndexHead >= 0 && insIndexTail >= 0) {
 
                 cihd = cc.cihd;
+                if (cc.cdum != null) this.cdum = cc.cdum;
                 return;
             } else {
 
