@@ -840,7 +840,10 @@ public class CurveObj extends CurveDataBase {
     }
 
     private static String round(double value, int decimals) {
-        return new java.math.BigDecimal(value).setScale(Math.max(0, decimals), java.math.RoundingMode.HALF_UP)
+        if (Double.isNaN(value) || Double.isInfinite(value)) {
+            return String.valueOf(value);
+        }
+        return java.math.BigDecimal.valueOf(value).setScale(Math.max(0, decimals), java.math.RoundingMode.HALF_UP)
                 .toPlainString();
     }
 
