@@ -516,6 +516,12 @@ public class CurveUtilTool {
             if (!(outarray39q instanceof double[] && outarray39c instanceof double[])) {
                 return cacheSFile;
             }
+            if (outarray39c.length <= 0) {
+                return sfile;
+            }
+            if (outarray39q.length <= 0) {
+                return cacheSFile;
+            }
 
             /*****************************************************************/
             // 1、找到可以拼接处的两个点：缓存的第一个点和缓存的最后一个点在sfile中的位置
@@ -1681,6 +1687,7 @@ public class CurveUtilTool {
             if (validmap.containsKey(unValidkey)) {
                 validIterator.remove();
                 linkmap.remove(unValidkey);
+                resultmap.remove(unValidkey);
             }
             if (validmap.containsKey(unValidkey)) {
                 validIterator.remove();
