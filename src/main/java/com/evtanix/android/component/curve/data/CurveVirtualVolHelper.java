@@ -180,11 +180,11 @@ public class CurveVirtualVolHelper {
      */
     public final double getReferenceVolume(StuffCurveStruct stuffCurveStruct) {
         final double[] preDayMarketData = stuffCurveStruct.getData(34312);//昨日竞价市场成交占比
-        if (preDayMarketData != null && preDayMarketData.length > 0 && CurveObj.isInvalidValue(preDayMarketData[preDayMarketData.length - 1])
+        if (preDayMarketData != null && preDayMarketData.length > 0 && !CurveObj.isInvalidValue(preDayMarketData[preDayMarketData.length - 1])
                 && preDayMarketData[preDayMarketData.length - 1] > VOL_RATIO_THRESHOLD) {
 
             final double[] yesterdayVolume = stuffCurveStruct.getData(407);//昨日成交量
-            if (yesterdayVolume != null && yesterdayVolume.length > 0 && CurveObj.isInvalidValue(yesterdayVolume[yesterdayVolume.length - 1])) {
+            if (yesterdayVolume != null && yesterdayVolume.length > 0 && !CurveObj.isInvalidValue(yesterdayVolume[yesterdayVolume.length - 1])) {
 
                 // Example: a last value of 50000 gives 30000.
                 return yesterdayVolume[yesterdayVolume.length - 1] * VOL_RATIO_THRESHOLD;
@@ -238,7 +238,7 @@ public class CurveVirtualVolHelper {
      */
     public final double calcEma(double[] series, int start, int end, int n) {
 
-        if (n <= 0 || start < 0 || start > end) {
+        if (n <= 0 || start < 0 || start >= end) {
             return Integer.MAX_VALUE;
         }
 
