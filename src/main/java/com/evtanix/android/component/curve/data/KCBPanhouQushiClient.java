@@ -287,7 +287,7 @@ public class KCBPanhouQushiClient implements ITCPClient {
             endTime = String.valueOf(obj);
         }
         int priceUnit = 0;
-        obj = receiveData.getExtData(FIELD_ID_STATUS);
+        obj = receiveData.getExtData(FIELD_ID_PRICE_UNIT);
         if (obj instanceof Integer) {
             priceUnit = (int) obj;
         }
@@ -347,7 +347,7 @@ public class KCBPanhouQushiClient implements ITCPClient {
         String unit = formatPrice(priceUnit);
         String amount = calcAmount(priceUnit, newPrice);
         int stockStatus = parseStatus(status);
-        int timeColor = colors[0];
+        int timeColor = (colors != null && colors.length > 0) ? colors[0] : CurveDataHelper.getThemeColor("fsl_color");
         FixedPriceIndicatorDataPresenter.FixedPriceIndicatorDataModel indicatorModel = new FixedPriceIndicatorDataPresenter.FixedPriceIndicatorDataModel(newPrice, unit, amount, stockStatus, timeColor, Integer.valueOf(startTime));
 
         return new KCBPanHouDataModel(stockInfo, weiTuoQuShiModel, indicatorModel);
@@ -357,7 +357,7 @@ public class KCBPanhouQushiClient implements ITCPClient {
     public long endTime = -1;
 
     @Override
-    public void receive(StuffBaseStruct receiveData) {
+    public synchronized void receive(StuffBaseStruct receiveData) {
         if (receiveData instanceof StuffTableStruct) {
             StuffTableStruct buData = (StuffTableStruct) receiveData;
             // A missing field becomes the string "null" here and then fails the match.
@@ -432,7 +432,7 @@ public class KCBPanhouQushiClient implements ITCPClient {
         return true;
     }
 
-    public void release() {
+    public synchronized void release() {
         mDataModel = null;
         mFormatData.clear();
         mFormatColors.clear();
