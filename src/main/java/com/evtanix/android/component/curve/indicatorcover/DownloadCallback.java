@@ -8,7 +8,7 @@ import com.evtanix.lib.http.model.Response;
 
 /**
  * Handles the config text response. A failed or empty response returns without touching
- * configLoaded or the downloading entry.
+ * configLoaded; it only clears the downloading entry.
  */
 public class DownloadCallback extends StringCallback {
 
@@ -23,6 +23,9 @@ public class DownloadCallback extends StringCallback {
         if (response != null && response.isSuccessful()) {
             String content = response.body();
             if (TextUtils.isEmpty(content)) {
+                synchronized (IndicatorCoverManager.downloading) {
+                    IndicatorCoverManager.downloading.remove(task.url);
+                }
                 return;
             }
 
@@ -42,6 +45,10 @@ public class DownloadCallback extends StringCallback {
                 msg.what = model.type;
                 msg.obj = model;
                 task.handler.sendMessage(msg);
+            }
+        } else {
+            synchronized (IndicatorCoverManager.downloading) {
+                IndicatorCoverManager.downloading.remove(task.url);
             }
         }
     }
