@@ -5,6 +5,7 @@ import android.os.Looper;
 import com.drateto.core.bean.TickDetailData;
 import com.drateto.core.listener.ITickDetailPush;
 import com.drateto.core.mqtt.MqttMessageHub;
+import com.drateto.core.parser.ChartDelimiters;
 import com.drateto.core.permission.MarketPermission;
 
 import org.junit.Test;
@@ -56,5 +57,26 @@ public class NetworkManagerTest {
         assertEquals("12.34", got[0].tickDetailItems.get(0).getTransactionPrice());
         assertEquals("00093000", got[0].tickDetailItems.get(0).getTransactionTime());
         assertEquals("7", got[0].tickDetailItems.get(0).getIndex());
+    }
+
+    @Test
+    public void tickDetailRowWithoutTimeKeepsTheOtherRows() {
+        final TickDetailData[] got = {null};
+        ITickDetailPush listener = new ITickDetailPush() {
+            @Override
+            public void pushTickDetail(String code, TickDetailData data) {
+                got[0] = data;
+            }
+        };
+        NetworkManager.getInstance().addIPush(listener);
+        // the first row has no "t"; the second is complete
+        MqttMessageHub.getInstance().handleMessage(
+                "{\"p\":\".:\",\"f\":\"B\",\"q\":\"&D\",\"i\":\"'\"}" + ChartDelimiters.ROW
+                        + "{\"p\":\".:\",\"t\":\"+g!\",\"f\":\"B\",\"q\":\"&D\",\"i\":\"(\"}", "600000.sh_t");
+        shadowOf(Looper.getMainLooper()).idle();
+        NetworkManager.getInstance().removeIPush(listener);
+        assertEquals(2, got[0].tickDetailItems.size());
+        assertEquals("00093000", got[0].tickDetailItems.get(1).getTransactionTime());
+        assertEquals("7", got[0].tickDetailItems.get(1).getIndex());
     }
 }
