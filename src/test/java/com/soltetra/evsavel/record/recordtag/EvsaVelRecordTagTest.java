@@ -1,6 +1,10 @@
 package com.soltetra.evsavel.record.recordtag;
 
+import com.evsavel.aiselfrecordsdk.config.BusinessData;
+import com.evsavel.aiselfrecordsdk.config.BusinessDialogMessageConfig;
+import com.evsavel.aiselfrecordsdk.config.UIStyleConfig;
 import com.evsavel.aiselfrecordsdk.util.business.QualityItemUtil;
+import com.soltetra.evsavel.util.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,5 +54,38 @@ public class EvsaVelRecordTagTest {
         assertEquals(0, read.get(0).getCheckStatus());
         assertEquals(2, read.get(1).getType());
         assertEquals(1, read.get(1).getCheckStatus());
+    }
+
+    @Test
+    public void dialogConfigKeepsDefaultsForUnreadableEntries() {
+        BusinessData.getInstance().release();
+        BusinessDialogMessageConfig.getInstance().release();
+        JSONObject params = new JSONObject();
+        params.put("answerNoPass", "回答错误");
+        params.put("faceDetectOut", "{\"title\":\"请正对镜头\",\"showType\":\"x\"}");
+        BusinessData.getInstance().setComponentParam(params);
+
+        BusinessDialogMessageConfig config = BusinessDialogMessageConfig.getInstance();
+        assertEquals("尊敬的客户您好！请您再次确认一下您的回答，重新提问请点击相应按钮",
+                config.getBusinessMessageInfo("answerNoPass").getMessage());
+        assertEquals("请正对镜头", config.getBusinessMessageInfo("faceDetectOut").getTitle());
+        config.release();
+        BusinessData.getInstance().release();
+    }
+
+    @Test
+    public void uiStyleTakesOnlyColoursThatParse() {
+        BusinessData.getInstance().release();
+        UIStyleConfig.resetData();
+        JSONObject params = new JSONObject();
+        params.put("uiConfigJsonStr",
+                "{\"navbarBgColor\":\"0xFF2E2E2\",\"navbarTextColor\":\"0xAA00FF00\"}");
+        BusinessData.getInstance().setComponentParam(params);
+
+        UIStyleConfig.configUIStyle();
+        assertEquals(UIStyleConfig.NAVBAR_BG_COLOR_DEFAULT_COLOR, UIStyleConfig.NAVBAR_BG_COLOR);
+        assertEquals("#AA00FF00", UIStyleConfig.NAVBAR_TEXT_COLOR);
+        UIStyleConfig.resetData();
+        BusinessData.getInstance().release();
     }
 }
