@@ -216,16 +216,20 @@ public class EvsaVelAIComponentManager extends FrameLayout implements EvsaVelAIE
             return;
         }
         if (mCamera==null){
-            // Always the first camera; cameraIndex is not read. The list must hold at least one
-            // camera.
-            mCamera = mEvsaVelSDK.getCameras(context).get(0);
+            // Always the first camera; cameraIndex is not read. With no camera list the camera
+            // is skipped.
+            List<EvsaVelCamera> cameraList = mEvsaVelSDK.getCameras(context);
+            if (cameraList != null)
+                mCamera = cameraList.get(0);
         }
         // Read from BusinessData only once. Later changes there are not picked up by this field.
         if (logoPath==null){
             logoPath = BusinessData.getInstance().getRecordLogoPath();
         }
-        mCamera.prepare(localCameraView, false);
-        mCamera.open();
+        if (mCamera != null) {
+            mCamera.prepare(localCameraView, false);
+            mCamera.open();
+        }
     }
 
 
