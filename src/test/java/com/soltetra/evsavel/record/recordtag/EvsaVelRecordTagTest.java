@@ -4,6 +4,7 @@ import com.evsavel.aiselfrecordsdk.config.BusinessData;
 import com.evsavel.aiselfrecordsdk.config.BusinessDialogMessageConfig;
 import com.evsavel.aiselfrecordsdk.config.UIStyleConfig;
 import com.evsavel.aiselfrecordsdk.util.business.QualityItemUtil;
+import com.evsavel.aiselfrecordsdk.util.speech.SplitSpeechUtil;
 import com.soltetra.evsavel.util.json.JSONObject;
 
 import org.junit.Test;
@@ -15,6 +16,7 @@ import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** G2: AI results become recording tags that the quality check reads back (1 = failed check). */
 @RunWith(RobolectricTestRunner.class)
@@ -87,5 +89,17 @@ public class EvsaVelRecordTagTest {
         assertEquals("#AA00FF00", UIStyleConfig.NAVBAR_TEXT_COLOR);
         UIStyleConfig.resetData();
         BusinessData.getInstance().release();
+    }
+
+    @Test
+    public void speechPiecesStayWithinTheSynthesisLimit() {
+        StringBuilder line = new StringBuilder();
+        for (int i = 0; i < 150; i++) {
+            line.append('请');
+        }
+        List<String> pieces = SplitSpeechUtil.getSpeechContentSplits(line + "\n确认本人办理业务");
+        for (String piece : pieces) {
+            assertTrue(piece.length() + " chars: " + piece, piece.length() <= 150);
+        }
     }
 }
