@@ -1,6 +1,7 @@
 package com.evtanix.android.component.fenshitab.component;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import androidx.startup.InitializationProvider;
 
 import com.evtanix.android.component.Level2TradeDetailComponent;
 import com.evtanix.android.component.Level2TradeDetailEntry;
+import com.evtanix.android.component.Level2TradeZhuBiDetailComponent;
 import com.evtanix.android.component.fenshitab.data.Level2TradeDetailDataModel;
 import com.evtanix.app.event.param.EQGotoParam;
 import com.evtanix.app.event.struct.EQBasicStockInfo;
@@ -71,6 +73,27 @@ public class Level2TradeDetailPageTest {
             list.performItemClick(shown.get(0), position, list.getItemIdAtPosition(position));
             assertTrue(time, ((Level2TradeDetailDataModel) list.getItemAtPosition(position)).isNeedBg());
         }
+    }
+
+    @Test
+    public void realtimeTickRequestEndsWithItsReply() {
+        Level2TradeZhuBiDetailComponent right = ((Level2TradeDetailPage) openTickDetail().getView()).rightComponent;
+        Level2TradeZhuBiDetailComponent.RealtimeRequest realtime = right.new RealtimeRequest();
+        right.realtimeRequest = realtime;
+        realtime.request();
+        assertTrue(realtime.isRequesting());
+        // The quote server's realtime reply of two ticks (columns: time, price, volume, time stamp).
+        StuffTableStruct reply = new StuffTableStruct(false) {
+            { row = 2; setDataTable(new Hashtable<>()); }
+        };
+        reply.putDataTable(1, new String[] {"09:30:01", "09:30:02"});
+        reply.putDataTable(10, new String[] {"10.01", "10.02"});
+        reply.putDataTable(13, new String[] {"100", "200"});
+        reply.putDataTable(56, new String[] {"1", "2"});
+        realtime.receive(reply);
+        shadowOf(Looper.getMainLooper()).idle();
+        // Once answered, the next realtime refresh is not ignored as still pending.
+        assertFalse(realtime.isRequesting());
     }
 
     private static HXUIController openTickDetail() {
