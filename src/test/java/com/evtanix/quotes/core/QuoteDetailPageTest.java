@@ -340,6 +340,12 @@ public class QuoteDetailPageTest {
                 .noneMatch(dialog -> dialog instanceof HXUIProgressDialog && dialog.isShowing()));
     }
 
+    /** C2: the info table's amounts round half up as written: 26750 reads 2.68万. */
+    @Test
+    public void amountsRoundHalfUp() {
+        assertEquals("2.68万", CurveObj.formatWithUnit(26750, 2, new StringBuffer()));
+    }
+
     /** The list's row at that position, bound. */
     private static View row(RecyclerView list, int position) {
         RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
