@@ -208,13 +208,15 @@ public class DatabaseManager2 {
     }
 
     /**
-     * Always returns 0, whether or not the statement ran; failures are only logged.
+     * Returns the number of rows the statement changed, or 0 after a logged SQLException.
      */
     public synchronized static int execUpdate(String sql) {
 
+        int count = 0;
         try {
             writableDb.beginTransaction();
-            writableDb.execSQL(sql);
+            SQLiteStatement statement = writableDb.compileStatement(sql);
+            count = statement.executeUpdateDelete();
             writableDb.setTransactionSuccessful();
         } catch (SQLException e) {
             L.printStackTrace(e);
@@ -224,7 +226,7 @@ public class DatabaseManager2 {
             }
         }
 
-        return 0;
+        return count;
     }
 
     /**
