@@ -261,7 +261,11 @@ public class FenShiChartFragment extends BasicStockDetailFragment implements Loa
 					mDetailsLv.setVisibility(View.GONE);
 					HandicapDetailsParam param = new HandicapDetailsParam();
 					param.setServiceType(0);
-					getHandicapDetailsData(param);
+					if (isQQQH) {
+						getQQQHHandicapDetailsData(param);
+					} else {
+						getHandicapDetailsData(param);
+					}
 				} else if (position == 1) {
 					getServiceChart().setNewKlineBean(new KLineBean());
 					mHandicapLv.setVisibility(View.GONE);
@@ -1017,7 +1021,7 @@ public class FenShiChartFragment extends BasicStockDetailFragment implements Loa
 			@Override
 			public void successCallBack(Object obj)
 			{
-				if (obj != null) {
+				if (obj != null && isAlive()) {
 					isHaveData = true;
 					// 对读取json的数据进行解析
 					setQQQHChartData(obj);
