@@ -156,6 +156,8 @@ public class FiveDayChartFragment extends BasicStockDetailFragment {
                 }
                 if (mTodayQuotationData != null) {
                     setTodayPoint(mTodayQuotationData);
+                    // The point is now part of the cached bean, so later redraws add no second one.
+                    mTodayQuotationData = new ArrayList<StockDetailPanKouBean>();
                 }
             }
         });
@@ -228,7 +230,7 @@ public class FiveDayChartFragment extends BasicStockDetailFragment {
         QuotationConfigUtils.getFragmentConfig(mActivity, getClass());
         mServiceChart = new StockDetailChartServiceImpl(mActivity, false);
         mController = new FiveDayFragmentController(this, mActivity);
-        if (mMarket.equals("HK")) {
+        if ("HK".equals(getArguments().getString("stockMarket"))) {
             mServiceChart.registDataObserver(mChartObserver);
         } else if (QuotationConfigUtils.getConfigValue("IS_PUSH").equals("false")) {
             mServiceChart.registDataObserver(mChartObserver);
@@ -318,8 +320,8 @@ public class FiveDayChartFragment extends BasicStockDetailFragment {
         stockDetailChartBean = (StockDetailChartBean) data;
         if (mSimpleChartView != null) {
             mSimpleChartView.setmType(Integer.parseInt(mType));
+            mSimpleChartView.setChartType(SimpleChartView.ChartType.FIVE_DAY);
         }
-        mSimpleChartView.setChartType(SimpleChartView.ChartType.FIVE_DAY);
         if (stockDetailChartBean instanceof TimeSharingBean) {
             timeSharingBean = (TimeSharingBean) stockDetailChartBean;
         }
@@ -332,12 +334,18 @@ public class FiveDayChartFragment extends BasicStockDetailFragment {
             @Override
             public void failCallBack(String errorCode, String errorInfo) {
                 isHaveData = false;
+                showLoadingError();
             }
 
             @Override
-            public void successCallBack(Object data) {
+            public void successCallBack(final Object data) {
                 isHaveData = true;
-                setTodayPoint(data);
+                mActivity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        setTodayPoint(data);
+                    }
+                });
             }
         });
     }
@@ -474,7 +482,11 @@ public class FiveDayChartFragment extends BasicStockDetailFragment {
         if (themePlan != null) {
             try {
                 XmlResourceParser radioXml = getResources().getXml(themePlan.getRadioTextResourcesId());
-                ColorStateList.createFromXml(getResources(), radioXml);
+                try {
+                    ColorStateList.createFromXml(getResources(), radioXml);
+                } finally {
+                    radioXml.close();
+                }
                 mProgressBar.setIndeterminateDrawable(getResources().getDrawable(themePlan.getRefreshResourcesId()));
             } catch (XmlPullParserException e) {
                 e.printStackTrace();
