@@ -141,7 +141,7 @@ public class MinutesKChartFragment extends BasicStockDetailFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (isQQQH) {
+        if (isQQQH && !"HK".equals(mMarket)) {
             if (mQQQServiceChart != null) {
                 mQQQServiceChart.unRegistDataObserver(mChartObserver);
             }
@@ -780,6 +780,8 @@ public class MinutesKChartFragment extends BasicStockDetailFragment
         mServiceParam.setCount("" + count);
         mServiceParam.setLastCount("" + lastCount);
         if (isQQQH) {
+            mQQQHServiceParam.setCount("" + count);
+            mQQQHServiceParam.setLastCount("" + lastCount);
             getQQQHChartData(isShowLoading);
         } else {
             getChartData(isShowLoading);
