@@ -176,8 +176,9 @@ public class MonthKChartFragment extends BasicStockDetailFragment implements Com
 
     @Override
     protected void loadPreGetData() {
-        if (null != mChartData) {
-            setChartData(mChartData);
+        Object chartData = null != mChartData ? mChartData : stockDetailChartBean;
+        if (null != chartData) {
+            setChartData(chartData);
             showKChartData();
         }
     }
@@ -526,6 +527,8 @@ public class MonthKChartFragment extends BasicStockDetailFragment implements Com
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (mLoading == null || mLoadingError == null)
+                    return;
                 if (mKLineChartView != null)
                     mKLineChartView.setVisibility(View.GONE);
                 mLoading.setVisibility(View.GONE);
@@ -539,6 +542,8 @@ public class MonthKChartFragment extends BasicStockDetailFragment implements Com
 
             @Override
             public void run() {
+                if (mLoading == null || mLoadingError == null)
+                    return;
                 if (mKLineChartView != null)
                     mKLineChartView.setVisibility(View.GONE);
                 mLoading.setVisibility(View.GONE);
@@ -639,6 +644,8 @@ public class MonthKChartFragment extends BasicStockDetailFragment implements Com
         mServiceParam.setLongitudeNums(5);
         mServiceParam.setCount("" + count);
         mServiceParam.setLastCount("" + lastCount);
+        mQQQHServiceParam.setCount("" + count);
+        mQQQHServiceParam.setLastCount("" + lastCount);
         if (isQQQH) {
             getQQQHChartData(showLoading);
         } else {
@@ -651,7 +658,7 @@ public class MonthKChartFragment extends BasicStockDetailFragment implements Com
         ThemePlan mCache = QuotationConfigUtils.getCurrentTheme();
         // With no theme, the progress bar keeps its layout drawable.
         if (null != mCache) {
-            XmlResourceParser xRes;
+            XmlResourceParser xRes = null;
             ColorStateList mColorState;
             try {
                 xRes = getResources().getXml(mCache.getRadioTextResourcesId());
@@ -661,6 +668,10 @@ public class MonthKChartFragment extends BasicStockDetailFragment implements Com
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (xRes != null) {
+                    xRes.close();
+                }
             }
 
         }
