@@ -502,7 +502,7 @@ public class NDOContractChartFragment extends BasicStockDetailFragment {
      */
     private void setTodayCandle(Object obj) {
         // 先删除实时点值
-        if (kLineBean.getCandleLineDataList().size() > 0) {
+        if (kLineBean.getCandleLineDataList().size() > 0 && ((List) obj).size() > 0) {
             kLineBean.getDates().remove(kLineBean.getDates().size() - 1);
             kLineBean.getCandleLineDataList().remove(kLineBean.getCandleLineDataList().size() - 1);// k线图
             kLineBean.getTurnovers().remove(kLineBean.getTurnovers().size() - 1); // 柱形图
@@ -518,6 +518,7 @@ public class NDOContractChartFragment extends BasicStockDetailFragment {
             setPriceMap.put("2", String.valueOf(nDOContractBean.getCurrentPrice()));// 现价
             setPriceMap.put("12", String.valueOf(nDOContractBean.getClose()));// 昨收
             setPriceMap.put("9", String.valueOf(nDOContractBean.getOpen())); // 今开
+            setPriceMap.put("6", nDOContractBean.getCurrentVolume()); // 成交量
 
             switch (mServiceParam.getServiceType()) {
                 case 0:
@@ -582,6 +583,9 @@ public class NDOContractChartFragment extends BasicStockDetailFragment {
                     }
                     break;
             }
+        } else {
+            mSimpleChartView.setKData(kLineBean.getCandleLineDataList(), kLineBean.getMa5DataList(), kLineBean.getMa10DataList(), kLineBean.getMa20DataList(), kLineBean.getMa60DataList(), kLineBean.getTurnovers(), kLineBean.getDates());
+            showChartData();
         }
     }
 
@@ -596,7 +600,7 @@ public class NDOContractChartFragment extends BasicStockDetailFragment {
                 // The sign of the bar is the new price minus the last stored price, e.g. 3.52 -
                 // 3.50 = 0.02.
                 histogramBean.setIsUp((Float.valueOf(getValue("2", setPriceMap))) - (Float.valueOf(timeSharingBean.getPrices().get(timeSharingBean.getPrices().size() - 1))));
-                histogramBean.setTurnover(Float.valueOf(getValue("25", setPriceMap)));
+                histogramBean.setTurnover(Float.valueOf(getValue("20", setPriceMap)));
                 timeSharingBean.getTurnovers().add(histogramBean);
                 // Every appended point gets today's date in yyyyMMdd form.
                 timeSharingBean.getDates().add(DateUtils.getDateString("yyyyMMdd"));
@@ -704,7 +708,8 @@ public class NDOContractChartFragment extends BasicStockDetailFragment {
 
             @Override
             public void failCallBack(String s, String s1) {
-
+                mSimpleChartView.setKData(kLineBean.getCandleLineDataList(), kLineBean.getMa5DataList(), kLineBean.getMa10DataList(), kLineBean.getMa20DataList(), kLineBean.getMa60DataList(), kLineBean.getTurnovers(), kLineBean.getDates());
+                showChartData();
             }
         });
     }
