@@ -125,6 +125,7 @@ public class PanKouFragment extends BasicStockDetailFragment {
             isQQQH = false;
         }
 
+        if (mDealDetailsServiceImp != null) return;
         // ------------------------------同步的对象--------------------------------------
         mDealDetailsServiceImp = new DealDetailsServiceImp(mActivity);
         mWudanglsServiceImp = new DealDetailsServiceImp(mActivity);
@@ -246,7 +247,7 @@ public class PanKouFragment extends BasicStockDetailFragment {
         // Created before the requests below, so the listeners registered on the first response get
         // a non-null controller.
         mController = new PankouFramentController(this, mActivity);
-        showLoading();
+        if (!isloadfinish) showLoading();
         if (isQQQH) {
             getQHHHData();
         } else {
@@ -611,14 +612,17 @@ public class PanKouFragment extends BasicStockDetailFragment {
     public void setTheme() {
         ThemePlan plan = QuotationConfigUtils.getCurrentTheme();
         if (plan != null) {
+            XmlResourceParser radioTextResourcesId = null;
             try {
-                XmlResourceParser radioTextResourcesId = getResources().getXml(plan.getRadioTextResourcesId());
+                radioTextResourcesId = getResources().getXml(plan.getRadioTextResourcesId());
                 ColorStateList colorStateList = ColorStateList.createFromXml(getResources(), radioTextResourcesId);
                 mProgressBar.setIndeterminateDrawable(getResources().getDrawable(plan.getRefreshResourcesId()));
             } catch (XmlPullParserException e) {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (radioTextResourcesId != null) radioTextResourcesId.close();
             }
         }
     }
