@@ -107,6 +107,7 @@ public class ParserExpandStock implements IParser {
                             maxTurnover = maxTurnover > results.optJSONArray(i).optDouble(5) ? maxTurnover : (float) results.optJSONArray(i).optDouble(5);
                         }
                         timeSharingBean.getDates().add(DateUtils.getTimeByMinute(jsonArray.optInt(2)));
+                        dates.add(DateUtils.getTimeByMinute(jsonArray.optInt(2)));
                         if (jsonArray.optDouble(3) == 0) {
                             timeSharingBean.getPrices().add("" + preClosePrice);
                         } else {
