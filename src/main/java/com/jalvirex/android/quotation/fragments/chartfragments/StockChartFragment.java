@@ -225,6 +225,7 @@ public class StockChartFragment extends BasicStockDetailFragment implements View
         try {
             XmlResourceParser xml = getResources().getXml(textColor);
             ColorStateList colorStateList = ColorStateList.createFromXml(getResources(), xml);
+            xml.close();
 
             fenshiRadioButton.setBackgroundResource(bg);
             fenshiRadioButton.setTextColor(colorStateList);
@@ -265,7 +266,7 @@ public class StockChartFragment extends BasicStockDetailFragment implements View
 
             panKouRadioButton.setVisibility(View.GONE);
 
-        } else {
+        } else if (!"false".equals(QuotationConfigUtils.getConfigValue("IS_TAB_PANKOU"))) {
 
             panKouRadioButton.setVisibility(View.VISIBLE);
 
@@ -426,7 +427,7 @@ public class StockChartFragment extends BasicStockDetailFragment implements View
                 params.setServiceType(0);
                 panKouFragment.showHandicapDetailsData(params.getServiceType(), detailsBean1);
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
     }
