@@ -494,6 +494,7 @@ public class WeekKChartFragment extends BasicStockDetailFragment implements Comp
      * newStockDetailChartBean is always replaced.
      */
     public void setChartData(Object paramObject) {
+        mChartData = paramObject;
         stockDetailChartBean = (StockDetailChartBean) paramObject;
         if (mKLineChartView != null) {
             // This relies on mType having been normalised in initObject.
@@ -558,6 +559,9 @@ public class WeekKChartFragment extends BasicStockDetailFragment implements Comp
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (mLoading == null || mLoadingError == null) {
+                    return;
+                }
                 if (mKLineChartView != null) {
                     mKLineChartView.setVisibility(View.GONE);
                 }
@@ -571,6 +575,9 @@ public class WeekKChartFragment extends BasicStockDetailFragment implements Comp
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (mLoading == null || mLoadingError == null) {
+                    return;
+                }
                 if (mKLineChartView != null) {
                     mKLineChartView.setVisibility(View.GONE);
                 }
@@ -690,10 +697,10 @@ public class WeekKChartFragment extends BasicStockDetailFragment implements Comp
         }
         // The horizontal count is reset to 5 on every load.
         mServiceParam.setLongitudeNums(5);
-        // count and lastCount are written only into mServiceParam, so the option request keeps the
-        // "100" and "0" set in initData.
         mServiceParam.setCount("" + count);
         mServiceParam.setLastCount("" + lastCount);
+        mQQQHServiceParam.setCount("" + count);
+        mQQQHServiceParam.setLastCount("" + lastCount);
         if (isQQQH) {
             getQQQHChartData(isToast);
         } else {
