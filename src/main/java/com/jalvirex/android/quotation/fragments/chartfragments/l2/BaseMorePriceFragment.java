@@ -1,5 +1,7 @@
 package com.jalvirex.android.quotation.fragments.chartfragments.l2;
 
+import android.app.Activity;
+
 import com.drateto.core.QuoteItem;
 import com.drateto.core.bean.log.ErrorInfo;
 import com.drateto.core.request.MorePriceRequest;
@@ -71,7 +73,11 @@ public abstract class BaseMorePriceFragment extends BaseL2Fragment implements IR
                     }
 
                     final double finalMaxAmount = maxAmount;
-                    getActivity().runOnUiThread(new Runnable() {
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             onMorePrice(morePriceItems, finalMaxAmount);
