@@ -139,7 +139,9 @@ public class L2FenShiChartFragment extends BasicStockDetailFragment
 		View view = inflater.inflate(R.layout.fm_l2_fenshi_chart_layout, null);
 		// Registered here and unregistered in onDestroy; KCBUpdateEvent is delivered through
 		// onEventMainThread.
-		EventBus.getDefault().register(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 		findViews(view);
 		// initObject must run before initData, which fills the mServiceParam created here, and
 		// before initViews, which reads typeInt.
@@ -311,6 +313,7 @@ public class L2FenShiChartFragment extends BasicStockDetailFragment
 			@Override
 			public void exception(ErrorInfo error) {
 				ToastUtils.Toast(getContext(),error.getMessage());
+				showLoadingError();
 			}
 		});
 	}
@@ -492,14 +495,19 @@ public class L2FenShiChartFragment extends BasicStockDetailFragment
 	public void setTheme() {
 		ThemePlan plan = QuotationConfigUtils.getCurrentTheme();
 		if (plan != null) {
+			XmlResourceParser xrp = null;
 			try {
-				XmlResourceParser xrp = getResources().getXml(plan.getRadioTextResourcesId());
+				xrp = getResources().getXml(plan.getRadioTextResourcesId());
 				ColorStateList crlist = ColorStateList.createFromXml(getResources(), xrp);
 				mProgressBar.setIndeterminateDrawable(getResources().getDrawable(plan.getRefreshResourcesId()));
 			} catch (XmlPullParserException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				if (xrp != null) {
+					xrp.close();
+				}
 			}
 		}
 	}
@@ -589,7 +597,7 @@ public class L2FenShiChartFragment extends BasicStockDetailFragment
 			// stock opens the landscape chart activity.
 			if(isDefaultIndex()) {
 				Bundle bundle = new Bundle();
-				bundle.putString("stockName", getName());
+				bundle.putString("stockName", getmName());
 				bundle.putString("stockMarket", getmMarket());
 				bundle.putString("stockType", getmType());
 				bundle.putString("stockCode", getmCode());
