@@ -55,9 +55,9 @@ public class TenFragment extends BaseTenFragment {
 
     @Override
     public void onPush(QuoteItem quoteItem) {
-        // Stays 0 when preClosePrice is null or unparseable (both throw and are swallowed). Then
-        // every positive price compares above it and shows red.
-        double preClose = 0;
+        // Stays NaN when preClosePrice is null or unparseable (both throw and are swallowed). Then
+        // no price compares above or below it and every price keeps black.
+        double preClose = Double.NaN;
         try {
             preClose = Double.parseDouble(quoteItem.preClosePrice);
         } catch (Exception e) {}
