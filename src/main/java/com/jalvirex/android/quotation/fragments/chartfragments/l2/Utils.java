@@ -17,6 +17,7 @@ import com.jalvirex.quotation_chart.viewbeans.Histogram;
 
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -78,8 +79,7 @@ public class Utils {
     public static TimeSharingBean parseToSidi(ChartResponse response, String chartTpyeDay, int marketID) {
 
         // Any exception, such as a null response or a null chartTpyeDay once a 12-character
-        // datetime is met, is swallowed. The bean is then returned with whatever was filled before
-        // the failure.
+        // datetime is met, is logged and an empty bean is returned instead of a partial one.
         TimeSharingBean sidiData = new TimeSharingBean();
         ArrayList<String> bottomDataString = new ArrayList<>();
         try {
@@ -175,10 +175,11 @@ public class Utils {
                     sidiData.setYesterday(firstPrice + "");
                 }
 
-                calacTimeChartCoordinatesValues(sidiData, chartTpyeDay, marketID, closingPrice, startingPrice, largestTurnover, 5, 5);
+                calacTimeChartCoordinatesValues(sidiData, chartTpyeDay, marketID, closingPrice, startingPrice, largestTurnover, 5, 5, bottomDataString);
             }
         } catch (Exception e) {
-
+            Log.e("Utils", "parseToSidi failed", e);
+            return new TimeSharingBean();
         }
 
         return sidiData;
@@ -194,6 +195,13 @@ public class Utils {
     public static void calacTimeChartCoordinatesValues(TimeSharingBean TimeSharingData, String mChartType, int marketID,
                                                  float CurMaxPrice, float CurMinPrice, float CurMaxTurnoverAmount,
                                                  int yScaleCount, int xScaleCount) {
+        calacTimeChartCoordinatesValues(TimeSharingData, mChartType, marketID, CurMaxPrice, CurMinPrice,
+                CurMaxTurnoverAmount, yScaleCount, xScaleCount, TimeSharingData.getDates());
+    }
+
+    private static void calacTimeChartCoordinatesValues(TimeSharingBean TimeSharingData, String mChartType, int marketID,
+                                                 float CurMaxPrice, float CurMinPrice, float CurMaxTurnoverAmount,
+                                                 int yScaleCount, int xScaleCount, List<String> bottomDates) {
         // Returns before clearing, so on a zero max or min the earlier scales and Y bounds are
         // left as they were. yScaleCount must be at least 2, or n below is 0 and the division
         // fails.
@@ -233,9 +241,9 @@ public class Utils {
                 }
                 TimeSharingData.getBottomScale().add(content);
             }
-        } else if (mChartType.equals("ChartTypeFiveDay") && TimeSharingData.getDates() != null) {
-            for (int i = 0; i < TimeSharingData.getDates().size(); i++) {
-                String temp = TimeSharingData.getDates().get(i);
+        } else if (mChartType.equals("ChartTypeFiveDay") && bottomDates != null) {
+            for (int i = 0; i < bottomDates.size(); i++) {
+                String temp = bottomDates.get(i);
                 // Only entries of 8 or more characters count. Characters 4–5 and 6–7 are joined
                 // with "-", and duplicates are dropped.
                 if (temp.length() >= 8) {
