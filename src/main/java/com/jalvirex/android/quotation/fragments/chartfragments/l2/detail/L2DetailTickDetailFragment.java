@@ -1,5 +1,6 @@
 package com.jalvirex.android.quotation.fragments.chartfragments.l2.detail;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -153,7 +154,7 @@ public class L2DetailTickDetailFragment extends BaseTickDetailFragment {
                 if (tickDetail.tickDetailItems.size() > 0) {
                     // Reversed in place so the batch runs newest-first, matching items.
                     Collections.reverse(tickDetail.tickDetailItems);
-                    int intersection = 0;
+                    int intersection = -1;
                     if (items.size() > 0) {
                         TickDetailItem last = items.get(0);
                         int i = 0;
@@ -170,7 +171,7 @@ public class L2DetailTickDetailFragment extends BaseTickDetailFragment {
                     }
                     // When the current top row is not found in the batch, the whole batch is
                     // prepended.
-                    if (intersection == 0) {
+                    if (intersection < 0) {
                         items.addAll(0, tickDetail.tickDetailItems);
                     } else {
                         items.addAll(0, tickDetail.tickDetailItems.subList(0, intersection));
@@ -187,27 +188,38 @@ public class L2DetailTickDetailFragment extends BaseTickDetailFragment {
             @Override
             public void callback(Response response) {
                 L2TickDetailResponseV2 tickDetailResponseV2 = (L2TickDetailResponseV2) response;
-                if (tickDetailResponseV2.tickDetailItems != null) {
-                    List<TickDetailItem> datas = tickDetailResponseV2.tickDetailItems;
-                    if (datas != null && datas.size() > 0) {
-                        items.addAll(datas);
-                        // The adapter and list are touched on the UI thread.
-                        getActivity().runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                tickDetailAdapter.setDataList(items);
-                                tickDetailList.onPullUpRefreshComplete();
-                            }
-                        });
-                    }
+                final List<TickDetailItem> datas = tickDetailResponseV2.tickDetailItems;
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
                 }
+                // The items, adapter and list are touched on the UI thread.
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (datas != null && datas.size() > 0) {
+                            items.addAll(datas);
+                            tickDetailAdapter.setDataList(items);
+                        }
+                        tickDetailList.onPullUpRefreshComplete();
+                    }
+                });
 
             }
 
             @Override
             public void exception(ErrorInfo error) {
                 error.getMessage();
-                tickDetailList.onPullUpRefreshComplete();
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        tickDetailList.onPullUpRefreshComplete();
+                    }
+                });
             }
         });
     }
