@@ -1205,7 +1205,12 @@ public class L2StockChartHorizontalFragment extends BasicStockDetailHorizontailF
 			@Override
 			public void successCallBack(final Object object) {
 				if (object != null) {
-					setChartData(object);
+					mActivity.runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							setChartData(object);
+						}
+					});
 				} else {
 					mActivity.runOnUiThread(new Runnable() {
 						public void run() {
@@ -1276,7 +1281,7 @@ public class L2StockChartHorizontalFragment extends BasicStockDetailHorizontailF
 			// being the minutes in a day. Only the first pair gets this treatment; later pairs are
 			// always end minus start.
 			if (Integer.parseInt(times[1]) < Integer.parseInt(times[0])) {
-				type = (1440 - Integer.parseInt(times[1]) + Integer.parseInt(times[0]))
+				type = (1440 - Integer.parseInt(times[0]) + Integer.parseInt(times[1]))
 						+ (Integer.parseInt(times[3]) - Integer.parseInt(times[2]))
 						+ (Integer.parseInt(times[5]) - Integer.parseInt(times[4]))
 						+ (Integer.parseInt(times[7]) - Integer.parseInt(times[6]))
@@ -1294,7 +1299,7 @@ public class L2StockChartHorizontalFragment extends BasicStockDetailHorizontailF
 			mServiceParam.setLongitudeNums(11);
 		} else if (times.length / 2 == 4) {// 隔夜模式
 			if (Integer.parseInt(times[1]) < Integer.parseInt(times[0])) {
-				type = (1440 - Integer.parseInt(times[1]) + Integer.parseInt(times[0]))
+				type = (1440 - Integer.parseInt(times[0]) + Integer.parseInt(times[1]))
 						+ (Integer.parseInt(times[3]) - Integer.parseInt(times[2]))
 						+ (Integer.parseInt(times[5]) - Integer.parseInt(times[4]))
 						+ (Integer.parseInt(times[7]) - Integer.parseInt(times[6]));
@@ -1463,6 +1468,9 @@ public class L2StockChartHorizontalFragment extends BasicStockDetailHorizontailF
 
 			@Override
 			public void failCallBack(String errorCode, String msg) {
+				if (mServiceParam.getServiceType() == 0) {
+					showLoadingError();
+				}
 
 			}
 		});
@@ -1618,9 +1626,12 @@ public class L2StockChartHorizontalFragment extends BasicStockDetailHorizontailF
 		mRadioGroup.setVisibility(View.VISIBLE);
 		mTimeLL.setVisibility(View.GONE);
 		mCandleLL.setVisibility(View.GONE);
-		candleLineShowIndexMA(getNewStockDetailChartBean(), getCandleLineNewShowNum());
-		getSimpleChartView().updateTechIndicatrixTitleInfo(getNewStockDetailChartBean(), getCandleLineNewShowNum(),
-				Integer.valueOf(mType));
+		// MA labels are reset only for K-line data, since getCandleLineNewShowNum casts to KLineBean.
+		if (stockDetailChartBean instanceof KLineBean) {
+			candleLineShowIndexMA(getNewStockDetailChartBean(), getCandleLineNewShowNum());
+			getSimpleChartView().updateTechIndicatrixTitleInfo(getNewStockDetailChartBean(), getCandleLineNewShowNum(),
+					Integer.valueOf(mType));
+		}
 	}
 
 	/**
@@ -2459,10 +2470,9 @@ public class L2StockChartHorizontalFragment extends BasicStockDetailHorizontailF
 			if (mServiceChart != null) {
 				mServiceChart.setExpandStock(true);
 			}
-			// Passing false runs getChartData in page-load mode. count and lastCount grow by 300,
-			// and setChartData keeps the current chart type instead of switching to the expanded
-			// one.
-			getHorizonChartData(0, false);
+			// Passing true reloads time sharing as a fresh request, so setChartData switches to the
+			// expanded chart type.
+			getHorizonChartData(0, true);
 		}
 	}
 
