@@ -1071,8 +1071,11 @@ public class StockChartHorizontalFragment extends BasicStockDetailHorizontailFra
 
             @Override
             public void failCallBack(String errCode, String errMsg) {
-                // Failure clears the flag so the next pull can retry. pages keeps its incremented
-                // value.
+                // Failure clears the flag and steps a load-more page back, so the next pull
+                // retries the same page.
+                if (param.getServiceType() == 4 && pages > 1) {
+                    pages--;
+                }
                 LoadingMore = false;
             }
         });
@@ -1839,7 +1842,7 @@ public class StockChartHorizontalFragment extends BasicStockDetailHorizontailFra
                 // When the first session's end is below its start, that session crosses midnight,
                 // and its term is built around 1440, the minutes in a day.
                 if (Integer.parseInt(slitstimes[1]) < Integer.parseInt(slitstimes[0])) {
-                    duration = (1440 - Integer.parseInt(slitstimes[1]) + Integer.parseInt(slitstimes[0])) + (Integer.parseInt(slitstimes[3]) - Integer.parseInt(slitstimes[2])) + (Integer
+                    duration = (1440 - Integer.parseInt(slitstimes[0]) + Integer.parseInt(slitstimes[1])) + (Integer.parseInt(slitstimes[3]) - Integer.parseInt(slitstimes[2])) + (Integer
                             .parseInt(slitstimes[5]) - Integer.parseInt(slitstimes[4])) + (Integer
                             .parseInt(slitstimes[7]) - Integer.parseInt(slitstimes[6]));
                 } else {
@@ -1852,7 +1855,7 @@ public class StockChartHorizontalFragment extends BasicStockDetailHorizontailFra
                 break;
             case 5:
                 if (Integer.parseInt(slitstimes[1]) < Integer.parseInt(slitstimes[0])) {
-                    duration = (1440 - Integer.parseInt(slitstimes[1]) + Integer.parseInt(slitstimes[0])) + (Integer.parseInt(slitstimes[3]) - Integer.parseInt(slitstimes[2])) + (Integer
+                    duration = (1440 - Integer.parseInt(slitstimes[0]) + Integer.parseInt(slitstimes[1])) + (Integer.parseInt(slitstimes[3]) - Integer.parseInt(slitstimes[2])) + (Integer
                             .parseInt(slitstimes[5]) - Integer.parseInt(slitstimes[4])) + (Integer
                             .parseInt(slitstimes[7]) - Integer.parseInt(slitstimes[6])) + Integer
                             .parseInt(slitstimes[9]) - Integer.parseInt(slitstimes[8]);
@@ -2355,17 +2358,19 @@ public class StockChartHorizontalFragment extends BasicStockDetailHorizontailFra
      * 横屏图表的十字光标销毁回调
      */
     public void crossLineHideCallBack() {
-        // Restores the tab bar and resets MA labels to the rightmost visible candle. Requires
-        // K-line data, since getCandleLineNewShowNum casts to KLineBean.
+        // Restores the tab bar and resets MA labels to the rightmost visible candle. MA labels
+        // are reset only for K-line data, since getCandleLineNewShowNum casts to KLineBean.
         mRadioGroup.setVisibility(View.VISIBLE);
         mTimeLL.setVisibility(View.GONE);
         mCandleLL.setVisibility(View.GONE);
-        candleLineShowIndexMA(getNewStockDetailChartBean(),
-                this.getCandleLineNewShowNum());
-        // 十字架消失重置参数
-        this.getSimpleChartView()
-                .updateTechIndicatrixTitleInfo(getNewStockDetailChartBean(), getCandleLineNewShowNum(),
-                        Integer.valueOf(mType));
+        if (stockDetailChartBean instanceof KLineBean) {
+            candleLineShowIndexMA(getNewStockDetailChartBean(),
+                    this.getCandleLineNewShowNum());
+            // 十字架消失重置参数
+            this.getSimpleChartView()
+                    .updateTechIndicatrixTitleInfo(getNewStockDetailChartBean(), getCandleLineNewShowNum(),
+                            Integer.valueOf(mType));
+        }
     }
 
     /**
@@ -3091,10 +3096,12 @@ public class StockChartHorizontalFragment extends BasicStockDetailHorizontailFra
             if (mServiceChart != null) {
                 mServiceChart.setExpandStock(true);
             }
-            // false means no loading overlay. count and lastCount still grow by 300, though type 0
-            // does not send them, and setChartData keeps the current chart type because isPageLoad
-            // is true.
-            getHorizonChartData(0, false);
+            // Reloads as a reset so setChartData picks the chart type again, with the loading
+            // overlay suppressed for this request only.
+            boolean wasShowLoading = isDisplayShowLoading;
+            isDisplayShowLoading = false;
+            getHorizonChartData(0, true);
+            isDisplayShowLoading = wasShowLoading;
         }
     }
 
