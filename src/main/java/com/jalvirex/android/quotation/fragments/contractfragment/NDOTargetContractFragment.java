@@ -156,6 +156,7 @@ public class NDOTargetContractFragment extends BasicStockDetailFragment {
         try {
             XmlResourceParser parser = getResources().getXml(radioBtnTxtId);
             ColorStateList csl = ColorStateList.createFromXml(getResources(), parser);
+            parser.close();
 
             ((RadioButton)mNDORadioGroup.findViewById(R.id.fragment_ndo_target_contract_radio_subscribe)).setBackgroundResource(radioBtnBgResId);
             ((RadioButton)mNDORadioGroup.findViewById(R.id.fragment_ndo_target_contract_radio_subscribe)).setTextColor(csl);
@@ -185,9 +186,10 @@ public class NDOTargetContractFragment extends BasicStockDetailFragment {
     @Override
     protected void initData() {
         showLoading();
-        // Resets the filter to "1" so it matches the subscribe button, which initViews checks by
-        // default.
+        // Resets the filter to "1" for the subscribe button, which initViews checks by default,
+        // then follows whichever button is currently checked.
         mIspc = "1"; // 认购
+        changeIspc();
         NDOTargetContractTimeListServiceParam param = new NDOTargetContractTimeListServiceParam();
         param.setMarket(mMarket);
         param.setStockCode(mCode);
@@ -273,6 +275,8 @@ public class NDOTargetContractFragment extends BasicStockDetailFragment {
                         e.printStackTrace();
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } finally {
+                        parser.close();
                     }
 
                 }
@@ -362,6 +366,7 @@ public class NDOTargetContractFragment extends BasicStockDetailFragment {
                 XmlResourceParser parser = getResources().getXml(plan.getRadioTextResourcesId());
                 ColorStateList csl = ColorStateList.createFromXml(
                         getResources(), parser);
+                parser.close();
                 ((RadioButton)mNDORadioGroup.findViewById(R.id.fragment_ndo_target_contract_radio_subscribe)).setBackgroundResource(plan.getRadioBgResourcesId());
                 ((RadioButton)mNDORadioGroup.findViewById(R.id.fragment_ndo_target_contract_radio_subscribe)).setTextColor(csl);
                 ((RadioButton)mNDORadioGroup.findViewById(R.id.fragment_ndo_target_contract_radio_putoption)).setBackgroundResource(plan.getRadioBgResourcesId());
@@ -413,6 +418,7 @@ public class NDOTargetContractFragment extends BasicStockDetailFragment {
         @Override
         public void onDataChanged(int cmd, Object data) {
             setSelectTimeData(data);
+            initContractList();
         }
     };
 
