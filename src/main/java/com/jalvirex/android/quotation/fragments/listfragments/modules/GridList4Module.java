@@ -75,6 +75,7 @@ public class GridList4Module implements IModule {
         findViews();
         initViews();
         setListeners();
+        setModuleDataShow(isShowData);
     }
 
     // Methods
@@ -257,10 +258,11 @@ public class GridList4Module implements IModule {
                     View.MeasureSpec.UNSPECIFIED));
             // 每行取最高子项的高度，行末累加
             maxHeight = Math.max(maxHeight, listItem.getMeasuredHeight());
-            // Height is added at the last column of each row. With 3 columns that is i = 2, 5, 8
-            // and so on, so 6 items add twice, once per row.
-            if (i % colCount == colCount - 1) {
+            // Height is added at the last column of each row, and at the last item for a partial
+            // row. With 3 columns that is i = 2, 5, 8 and so on, so 6 items add twice, once per row.
+            if (i % colCount == colCount - 1 || i == mAdapter.getCount() - 1) {
                 totalHeight += maxHeight;
+                maxHeight = 0;
             }
         }
 
