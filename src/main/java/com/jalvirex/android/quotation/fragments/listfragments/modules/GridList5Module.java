@@ -211,9 +211,9 @@ public class GridList5Module implements IModule {
 
     @Override
     public void setModuleDataShow(boolean isShow) {
-        mIsShowData = true;
-        mDataNoneTextView.setVisibility(View.GONE);
-        mGridView.setVisibility(View.VISIBLE);
+        mIsShowData = isShow;
+        mDataNoneTextView.setVisibility(isShow ? View.GONE : View.VISIBLE);
+        mGridView.setVisibility(isShow ? View.VISIBLE : View.GONE);
     }
 
     @Override
