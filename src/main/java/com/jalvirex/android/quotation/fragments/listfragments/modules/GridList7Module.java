@@ -23,7 +23,7 @@ import java.util.ArrayList;
  */
 public class GridList7Module implements IModule {
 
-    private final int mType = GRID_LIST_1_TYPE;
+    private final int mType = GRID_LIST_7_TYPE;
     private String mName = "";
     private String[] mSubTitleArray = null;
 
