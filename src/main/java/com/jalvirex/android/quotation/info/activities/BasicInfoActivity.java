@@ -179,7 +179,9 @@ public abstract class BasicInfoActivity extends TKFragmentActivity {
             for (int i = 0; i < beans.length; i++) {
                 SidiOptionalServiceImpl.addFavToCache(beans[i]);
             }
-            ToastUtils.showCusToast(this, SidiOptionalServiceImpl.isFund(beans[0].getMarket()) ? "已添加到自选基金" : "已添加到自选股");
+            if (beans.length > 0) {
+                ToastUtils.showCusToast(this, SidiOptionalServiceImpl.isFund(beans[0].getMarket()) ? "已添加到自选基金" : "已添加到自选股");
+            }
         } else {
             showLoadingDialog();
             if (mOptionalViewModel != null) {
