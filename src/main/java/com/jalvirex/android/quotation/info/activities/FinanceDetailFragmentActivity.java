@@ -154,6 +154,7 @@ public class FinanceDetailFragmentActivity extends BasicInfoActivity implements 
 
             @Override
             public void failCallBack(String errorCode, String errorMsg) {
+                mLlLoading.setVisibility(View.GONE);
                 ToastUtils.Toast(FinanceDetailFragmentActivity.this, getResources().getString(R.string.toast_request_error));
             }
         });
