@@ -41,8 +41,8 @@ public class InfoListMoreActivity extends BasicInfoActivity implements
     private int mCurrentPage = 1;
     private BaseTitleWithProgress baseTitleWithProgress;
     /**
-     * Chooses replace or append in the callback. It is read when the response arrives, so a newer
-     * refresh changes how an earlier response is applied.
+     * Chooses replace or append in the callback. It is captured when the request is sent, so each
+     * response is applied the way its own request asked.
      */
     private boolean isDownRefresh;
     private SwipeBackLinearLayout mSwipeBackLinearLayout;//滑动控件
@@ -145,6 +145,8 @@ public class InfoListMoreActivity extends BasicInfoActivity implements
         infoParam.setCurPage(mCurrentPage);
         infoParam.setCatalogId(catalogId);
         infoParam.setQueryFlag(queryFlag);
+        final boolean downRefresh = isDownRefresh;
+        final int requestPage = mCurrentPage;
         mInfoService.setDetailParam(infoParam);
         mInfoService.getDataList(new ICallBack() {
 
@@ -153,7 +155,7 @@ public class InfoListMoreActivity extends BasicInfoActivity implements
                 ArrayList<InfoBean> infoList = (ArrayList<InfoBean>) obj;
                 // Pull-down replaces the whole list. Pull-up adds each item after the current
                 // ones, so an empty page leaves the list unchanged.
-                if (isDownRefresh) {
+                if (downRefresh) {
                     mInfoListAdapter.setList(infoList);
                 } else {
                     for (InfoBean infoBean : infoList) {
@@ -167,8 +169,11 @@ public class InfoListMoreActivity extends BasicInfoActivity implements
 
             @Override
             public void failCallBack(String errorCode, String errorMessage) {
-                // On failure the list stays as it was, and mCurrentPage keeps the value it was
-                // given.
+                // On failure the list stays as it was, and a failed pull-up steps mCurrentPage
+                // back so the same page is requested again.
+                if (!downRefresh && mCurrentPage == requestPage) {
+                    mCurrentPage--;
+                }
                 refreshComplete();
                 stopRefresh();
 
