@@ -111,6 +111,8 @@ public class IndexListAdapter extends BaseAdapter {
         } catch (Exception e) {
         	
             e.printStackTrace();
+            holder.col3.setText("");
+            holder.col3.setTextColor(Color.parseColor("#666666"));
             
         }
 
