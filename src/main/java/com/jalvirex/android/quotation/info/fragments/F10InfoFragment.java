@@ -362,7 +362,7 @@ public class F10InfoFragment extends StockDetailBasicFragment {
             public void successCallBack(Object result ) {
                 if (_mActivity != null && isAdded()){
                     final ArrayList list = (ArrayList)result;
-                    if (list.size() == 0){
+                    if (list == null || list.size() == 0){
                         mFHPSll.setVisibility(View.GONE);
                         return;
                     }
@@ -418,7 +418,7 @@ public class F10InfoFragment extends StockDetailBasicFragment {
                     // nothing once they are set.
                     initGBGO();
                     final ArrayList<ArrayList<ShareHolderBean>> list  = (ArrayList<ArrayList<ShareHolderBean>>)result;
-                    if (list.size() > 0) {
+                    if (list != null && list.size() > 0) {
                         mShareholderVS.setVisibility(View.VISIBLE);
                         if (list.size() > 0){
                             mGBGDMore.setVisibility(View.VISIBLE);
@@ -511,6 +511,7 @@ public class F10InfoFragment extends StockDetailBasicFragment {
                     observer.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                         @Override
                         public boolean onPreDraw() {
+                            mMainBussinessTv.getViewTreeObserver().removeOnPreDrawListener(this);
                             // Once the text is collapsed, later draws pass straight through.
                             if (maxLines == 3) {
                                 return true;
