@@ -160,7 +160,12 @@ public class StockInfoFragment extends StockDetailBasicFragment {
             // different colors. On a parse error the exception is only printed and the buttons
             // keep their current look.
             XmlResourceParser xmlParser = getResources().getXml(theme_red_selector_radiobutton_textcolor);
-            ColorStateList csl = ColorStateList.createFromXml(getResources(), xmlParser);
+            ColorStateList csl;
+            try {
+                csl = ColorStateList.createFromXml(getResources(), xmlParser);
+            } finally {
+                xmlParser.close();
+            }
             ((RadioButton) mListRadioGroup.findViewById(R.id.fragment_info_radio_new))
                     .setBackgroundResource(theme_blue_selector_radiobutton_threeline_bg);
             ((RadioButton) mListRadioGroup.findViewById(R.id.fragment_info_radio_new)).setTextColor(csl);
@@ -456,6 +461,8 @@ public class StockInfoFragment extends StockDetailBasicFragment {
     }
 
     public void showInfoIndexListData(Object arg, int infoServiceType) {
+        if (mIndexInfoListAdapter == null)
+            return;
         // Only type 12 puts the adapter into HSLB mode. Types 10 and 11 clear it.
         switch (infoServiceType) {
             case 10:
@@ -469,9 +476,9 @@ public class StockInfoFragment extends StockDetailBasicFragment {
                 break;
         }
         ArrayList list = (ArrayList) arg;
-        // An empty result hides the whole index section, radio group included, instead of showing
-        // the error layout.
-        if (list.size() == 0) {
+        // A null or empty result hides the whole index section, radio group included, instead of
+        // showing the error layout.
+        if (list == null || list.size() == 0) {
             mIndexListRadioGroup.setVisibility(View.GONE);
             mIndexListView.setVisibility(View.GONE);
             mIndexListLoading.setVisibility(View.GONE);
@@ -536,12 +543,12 @@ public class StockInfoFragment extends StockDetailBasicFragment {
     }
 
     public void showInfoListData(Object arg, int infoServiceType) {
-        // A result that is not a List counts as empty only when it is a Bundle with no entries. A
-        // list result counts as empty when it has no elements. Either way the error panel is shown
-        // and nothing is bound.
-        if (arg != null && !(arg instanceof List)
+        // A null result counts as empty. Any other result that is not a List counts as empty only
+        // when it is a Bundle with no entries. A list result counts as empty when it has no
+        // elements. Either way the error panel is shown and nothing is bound.
+        if (arg == null || (!(arg instanceof List)
                 ? arg instanceof Bundle && ((Bundle) arg).size() == 0
-                : ((ArrayList) arg).size() == 0) {
+                : ((ArrayList) arg).size() == 0)) {
             showListLoadingError();
             return;
         }
@@ -628,9 +635,9 @@ public class StockInfoFragment extends StockDetailBasicFragment {
     private void showInfoF10Data(Object arg, int mInfoF10ServiceType) {
         // Same emptiness rule as in showInfoListData. Type 8 delivers a Bundle and the other F10
         // types deliver lists, so both shapes must pass this test.
-        if (arg != null && !(arg instanceof List)
+        if (arg == null || (!(arg instanceof List)
                 ? arg instanceof Bundle && ((Bundle) arg).size() == 0
-                : ((ArrayList) arg).size() == 0) {
+                : ((ArrayList) arg).size() == 0)) {
             showF10LoadingError();
             return;
         }
@@ -796,10 +803,10 @@ public class StockInfoFragment extends StockDetailBasicFragment {
                         // The magnitude is formatted to one decimal place and parsed back, so the
                         // bar label and its stored number agree.
                         rectChartPiem.setNum(Float.parseFloat(NumberUtils.format(Math.abs(zijiSBean.getNetCapitalFlows()),1,true)));
-                        // The int cast keeps the sign as the direction. It truncates, so any net
-                        // flow between -1 and 1 gives direction 0.
-                        rectChartPiem.setDirection((int)zijiSBean.getNetCapitalFlows());
-                        rectChartPiem.setPercentage(Math.abs(zijiSBean.getNetCapitalFlows()) / max);
+                        // The sign of the net flow is the direction, so only a zero net flow gives
+                        // direction 0.
+                        rectChartPiem.setDirection((int) Math.signum(zijiSBean.getNetCapitalFlows()));
+                        rectChartPiem.setPercentage(max == 0 ? 0 : Math.abs(zijiSBean.getNetCapitalFlows()) / max);
                         rectChartPiems.add(rectChartPiem);
                     }
 
@@ -864,19 +871,19 @@ public class StockInfoFragment extends StockDetailBasicFragment {
 
     @Override
     public void onRefresh() {
-        // The sections refresh in a chain. A null index parameter ends the refresh before the list
-        // and F10 sections. A null list parameter skips F10.
-        if (mIndexListInfoParam == null)
-            return;
+        // The sections refresh in a chain. A null index parameter skips only the index section. A
+        // null list parameter skips F10.
+        if (mIndexListInfoParam != null) {
         // The shared service keeps one detail parameter, so each request sets its own parameter
         // just before calling getDataList.
         mInfoService.setDetailParam(mIndexListInfoParam);
+        // The service type is read when the request is made, since onDestroy clears the stored
+        // parameter before a late result arrives.
+        final int indexServiceType = mIndexListInfoParam.getServiceType();
         mInfoService.getDataList(new ICallBack() {
             @Override
             public void successCallBack(Object arg) {
-                // Reads the service type from the stored parameter when the result arrives, not
-                // when the request is made.
-                showInfoIndexListData(arg, mIndexListInfoParam.getServiceType());
+                showInfoIndexListData(arg, indexServiceType);
             }
 
             @Override
@@ -884,14 +891,16 @@ public class StockInfoFragment extends StockDetailBasicFragment {
                 showListIndexLoadingError();
             }
         });
+        }
 
         if (mListInfoParam == null)
             return;
         mInfoService.setDetailParam(mListInfoParam);
+        final int listServiceType = mListInfoParam.getServiceType();
         mInfoService.getDataList(new ICallBack() {
             @Override
             public void successCallBack(Object arg) {
-                showInfoListData(arg, mListInfoParam.getServiceType());
+                showInfoListData(arg, listServiceType);
             }
 
             @Override
