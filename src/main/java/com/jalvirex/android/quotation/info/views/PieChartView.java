@@ -203,6 +203,7 @@ public class PieChartView extends View {
 					canvas.drawText(proportionStr, otherStartX, otherStartY, textPaint);
 
 					textPaint.setColor(Color.parseColor("#000000"));
+					textPaint.setTextSize(ScreenUtils.dp2px(context, 12));
 
 
 					// The horizontal segment spans the label column plus a margin on each side.
@@ -218,8 +219,8 @@ public class PieChartView extends View {
 					// full diagonal is drawn and the horizontal segment grows with phaseX.
 					path.reset();
 					path.moveTo(midX, midY);
-					if (mAnimator.getPhaseY() <= 0.5){
-						path.lineTo((lineEndX - midX) * mAnimator.getPhaseX() * 2 + midX, (lineEndY - midY) * mAnimator.getPhaseY() * 2 + midY);
+					if (mAnimator.getPhaseX() <= 0.5){
+						path.lineTo((lineEndX - midX) * mAnimator.getPhaseX() * 2 + midX, (lineEndY - midY) * mAnimator.getPhaseX() * 2 + midY);
 					}
 					if (mAnimator.getPhaseX() > 0.5 && mAnimator.getPhaseX() <= 1){
 						canvas.drawLine(midX,midY,lineEndX,lineEndY,linePaint);
