@@ -81,7 +81,9 @@ public class OptionalLocalHelp{
 
             @Override
             public void onFail(OptionalSortParser parser) {
-
+                if(requestCallback != null){
+                    requestCallback.onFail(parser != null ? parser.getMsg() : null);
+                }
             }
         }, new OptionalSortParser());
     }
