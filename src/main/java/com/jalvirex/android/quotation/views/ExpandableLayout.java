@@ -206,7 +206,9 @@ public class ExpandableLayout extends LinearLayout {
                 // The height animation runs on this layout and resizes mContentView, while the
                 // fade runs on the content itself.
                 mContentView.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.animalpha));
-                mIconExpand.setImageResource(iconUp);
+                if (mIconExpand != null) {
+                    mIconExpand.setImageResource(iconUp);
+                }
                 isExpand = true;
             } else {
                 // The flag flips before the animation ends, so a second click reverses at once.
@@ -216,7 +218,9 @@ public class ExpandableLayout extends LinearLayout {
                     animationUp.setDuration(500);
                 }
                 startAnimation(animationUp);
-                mIconExpand.setImageResource(iconDown);
+                if (mIconExpand != null) {
+                    mIconExpand.setImageResource(iconDown);
+                }
             }
         }
     }
