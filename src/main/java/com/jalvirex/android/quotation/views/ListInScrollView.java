@@ -92,16 +92,22 @@ public class ListInScrollView extends LinearLayout {
                 }
                 // The previous view for this position is passed as convertView. A returned view
                 // already in itemList is only invalidated and keeps the listener position it was
-                // given. A new view is wrapped and appended at the end.
+                // given. A new view is wrapped and replaces the wrapper at this position, or is
+                // appended at the end when there is none.
                 View view = adapter.getView(position, item, this);
 
                 if (view != null && !itemList.contains(view)) {
                     LinearLayout viewLinearLayout = getDivider(view);
-                    itemList.add(view);
+                    if (item != null) {
+                        removeViewAt(position);
+                        itemList.set(position, view);
+                    } else {
+                        itemList.add(view);
+                    }
                     setListener(view, position);
                     // Overrides any background the adapter set.
                     view.setBackgroundResource(R.drawable.theme_blue_selector_list_item_gray);
-                    this.addView(viewLinearLayout);
+                    this.addView(viewLinearLayout, item != null ? position : -1);
                 } else if (view != null && itemList.contains(view)) {
                     view.invalidate();
                 }
@@ -152,17 +158,18 @@ public class ListInScrollView extends LinearLayout {
      * absorbs it. Items are built on the next notification, not here.
      */
     public void setAdapter(BaseAdapter adapter) {
-        this.adapter = adapter;
         try {
-            adapter.unregisterDataSetObserver(mObserver);
+            this.adapter.unregisterDataSetObserver(mObserver);
         } catch (Exception e) {
 
         }
+        this.adapter = adapter;
         adapter.registerDataSetObserver(mObserver);
     }
 
     private LinearLayout getDivider(View view) {
         LinearLayout viewLinearLayout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.dim, null);
+        viewLinearLayout.setBackgroundColor(dividerColor);
         LinearLayout li = new LinearLayout(context);
         li.setOrientation(LinearLayout.VERTICAL);
         li.addView(view, 0);
@@ -172,7 +179,7 @@ public class ListInScrollView extends LinearLayout {
     }
 
     public void setDividerHeight(float height) {
-        dividerHeight = ScreenUtil.pxToDp(context, height);
+        dividerHeight = height;
     }
 
     public void setDividerColor(int colorId) {
