@@ -31,7 +31,7 @@ public class LoadingMoreListView extends ListView implements AbsListView.OnScrol
 
 	/**
 	 * True once a touch start position has been taken for the current gesture; cleared on
-	 * ACTION_UP so the next gesture records a fresh start.
+	 * ACTION_UP and ACTION_CANCEL so the next gesture records a fresh start.
 	 */
 	private boolean isRecorded = false;
 
@@ -113,6 +113,11 @@ public class LoadingMoreListView extends ListView implements AbsListView.OnScrol
 		switch (ev.getAction()) {
 		case MotionEvent.ACTION_CANCEL:
 			getParent().requestDisallowInterceptTouchEvent(false);
+			isRecorded = false;
+			if (refreshView.getRefreshStatus() == RefreshStatus.normal
+					|| refreshView.getRefreshStatus() == RefreshStatus.willrefresh) {
+				doneRefresh();
+			}
 			break;
 		case MotionEvent.ACTION_DOWN:
 			// Keeps the parent from taking over the drag while this list follows the finger;
