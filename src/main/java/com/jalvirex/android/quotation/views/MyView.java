@@ -44,8 +44,8 @@ public class MyView extends View {
     private TitleItemData mTitleData;
 
     /**
-     * Set during a title draw and never cleared, so data keeps starting at row 1 in every later
-     * draw.
+     * Set during a title draw and cleared at the start of every draw, so data starts at row 1
+     * only when a title is drawn.
      */
     private boolean hasTitle;//是否已绘制标题
     private final int COLUMN_COUNT = 3;//总共有三列
@@ -158,6 +158,7 @@ public class MyView extends View {
         super.onDraw(canvas);
         if(mRowDataList == null && mTitleData == null)
             return ;
+        hasTitle = false;
         //只有数据，没有标题
         if(mTitleData == null && mRowDataList != null){
             int dataRowCount = mRowDataList.size();
@@ -187,7 +188,7 @@ public class MyView extends View {
         for (int i = 0; i < COLUMN_COUNT; i++) {
             //标题数据
             String titleData = mTitleData.getTitleDataList().get(i);
-            mTextPaint.setTextSize(dp2Px(mTextSize));
+            mTextPaint.setTextSize(dp2Px(mTitleTextSize));
             mTextPaint.setColor(Color.parseColor("#8f8f8f"));
             //得到 Paint 对象的 FontMetrics 参数
             Paint.FontMetrics fontMetrics = mTextPaint.getFontMetrics();
