@@ -50,6 +50,7 @@ public class SlideFrameLayout extends FrameLayout {
 	public boolean dispatchTouchEvent(MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
+			ifSlideIng = false;
 			startX = event.getX();
 			startY = event.getY();
 			break;
