@@ -256,16 +256,18 @@ public class ThreeIndexDialogFragment  extends Fragment implements View.OnClickL
             int type = mType;
             indexCol11.setText(NumberUtils.format(getValue(2, stockDetailPanKouBeanMap), type));
 
-            double priceUpDown = Double.parseDouble(getValue(3, stockDetailPanKouBeanMap));
+            String priceValue = getValue(3, stockDetailPanKouBeanMap);
+            double priceUpDown = "--".equals(priceValue) ? 0 : Double.parseDouble(priceValue);
             // Only rises get a "+"; zero and falls are formatted as they are.
-            String upDownStr = priceUpDown > 0 ? "+" + NumberUtils.formatPriceByStockType(priceUpDown, type) : NumberUtils.formatPriceByStockType(priceUpDown, type);
+            String upDownStr = "--".equals(priceValue) ? priceValue : priceUpDown > 0 ? "+" + NumberUtils.formatPriceByStockType(priceUpDown, type) : NumberUtils.formatPriceByStockType(priceUpDown, type);
             indexCol21.setText(upDownStr);
 
             // Multiplied by 100 for display, so 0.0123 becomes 1.23, followed by "%". Its "+"
             // follows the sign of priceUpDown, so both columns carry the same sign.
-            double percentUpDown = Double.parseDouble(getValue(1, stockDetailPanKouBeanMap));
+            String percentValue = getValue(1, stockDetailPanKouBeanMap);
+            double percentUpDown = "--".equals(percentValue) ? 0 : Double.parseDouble(percentValue);
             String percentUpDownStr = priceUpDown > 0 ? "+" + NumberUtils.format(percentUpDown*100, 2, true) : NumberUtils.format(percentUpDown*100, 2, true);
-            indexCol22.setText(percentUpDownStr + "%");
+            indexCol22.setText("--".equals(percentValue) ? percentValue : percentUpDownStr + "%");
 
             indexCol51.setText(NumberUtils.format(getValue(9, stockDetailPanKouBeanMap), type));
 
