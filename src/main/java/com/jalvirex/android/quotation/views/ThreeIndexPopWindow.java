@@ -207,22 +207,22 @@ public class ThreeIndexPopWindow extends DialogFragment implements View.OnClickL
             }
             this.indexCol11.setText(NumberUtils.format(getValue(2, stockDetailPanKouBeanMap), type));
 
-            double priceUpDown = Double.parseDouble(getValue(3, stockDetailPanKouBeanMap));
+            double priceUpDown = NumberUtils.getDoubleValue(getValue(3, stockDetailPanKouBeanMap));
             // Only rises get a "+"; the same sign decides the "+" on the percent column.
             String upDownStr = priceUpDown > 0 ? "+" + NumberUtils.formatPriceByStockType(priceUpDown, type) : NumberUtils.formatPriceByStockType(priceUpDown, type);
             indexCol21.setText(upDownStr);
 
             // Multiplied by 100 for display, so 0.0123 becomes 1.23, followed by "%".
-            double percentUpDown = Double.parseDouble(getValue(1, stockDetailPanKouBeanMap));
+            double percentUpDown = NumberUtils.getDoubleValue(getValue(1, stockDetailPanKouBeanMap));
             String percentUpDownStr = priceUpDown > 0 ? "+" + NumberUtils.format(percentUpDown*100, 2, true) : NumberUtils.format(percentUpDown*100, 2, true);
             indexCol22.setText(percentUpDownStr + "%");
 
             indexCol51.setText(NumberUtils.format(getValue(9, stockDetailPanKouBeanMap), type));
-            Double.parseDouble(getValue(14, stockDetailPanKouBeanMap));
+            NumberUtils.getDoubleValue(getValue(14, stockDetailPanKouBeanMap));
 
 
             indexCol61.setText(NumberUtils.format(getValue(12, stockDetailPanKouBeanMap), type));
-            Double.parseDouble(getValue(16, stockDetailPanKouBeanMap));
+            NumberUtils.getDoubleValue(getValue(16, stockDetailPanKouBeanMap));
 
             indexCol31.setText(NumberUtils.format(getValue(10, stockDetailPanKouBeanMap), type));
 
@@ -275,6 +275,11 @@ public class ThreeIndexPopWindow extends DialogFragment implements View.OnClickL
                 }
             } else{
                 transaction.add(R.id.chat_view_container,fragmentSZ);
+                if(currentFragment == 1 && fragmentSHAdd){
+                    transaction.hide(fragmentSH);
+                }else if(currentFragment == 2 && fragmentCYAdd){
+                    transaction.hide(fragmentCY);
+                }
                 fragmentSZAdd = true;
             }
         }else if (pos == 1){
@@ -288,6 +293,11 @@ public class ThreeIndexPopWindow extends DialogFragment implements View.OnClickL
                 }
             }else{
                 transaction.add(R.id.chat_view_container,fragmentSH);
+                if(currentFragment == 0 && fragmentSZAdd){
+                    transaction.hide(fragmentSZ);
+                }else if(currentFragment == 2 && fragmentCYAdd){
+                    transaction.hide(fragmentCY);
+                }
                 fragmentSHAdd = true;
             }
         }else{
@@ -301,6 +311,11 @@ public class ThreeIndexPopWindow extends DialogFragment implements View.OnClickL
                 }
             }else{
                 transaction.add(R.id.chat_view_container,fragmentCY);
+                if(currentFragment == 0 && fragmentSZAdd){
+                    transaction.hide(fragmentSZ);
+                }else if(currentFragment == 1 && fragmentSHAdd){
+                    transaction.hide(fragmentSH);
+                }
                 fragmentCYAdd = true;
             }
         }
