@@ -36,14 +36,14 @@ public class PullToRefreshRecyclerView extends PullToRefreshBase<RecyclerView> {
 
     @Override
     protected boolean isReadyForPullDown() {
-        return mRefreshableView.getScrollY() == 0;
+        return !mRefreshableView.canScrollVertically(-1);
     }
 
     @Override
     protected boolean isReadyForPullUp() {
         final View gridViewChild = mRefreshableView.getChildAt(0);
         if (null != gridViewChild) {
-            return mRefreshableView.getScrollY() >= (gridViewChild.getHeight() - getHeight());
+            return !mRefreshableView.canScrollVertically(1);
         }
         return false;
     }
