@@ -3,6 +3,7 @@ package com.jalvirex.android.quotation.views.quotationchartviews;
 import com.jalvirex.quotation_chart.viewbeans.CandleLine;
 import com.jalvirex.quotation_chart.viewbeans.Histogram;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class KLineChartDataPool {
@@ -20,7 +21,9 @@ public class KLineChartDataPool {
 
 	public List<CandleLine.CandleLineBean> addCandleLineData(List<CandleLine.CandleLineBean> beans, int type) {
         if (kList == null){
-            kList = beans;
+            kList = new ArrayList<>(beans);
+        } else {
+            kList.addAll(beans);
         }
         return kList;
     }
