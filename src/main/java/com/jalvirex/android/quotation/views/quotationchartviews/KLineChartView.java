@@ -193,7 +193,7 @@ public class KLineChartView extends LinearLayout implements ICrossline
 
     public KLineChartView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        init(context, null);
+        init(context, attrs);
     }
 
 
@@ -223,6 +223,7 @@ public class KLineChartView extends LinearLayout implements ICrossline
             String chartBackGroundColor = ta.getString(R.styleable.SimpleChartView_chartBackgroundColor);
             String coordinateLineColor = ta.getString(R.styleable.SimpleChartView_coordinateLineColor);
             boolean coordinateLineShowAll = ta.getBoolean(R.styleable.SimpleChartView_coordinateLineShowAll, true);
+            ta.recycle();
             mainView = new QuotationChartView(mContext, chartBackGroundColor, coordinateLineColor, coordinateLineShowAll);
             subView = new QuotationChartView(mContext, chartBackGroundColor, coordinateLineColor, coordinateLineShowAll);
             interView = new QuotationChartView(mContext, chartBackGroundColor, coordinateLineColor, coordinateLineShowAll);
@@ -1461,7 +1462,7 @@ public class KLineChartView extends LinearLayout implements ICrossline
                 case BOLL_TYPE:
                     klineStock = (KLineBean) bean;
                     setSubChartScale(
-                            new String[]{klineStock.getMaxBoll(), NumberUtils.format(Float.valueOf(klineStock.getMaxBoll()) - Float.valueOf(klineStock.getMinBoll()) / 2,2,true) , klineStock.getMinBoll()},//左标尺 BOLL最值
+                            new String[]{klineStock.getMaxBoll(), NumberUtils.format((Float.valueOf(klineStock.getMaxBoll()) + Float.valueOf(klineStock.getMinBoll())) / 2,2,true) , klineStock.getMinBoll()},//左标尺 BOLL最值
                             new String[]{"", "", ""},//右标尺
                             new String[]{"", ""},//下方标尺
                             new Float[]{}
@@ -1846,6 +1847,7 @@ public class KLineChartView extends LinearLayout implements ICrossline
         MA5.setDrawPointIndex(index);
         MA10.setDrawPointIndex(index);
         MA20.setDrawPointIndex(index);
+        MA30.setDrawPointIndex(index);
         turnoverLineElement.setDrawHistogramIndex(index);
         interTurnoverLineElement.setDrawHistogramIndex(index);
     }
