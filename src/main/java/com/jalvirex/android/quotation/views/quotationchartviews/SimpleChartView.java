@@ -332,7 +332,7 @@ public class SimpleChartView extends LinearLayout implements ICrossline {
 
     public SimpleChartView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        init(context, null);
+        init(context, attrs);
     }
 
     /**
@@ -373,6 +373,7 @@ public class SimpleChartView extends LinearLayout implements ICrossline {
             // bottom margin on both charts; any other value gives the sub chart a 1dp margin.
             int chartMarginBottom = typedArray.getInt(R.styleable.SimpleChartView_chartMarginBottom, -1);
             defaultIndexClick = typedArray.getBoolean(R.styleable.SimpleChartView_defaultIndexClick, false);
+            typedArray.recycle();
             mainView = new QuotationChartView(context, bgColorStr, coordinateLineColorStr, coordinateLineShowAll);
             subView = new QuotationChartView(context, bgColorStr, coordinateLineColorStr, coordinateLineShowAll);
             if (defaultIndexClick == true || chartMarginBottom == 0) {
@@ -1426,7 +1427,7 @@ public class SimpleChartView extends LinearLayout implements ICrossline {
             } else if (mSubViewIndexType == BOLL_TYPE) {
                 KLineBean bean = (KLineBean) stockDetailChartBean;
                 setSubChartScale(new String[]{bean.getMaxBoll(),
-                                NumberUtils.format(Float.valueOf(bean.getMaxBoll()) - Float.valueOf(bean.getMinBoll()) / 2, 2, true),
+                                NumberUtils.format((Float.valueOf(bean.getMaxBoll()) + Float.valueOf(bean.getMinBoll())) / 2, 2, true),
                                 bean.getMinBoll()},
                         new String[]{"", "", ""}, new String[]{"", ""}, new Float[0]);
                 this.setSubCoordinatesExtremum(bean.getMaxBoll(), bean.getMinBoll());
@@ -1762,6 +1763,7 @@ public class SimpleChartView extends LinearLayout implements ICrossline {
         MA5.setDrawPointIndex(drawIndex);
         MA10.setDrawPointIndex(drawIndex);
         MA20.setDrawPointIndex(drawIndex);
+        MA30.setDrawPointIndex(drawIndex);
         turnoverLineElement.setDrawHistogramIndex(drawIndex);
     }
 
