@@ -122,7 +122,11 @@ public class VolumeNum extends ViewContainer {
     }
 
     public void setVolumeStr(String volumeStr) {
-        this.volumeStr = "成交量：" + volumeStr;
+        if (TextUtils.isEmpty(volumeStr)){
+            this.volumeStr = "成交量：0";
+        }else {
+            this.volumeStr = "成交量：" + volumeStr;
+        }
     }
 
     public void setPanhouVolumeStr(String panhouVolumeStr) {
