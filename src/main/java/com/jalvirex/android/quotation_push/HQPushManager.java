@@ -92,7 +92,7 @@ public class HQPushManager {
     }
 
     public class ConnectThread extends Thread {
-        private boolean isQuit = false;
+        private volatile boolean isQuit = false;
 
         @Override
         public void run() {
@@ -141,7 +141,7 @@ public class HQPushManager {
 
 
     public class SendThread extends Thread {
-        private boolean isQuit = false;
+        private volatile boolean isQuit = false;
 
         @Override
         public void run() {
@@ -159,7 +159,7 @@ public class HQPushManager {
                         try {
                             //循环发送数据
                             while (byteBuffer.hasRemaining()) {
-                                socketChannel.write(byteBuffer);
+                                channel.write(byteBuffer);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -191,6 +191,10 @@ public class HQPushManager {
 
     private boolean connectServer() {
         boolean connectResult = false;
+        // This attempt's channel and selector, closed on failure even if a re-init has replaced
+        // the fields meanwhile.
+        SocketChannel channel = null;
+        Selector selector = null;
         try {
             if (ReconnectionThread.isReinitUrl) {
                 return false;
@@ -199,8 +203,8 @@ public class HQPushManager {
                     + serverIp + ";port=" + serverPort + "==thread id=" + Thread.currentThread().getId());
             InetSocketAddress inetSocketAddress = new InetSocketAddress(
                     serverIp, serverPort);
-            socketChannel = SocketChannel.open();
-            mReadSelector = Selector.open();
+            channel = socketChannel = SocketChannel.open();
+            selector = mReadSelector = Selector.open();
             socketChannel.configureBlocking(true);
             boolean connected = socketChannel.connect(inetSocketAddress);
             while (connected) {
@@ -219,6 +223,7 @@ public class HQPushManager {
                         connectResult = true;
                         break;
                     } else {
+                        closeConnection(channel, selector);
                         return false;
                     }
 
@@ -226,6 +231,7 @@ public class HQPushManager {
             }
         } catch (Throwable e) {
             Log.d(TAG, "===============ConnectThread connectServer e=" + e.toString() + "==thread id=" + Thread.currentThread().getId());
+            closeConnection(channel, selector);
             sendChangeUrlEvent();
         }
         if (connectResult == false) {
@@ -236,6 +242,23 @@ public class HQPushManager {
             }
         }
         return connectResult;
+    }
+
+    private void closeConnection(SocketChannel channel, Selector selector) {
+        try {
+            if (channel != null) {
+                channel.close();
+            }
+        } catch (IOException e) {
+            Log.e(TAG, "close channel e=" + e.toString());
+        }
+        try {
+            if (selector != null) {
+                selector.close();
+            }
+        } catch (IOException e) {
+            Log.e(TAG, "close selector e=" + e.toString());
+        }
     }
 
     /**
