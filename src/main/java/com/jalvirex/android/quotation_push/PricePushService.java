@@ -139,7 +139,7 @@ public class PricePushService extends Service {
     }
 
     public class HeartThread extends Thread {
-        private boolean isQuit;
+        private volatile boolean isQuit;
 
         public HeartThread() {
             isQuit = false;
