@@ -34,11 +34,11 @@ public class ReceiveDataThread extends Thread {
      */
     private int BUFFER_SIZE = 4 * 1024;
     /**
-     * A header declaring a larger payload stops parsing for that channel.
+     * A header declaring a larger payload discards the buffered data for that channel.
      */
     protected int MAX_PACKET_SIZE = 1 * 1024 * 1024;// 单个数据包的最大值
 
-    private boolean isQuit = false;
+    private volatile boolean isQuit = false;
 
     public ReceiveDataThread(Selector mSelector, Context context) {
         mContext = context;
@@ -76,7 +76,10 @@ public class ReceiveDataThread extends Thread {
                         // 从流的末尾返回-1
                         if (count == -1) {
                             Log.e(TAG, "已达到流的末尾");
-                            break;
+                            key.cancel();
+                            client.close();
+                            it.remove();
+                            continue;
                         }
                         // 其他负值也视为读取结束
                         if (count < 0) {
@@ -120,8 +123,8 @@ public class ReceiveDataThread extends Thread {
                             if (bs[0] == 84 && bs[1] == 72) {
                                 headByteBuffer.clear();
                             } else {
-                                // If the marker does not match, parsing stops and the bytes stay
-                                // buffered.
+                                // If the marker does not match, the buffered bytes are discarded.
+                                key.attach(new byte[0]);
                                 key.interestOps(SelectionKey.OP_READ);
                                 break;
                             }
@@ -137,7 +140,12 @@ public class ReceiveDataThread extends Thread {
                             dataHead = PriceProtocolUtil.packHeadBuffer(headByteBuffer);
                             int packageSize = dataHead.getDataLen();
                             // 判断数据包大小正确性
-                            if (packageSize > MAX_PACKET_SIZE || alreadyReadData.length < (packageSize + 10)) {
+                            if (packageSize > MAX_PACKET_SIZE) {
+                                key.attach(new byte[0]);
+                                key.interestOps(SelectionKey.OP_READ);
+                                break;
+                            }
+                            if (alreadyReadData.length < (packageSize + 10)) {
                                 // Incomplete frame: wait for more reads.
                                 key.interestOps(SelectionKey.OP_READ);
                                 break;
