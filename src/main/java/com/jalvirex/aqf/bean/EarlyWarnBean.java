@@ -81,7 +81,7 @@ public class EarlyWarnBean extends BasicStockBean{
 
     @Override
     public int describeContents() {
-        return 7;
+        return 0;
     }
 
     public String getCodeMarket() {
