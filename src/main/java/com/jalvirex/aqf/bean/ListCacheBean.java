@@ -100,7 +100,7 @@ public class ListCacheBean extends BasicStockBean {
 
     @Override
     public int describeContents() {
-        return 12;
+        return 0;
     }
 
     public String getCacheCol1() {
