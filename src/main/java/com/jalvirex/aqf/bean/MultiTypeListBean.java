@@ -62,6 +62,7 @@ public class MultiTypeListBean extends BasicStockBean {
         dest.writeString(updateTime);
         dest.writeString(selectType);
         dest.writeString(groupIndex);
+        dest.writeString(bkCode);
         dest.writeString(name);
         dest.writeString(code);
         dest.writeString(market);
@@ -91,6 +92,7 @@ public class MultiTypeListBean extends BasicStockBean {
         updateTime = in.readString();
         selectType = in.readString();
         groupIndex = in.readString();
+        bkCode = in.readString();
         name = in.readString();
         code = in.readString();
         market = in.readString();
@@ -122,6 +124,7 @@ public class MultiTypeListBean extends BasicStockBean {
         updateTime = dest.readString();
         selectType = dest.readString();
         groupIndex = dest.readString();
+        bkCode = dest.readString();
         name = dest.readString();
         code = dest.readString();
         market = dest.readString();
