@@ -79,7 +79,7 @@ public class NationalBondBean extends BasicStockBean {
     }
 
     /**
-     * Layout: base fields first, then three date strings, three ints, four doubles, and yuebao
+     * Layout: base fields first, then three date strings, three ints, five doubles, and yuebao
      * last. Ints and doubles take different widths in a Parcel, so a reordering misreads every
      * field after it.
      */
@@ -99,6 +99,7 @@ public class NationalBondBean extends BasicStockBean {
         dest.writeDouble(rate);
         dest.writeDouble(dayIncome);
         dest.writeDouble(expectedIncome);
+        dest.writeDouble(minFee);
         dest.writeString(yuebao);
     }
 
@@ -188,6 +189,7 @@ public class NationalBondBean extends BasicStockBean {
         rate = in.readDouble();
         dayIncome = in.readDouble();
         expectedIncome = in.readDouble();
+        minFee = in.readDouble();
         yuebao = in.readString();
     }
 }
