@@ -116,7 +116,7 @@ public class OptionalBean extends BasicStockBean {
 
     @Override
     public int describeContents() {
-        return 1;
+        return 0;
     }
 
     public double getChangeRatio() {
