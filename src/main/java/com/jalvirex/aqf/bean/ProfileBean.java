@@ -46,7 +46,7 @@ public class ProfileBean extends BasicStockBean {
 
     @Override
     public int describeContents() {
-        return 9;
+        return 0;
     }
 
     public String getChiname() {
