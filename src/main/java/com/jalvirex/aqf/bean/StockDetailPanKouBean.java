@@ -55,7 +55,7 @@ public class StockDetailPanKouBean extends BasicStockBean {
 	};
 	@Override
 	public int describeContents() {
-		return 5;
+		return 0;
 	}
 
 	public Map getDataMap() {
