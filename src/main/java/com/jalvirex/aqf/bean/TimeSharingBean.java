@@ -93,7 +93,7 @@ public class TimeSharingBean extends StockDetailChartBean implements Cloneable {
 
 		in.readStringList(this.averages);
 
-		in.readList(turnovers,List.class.getClassLoader());
+		in.readList(turnovers,Histogram.HistogramBean.class.getClassLoader());
 
 		in.readStringList(this.leftScale);
 		in.readStringList(this.rightScale);
