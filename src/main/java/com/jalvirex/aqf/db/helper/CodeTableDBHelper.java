@@ -66,6 +66,9 @@ public class CodeTableDBHelper {
                 // An exception from the integrity check is only logged, and the handle already
                 // opened is returned.
                 if (!mDb.isDatabaseIntegrityOk()) {
+                    mDb.close();
+                    SQLiteDatabase.deleteDatabase(mDbFile);
+                    copyDBToSystemDocumentFromAsset();
                     mDb = SQLiteDatabase.openDatabase(mDbFile.getPath(), null, SQLiteDatabase.CREATE_IF_NECESSARY);
                 }
             } catch (Exception e) {
@@ -99,6 +102,13 @@ public class CodeTableDBHelper {
             in = mContext.getAssets().open("db" + File.separator + mDbName);
         } catch (IOException e) {
             e.printStackTrace();
+            if (os != null) {
+                try {
+                    os.close();
+                } catch (IOException e2) {
+                    e2.printStackTrace();
+                }
+            }
         }
 
         if (in != null) {
