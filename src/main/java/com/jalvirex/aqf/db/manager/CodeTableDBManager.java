@@ -104,6 +104,7 @@ public class CodeTableDBManager {
 			db.setTransactionSuccessful();
 		} catch (SQLException e) {
 			e.printStackTrace();
+			throw e;
 		} finally {
 			if (db != null) {
 				try {
@@ -157,9 +158,13 @@ public class CodeTableDBManager {
 	@Deprecated
 	public synchronized void _delete(SQLiteDatabase db, String market, String code) throws SQLException {
 		SQLiteStatement statement = db.compileStatement("DELETE FROM t_stock_info WHERE _stock_code=? AND _market_code=?");
-		statement.bindString(1, code);
-		statement.bindString(2, market);
-		statement.executeUpdateDelete();
+		try {
+			statement.bindString(1, code);
+			statement.bindString(2, market);
+			statement.executeUpdateDelete();
+		} finally {
+			statement.close();
+		}
 	}
 	@Deprecated
 	public synchronized void _update(SQLiteDatabase db, UpdateCodeTableBean bean) throws SQLException {
@@ -333,6 +338,7 @@ public class CodeTableDBManager {
 					" when _stock_code like ? then 1" +
 					" when _stock_code like ? then 2" +
 					" when _abbreviation like ? then 3" +
+					" else 4" +
 					" end limit " + ((page - 1) * rows) + "," + rows;
 		} else {
 			sql = "select * from t_stock_info where (_stock_code like ? or _stock_name like ? or _abbreviation like ?) and _type<>? order by case" +
@@ -340,6 +346,7 @@ public class CodeTableDBManager {
 					" when _stock_code like ? then 1" +
 					" when _stock_code like ? then 2" +
 					" when _abbreviation like ? then 3" +
+					" else 4" +
 					" end limit " + ((page - 1) * rows) + "," + rows;
 		}
 		Cursor cursor = null;
@@ -578,9 +585,9 @@ public class CodeTableDBManager {
 		}
 		String str = "%"+serachStr+"%";
 		QueryBuilder<StockDbInfo> qb = mDao.queryBuilder();
-		// This variant matches _market_code, not _stock_code, together with name and abbreviation,
+		// This variant matches _stock_code together with name and abbreviation,
 		// capped at 500 rows.
-		qb.where(qb.or(StockDbInfoDao.Properties._market_code.like(str), StockDbInfoDao.Properties._stock_name.like(str), StockDbInfoDao.Properties._abbreviation.like(str)))
+		qb.where(qb.or(StockDbInfoDao.Properties._stock_code.like(str), StockDbInfoDao.Properties._stock_name.like(str), StockDbInfoDao.Properties._abbreviation.like(str)))
 				.limit(500);
 		return qb.list();
 	}
@@ -591,18 +598,18 @@ public class CodeTableDBManager {
 		}
 		// greenDAO's queryRawCreate adds this clause after its own select, which names the table
 		// T, hence the T. prefix. The offset is the same as the legacy query, (page - 1) * rows.
-		// The name column is not searched here.
-		String sql = " WHERE T.'_stock_code' like ? or T.'_abbreviation' like ?" +
+		String sql = " WHERE T.'_stock_code' like ? or T.'_stock_name' like ? or T.'_abbreviation' like ?" +
 				" order by case" +
 				" when T.'_stock_code' like ? then 0" +
 				" when T.'_stock_code' like ? then 1" +
 				" when T.'_stock_code' like ? then 2" +
 				" when T.'_abbreviation' like ? then 3" +
+				" else 4" +
 				" end limit " + ((page - 1) * rows) + "," + rows;
-		// The six arguments fill the six placeholders in order: two WHERE patterns, then four
+		// The seven arguments fill the seven placeholders in order: three WHERE patterns, then four
 		// ORDER BY patterns.
 		Query<StockDbInfo> q = mDao.queryRawCreate(sql,
-				"%"+serachStr+"%","%"+serachStr+"%", serachStr+"%",
+				"%"+serachStr+"%","%"+serachStr+"%","%"+serachStr+"%", serachStr+"%",
 				"%"+serachStr+"%","%"+serachStr,"%"+serachStr+"%");
 		return q.list();
 	}
