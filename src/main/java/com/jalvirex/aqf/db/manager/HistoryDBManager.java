@@ -67,9 +67,8 @@ public class HistoryDBManager{
             values.put("_stock_type",bean.getType());
             values.put("_stock_kcb_flag",bean.getKcbFlag());
             // The return value is ignored, so matching no row is not reported.
-            db.update("t_history",values, "_stock_name=? and " +
-                    "_stock_market=? and " +
-                    "_stock_code=? ", new String[]{bean.getName(), bean.getMarket(), bean.getCode()});
+            db.update("t_history",values, "_stock_market=? and " +
+                    "_stock_code=? ", new String[]{bean.getMarket(), bean.getCode()});
             // Reached only without an exception. Otherwise endTransaction rolls the update back
             // and the SQLException is only printed.
             db.setTransactionSuccessful();
@@ -90,7 +89,7 @@ public class HistoryDBManager{
             throw new ParamterWrongException();
         }
         // The existence check uses only market and code. If a row is found, the call becomes an
-        // update, which also requires the name to match.
+        // update, which matches on market and code as well.
         HistoryBean result = query(bean.getMarket(),bean.getCode());
         // query returns an empty, non-null bean while the database is locked, so a locked database
         // also takes this update path.
