@@ -19,7 +19,7 @@ import java.util.Map;
 
 /**
  * Caches list rows in t_cache, grouped by the pair selectType and groupIndex. Unlike
- * HistoryDBManager, these methods do not close the database.
+ * HistoryDBManager, the instance methods do not close the database.
  */
 public class ListCacheDBManager{
 	private static ListCacheDBManager mManager;
@@ -178,7 +178,8 @@ public class ListCacheDBManager{
 		if(VerifyUtils.isEmptyStr(selectType) || VerifyUtils.isEmptyStr(groupIndex)){
 			throw new ParamterWrongException();
 		}
-		SQLiteDatabase db = new ListCacheDBHelper(context).getReadableDatabase();
+		ListCacheDBHelper helper = new ListCacheDBHelper(context);
+		SQLiteDatabase db = helper.getReadableDatabase();
 		if (VerifyUtils.isNull(db)) {
 			throw new DataBaseNullPointerException();
 		}
@@ -222,6 +223,7 @@ public class ListCacheDBManager{
 			if (cur != null) {
 				cur.close();
 			}
+			helper.close();
 		}
 		return res;
 	}
