@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class OptionalDBManager {
 
-    private static OptionalDBManager mThis;
+    private static volatile OptionalDBManager mThis;
 
     /**
      * Row status: NORMAL means synced, CHANGED means a local change still to sync, and DELETED
@@ -279,9 +279,9 @@ public class OptionalDBManager {
                                     values.put("_stock_type", type);
                                     values.put("_stock_market", market);
                                     values.put("_stock_code", code);
-                                    // Every entry from one call gets the single sort value
-                                    // computed before the loop, so they share one position.
-                                    values.put("_stock_sort", sort);
+                                    // Each entry from one call gets the next sort value, so
+                                    // later entries sort after earlier ones.
+                                    values.put("_stock_sort", sort++);
                                     values.put("_user_id", userId);
                                     // A non-numeric click field throws NumberFormatException,
                                     // which the per-entry catch turns into skipping that entry. No
@@ -799,16 +799,15 @@ public class OptionalDBManager {
 
         try {
             // The count read above is 0 when the row is missing or soft-deleted, and this update
-            // matches deleted rows too. For example, 4 becomes 5, but a deleted row comes back
-            // with status CHANGED and a count of 1.
+            // skips deleted rows. For example, 4 becomes 5.
             clickedCount++;
             db.execSQL(
                     "update t_optional set _stock_clicked_count="
                             + clickedCount
                             + ", _stock_status="
                             + OPTIONAL_CHANGED
-                            + " where _stock_code=? and _stock_market =? COLLATE NOCASE and _user_id =? ",
-                    new String[]{code, market, userId});
+                            + " where _stock_code=? and _stock_market =? COLLATE NOCASE and _user_id =? and _stock_status<>? ",
+                    new String[]{code, market, userId, String.valueOf(OPTIONAL_DELETED)});
         } catch (SQLException e) {
             e.printStackTrace();
         }
