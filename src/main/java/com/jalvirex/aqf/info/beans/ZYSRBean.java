@@ -46,7 +46,7 @@ public class ZYSRBean extends BasicInfoBean {
 
     @Override
     public int describeContents() {
-        return 7;
+        return 0;
     }
 
     @Override
