@@ -45,8 +45,7 @@ public class FinanceDetailTableServiceImpl extends BasicDetailService {
 	@Override
 	public void getDataList(ICallBack callBack) {
 		mInfoParam = (InfoParam) getDetailParam();
-		// The callback is kept in a field, so a second call before a reply arrives sends the
-		// earlier reply to the newer callback.
+		// The callback is kept in a field; each request takes its own copy when it starts.
 		mICallBack = callBack;
 		int serviceType = mInfoParam.getServiceType();
 		// Values other than the three constants start no request and never invoke the callback.
@@ -65,18 +64,20 @@ public class FinanceDetailTableServiceImpl extends BasicDetailService {
 	}
 
 	private void getDetailProfit() {
+		final ICallBack callBack = mICallBack;
 		Parameter param = new Parameter();
 		param.addParameter("stock_code", mInfoParam.getStockCode());
 		param.addParameter("market", mInfoParam.getMarket());
 		ThinkiveInitializer.getInstance().getScheduler().start(new Request200010(param, new ResponseAction() {
-			// Internal and network errors are ignored, so the callback gets no reply in those
-			// cases.
+			// Internal and network errors are reported to the callback as failures.
 			@Override
 			protected void onInternalError(Context context, Bundle bundle) {
+				callBack.failCallBack(bundle.getString("errorCode"), bundle.getString("errorInfo"));
 			}
 
 			@Override
 			protected void onNetError(Context context, Bundle bundle) {
+				callBack.failCallBack(bundle.getString("errorCode"), bundle.getString("errorInfo"));
 			}
 
 			@Override
@@ -85,31 +86,34 @@ public class FinanceDetailTableServiceImpl extends BasicDetailService {
 				// table.
 				FinanceTable table = (FinanceTable) bundle.getSerializable("bundle_key_detail_table_profit_data");
 				if (table != null) {
-					mICallBack.successCallBack(table);
+					callBack.successCallBack(table);
 				} else {
 					// An empty error code marks a missing table, as distinct from a server error.
-					mICallBack.failCallBack("", mContext.getResources().getString(R.string.errorInfo_bundle_null));
+					callBack.failCallBack("", mContext.getResources().getString(R.string.errorInfo_bundle_null));
 				}
 			}
 
 			@Override
 			protected void onServerError(Context context, Bundle bundle) {
-				mICallBack.failCallBack(bundle.getString("errorCode"), bundle.getString("errorInfo"));
+				callBack.failCallBack(bundle.getString("errorCode"), bundle.getString("errorInfo"));
 			}
 		}, mContext));
 	}
 
 	private void getDetailDebt() {
+		final ICallBack callBack = mICallBack;
 		Parameter param = new Parameter();
 		param.addParameter("stock_code", mInfoParam.getStockCode());
 		param.addParameter("market", mInfoParam.getMarket());
 		ThinkiveInitializer.getInstance().getScheduler().start(new Request200011(param, new ResponseAction() {
 			@Override
 			protected void onInternalError(Context context, Bundle bundle) {
+				callBack.failCallBack(bundle.getString("errorCode"), bundle.getString("errorInfo"));
 			}
 
 			@Override
 			protected void onNetError(Context context, Bundle bundle) {
+				callBack.failCallBack(bundle.getString("errorCode"), bundle.getString("errorInfo"));
 			}
 
 			@Override
@@ -117,30 +121,33 @@ public class FinanceDetailTableServiceImpl extends BasicDetailService {
 				// Same flow as the profit table, but with the debt table's bundle key.
 				FinanceTable table = (FinanceTable) bundle.getSerializable("bundle_key_detail_table_debt_data");
 				if (table != null) {
-					mICallBack.successCallBack(table);
+					callBack.successCallBack(table);
 				} else {
-					mICallBack.failCallBack("", mContext.getResources().getString(R.string.errorInfo_bundle_null));
+					callBack.failCallBack("", mContext.getResources().getString(R.string.errorInfo_bundle_null));
 				}
 			}
 
 			@Override
 			protected void onServerError(Context context, Bundle bundle) {
-				mICallBack.failCallBack(bundle.getString("errorCode"), bundle.getString("errorInfo"));
+				callBack.failCallBack(bundle.getString("errorCode"), bundle.getString("errorInfo"));
 			}
 		}, mContext));
 	}
 
 	private void getDetailCashFlow() {
+		final ICallBack callBack = mICallBack;
 		Parameter param = new Parameter();
 		param.addParameter("stock_code", mInfoParam.getStockCode());
 		param.addParameter("market", mInfoParam.getMarket());
 		ThinkiveInitializer.getInstance().getScheduler().start(new Request200012(param, new ResponseAction() {
 			@Override
 			protected void onInternalError(Context context, Bundle bundle) {
+				callBack.failCallBack(bundle.getString("errorCode"), bundle.getString("errorInfo"));
 			}
 
 			@Override
 			protected void onNetError(Context context, Bundle bundle) {
+				callBack.failCallBack(bundle.getString("errorCode"), bundle.getString("errorInfo"));
 			}
 
 			@Override
@@ -148,15 +155,15 @@ public class FinanceDetailTableServiceImpl extends BasicDetailService {
 				// Same flow as the profit table, but with the cash flow table's bundle key.
 				FinanceTable table = (FinanceTable) bundle.getSerializable("bundle_key_detail_table_cash_flow_data");
 				if (table != null) {
-					mICallBack.successCallBack(table);
+					callBack.successCallBack(table);
 				} else {
-					mICallBack.failCallBack("", mContext.getResources().getString(R.string.errorInfo_bundle_null));
+					callBack.failCallBack("", mContext.getResources().getString(R.string.errorInfo_bundle_null));
 				}
 			}
 
 			@Override
 			protected void onServerError(Context context, Bundle bundle) {
-				mICallBack.failCallBack(bundle.getString("errorCode"), bundle.getString("errorInfo"));
+				callBack.failCallBack(bundle.getString("errorCode"), bundle.getString("errorInfo"));
 
 			}
 		}, mContext));
