@@ -137,14 +137,16 @@ public class StockDetailInfoServiceImpl extends BasicDetailService {
         parameter.addParameter("stock_code", result.getStockCode());
         parameter.addParameter("market", result.getMarket());
         ThinkiveInitializer.getInstance().getScheduler().start(new Request200008(parameter, new ResponseAction() {
-            // Internal and network errors are ignored throughout this class, so the callback gets
-            // no reply in those cases.
+            // Internal and network errors are reported to the callback as failures throughout this
+            // class.
             @Override
             protected void onInternalError(Context context, Bundle bundle) {
+                callBack.failCallBack(bundle.getString("errorCode"), bundle.getString("errorInfo"));
             }
 
             @Override
             protected void onNetError(Context context, Bundle bundle) {
+                callBack.failCallBack(bundle.getString("errorCode"), bundle.getString("errorInfo"));
             }
 
             @Override
@@ -198,12 +200,12 @@ public class StockDetailInfoServiceImpl extends BasicDetailService {
         ThinkiveInitializer.getInstance().getScheduler().start(new Request70002(parameter, new ResponseAction() {
             @Override
             protected void onInternalError(Context context, Bundle bundle) {
-
+                callBack.failCallBack(bundle.getString("errorCode"), bundle.getString("errorInfo"));
             }
 
             @Override
             protected void onNetError(Context context, Bundle bundle) {
-
+                callBack.failCallBack(bundle.getString("errorCode"), bundle.getString("errorInfo"));
             }
 
             @Override
@@ -234,10 +236,12 @@ public class StockDetailInfoServiceImpl extends BasicDetailService {
         ThinkiveInitializer.getInstance().getScheduler().start(new Request200007(parameter, new ResponseAction() {
             @Override
             protected void onInternalError(Context context, Bundle bundle) {
+                callBack.failCallBack(bundle.getString("errorCode"), bundle.getString("errorInfo"));
             }
 
             @Override
             protected void onNetError(Context context, Bundle bundle) {
+                callBack.failCallBack(bundle.getString("errorCode"), bundle.getString("errorInfo"));
             }
 
             @Override
@@ -283,10 +287,12 @@ public class StockDetailInfoServiceImpl extends BasicDetailService {
         ThinkiveInitializer.getInstance().getScheduler().start(new Request21002(parameter, new ResponseAction() {
             @Override
             protected void onInternalError(Context context, Bundle bundle) {
+                callBack.failCallBack(bundle.getString("errorCode"), bundle.getString("errorInfo"));
             }
 
             @Override
             protected void onNetError(Context context, Bundle bundle) {
+                callBack.failCallBack(bundle.getString("errorCode"), bundle.getString("errorInfo"));
             }
 
             @Override
@@ -341,10 +347,12 @@ public class StockDetailInfoServiceImpl extends BasicDetailService {
 
                     @Override
                     protected void onInternalError(Context context, Bundle bundle) {
+                        callBack.failCallBack(bundle.getString("errorCode"), bundle.getString("errorInfo"));
                     }
 
                     @Override
                     protected void onNetError(Context context, Bundle bundle) {
+                        callBack.failCallBack(bundle.getString("errorCode"), bundle.getString("errorInfo"));
                     }
 
                     @Override
@@ -381,10 +389,12 @@ public class StockDetailInfoServiceImpl extends BasicDetailService {
         ThinkiveInitializer.getInstance().getScheduler().start(new Request200001(parameter, new ResponseAction() {
             @Override
             protected void onInternalError(Context context, Bundle bundle) {
+                callBack.failCallBack(bundle.getString("errorCode"), bundle.getString("errorInfo"));
             }
 
             @Override
             protected void onNetError(Context context, Bundle bundle) {
+                callBack.failCallBack(bundle.getString("errorCode"), bundle.getString("errorInfo"));
             }
 
             @Override
@@ -424,10 +434,12 @@ public class StockDetailInfoServiceImpl extends BasicDetailService {
         ThinkiveInitializer.getInstance().getScheduler().start(new Request200003(parameter, new ResponseAction() {
             @Override
             protected void onInternalError(Context context, Bundle bundle) {
+                callBack.failCallBack(bundle.getString("errorCode"), bundle.getString("errorInfo"));
             }
 
             @Override
             protected void onNetError(Context context, Bundle bundle) {
+                callBack.failCallBack(bundle.getString("errorCode"), bundle.getString("errorInfo"));
             }
 
             @Override
@@ -457,10 +469,12 @@ public class StockDetailInfoServiceImpl extends BasicDetailService {
         ThinkiveInitializer.getInstance().getScheduler().start(new Request200013(parameter, new ResponseAction() {
             @Override
             protected void onInternalError(Context context, Bundle bundle) {
+                callBack.failCallBack(bundle.getString("errorCode"), bundle.getString("errorInfo"));
             }
 
             @Override
             protected void onNetError(Context context, Bundle bundle) {
+                callBack.failCallBack(bundle.getString("errorCode"), bundle.getString("errorInfo"));
             }
 
             // The whole bundle is passed on without a field map, so the caller must read the keys
@@ -496,11 +510,12 @@ public class StockDetailInfoServiceImpl extends BasicDetailService {
 
             @Override
             protected void onInternalError(Context context, Bundle bundle) {
+                callBack.failCallBack(bundle.getString("errorCode"), bundle.getString("errorInfo"));
             }
 
             @Override
             protected void onNetError(Context context, Bundle bundle) {
-
+                callBack.failCallBack(bundle.getString("errorCode"), bundle.getString("errorInfo"));
             }
 
             @Override
@@ -537,10 +552,12 @@ public class StockDetailInfoServiceImpl extends BasicDetailService {
                         .start(new Request200005(parameter, new ResponseAction() {
                             @Override
                             protected void onInternalError(Context context, Bundle bundle) {
+                                callBack.failCallBack(bundle.getString("errorCode"), bundle.getString("errorInfo"));
                             }
 
                             @Override
                             protected void onNetError(Context context, Bundle bundle) {
+                                callBack.failCallBack(bundle.getString("errorCode"), bundle.getString("errorInfo"));
                             }
 
                             @Override
