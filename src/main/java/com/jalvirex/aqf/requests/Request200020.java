@@ -48,6 +48,8 @@ public class Request200020 extends Request {
                     Bundle bundle = new Bundle();
                     bundle.putParcelableArrayList(BUNDLE_KEY, list);
                     action.transferAction(1, bundle, mAction);
+                } else {
+                    onErrorResponse(new Exception("no results in reply"));
                 }
             }
 
