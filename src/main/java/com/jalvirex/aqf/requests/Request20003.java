@@ -56,9 +56,11 @@ public class Request20003 extends Request {
 						// JSON array; an empty or differently shaped results array throws here.
 						object = BeanUtils.createBean(mMapper,mClazz, jsonArray.getJSONArray(0));
 					} catch (JSONException e) {
-						// After that failure object stays null, and the null is still delivered
-						// under BUNDLE_KEY.
+						// After that failure the error goes through RequestUtil and nothing is
+						// delivered under BUNDLE_KEY.
 						e.printStackTrace();
+						RequestUtil.doErrorResponse(messageAction, e, mAction);
+						return;
 					}
 
 					Bundle resultBundle = new Bundle();
