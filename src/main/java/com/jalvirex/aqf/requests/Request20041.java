@@ -109,7 +109,7 @@ public class Request20041 extends Request {
 
                 candle.setTurnover(sameJsonArray.getLong(8) / flag);
                 // The first row seeds the extremes, even when its low is 0. After that, minPrice
-                // can only be lowered by a low above 0.
+                // can only be set by a low above 0, and a seeded 0 is replaced by the first such low.
                 if (i == 0) {
                     maxPrice = candle.getHeightPrice();
                     minPrice = candle.getLowPrice();
@@ -117,7 +117,7 @@ public class Request20041 extends Request {
                 } else {
                     maxPrice = candle.getHeightPrice() > maxPrice ? candle.getHeightPrice() : maxPrice;
                     if (candle.getLowPrice() > 0) {
-                        minPrice = candle.getLowPrice() < minPrice ? candle.getLowPrice() : minPrice;
+                        minPrice = (minPrice <= 0 || candle.getLowPrice() < minPrice) ? candle.getLowPrice() : minPrice;
                     }
                     maxTurnover = maxTurnover > (sameJsonArray.optDouble(8) / flag) ? maxTurnover : (float) sameJsonArray.optDouble(8) / flag;
                 }
