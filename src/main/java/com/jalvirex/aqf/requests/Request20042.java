@@ -30,6 +30,7 @@ public class Request20042 extends Request {
     private float maxPrice;
     private float minPrice;
     private float maxTurnover;
+    private Exception parseError;
 
     /**
      * 构造函数   
@@ -55,6 +56,10 @@ public class Request20042 extends Request {
                 // A missing or empty array sends code 3 with an empty Bundle instead of code 1.
                 if (array != null && array.length() > 0) {
                     KLineBean kLineBean = figureKLineDataParsing(array);
+                    if (parseError != null) {
+                        RequestUtil.doErrorResponse(messageAction, parseError, mAction);
+                        return;
+                    }
                     data1.putParcelable(BUNDLE_KEY, kLineBean);
                     // These fields were filled by the parse just above, so they must be read after
                     // it.
@@ -83,6 +88,7 @@ public class Request20042 extends Request {
     public final KLineBean figureKLineDataParsing(JSONArray array){
         KLineBean kLineBean = new KLineBean();
         kLineBean.setType(stockType);
+        parseError = null;
         try {
             // 成交量单位
             float bishunit = 100;
@@ -189,6 +195,7 @@ public class Request20042 extends Request {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            parseError = e;
         }
         return kLineBean;
     }
