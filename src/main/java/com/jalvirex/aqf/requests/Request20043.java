@@ -29,6 +29,7 @@ public class Request20043 extends RequestCache {
     private float maxPrice;
     private float minPrice;
     private float maxTurnover;
+    private Exception parseError;
 
     /**
      * 初始化K线的data
@@ -58,7 +59,12 @@ public class Request20043 extends RequestCache {
                 if (results != null) {
                     // The bean has to be parsed before the putFloat calls, because parsing is what
                     // sets the three extremes.
-                    bundle.putParcelable(BUNDLE_KEY, figureMinKLineDataParsing(results, isSame));
+                    KLineBean kLineBean = figureMinKLineDataParsing(results, isSame);
+                    if (parseError != null) {
+                        RequestUtil.doErrorResponse(pAction, parseError, mAction);
+                        return;
+                    }
+                    bundle.putParcelable(BUNDLE_KEY, kLineBean);
                     bundle.putFloat("max_price", maxPrice);
                     bundle.putFloat("min_price", minPrice);
                     bundle.putFloat("max_turnover", maxTurnover);
@@ -83,6 +89,7 @@ public class Request20043 extends RequestCache {
         KLineBean kLineBean = new KLineBean();
         kLineBean.setType(stockType);
         kLineBean.setSame(isSame);
+        parseError = null;
         try {
             // With a divisor of 1, every value is used exactly as sent.
             float f = 1f;
@@ -167,6 +174,7 @@ public class Request20043 extends RequestCache {
             // A bad row stops the loop, and the rows parsed so far are returned with extremes
             // taken from those rows alone.
             e.printStackTrace();
+            parseError = e;
         }
         return kLineBean;
     }
