@@ -66,9 +66,9 @@ public class Request20047 extends Request {
                         bundle.putFloat("max_turnover", maxTurnover);
                         pAction.transferAction(1, bundle, mAction);
                     } catch (Exception e) {
-                        // A failure here is only printed. No transferAction is made, so mAction
-                        // receives neither code 1 nor code 3.
+                        // A failure here is printed and reported to mAction with code 3.
                         e.printStackTrace();
+                        pAction.transferAction(3, bundle, mAction);
                     }
                 } else {
                     // Code 3 with an empty bundle when "results" is absent or is not an array.
@@ -112,7 +112,7 @@ public class Request20047 extends Request {
                 candle.setHsl((float) (sameJsonArray.getDouble(10)));
                 candle.setIndex(i);
                 // The first row seeds the extremes, even when its low is 0. Later rows lower
-                // minPrice only with a low above 0.
+                // minPrice, or replace a seed of 0, only with a low above 0.
                 if (i == 0) {
                     maxPrice = candle.getHeightPrice();
                     minPrice = candle.getLowPrice();
@@ -120,7 +120,7 @@ public class Request20047 extends Request {
                 } else {
                     maxPrice = candle.getHeightPrice() > maxPrice ? candle.getHeightPrice() : maxPrice;
                     if (candle.getLowPrice() > 0) {
-                        minPrice = candle.getLowPrice() < minPrice ? candle.getLowPrice() : minPrice;
+                        minPrice = (candle.getLowPrice() < minPrice || minPrice <= 0) ? candle.getLowPrice() : minPrice;
                     }
                     maxTurnover = maxTurnover > (sameJsonArray.optDouble(6)) ? maxTurnover : (float) sameJsonArray.optDouble(6);
                 }
@@ -166,9 +166,9 @@ public class Request20047 extends Request {
                 }
             }
         } catch (Exception e) {
-            // A bad row stops the loop, and the rows parsed so far are returned with extremes
-            // taken from those rows alone.
+            // A bad row stops parsing and the failure is passed on to the caller.
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return kLineBean;
     }
