@@ -30,6 +30,7 @@ public class Request20049 extends Request {
     private float maxPrice;
     private float minPrice;
     private float maxTurnover;
+    private Exception parseError;
 
     public Request20049(int stockType,Parameter param, ResponseAction action) {
         param.addParameter("version", "1");
@@ -52,6 +53,10 @@ public class Request20049 extends Request {
                     // Parsing must run before the three putFloat calls below, because it fills in
                     // the extremes they read.
                     bundle.putParcelable(BUNDLE_KEY, figureKLineDataParsing(array));
+                    if (parseError != null) {
+                        RequestUtil.doErrorResponse(messageAction, parseError, mAction);
+                        return;
+                    }
                     bundle.putFloat("max_price", maxPrice);
                     bundle.putFloat("min_price", minPrice);
                     bundle.putFloat("max_turnover", maxTurnover);
@@ -79,6 +84,7 @@ public class Request20049 extends Request {
         // 返回页面的bean
         KLineBean kLineBean = new KLineBean();
         kLineBean.setType(stockType);
+        parseError = null;
         try {
             CandleLine.CandleLineBean candleLineBean;
             // Reset on every call; an empty array leaves all three at 0.
@@ -150,6 +156,7 @@ public class Request20049 extends Request {
             }
 
         } catch (Exception e) {
+            parseError = e;
             e.printStackTrace();
         }
         return kLineBean;
