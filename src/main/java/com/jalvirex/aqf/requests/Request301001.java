@@ -53,8 +53,8 @@ public class Request301001 extends Request {
         // Logs the whole response body on every reply.
         Log.d("Request301001  "+jsonObject.toString());
         JSONArray jsonArray = jsonObject.optJSONArray("results");
-        // A reply without "results" produces no call to mAction at all. Callers waiting for code 1
-        // or 3 get nothing.
+        // A reply without "results" is passed to mAction as an error response, so callers waiting
+        // for code 1 or 3 still get a reply.
         if (jsonArray != null) {
 	        // Each row becomes an mClazz bean via mMapper. mClazz must be Parcelable for the
 	        // bundle to be parceled.
@@ -62,6 +62,8 @@ public class Request301001 extends Request {
           Bundle bundle = new Bundle();
           bundle.putParcelableArrayList(BUNDLE_KEY, list);
           messagetAction.transferAction(1, bundle, mAction);
+        } else {
+          RequestUtil.doErrorResponse(messagetAction, new Exception("Request301001 reply has no results"), mAction);
         }
       }
 
