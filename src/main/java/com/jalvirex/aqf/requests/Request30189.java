@@ -109,9 +109,9 @@ public class Request30189 extends Request {
 						break;
 					}
 				}
-				// Overwrites the server minimum read in handler, so min_price becomes the first
-				// nonzero column 5 value.
-				minPrice = firstPrice;
+				// Keeps the server minimum read in handler, lowered to the first nonzero column 5
+				// value when that is smaller.
+				minPrice = Math.min(minPrice, firstPrice);
 
 				for(int i = 0; i < jsonArray.length(); i++){
 					JSONArray j = jsonArray.optJSONArray(i);
