@@ -52,7 +52,7 @@ public class Request32000 extends RequestCache {
 			@Override
 			public void onResponse(JSONObject jsonObject) {
 				JSONArray jsonArray = jsonObject.optJSONArray("results");
-				// With no "results" array, mAction gets no callback.
+				// With no "results" array, mAction gets an error response.
 				if (jsonArray != null) {
 					// Rows become mClazz beans via mMapper. They must be Parcelable when the
 					// bundle is parceled.
@@ -60,6 +60,8 @@ public class Request32000 extends RequestCache {
 					Bundle bundle = new Bundle();
 					bundle.putParcelableArrayList(BUNDLE_KEY, list);
 					messagetAction.transferAction(1, bundle, mAction);
+				} else {
+					RequestUtil.doErrorResponse(messagetAction, new Exception("No results in response"), mAction);
 				}
 			}
 
