@@ -132,7 +132,7 @@ public class Request32004 extends RequestCache {
                     if (candleLineBean.getLowPrice() > 0) {
                         // Lows of 0 are skipped after the first row. For example, lows 10.2, 0,
                         // 9.8 give a minimum of 9.8.
-                        minPrice = candleLineBean.getLowPrice() < minPrice ? candleLineBean.getLowPrice() : minPrice;
+                        minPrice = minPrice <= 0 || candleLineBean.getLowPrice() < minPrice ? candleLineBean.getLowPrice() : minPrice;
                     }
                     maxTurnover = maxTurnover > subJsonArray.optDouble(7) / 1f ? maxTurnover : (float) subJsonArray.optDouble(7) / 1f;
                 }
