@@ -34,6 +34,7 @@ public class Request32005 extends Request {
 	private float maxPrice;
 	private float minPrice;
 	private float maxTurnover;
+	private boolean parseFailed;
 
 	/**
 	 * K线柱状图数据
@@ -62,6 +63,10 @@ public class Request32005 extends Request {
                 if (array != null) {
                     // Unlike the minute request, no same flag is set on this bean.
                     KLineBean result = figureKLineDataParsing(array);
+                    if (parseFailed) {
+                        messageAction.transferAction(3,bundle,mAction);
+                        return;
+                    }
                     bundle.putParcelable(BUNDLE_KEY,result);
                     bundle.putFloat("max_price", maxPrice);
                     bundle.putFloat("min_price", minPrice);
@@ -85,6 +90,7 @@ public class Request32005 extends Request {
 	public final KLineBean figureKLineDataParsing(JSONArray jsonArray){
 		KLineBean kLineBean= new KLineBean();
 		kLineBean.setType(stockType);
+		parseFailed = false;
 		try {
 			//最 大 值
 			maxPrice = 0f;
@@ -124,7 +130,7 @@ public class Request32005 extends Request {
                 	if (candleLineBean.getLowPrice() > 0) {
                         // Lows of 0 are skipped after the first row, so they never pull the
                         // minimum down.
-                        minPrice = candleLineBean.getLowPrice() < minPrice ? candleLineBean.getLowPrice() : minPrice;
+                        minPrice = (minPrice <= 0 || candleLineBean.getLowPrice() < minPrice) ? candleLineBean.getLowPrice() : minPrice;
                     }
                 	maxTurnover = maxTurnover > subJsonArray.optDouble(7) ? maxTurnover : (float) subJsonArray.optDouble(7);
 				}
@@ -157,8 +163,9 @@ public class Request32005 extends Request {
                 }
 			}
 		} catch (Exception e) {
-			// The exception is only printed. The rows parsed so far are still delivered with code
-			// 1.
+			// The exception is printed and the failure is recorded, so the handler does not
+			// deliver the rows parsed so far with code 1.
+			parseFailed = true;
 			e.printStackTrace();
 		}
 		return kLineBean;
