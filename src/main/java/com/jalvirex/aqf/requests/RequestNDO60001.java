@@ -48,6 +48,11 @@ public class RequestNDO60001 extends Request {
                     Bundle bundle = new Bundle();
                     bundle.putParcelableArrayList(BUNDLE_KEY, list);
                     action.transferAction(1, bundle, mAction);
+                } else {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("errorCode", response == null ? "" : response.optString("error_no"));
+                    bundle.putString("errorInfo", response == null ? "" : response.optString("error_info"));
+                    action.transferAction(2, bundle, mAction);
                 }
             }
 
