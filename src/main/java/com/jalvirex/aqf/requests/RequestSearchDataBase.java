@@ -59,8 +59,7 @@ public class RequestSearchDataBase implements CallBack.SchedulerCallBack {
 
 			ArrayList<CodeTableBean> codelist = null;
 			// Integer.valueOf throws when currentpage or rowofpage is missing or not a decimal
-			// integer. The catch below then ends the search without calling transferAction, so the
-			// UI receives no result.
+			// integer. The catch below then delivers an empty result list to the UI.
 			List<CodeTableBean> list = mCodeTableDBManager.fuzzyQuery(keyword, Integer.valueOf(currentpage), Integer.valueOf(rowofpage));
 
 			codelist = sortStocksfirst(list);
@@ -72,6 +71,9 @@ public class RequestSearchDataBase implements CallBack.SchedulerCallBack {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			Bundle bundle = new Bundle();
+			bundle.putParcelableArrayList(BUNDLE_KEY, new ArrayList<CodeTableBean>());
+			messageAction.transferAction(1, bundle, action);
 		}
 
 	}
