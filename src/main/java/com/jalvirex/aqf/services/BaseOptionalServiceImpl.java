@@ -23,8 +23,6 @@ import com.jalvirex.aqf.requests.Request802300;
 import com.jalvirex.aqf.requests.Request802301;
 import com.jalvirex.aqf.utils.StringUtils;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -203,8 +201,8 @@ public class BaseOptionalServiceImpl extends BasicListService {
      * @param type     股票类型
      */
     public final void addOptional(String code, String name, String marketNo, String type, int rightTag) {
-        mOptionalDBManager.insert(code, marketNo, type,
-                rightTag, name, AccountInfoUtil.getCuserId(mContext));
+        mOptionalDBManager.insert(name, marketNo, code,
+                rightTag, type, AccountInfoUtil.getCuserId(mContext));
         updateServerOptional();
     }
 
@@ -355,11 +353,7 @@ public class BaseOptionalServiceImpl extends BasicListService {
         Map map = new HashMap();
         Parameter parameter = new Parameter();
         parameter.addParameter("clientid", PreferencesUtils.getString(mContext, "cust_code"));
-        try {
-            parameter.addParameter("stockcode", URLDecoder.decode(sb.toString(), "UTF-8"));
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
-        }
+        parameter.addParameter("stockcode", sb.toString());
         ThinkiveInitializer.getInstance().getScheduler().start(new Request802301(parameter, new ResponseAction() {
             @Override
             protected void onOK(Context context, Bundle data) {
