@@ -181,8 +181,8 @@ public abstract class BasicQuntationService {
             e.printStackTrace();
         }
 
-        // Goes false after any single stop, even while tasks under other keys are still scheduled.
-        isActive = false;
+        // Stays true while tasks under other keys are still scheduled.
+        isActive = !_TimerTasks.isEmpty();
     }
 
     public abstract void onResume();
