@@ -228,11 +228,12 @@ public class BjTradeListServiceImpl extends BasicListService {
 			for (int i = 0; i < mModules.size(); i++) {
 				final Integer type = (Integer) getFieldValue(mModules.get(i));
 				startTimer(type, mContext, "is_trade_date", new TimerTask() {
+					private boolean isFirst = true;
+
 					@Override
 					public void run() {
-						// isFirst is shared by all modules' tasks, so only the first task to run
-						// loads without checking trade time. onStop never resets it, so after a
-						// later resume every tick checks trade time.
+						// isFirst belongs to this task, so each module's task loads once without
+						// checking trade time, and every resume starts a new task that does the same.
 						if(isFirst){
 							getDataList(type, new ICallBack() {
 
