@@ -88,14 +88,15 @@ public class DBFTimeServiceImpl extends BasicListService {
 
         // Only HK and SK codes get the prefix, and only under protocol "1". A null market skips
         // this and is sent as the text "null".
+        String requestCode = code;
         if (maket != null && (maket.equals("HK") || maket.equals("SK"))) {
             if (isCrequest) {
-                code = "0" + code;
+                requestCode = "0" + code;
             }
         }
 
         // The value has the form "market:code", for example "SH:600000".
-        param.addParameter("stock_list", maket+":"+code);
+        param.addParameter("stock_list", maket+":"+requestCode);
 
         Request26000 request26000 = new Request26000(param, new ResponseAction() {
 
