@@ -211,6 +211,9 @@ public class DealDetailsNewServiceImp extends BasicDetailService {
                         try {
                             JSONObject object = new JSONObject(data.getString("Request20005"));
                             JSONArray results = object.optJSONArray("results");
+                            if (results == null) {
+                                results = new JSONArray();
+                            }
                             // If the key is missing, optDouble gives NaN.
                             double yesterdayClose = object.optDouble("yesterdayClose");
                             parseDetailsData(results, callBack, yesterdayClose);
