@@ -464,7 +464,9 @@ public class DealDetailsServiceImp extends BasicDetailService {
                 if (!isHave && param != null && param.getCurPage() == 1) {
                     // getInt throws JSONException for a non-integer value. The exception passes to
                     // onOK, which reports it through failCallBack.
-                    mBeginPos = jArray.optJSONArray(0).getInt(0);
+                    if (jArray.optJSONArray(0) != null) {
+                        mBeginPos = jArray.optJSONArray(0).getInt(0);
+                    }
                     dealDetailsBean.getDealTimeList().add("--");
                     dealDetailsBean.getDealPriceList().add((double) -1);
                     dealDetailsBean.getDealHandAmountList().add((long) -1);
