@@ -112,8 +112,8 @@ public class EarlyWarnServiceImpl extends BasicQuntationService {
         parameter.addParameter("type", warnParam.getWarnType());
         parameter.addParameter("value", warnParam.getWarnValue());
 
-        // The request is asynchronous. Only onOK and onServerError call back, so on a network or
-        // internal error the caller receives neither success nor failure.
+        // The request is asynchronous. onOK, onServerError, onNetError and onInternalError all
+        // call back, so the caller always receives either success or failure.
         ThinkiveInitializer.getInstance().getScheduler().start(
                 new Request600600(parameter, new ResponseAction() {
                     @Override
@@ -129,10 +129,12 @@ public class EarlyWarnServiceImpl extends BasicQuntationService {
 
                     @Override
                     protected void onNetError(Context context, Bundle b) {
+                        callBack.failCallBack(b.getString("errorCode"),b.getString("errorInfo"));
                     }
 
                     @Override
                     protected void onInternalError(Context context, Bundle b) {
+                        callBack.failCallBack(b.getString("errorCode"),b.getString("errorInfo"));
                     }
                 }, new HashMap<>(),EarlyWarnBean.class));
     }
@@ -166,10 +168,12 @@ public class EarlyWarnServiceImpl extends BasicQuntationService {
 
                     @Override
                     protected void onNetError(Context context, Bundle b) {
+                        callBack.failCallBack(b.getString("errorCode"),b.getString("errorInfo"));
                     }
 
                     @Override
                     protected void onInternalError(Context context, Bundle b) {
+                        callBack.failCallBack(b.getString("errorCode"),b.getString("errorInfo"));
                     }
                 }, new HashMap<>(),EarlyWarnBean.class));
     }
@@ -220,10 +224,12 @@ public class EarlyWarnServiceImpl extends BasicQuntationService {
 
                     @Override
                     protected void onNetError(Context context, Bundle b) {
+                        callBack.failCallBack(b.getString("errorCode"),b.getString("errorInfo"));
                     }
 
                     @Override
                     protected void onInternalError(Context context, Bundle b) {
+                        callBack.failCallBack(b.getString("errorCode"),b.getString("errorInfo"));
                     }
                 }, mapper,EarlyWarnBean.class));
     }
@@ -274,7 +280,7 @@ public class EarlyWarnServiceImpl extends BasicQuntationService {
                             callBack.failCallBack(b.getString("errorCode"),b.getString("errorInfo"));
                         }
 
-                        // Unlike the alert requests, quote requests report network and internal
+                        // Like the alert requests, quote requests report network and internal
                         // errors too, using whatever errorCode and errorInfo the Bundle holds.
                         @Override
                         protected void onNetError(Context context, Bundle b) {
