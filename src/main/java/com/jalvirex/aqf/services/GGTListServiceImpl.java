@@ -244,6 +244,9 @@ public class GGTListServiceImpl extends BasicListService {
             // Each module string is resolved to a constant through getFieldValue. A failure in one
             // module's request does not stop the others.
             final Integer type = (Integer) getFieldValue(mModules.get(i));
+            if (type == null) {
+                continue;
+            }
             getDataList(type, new ICallBack() {
                 @Override
                 public void successCallBack(Object response) {
