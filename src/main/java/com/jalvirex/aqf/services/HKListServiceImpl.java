@@ -856,6 +856,9 @@ public class HKListServiceImpl extends BasicListService {
         for (int i = 0; i < mModules.size(); i++) {
             /**根据模块名获取类型**/
             final Integer type = (Integer) getFieldValue(mModules.get(i));
+            if (type == null) {
+                continue;
+            }
             // Each module gets its own request and wrapper callback, so uiCallBack fires once per
             // module. With three modules it can receive up to three success or failure calls, in
             // whatever order the responses arrive.
