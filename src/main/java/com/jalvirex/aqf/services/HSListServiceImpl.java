@@ -260,9 +260,9 @@ public class HSListServiceImpl extends BasicListService {
 				
 				@Override
 				public void successCallBack(Object msg) {
-					// msg is cast to ArrayList before observers get it, so a module whose success
-					// value is not a list throws here.
-					notifyDataObserver(type, (ArrayList) msg);
+					// msg is passed to observers as it is, so a module whose success value is a
+					// single bean is delivered as well.
+					notifyDataObserver(type, msg);
 					uiCallBack.successCallBack(msg);
 				}
 				
@@ -772,11 +772,11 @@ public class HSListServiceImpl extends BasicListService {
             }
             @Override
             protected void onNetError(Context context, Bundle bundle) {
-
+                callBack.failCallBack(bundle.getString("errorCode"), bundle.getString("errorInfo"));
             }
             @Override
             protected void onInternalError(Context context, Bundle bundle) {
-
+                callBack.failCallBack(bundle.getString("errorCode"), bundle.getString("errorInfo"));
             }
         }, commonParams, MultiTypeListBean.class));
     }
