@@ -66,7 +66,7 @@ public class NDOContractDealDetailsServiceImp extends BasicDetailService {
         // Column positions for mapping the response into DealDetailsBean, ten per list,
         // comma-separated.
         params.put("dealPriceList", "10,9,8,7,6,1,2,3,4,5");
-        params.put("dealAmountList", "20,19,18,17,16,15,14,13,12,11");
+        params.put("dealAmountList", "20,19,18,17,16,11,12,13,14,15");
         params.put("yesterdayPrice", "21");
         Parameter httpParams = new Parameter();
         httpParams.addParameter("SecurityID", stockCode);
