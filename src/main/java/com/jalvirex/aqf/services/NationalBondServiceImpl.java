@@ -180,16 +180,15 @@ public class NationalBondServiceImpl extends BasicQuntationService {
                     callBack.successCallBack(bondList);
                 }
 
-                // Internal and network errors never reach callBack; only server errors are
-                // reported.
+                // Internal, network and server errors are all reported to callBack.
                 @Override
                 protected void onInternalError(Context context, Bundle bundle) {
-
+                    callBack.failCallBack(bundle.getString("errorCode"), bundle.getString("errorInfo"));
                 }
 
                 @Override
                 protected void onNetError(Context context, Bundle bundle) {
-
+                    callBack.failCallBack(bundle.getString("errorCode"), bundle.getString("errorInfo"));
                 }
 
                 @Override
