@@ -82,6 +82,8 @@ public class NewStockListServiceImpl extends BasicListService {
      * @param interval
      */
     public NewStockListServiceImpl(Context context, List<String> modules, long interval) {
+        this.mContext = context;
+        this.refreshtime = (int) interval;
         this.mModules = modules;
     }
 
@@ -225,21 +227,20 @@ public class NewStockListServiceImpl extends BasicListService {
 
                     }
 
-                    // Server, network and internal errors are all dropped, so callBack is never
-                    // called when this request fails.
+                    // Server, network and internal errors are all passed to callBack.
                     @Override
                     protected void onServerError(Context result, Bundle bundle) {
-
+                        callBack.failCallBack(bundle.getString("errorCode"), bundle.getString("errorInfo"));
                     }
 
                     @Override
                     protected void onNetError(Context data, Bundle bundle) {
-
+                        callBack.failCallBack(bundle.getString("errorCode"), bundle.getString("errorInfo"));
                     }
 
                     @Override
                     protected void onInternalError(Context data, Bundle bundle) {
-
+                        callBack.failCallBack(bundle.getString("errorCode"), bundle.getString("errorInfo"));
                     }
 
                 }, fiedsMap, NewStockCalendarCountBean.class
@@ -280,20 +281,20 @@ public class NewStockListServiceImpl extends BasicListService {
 
                     }
 
-                    // Failures are dropped here as well; callBack only hears about success.
+                    // Failures are passed to callBack here as well.
                     @Override
                     protected void onServerError(Context result, Bundle bundle) {
-
+                        callBack.failCallBack(bundle.getString("errorCode"), bundle.getString("errorInfo"));
                     }
 
                     @Override
                     protected void onNetError(Context data, Bundle bundle) {
-
+                        callBack.failCallBack(bundle.getString("errorCode"), bundle.getString("errorInfo"));
                     }
 
                     @Override
                     protected void onInternalError(Context data, Bundle bundle) {
-
+                        callBack.failCallBack(bundle.getString("errorCode"), bundle.getString("errorInfo"));
                     }
                 }, fiedsMap, NewStockCalendarBean.class
         ));
@@ -342,20 +343,20 @@ public class NewStockListServiceImpl extends BasicListService {
 
                     }
 
-                    // Failures are dropped; only a successful detail response reaches callBack.
+                    // Failures of the detail request are passed to callBack.
                     @Override
                     protected void onServerError(Context result, Bundle bundle) {
-
+                        callBack.failCallBack(bundle.getString("errorCode"), bundle.getString("errorInfo"));
                     }
 
                     @Override
                     protected void onNetError(Context data, Bundle bundle) {
-
+                        callBack.failCallBack(bundle.getString("errorCode"), bundle.getString("errorInfo"));
                     }
 
                     @Override
                     protected void onInternalError(Context data, Bundle bundle) {
-
+                        callBack.failCallBack(bundle.getString("errorCode"), bundle.getString("errorInfo"));
                     }
 
                 }, fiedsMap, NewStockCalendarBean.class
@@ -389,8 +390,7 @@ public class NewStockListServiceImpl extends BasicListService {
 
                     }
 
-                    // Only server errors are reported; network and internal errors leave callBack
-                    // uncalled.
+                    // Server, network and internal errors are all reported to callBack.
                     @Override
                     protected void onServerError(Context result, Bundle bundle) {
                         callBack.failCallBack(bundle.getString("errorCode"), bundle.getString("errorInfo"));
@@ -399,12 +399,12 @@ public class NewStockListServiceImpl extends BasicListService {
 
                     @Override
                     protected void onNetError(Context data, Bundle bundle) {
-
+                        callBack.failCallBack(bundle.getString("errorCode"), bundle.getString("errorInfo"));
                     }
 
                     @Override
                     protected void onInternalError(Context data, Bundle bundle) {
-
+                        callBack.failCallBack(bundle.getString("errorCode"), bundle.getString("errorInfo"));
                     }
 
                 }, fiedsMap, InfoBean.class
@@ -535,13 +535,13 @@ public class NewStockListServiceImpl extends BasicListService {
                 // One timer per module, keyed by its type; onStop stops the same keys. Failures on
                 // every tick are ignored.
                 startTimer(type, mContext, "is_trade_date", new TimerTask() {
+                    private boolean isFirst = true;
+
                     @Override
                     public void run() {
-                        // isFirst is one field shared by every module's timer. So only the first
-                        // tick across all modules fetches without checking trading time; every
-                        // other tick, including other modules' first, waits for trading time.
-                        // onStop does not reset it, so after a later onResume every fetch is gated
-                        // by trading time.
+                        // Each timer has its own isFirst, so every module's first tick after
+                        // onResume fetches without checking trading time; later ticks wait for
+                        // trading time.
                         if (isFirst) {
                             getDataList(type, new ICallBack() {
                                 @Override
