@@ -194,7 +194,7 @@ public class OptionalServiceImpl extends BasicListService {
     }
 
     public final void addOptional(String name, String market, String code, String clickedCount, int type) {
-        mOptionalDBManager.insert(name, code, clickedCount, type, market, AccountInfoUtil.getCuserId(mContext));
+        mOptionalDBManager.insert(name, market, code, type, Integer.parseInt(clickedCount), AccountInfoUtil.getCuserId(mContext));
         //同步服务器
         updateServerOptional();
     }
@@ -298,6 +298,7 @@ public class OptionalServiceImpl extends BasicListService {
                 callBack.successCallBack(optionalBeen);
             } catch (ExecutionException e) {
                 e.printStackTrace();
+                callBack.failCallBack("-110", "调用失败");
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -549,7 +550,7 @@ public class OptionalServiceImpl extends BasicListService {
                 msg = jsonObject.optString("errorInfo");
 
                 if (code == 0) {
-                    JSONArray array = jsonObject.optJSONArray("results");
+                    JSONArray array = jsonObject.getJSONArray("results");
                     // Name, market and code use getString, and type and suspend use getInt. A
                     // missing or non-numeric value in any of these throws JSONException, which
                     // ends parsing with res holding only the rows read so far.
