@@ -72,7 +72,7 @@ public class PlateListServiceImpl extends BasicListService {
                 startTimer( type, mContext, "is_trade_date", new TimerTask() {
                     @Override
                     public void run() {
-                        if(isFirstModle){
+                        if(isFirst.get(count)){
                             getDataList(type, new ICallBack() {
                                 @Override
                                 public void successCallBack(Object result) {
