@@ -247,6 +247,7 @@ public class QQQHChartServiceImpl extends BasicDetailService {
             callBack.successCallBack(kLineBean);
         } catch (Exception e) {
             e.printStackTrace();
+            callBack.failCallBack(null, e.getMessage());
         }
     }
 
@@ -690,7 +691,7 @@ public class QQQHChartServiceImpl extends BasicDetailService {
             }
         }
         int flag; // 正负值标志
-        for (int i = index; i < length; i++) {
+        for (int i = Math.max(index, 1); i < length; i++) {
             flag = (close[i] >= close[i - 1]) ? 1 : -1;
             obv[i] = Float.valueOf(obv[i - 1]) + flag * volumes[i] + "";
         }
@@ -828,17 +829,18 @@ public class QQQHChartServiceImpl extends BasicDetailService {
             DI2 =(LDM/ATR);
             PDI[i] = DI1+"";
             MDI[i] = DI2+"";
-            DX[i]= ((DI1 - DI2) - (DI1 + DI2));
+            DX[i]= Math.abs(DI1 - DI2) / (DI1 + DI2);
         }
 
 
         float sum = 0f;
-        for (int i = n + index; i < 2 * n + index + 1; i++) {
+        for (int i = n + index; i < 2 * n + index && i < length; i++) {
             sum += DX[i];
         }
-        ADX[2 * n + index - 1] = sum / n + "";
+        if (2 * n + index <= length)
+            ADX[2 * n + index - 1] = sum / n + "";
         for (int i = 2 * n + index; i < length; i++) {
-            double v = ((6 * Float.valueOf(ADX[i - 1]) + DX[2 * n]) / 7.0);
+            double v = ((6 * Float.valueOf(ADX[i - 1]) + DX[i]) / 7.0);
             ADX[i] = v + "";
         }
 
@@ -860,7 +862,7 @@ public class QQQHChartServiceImpl extends BasicDetailService {
         float tlw = low[index];
         float thi = high[index];
         float tyc = close[index - 1];
-        float hhy = Math.abs(ytc - tlw);
+        float hhy = Math.abs(thi - tlw);
         float hl = Math.abs(thi - tyc);
         float lhy = Math.abs(tlw - tyc);
         float max[] = new float[]{hhy, hl, lhy};
@@ -1017,7 +1019,7 @@ public class QQQHChartServiceImpl extends BasicDetailService {
     // 获取要显示的历史数据里的最高价格
     private float maxn(float[] value, int index, int n) {
         if (index == 0)
-            index = value.length - 1;
+            return value[0];
         if (n == 0)
             n = value.length;
         float m = -2147483648f; //int_min：-2147483648
@@ -1070,15 +1072,15 @@ public class QQQHChartServiceImpl extends BasicDetailService {
      */
     public static double calcStandardDeviation(List<CandleLine.CandleLineBean> list, List<String> MA, int period, int index) {
         int start;
-        start = index - period;
+        start = index - period + 1;
         if (start <= 0) {
             start = 0;
         }
         double N = 0;
         for (int i = start; i <= index; i++) {
-            N += Math.pow(list.get(i).getClosePrice() - Float.valueOf(MA.get(i)), 2);
+            N += Math.pow(list.get(i).getClosePrice() - Float.valueOf(MA.get(index)), 2);
         }
-        return Math.sqrt(N / period);
+        return Math.sqrt(N / (index - start + 1));
     }
 
     /*
