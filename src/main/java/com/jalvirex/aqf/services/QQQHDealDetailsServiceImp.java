@@ -54,11 +54,12 @@ public class QQQHDealDetailsServiceImp extends BasicDetailService {
             public void run() {
                 // Both branches fetch regardless of trading time. The first run only differs by
                 // switching refreshtime to the price interval for later timers.
+                final BasicServiceParameter reqParam = _Param;
                 if(isFirst){
-                    getDataList(_Param, new ICallBack() {
+                    getDataList(reqParam, new ICallBack() {
                         @Override
                         public void successCallBack(Object result) {
-                            notifyDataObserver(((HandicapDetailsParam)_Param).getServiceType(),result);
+                            notifyDataObserver(((HandicapDetailsParam)reqParam).getServiceType(),result);
                         }
 
                         @Override
@@ -67,10 +68,10 @@ public class QQQHDealDetailsServiceImp extends BasicDetailService {
                     refreshtime = QuotationConfigUtils.sPriceRefreshInterval;
                     isFirst = false;
                 }else{
-                    getDataList(_Param, new ICallBack() {
+                    getDataList(reqParam, new ICallBack() {
                         @Override
                         public void successCallBack(Object result) {
-                            notifyDataObserver(((HandicapDetailsParam)_Param).getServiceType(),result);
+                            notifyDataObserver(((HandicapDetailsParam)reqParam).getServiceType(),result);
                         }
 
                         @Override
@@ -123,22 +124,29 @@ public class QQQHDealDetailsServiceImp extends BasicDetailService {
                     getDealDetailsBeanForJson(array, callBack);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callBack.failCallBack("-999", "解析买卖五档数据失败," + e.getMessage());
                 }
             }
 
             @Override
             protected void onServerError(Context context, Bundle bundle) {
-
+                callBack.failCallBack(
+                        bundle.getString("errorCode"),
+                        bundle.getString("errorInfo"));
             }
 
             @Override
             protected void onNetError(Context context, Bundle bundle) {
-
+                callBack.failCallBack(
+                        bundle.getString("errorCode"),
+                        bundle.getString("errorInfo"));
             }
 
             @Override
             protected void onInternalError(Context context, Bundle bundle) {
-
+                callBack.failCallBack(
+                        bundle.getString("errorCode"),
+                        bundle.getString("errorInfo"));
             }
         }));
     }
