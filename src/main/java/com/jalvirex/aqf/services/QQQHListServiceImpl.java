@@ -87,16 +87,19 @@ public class QQQHListServiceImpl extends BasicListService{
                         bundle.getString("errorInfo"));
             }
 
-            // Network and internal errors are not passed to the callback, so callers get no reply
-            // in those cases.
+            // Network and internal errors are passed to the callback as failures.
             @Override
             protected void onNetError(Context context, Bundle bundle) {
-
+                callBack.failCallBack(
+                        bundle.getString("errorCode"),
+                        bundle.getString("errorInfo"));
             }
 
             @Override
             protected void onInternalError(Context context, Bundle bundle) {
-
+                callBack.failCallBack(
+                        bundle.getString("errorCode"),
+                        bundle.getString("errorInfo"));
             }
         },fieldMap,QQQHBean.class));
 
