@@ -65,8 +65,8 @@ public class QQQHPanKouServiceImpl extends BasicDetailService implements FieldTy
         Map<String,String> hashMap = new HashMap<>();
         hashMap.put("dataMap",dataMapStr);
         mParameter.addParameter("field",fieldStr);
-        // Results are read from the bundle under the request's own name. Internal and network
-        // errors never reach callBack.
+        // Results are read from the bundle under the request's own name. Server, internal and
+        // network errors all reach callBack through failCallBack.
         ThinkiveInitializer.getInstance().getScheduler().start(new Request60003_QQQH(mParameter, new ResponseAction() {
 
             protected void onOK(Context context, Bundle bundle) {
@@ -79,9 +79,11 @@ public class QQQHPanKouServiceImpl extends BasicDetailService implements FieldTy
             }
 
             protected void onInternalError(Context context, Bundle bundle) {
+                callBack.failCallBack(bundle.getString("errorCode"), bundle.getString("errorInfo"));
             }
 
             protected void onNetError(Context context, Bundle bundle) {
+                callBack.failCallBack(bundle.getString("errorCode"), bundle.getString("errorInfo"));
             }
         },hashMap, StockDetailPanKouBean.class));
 
