@@ -28,8 +28,9 @@ public class RefreshTimerTask extends TimerTask {
             cancel();
             return;
         }
-        if (refreshWeakReference.get() != null) {
-            refreshWeakReference.get().onRefresh();
+        IRefresh refresh = refreshWeakReference.get();
+        if (refresh != null) {
+            refresh.onRefresh();
         }
     }
 }
