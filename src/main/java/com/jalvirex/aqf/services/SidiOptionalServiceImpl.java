@@ -722,7 +722,7 @@ public class SidiOptionalServiceImpl extends BaseOptionalServiceImpl {
                     msg = jsonObject.optString("errorInfo");
                     if (code == 0) {
                         JSONArray js = jsonObject.optJSONArray("results");
-                        for (int i = 0, len = js.length(); i < len; i++) {
+                        for (int i = 0, len = js == null ? 0 : js.length(); i < len; i++) {
                             // Each results row is written onto the bean at the same index in the
                             // list given to the constructor. The server rows must therefore follow
                             // the order of stock_list or bk_list, and there must not be more rows
