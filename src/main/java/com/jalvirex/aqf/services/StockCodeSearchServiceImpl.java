@@ -157,11 +157,13 @@ public class StockCodeSearchServiceImpl {
                 uiCallBack.failCallBack(bundle.getString("errorCode"), bundle.getString("errorInfo"));
             }
 
-            // Internal and network errors do not reach uiCallBack here.
+            // Internal and network errors also reach uiCallBack as failures.
             protected void onInternalError(Context context, Bundle bundle) {
+                uiCallBack.failCallBack(bundle.getString("errorCode"), bundle.getString("errorInfo"));
             }
 
             protected void onNetError(Context context, Bundle bundle) {
+                uiCallBack.failCallBack(bundle.getString("errorCode"), bundle.getString("errorInfo"));
             }
         }, mCodeTableDBManager));
     }
