@@ -1152,15 +1152,17 @@ public class StockDetailChartServiceImpl extends BasicDetailService{
 			pdi[index] = HD_day[index] / TR_day[index] + "";
 			mdi[index] = LD_day[index] / TR_day[index] + "";
 			float allAdx = Float.valueOf(pdi[index]) + Float.valueOf(mdi[index]);
-			dx[index] = Float.valueOf(pdi[index]) - Float.valueOf(mdi[index]) - allAdx;
+			dx[index] = Math.abs(Float.valueOf(pdi[index]) - Float.valueOf(mdi[index])) / allAdx;
 		}
 
-		for (int index = day + num; index < day * 2 + num + 1; index++) {
-			adxSum += dx[index];
+		if (day * 2 + num < size) {
+			for (int index = day + num; index < day * 2 + num + 1; index++) {
+				adxSum += dx[index];
+			}
+			adx[day * 2 - 1 + num] = adxSum / day + "";
 		}
-		adx[day * 2 - 1 + num] = adxSum / day + "";
 		for (int index = day * 2 + num; index < size; index++) {
-			adx[index] = (6 * Float.valueOf(adx[index - 1]) + dx[day * 2]) / 7.0 + "";
+			adx[index] = (6 * Float.valueOf(adx[index - 1]) + dx[index]) / 7.0 + "";
 		}
 		for (int index = day * 3 - 1 + num; index < size; index++) {
 			adxr[index] = (Float.valueOf(adx[index]) + Float.valueOf(adx[index - day + 1])) / 2.0 + "";
@@ -1346,7 +1348,7 @@ public class StockDetailChartServiceImpl extends BasicDetailService{
 
 	private float maxn(float[] price, int date, int day) {
 		if (date == 0) {
-			date = price.length - 1;
+			return price[0];
 		}
 		if (day == 0) {
 			day = price.length;
@@ -1383,8 +1385,8 @@ public class StockDetailChartServiceImpl extends BasicDetailService{
 			}
 			float minTmp = price[start];
 			if (start < price.length - 1) {
-				min = price[start + 1];
-				for (int i = start + 2; i <= date; i++) {
+				min = price[start];
+				for (int i = start + 1; i <= date; i++) {
 					minTmp = price[i];
 					if (minTmp < min) {
 						min = minTmp;
