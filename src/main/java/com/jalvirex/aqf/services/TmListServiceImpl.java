@@ -380,7 +380,7 @@ public class TmListServiceImpl extends BasicListService{
 		}else if(type ==SH_AND_SZ_BONDS_LIST_TYPE) {
 			//债券不传type
 		}else if(type ==ZXB_LIST_TYPE) {
-			param.addParameter("type", "2");
+			param.addParameter("type", "9");
 		}
 		// A type with no branch above, such as SH_AND_SZ_BONDS_LIST_TYPE, is sent without a type
 		// parameter.
@@ -447,7 +447,9 @@ public class TmListServiceImpl extends BasicListService{
 			param.addParameter("type", "30");
 		}else if(type ==SHENZHEN_STOCK_EXCHANGE_LIST_TYPE) {
 			param.addParameter("type", "24");
-		}else if(type ==SH_WARNING_LIST_TYPE||type ==SH_WARNING_ALL_LIST_TYPE) {
+		}else if(type ==SH_WARNING_LIST_TYPE) {
+			param.addParameter("type", "6");
+		}else if(type ==SH_WARNING_ALL_LIST_TYPE) {
 			param.addParameter("type", "66");
 		}else if(type ==SH_AND_SZ_BONDS_LIST_TYPE) {
 			//债券不传type
