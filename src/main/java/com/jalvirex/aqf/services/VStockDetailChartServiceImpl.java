@@ -393,7 +393,7 @@ public class VStockDetailChartServiceImpl extends BasicDetailService {
                         calacCandleChartCoordinatesValues(leftOld, VStockDetailChartServiceImpl.this.kLineBean.getCandleLineDataList().size(), VStockDetailChartServiceImpl.this.kLineBean, max_price, min_price, max_turnover);
                         callBack.successCallBack(VStockDetailChartServiceImpl.this.kLineBean);
                     } else {
-                        int left = Math.max(300, kLineBean.getCandleLineDataList().size() - 300);
+                        int left = Math.max(0, kLineBean.getCandleLineDataList().size() - 300);
                         calacCandleChartCoordinatesValues(left, kLineBean.getCandleLineDataList().size(), kLineBean, max_price, min_price, max_turnover);
                         // The response becomes the held bean, which later MORE and REFRASH_MERGE
                         // responses extend in place.
@@ -491,7 +491,7 @@ public class VStockDetailChartServiceImpl extends BasicDetailService {
                         calacCandleChartCoordinatesValues(leftOld, VStockDetailChartServiceImpl.this.kLineBean.getCandleLineDataList().size(), VStockDetailChartServiceImpl.this.kLineBean, max_price, min_price, max_turnover);
                         callBack.successCallBack(VStockDetailChartServiceImpl.this.kLineBean);
                     } else {
-                        int left = Math.max(300, kLineBean.getCandleLineDataList().size() - 300);
+                        int left = Math.max(0, kLineBean.getCandleLineDataList().size() - 300);
                         calacCandleChartCoordinatesValues(left, kLineBean.getCandleLineDataList().size(), kLineBean, max_price, min_price, max_turnover);
                         // A full load replaces the held bean, and later incremental loads build on
                         // it.
@@ -837,7 +837,7 @@ public class VStockDetailChartServiceImpl extends BasicDetailService {
                         calacCandleChartCoordinatesValues(leftOld, VStockDetailChartServiceImpl.this.kLineBean.getCandleLineDataList().size(), VStockDetailChartServiceImpl.this.kLineBean, max_price, min_price, max_turnover);
                         callBack.successCallBack(VStockDetailChartServiceImpl.this.kLineBean);
                     } else {
-                        int left = Math.max(300, kLineBean.getCandleLineDataList().size() - 300);
+                        int left = Math.max(0, kLineBean.getCandleLineDataList().size() - 300);
                         calacCandleChartCoordinatesValues(left, kLineBean.getCandleLineDataList().size(), kLineBean, max_price, min_price, max_turnover);
                         VStockDetailChartServiceImpl.this.kLineBean = kLineBean;
                         callBack.successCallBack(kLineBean);
@@ -928,7 +928,7 @@ public class VStockDetailChartServiceImpl extends BasicDetailService {
                         calacCandleChartCoordinatesValues(leftOld, VStockDetailChartServiceImpl.this.kLineBean.getCandleLineDataList().size(), VStockDetailChartServiceImpl.this.kLineBean, max_price, min_price, max_turnover);
                         callBack.successCallBack(VStockDetailChartServiceImpl.this.kLineBean);
                     } else {
-                        int left = Math.max(300, kLineBean.getCandleLineDataList().size() - 300);
+                        int left = Math.max(0, kLineBean.getCandleLineDataList().size() - 300);
                         calacCandleChartCoordinatesValues(left, kLineBean.getCandleLineDataList().size(), kLineBean, max_price, min_price, max_turnover);
                         VStockDetailChartServiceImpl.this.kLineBean = kLineBean;
                         callBack.successCallBack(kLineBean);
@@ -1526,15 +1526,17 @@ public class VStockDetailChartServiceImpl extends BasicDetailService {
             //-DI = LD(n)/TR(n)
             data_MDI[i] = ld_n / tr_n + "";
             float di_sum = Float.valueOf(data_PDI[i]) + Float.valueOf(data_MDI[i]);
-            data_DX[i] = Float.valueOf(data_PDI[i]) - Float.valueOf(data_MDI[i]) - di_sum;
+            data_DX[i] = Math.abs(Float.valueOf(data_PDI[i]) - Float.valueOf(data_MDI[i])) / di_sum;
         }
 
         //计算ADX(动向平均数）
         float adx_temp = 0;
-        for (int i = index + n; i < index + 2 * n + 1; i++) {
+        for (int i = index + n; i < Math.min(index + 2 * n, length); i++) {
             adx_temp += data_DX[i];
         }
-        data_ADX[index + 2 * n - 1] = adx_temp / n + "";
+        if (index + 2 * n - 1 < length) {
+            data_ADX[index + 2 * n - 1] = adx_temp / n + "";
+        }
         // ADX is smoothed with fixed weights 6/7 and 1/7 whatever the value of n.
         for (int i = index + 2 * n; i < length; i++) {
             //ADX = (前一日ADX * 6 + 当日DX) / 7
@@ -1561,7 +1563,7 @@ public class VStockDetailChartServiceImpl extends BasicDetailService {
      */
     private float TR(float[] price, float[] highPrice, float[] lowPrice, int i) {
         float[] f_4 = new float[3];
-        f_4[0] = Math.abs(price[i] - lowPrice[i]);//C-L
+        f_4[0] = Math.abs(highPrice[i] - lowPrice[i]);//H-L
         f_4[1] = Math.abs(highPrice[i] - price[i - 1]);//H-C1
         f_4[2] = Math.abs(lowPrice[i] - price[i - 1]);//L-C1
         Arrays.sort(f_4);
@@ -2218,6 +2220,7 @@ public class VStockDetailChartServiceImpl extends BasicDetailService {
             fetchKlineCallBack.successCallBack(kLineBean);
         } catch (Exception e) {
             e.printStackTrace();
+            fetchKlineCallBack.failCallBack("-999", e.getMessage());
         }
     }
 
