@@ -131,6 +131,10 @@ public class XSBListServiceImpl extends BasicListService {
     public void getDataList(int type, ICallBack callBack) {
         // Default request: fields {2, 1, 8}, page 1, 20 rows. getDataCache(int) reads the same
         // page "1" and size "20".
+        if (type == Type.YY.getType()) {
+            getTenderInfo(callBack);
+            return;
+        }
         getQuotationListByType(type, new int[]{2, 1, 8}, sortCol, sort, 1, 20, callBack);
     }
 
@@ -165,13 +169,15 @@ public class XSBListServiceImpl extends BasicListService {
         QuotationApplication.doVolleyRequest(NetUtils.getBaseUrl() + "neeq/tenders", params, new BaseRequestListener() {
             @Override
             public void onRequestSuc(int code, String msg, JSONObject jsonObject) {
-                // A non-zero code, missing or empty data, and onRequestFail all return without
-                // calling callBack.
+                // A non-zero code and onRequestFail call failCallBack; missing or empty data
+                // yields an empty list.
                 if (code != 0) {
+                    callBack.failCallBack(String.valueOf(code), msg);
                     return;
                 }
                 JSONArray array = jsonObject.optJSONArray("data");
                 if (array == null || array.length() <= 0) {
+                    callBack.successCallBack(new ArrayList<MultiTypeListBean>());
                     return;
                 }
                 List<MultiTypeListBean> resultList = new ArrayList<>(array.length());
@@ -199,7 +205,7 @@ public class XSBListServiceImpl extends BasicListService {
 
             @Override
             public void onRequestFail(String msg) {
-
+                callBack.failCallBack("", msg);
             }
         });
     }
