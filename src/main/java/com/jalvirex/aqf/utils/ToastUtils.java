@@ -16,7 +16,7 @@ public class ToastUtils {
         // toast.
         cancel();
         if (context != null && !TextUtils.isEmpty(tip)) {
-            mToast= Toast.makeText(context, tip, Toast.LENGTH_LONG);
+            mToast= Toast.makeText(context.getApplicationContext(), tip, Toast.LENGTH_LONG);
             mToast.show();
         }
     }
@@ -24,7 +24,7 @@ public class ToastUtils {
     public static void ToastShort(Context context, String tip) {
         cancel();
         if (context != null && !TextUtils.isEmpty(tip)) {
-            mToast= Toast.makeText(context, tip, Toast.LENGTH_SHORT);
+            mToast= Toast.makeText(context.getApplicationContext(), tip, Toast.LENGTH_SHORT);
             mToast.show();
         }
     }
@@ -32,7 +32,7 @@ public class ToastUtils {
     public static void Toast(int gravity, Context context, String tip) {
         cancel();
         if (context != null && !TextUtils.isEmpty(tip)) {
-            mToast = Toast.makeText(context, tip, Toast.LENGTH_LONG);
+            mToast = Toast.makeText(context.getApplicationContext(), tip, Toast.LENGTH_LONG);
             // Both offsets are zero, so the toast sits right against the given gravity edge.
             mToast.setGravity(gravity, 0, 0);
             mToast.show();
