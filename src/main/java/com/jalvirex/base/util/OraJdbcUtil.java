@@ -62,7 +62,7 @@ public class OraJdbcUtil {
 			// param.length+1, so index has to point past them.
 			conn = ConnManager.getConnection(dbsouceId);
 			String sql = "{ ? = call "+funcName+"(";
-			sql = param != null ? sql + ConvertHelper.createStr("?",param.length + 1) : sql;
+			sql = param != null ? sql + ConvertHelper.createStr("?",param.length + 1) : sql + "?";
 			sql = sql +") }";
 			logger.info("执行函数:" + sql);
 			func = conn.prepareCall(sql);
@@ -440,7 +440,7 @@ public class OraJdbcUtil {
 		try {
 			conn = ConnManager.getConnection(dbsouceId);
 			String sql = "{ ? = call "+funcName+"(";
-			sql = param != null ? sql + ConvertHelper.createStr("?",param.length + 1) : sql;
+			sql = param != null ? sql + ConvertHelper.createStr("?",param.length + 1) : sql + "?";
 			sql = sql +") }";
 			logger.info("执行函数:" + sql);
 			func = conn.prepareCall(sql);
