@@ -251,9 +251,8 @@ public class CameraActivity extends BasicActivity {
                 upload();
             } else {
                 Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION);
-                // Request code 101 has no case in onActivityResult. A cancelled return from
-                // settings therefore deletes the saved picture and finishes the activity, like any
-                // other cancel.
+                // Request code 101 has no case in onActivityResult. A return from settings keeps
+                // the saved picture and the preview open, so the user can tap upload again.
                 startActivityForResult(intent, 101);
             }
         } else {
@@ -438,6 +437,10 @@ public class CameraActivity extends BasicActivity {
                             // The captured photo comes from the shared State object, not from the
                             // result intent.
                             byteImage = State.getState().getByteImage();
+                            if (byteImage == null) {
+                                mHandler.sendEmptyMessage(MSG_TAKE_FAILED);
+                                return;
+                            }
                             Bitmap bm = BitmapFactory
                                     .decodeByteArray(byteImage, 0, byteImage.length);
                             try {
@@ -452,6 +455,7 @@ public class CameraActivity extends BasicActivity {
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 mHandler.sendEmptyMessage(MSG_TAKE_FAILED);
+                                return;
                             }
                             // The bitmap is saved to disk before the preview is shown, so the file
                             // exists when the user confirms.
@@ -553,6 +557,8 @@ public class CameraActivity extends BasicActivity {
             // It only holds the File reference that upload later sends as img_data.
             fileBody = new FileBody(new File(PATH, filename));
 
+        } else if (requestCode == 101) {
+            // Returning from the settings page keeps the saved picture and the preview.
         } else if (resultCode == RESULT_CANCELED) {
             // Cancelling either capture screen removes any file saved by an earlier attempt before
             // closing.
@@ -594,10 +600,13 @@ public class CameraActivity extends BasicActivity {
                 dir.createNewFile();
             }
             FileOutputStream fos = new FileOutputStream(dir);
-            // The image is saved as JPEG at quality 85, replacing any earlier content of the file.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 85, fos);
-            fos.flush();
-            fos.close();
+            try {
+                // The image is saved as JPEG at quality 85, replacing any earlier content of the file.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 85, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
 
         } catch (FileNotFoundException e) {
             Logger.info(this.getClass(),"CameraActivity中图片保存文件错误",e);
