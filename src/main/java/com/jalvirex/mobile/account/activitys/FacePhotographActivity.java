@@ -154,6 +154,7 @@ public class FacePhotographActivity extends BasicActivity {
 			getPhoto.setEnabled(false);
 			photoView.takePicture();
 		} catch (Exception e) {
+			getPhoto.setEnabled(true);
 			e.printStackTrace();
 		}
 	}
@@ -172,8 +173,11 @@ public class FacePhotographActivity extends BasicActivity {
 		try {
 			File file = new File(getCacheDir(), "face_" + System.currentTimeMillis() + ".jpg");
 			FileOutputStream out = new FileOutputStream(file);
-			out.write(jpeg);
-			out.close();
+			try {
+				out.write(jpeg);
+			} finally {
+				out.close();
+			}
 			Bitmap bm = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
 			base64Str = "data:image/jpg;base64," + ImageUtil.smallBitmapToBase64(bm);
 			new DialogFrame(this).waitDialog("请稍等...", "影像上传中.", false);
