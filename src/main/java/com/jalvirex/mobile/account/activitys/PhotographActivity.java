@@ -129,11 +129,12 @@ public class PhotographActivity extends Activity{
 	 */
 	public void getPhoto(View view){
 		try {
-			// Disabled before capture to block repeat taps. Nothing here re-enables it, even if
-			// takePicture throws.
+			// Disabled before capture to block repeat taps. It is re-enabled only if takePicture
+			// throws.
 			getPhoto.setEnabled(false);
 			photoView.takePicture();
 		} catch (Exception e) {
+			getPhoto.setEnabled(true);
 		}
 	}
 	
