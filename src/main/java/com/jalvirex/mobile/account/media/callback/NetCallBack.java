@@ -60,8 +60,8 @@ public class NetCallBack{
 	private InputStream inStream = null;
 	/**
 	 * These fields carry the parsed server reply from the uploadImage handler to the uploadMessage
-	 * callback. They are written before transferAction and keep their last values when a later
-	 * parse stops early.
+	 * callback. They are written before transferAction. When a later parse stops early, errorNo is
+	 * cleared and the others keep their last values.
 	 */
 	private String errorNo;
 	private String funcNo;
@@ -272,8 +272,8 @@ public class NetCallBack{
 						JSONObject resultObject;
 						JSONObject source;
 						try {
-							// After a failed upload "source" is "", so this throws first. errorNo,
-							// errorInfo and base64 then keep earlier values (null on first use),
+							// After a failed upload "source" is "", so this throws first. errorNo is
+							// cleared, errorInfo and base64 keep earlier values (null on first use),
 							// and the callback falls into the network-error branch.
 							source = new JSONObject(uploadResp.get("source"));
 							resultObject = new JSONObject(uploadResp.get("wrapped"));
@@ -300,6 +300,7 @@ public class NetCallBack{
 								base64 = source.getString("base64");
 						} catch (JSONException e) {
 						e.printStackTrace();
+						errorNo = null;
 						}
 						// Fields must all be set before this hand-off, because uploadMessage reads
 						// them when it runs.
