@@ -89,8 +89,8 @@ public class CamerUtil {
             i++;
         }
 
-        Camera.Size bigger = sizes.get(i);
-        Camera.Size small = sizes.get(i - 1);
+        Camera.Size bigger = sizes.get(Math.min(i, sizes.size() - 1));
+        Camera.Size small = sizes.get(Math.max(i - 1, 0));
 
         // Keeps an exact match; otherwise falls back to the next narrower entry. The result is
         // also kept for getCurSize.
