@@ -69,6 +69,7 @@ public class CanvasView extends View {
     public void setPaused(boolean paused) {
         this.paused = paused;
         if (!paused) {
+            handler.removeCallbacks(runnable);
             init();
         }
     }
