@@ -87,7 +87,10 @@ public class EditPhotoView extends FrameLayout {
 
                 // Resets the focus flag and the frame animation start for every touch. Returning
                 // false leaves the touch unconsumed.
-                touchPoint = event;
+                if (touchPoint != null) {
+                    touchPoint.recycle();
+                }
+                touchPoint = MotionEvent.obtain(event);
                 ifFoucs=false;
                 //记录对焦的起始时间，在绘制对焦框中使用
                 startFocusTime = System.currentTimeMillis();
@@ -96,7 +99,8 @@ public class EditPhotoView extends FrameLayout {
                         // Any autofocus in progress is cancelled before the new area is set and
                         // focus restarts on it.
                         camera.cancelAutoFocus();
-                        ArrayList<Camera.Area> focusArea = getAreas(event.getX(), event.getY());
+                        ArrayList<Camera.Area> focusArea = getAreas(event.getX() * 2000f / v.getWidth() - 1000,
+                                event.getY() * 2000f / v.getHeight() - 1000);
                         EditPhotoView.this.focusArea = focusArea;
                         setFocusAndMeteringArea(camera, focusArea);
                         camera.autoFocus(autoFocusCallback);
@@ -243,6 +247,10 @@ public class EditPhotoView extends FrameLayout {
                 }
             } catch (Exception e) {
                 close();
+                if (camera != null) {
+                    camera.release();
+                    camera = null;
+                }
             }
         }
     }
@@ -390,7 +398,11 @@ public class EditPhotoView extends FrameLayout {
                     .subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) throws Exception {
-                            camera.autoFocus(autoFocusCallback);
+                            try {
+                                camera.autoFocus(autoFocusCallback);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
                         }
                     });
             mDisposable.add(disposable);
@@ -447,8 +459,8 @@ public class EditPhotoView extends FrameLayout {
             return;
         }
         // When focus has already succeeded the picture is taken at once. Otherwise one autofocus
-        // runs and the picture is taken whatever its result. If autoFocus throws, no picture is
-        // taken.
+        // runs and the picture is taken whatever its result. If autoFocus throws, the picture is
+        // taken without focusing; if that fails too, the error goes on to the caller.
         if (EditPhotoView.ifFoucs) {
             camera.takePicture(shutterCallback, rawCallback, jpegCallback);
         } else {
@@ -460,7 +472,12 @@ public class EditPhotoView extends FrameLayout {
                     }
                 });
             }catch (Exception e){
-
+                try {
+                    camera.takePicture(shutterCallback, rawCallback, jpegCallback);
+                } catch (Exception e1) {
+                    Toast.makeText(context,"拍照失败",Toast.LENGTH_LONG).show();
+                    throw e1;
+                }
             }
         }
     }
