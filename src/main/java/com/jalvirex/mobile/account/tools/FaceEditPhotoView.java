@@ -190,7 +190,12 @@ public class FaceEditPhotoView extends FrameLayout {
                         Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
                         Camera.getCameraInfo(camIdx, cameraInfo);
                         if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
-                            camera = Camera.open(camIdx);
+                            try {
+                                camera = Camera.open(camIdx);
+                            } catch (RuntimeException tmp) {
+                                Toast.makeText(context, "无法启动相机服务", Toast.LENGTH_LONG)
+                                        .show();
+                            }
                             break;
                         }
                     }
@@ -231,6 +236,10 @@ public class FaceEditPhotoView extends FrameLayout {
                 }
             } catch (IOException e) {
                 close();
+                if (camera != null && !isPreview) {
+                    camera.release();
+                    camera = null;
+                }
             }
         }
     }
@@ -286,7 +295,12 @@ public class FaceEditPhotoView extends FrameLayout {
                         }
                     });
                 } catch (Exception e) {
-
+                    try {
+                        camera.takePicture(shutterCallback, rawCallback, jpegCallback);
+                    } catch (RuntimeException ex) {
+                        Toast.makeText(context, "拍照失败", Toast.LENGTH_SHORT).show();
+                        throw ex;
+                    }
                 }
             }
         }
