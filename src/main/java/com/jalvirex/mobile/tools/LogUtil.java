@@ -1,6 +1,7 @@
 package com.jalvirex.mobile.tools;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Build;
 
 import com.obdatro.imaster.config.tools.ConfigStore;
@@ -43,7 +44,7 @@ public class LogUtil {
         String url = "https://perf0.logs.example/";
         StringBuilder sb = new StringBuilder();
         sb.append(url);
-        // Each value is appended as given. The phone number comes from the account of the current
+        // Free-text values are URL-encoded before they are appended. The phone number comes from the account of the current
         // app context.
         String phone = "?action="+action;
         phone += "&phone="+ AccountInfoUtil.getMobile(NetUtils.getAppContext());
@@ -52,9 +53,9 @@ public class LogUtil {
         phone += "&env="+product;
         phone += "&platform=android";
         phone += "&sys_version="+Build.VERSION.SDK_INT;
-        phone += "&error_info="+errorInfo;
+        phone += "&error_info="+Uri.encode(errorInfo);
 
-        phone += "&user_agent="+NetUtils.getUserAgent();
+        phone += "&user_agent="+Uri.encode(NetUtils.getUserAgent());
 
         sb.append(phone);
 
@@ -115,13 +116,13 @@ public class LogUtil {
         phone += "&env="+product;
         phone += "&platform=android";
         phone += "&sys_version="+Build.VERSION.SDK_INT;
-        phone += "&error_info="+errorInfo;
+        phone += "&error_info="+Uri.encode(errorInfo);
 
         // 追加接口调用请求及返回值
-        phone += "&user_agent="+NetUtils.getUserAgent();
-        phone += "&req_url="+reqUrl;
-        phone += "&req_params="+req_params;
-        phone += "&res_data="+res_data;
+        phone += "&user_agent="+Uri.encode(NetUtils.getUserAgent());
+        phone += "&req_url="+Uri.encode(reqUrl);
+        phone += "&req_params="+Uri.encode(req_params);
+        phone += "&res_data="+Uri.encode(res_data);
 
         sb.append(phone);
 
