@@ -6,6 +6,7 @@ import android.util.Log;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
@@ -33,6 +34,7 @@ public class UploadUtil extends AsyncTask<String, String, String> {
     @Override
     protected String doInBackground(String[] param1) {
         HttpClient httpClient = null;
+        FileInputStream fileInputStream = null;
         try {
             JSONObject object = new JSONObject(param1[0]);
             String contentType;
@@ -55,7 +57,8 @@ public class UploadUtil extends AsyncTask<String, String, String> {
             httpClient = new DefaultHttpClient();
             // The declared length is file.length(); a missing file throws here, which ends as a
             // null result.
-            httpPut.setEntity(new InputStreamEntity(new FileInputStream(file), file.length()));
+            fileInputStream = new FileInputStream(file);
+            httpPut.setEntity(new InputStreamEntity(fileInputStream, file.length()));
             HttpResponse httpResponse = httpClient.execute(httpPut);
 
             Log.d(TAG, "" + httpResponse.getStatusLine().getStatusCode());
@@ -68,10 +71,20 @@ public class UploadUtil extends AsyncTask<String, String, String> {
             if (httpResponse.getStatusLine().getStatusCode() == 200) {
                 resultObj.put("data",EntityUtils.toString(httpResponse.getEntity(), "UTF-8"));
             }
-            httpClient.getConnectionManager().shutdown();
             return resultObj.toString();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fileInputStream != null) {
+                try {
+                    fileInputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
         return null;
     }
