@@ -32,6 +32,7 @@ public class UploadUtils extends AsyncTask<String, String, String> {
     @Override
     protected String doInBackground(String[] param1) {
         HttpClient httpClient = null;
+        FileInputStream fis = null;
         try {
             JSONObject object = new JSONObject(param1[0]);
 
@@ -47,7 +48,8 @@ public class UploadUtils extends AsyncTask<String, String, String> {
             httpPut.getParams().setParameter("http.connection.timeout", 120000);
             httpClient = new DefaultHttpClient();
             // A missing file throws here, which ends as a null result.
-            httpPut.setEntity(new InputStreamEntity(new FileInputStream(file), file.length()));
+            fis = new FileInputStream(file);
+            httpPut.setEntity(new InputStreamEntity(fis, file.length()));
             HttpResponse httpResponse = httpClient.execute(httpPut);
 
             JSONObject resultObj = new JSONObject();
@@ -60,6 +62,16 @@ public class UploadUtils extends AsyncTask<String, String, String> {
             return resultObj.toString();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (Exception ignored) {
+                }
+            }
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
         return null;
     }
