@@ -53,15 +53,15 @@ public class UploadVideoAction implements ActionConstant {
                         }
                         // The toast text is the server's "info" field.
                         Toast.makeText(context,result.getString("info"),Toast.LENGTH_LONG).show();
-                        OfflineVideoActivity.getInstance().finish();
+                        if(OfflineVideoActivity.getInstance()!=null){ OfflineVideoActivity.getInstance().finish(); }
                         break;
                     case 1:
                         Toast.makeText(context,"网络异常，请检查网络。",Toast.LENGTH_LONG).show();
-                        OfflineVideoActivity.getInstance().finish();
+                        if(OfflineVideoActivity.getInstance()!=null){ OfflineVideoActivity.getInstance().finish(); }
                         break;
                     case 2:
                         Toast.makeText(context,"网络不给力，请重试！",Toast.LENGTH_LONG).show();
-                        OfflineVideoActivity.getInstance().finish();
+                        if(OfflineVideoActivity.getInstance()!=null){ OfflineVideoActivity.getInstance().finish(); }
                         break;
                     // Codes 0, 1 and 2 close the recording screen. Code 5 and any unlisted code
                     // only toast and leave it open.
