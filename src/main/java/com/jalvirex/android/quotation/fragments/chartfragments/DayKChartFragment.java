@@ -97,7 +97,7 @@ public class DayKChartFragment extends BasicStockDetailFragment implements Compl
     int color_2 = 0;
 
     /**
-     * Only set by the preload callbacks, and replayed by loadPreGetData.
+     * The latest chart result, replayed by loadPreGetData.
      */
     private Object mChartData = null;
 
@@ -493,8 +493,8 @@ public class DayKChartFragment extends BasicStockDetailFragment implements Compl
     }
 
     /**
-     * The count "100" set on mServiceParam is overwritten by loadChartData with the count field
-     * (300 at first). The QQQH parameter keeps 100.
+     * The count "100" set on either parameter object is overwritten by loadChartData with the count
+     * field (300 at first).
      */
     @Override
     protected void initData() {
@@ -552,7 +552,11 @@ public class DayKChartFragment extends BasicStockDetailFragment implements Compl
             @Override
             public void successCallBack(final Object data) {
                 // Chart updates are posted to the UI thread. The failure path needs no post
-                // because showLoadingError posts its own runnable.
+                // because showLoadingError posts its own runnable. The result is dropped while
+                // _mActivity is null.
+                if (_mActivity == null) {
+                    return;
+                }
                 _mActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -604,9 +608,10 @@ public class DayKChartFragment extends BasicStockDetailFragment implements Compl
      * read.
      */
     public void setChartData(Object data) {
+        mChartData = data;
         this.stockDetailChartBean = (StockDetailChartBean) data;
-        mKLineChartView.setmType(Integer.parseInt(mType));
         if (mKLineChartView != null) {
+            mKLineChartView.setmType(Integer.parseInt(mType));
             mKLineChartView.setChartType(ChartType.VERTICAL_K_DAY);
         }
         if (stockDetailChartBean instanceof KLineBean) {
@@ -659,6 +664,9 @@ public class DayKChartFragment extends BasicStockDetailFragment implements Compl
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (mLoading == null || mLoadingError == null) {
+                    return;
+                }
                 if (mKLineChartView != null) {
                     mKLineChartView.setVisibility(View.GONE);
                 }
@@ -672,6 +680,9 @@ public class DayKChartFragment extends BasicStockDetailFragment implements Compl
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (mLoading == null || mLoadingError == null) {
+                    return;
+                }
                 if (mKLineChartView != null) {
                     mKLineChartView.setVisibility(View.GONE);
                 }
@@ -776,10 +787,6 @@ public class DayKChartFragment extends BasicStockDetailFragment implements Compl
         loadChartData(isShowDialog, mServiceParam.getDataType);
     }
 
-    /**
-     * Only mServiceParam receives count and lastCount here. The QQQH parameter object keeps the
-     * "100" and "0" set in initData.
-     */
     public void loadChartData(boolean isShowDialog, GET_DATA_TYPE dataType) {
         if (isShowDialog) {
             showLoading();
@@ -788,6 +795,8 @@ public class DayKChartFragment extends BasicStockDetailFragment implements Compl
         mServiceParam.setLongitudeNums(5);
         mServiceParam.setCount(count + "");
         mServiceParam.setLastCount(lastCount + "");
+        mQQQHServiceParam.setCount(count + "");
+        mQQQHServiceParam.setLastCount(lastCount + "");
         if (isQQQH) {
             getQQQHChartData(isShowDialog);
         } else {
