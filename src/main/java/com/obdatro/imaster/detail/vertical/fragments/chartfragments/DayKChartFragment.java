@@ -916,6 +916,8 @@ public class DayKChartFragment extends BasicStockDetailFragment implements Compl
         // 200/100.
         mServiceParam.setCount("" + count);
         mServiceParam.setLastCount("" + lastCount);// 设置数据，
+        mQQQHServiceParam.setCount("" + count);
+        mQQQHServiceParam.setLastCount("" + lastCount);
         if (isQQQH) {
             getQQQHChartData(loadingShowFlag);
         } else {
