@@ -133,8 +133,8 @@ public class MinutesKChartFragment extends BasicStockDetailFragment
         super.onDestroy();
         // Unregister before the fields below are nulled: the observer reads
         // mServiceParam.getDataType on every push, so a late push after nulling would dereference
-        // null.
-        if (isQQQH) {
+        // null. HK observes mServiceChart whatever the type.
+        if (isQQQH && !"HK".equals(mMarket)) {
             if (mQQQServiceChart != null) {
                 mQQQServiceChart.unRegistDataObserver(mChartObserver);
             }
