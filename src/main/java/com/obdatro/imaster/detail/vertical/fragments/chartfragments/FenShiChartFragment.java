@@ -567,7 +567,7 @@ public class FenShiChartFragment extends BasicStockDetailFragment implements Vie
         }
         this.mQQQHChartService.getDataList(new ICallBack() {
             public void successCallBack(Object obj) {
-                if (obj != null) {
+                if (obj != null && FenShiChartFragment.this.isAlive()) {
                     FenShiChartFragment.this.isHaveData = true;
                     FenShiChartFragment.this.setQQQHChartData(obj);
                     FenShiChartFragment.this.setTodayPoint(obj);
