@@ -172,7 +172,9 @@ public class L2FenShiChartFragment extends BasicStockDetailFragment
 
         // Registration is undone in onDestroy. The KCB event handler writes to mServiceParam,
         // which initObject creates.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         // 绑定控件
         findViews(view);
@@ -380,6 +382,7 @@ public class L2FenShiChartFragment extends BasicStockDetailFragment
             @Override
             public void exception(ErrorInfo errorInfo) {
                 ToastUtils.Toast(getContext(), errorInfo.getMessage());
+                showLoadingError();
             }
         });
     }
@@ -766,7 +769,7 @@ public class L2FenShiChartFragment extends BasicStockDetailFragment
             if (isDefaultIndex()) {
                 //上证指数点击分时图跳转日K
                 Bundle bundle = new Bundle();
-                bundle.putString("stockName", getName());
+                bundle.putString("stockName", getmName());
                 bundle.putString("stockMarket", getmMarket());
                 bundle.putString("stockType", getmType());
                 bundle.putString("stockCode", getmCode());
