@@ -128,18 +128,20 @@ public class InfoFragment extends TKFragment {
         param.setPageSize(PAGESIZE);
         param.setCurPage(mCurrentPage);
         param.setCatalogId(catalogid);
+        final boolean downRefresh = isDownRefresh;
+        final int requestPage = mCurrentPage;
         mInfoService.setDetailParam(param);
         mInfoService.getDataList(new ICallBack() {
             @Override
             public void successCallBack(Object result) {
                 // mCurrentPage was already advanced before the request. It is not rolled back on
-                // an empty or failed result.
+                // an empty result.
                 ArrayList<InfoBean> infoBeanList = (ArrayList<InfoBean>) result;
                 if (infoBeanList.size() > 0) {
                     errorTv.setVisibility(View.GONE);
                     // Pull-down replaces the list, and pull-up appends to the list returned by
                     // getList().
-                    if (isDownRefresh)
+                    if (downRefresh)
                         mInfoListAdapter.setList(infoBeanList);
                     else {
                         for (InfoBean bean : infoBeanList) {
@@ -157,6 +159,10 @@ public class InfoFragment extends TKFragment {
 
             @Override
             public void failCallBack(String error_no, String error_info) {
+                // A failed pull-up steps mCurrentPage back so the same page is requested again.
+                if (!downRefresh && mCurrentPage == requestPage) {
+                    mCurrentPage--;
+                }
                 if (mInfoListAdapter.getCount() == 0) {
                     showInfoError();
                 }
