@@ -219,6 +219,8 @@ public class ListMoreFragment extends BaseSwipeBackFragment implements
         param.setCurPage(mCurrentPage);
         param.setCatalogId(catalogId);
         param.setQueryFlag(queryFlag);
+        final boolean downRefresh = isDownRefresh;
+        final int requestPage = mCurrentPage;
         mInfoService.setDetailParam(param);
         mInfoService.getDataList(new ICallBack() {
             @Override
@@ -227,7 +229,7 @@ public class ListMoreFragment extends BaseSwipeBackFragment implements
                 // the no-data text shows only when the resulting list is empty.
                 ArrayList<InfoBean> arrayList = (ArrayList<InfoBean>) result;
                 if (mInfoListAdapter != null) {
-                    if (isDownRefresh) {
+                    if (downRefresh) {
                         mInfoListAdapter.setList(arrayList);
                     } else {
                         for (InfoBean bean : arrayList) {
@@ -246,7 +248,11 @@ public class ListMoreFragment extends BaseSwipeBackFragment implements
             }
             @Override
             public void failCallBack(String error_no, String error_info) {
-                // On failure the list is untouched; only the refresh indicators are cleared.
+                // On failure the list is untouched, and a failed pull-up steps mCurrentPage back
+                // so the same page is requested again.
+                if (!downRefresh && mCurrentPage == requestPage) {
+                    mCurrentPage--;
+                }
                 refreshComplete();
                 stopRefresh();
             }
