@@ -195,6 +195,7 @@ public class MarketListMoreFragment extends BaseSwipeBackFragment implements Req
         param.setCurPage(mCurrentPage);
         param.setCatalogId(catalogId);
         param.setQueryFlag(queryFlag);
+        final int requestPage = mCurrentPage;
 
         mInfoService.setDetailParam(param);
         mInfoService.getDataList(new ICallBack() {
@@ -229,7 +230,11 @@ public class MarketListMoreFragment extends BaseSwipeBackFragment implements Req
 
             @Override
             public void failCallBack(String code, String error) {
-                // On failure the list is shown again, but mCurrentPage keeps its advanced value.
+                // On failure the list is shown again, and a failed load-more steps mCurrentPage
+                // back so the same page is requested again.
+                if (requestPage > 1 && mCurrentPage == requestPage) {
+                    mCurrentPage--;
+                }
                 refreshComplete();
                 stopRefresh();
             }
