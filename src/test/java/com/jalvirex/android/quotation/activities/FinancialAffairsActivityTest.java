@@ -18,6 +18,7 @@ import com.android.thinkive.framework.compatible.MessageAction;
 import com.android.thinkive.framework.compatible.Parameter;
 import com.android.thinkive.framework.compatible.ResponseAction;
 import com.jalvirex.android.quotation.R;
+import com.jalvirex.android.quotation.info.activities.FinanceDetailFragmentActivity;
 import com.jalvirex.aqf.info.beans.FinanceTableCol2Value;
 import com.jalvirex.android.quotation.info.views.SimpleFinanceTable;
 import com.jalvirex.aqf.info.requests.Request200013;
@@ -69,6 +70,24 @@ public class FinancialAffairsActivityTest {
         rows.getLocationInWindow(body);
         assertTrue(title.getHeight() > 0 && head[1] + title.getHeight() <= body[1]);
         assertFalse(page.findViewById(R.id.fragment_info_f10_progressbar).isShown());
+    }
+
+    @Test
+    public void failedTableRequestEndsTheLoadingRow() throws Exception {
+        // The stand-in serves no profit table (funcNo 200010), so the table request fails.
+        standin.StandIns.start(new java.io.File("src/test/resources/standin/b3-finance"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FinanceDetailFragmentActivity.class);
+        intent.putExtra("tableTitle", RuntimeEnvironment.getApplication().getString(R.string.finance_table_profit));
+        intent.putExtra("stockName", "平安银行");
+        intent.putExtra("market", "SZ");
+        intent.putExtra("stockCode", "000001");
+        FinanceDetailFragmentActivity page = Robolectric.buildActivity(FinanceDetailFragmentActivity.class, intent).setup().get();
+        View loading = page.findViewById(R.id.ll_finance_detail_list_loading);
+        for (int wait = 0; wait < 50 && loading.getVisibility() == View.VISIBLE; wait++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.GONE, loading.getVisibility());
     }
 
     @Test
