@@ -241,9 +241,9 @@ public class ThreeIndexPopWindow extends DialogFragment implements View.OnClickL
         double newPriceDouble = NumberUtils.getDoubleValue(newPrice);
         tvPrice.setText(NumberUtils.formatPriceByStockType(newPriceDouble, stockType));
         String updown = getValue(3, dataMap);
-        String updownStr =  NumberUtils.formatPriceByStockType(Double.parseDouble(updown), stockType);
+        String updownStr =  NumberUtils.formatPriceByStockType(NumberUtils.getDoubleValue(updown), stockType);
         tvUp.setText(updownStr);
-        double updownPerDouble = Double.parseDouble(getValue(1, dataMap));
+        double updownPerDouble = NumberUtils.getDoubleValue(getValue(1, dataMap));
         // The raw value is scaled by 100 before formatting, e.g. 0.0123 becomes 1.23 and shows as
         // "1.23%".
         String updownPerStr = NumberUtils.format(updownPerDouble * 100, 2, true);
@@ -274,10 +274,10 @@ public class ThreeIndexPopWindow extends DialogFragment implements View.OnClickL
             tvUpPer.setTextColor(Color.parseColor("#333333"));
         }
 
-        double closeDouble = Double.parseDouble(getValue(12, dataMap));
-        double openDouble = Double.parseDouble(getValue(9, dataMap));
-        double heightDouble =  Double.parseDouble(getValue(10, dataMap));
-        double lowDouble = Double.parseDouble(getValue(11, dataMap));
+        double closeDouble = NumberUtils.getDoubleValue(getValue(12, dataMap));
+        double openDouble = NumberUtils.getDoubleValue(getValue(9, dataMap));
+        double heightDouble =  NumberUtils.getDoubleValue(getValue(10, dataMap));
+        double lowDouble = NumberUtils.getDoubleValue(getValue(11, dataMap));
 
         // Open, high and low are colored against the value under key 12: above it takes the up
         // color, below it the down color, equal takes #333333.
