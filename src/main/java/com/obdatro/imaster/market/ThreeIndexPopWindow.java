@@ -226,7 +226,7 @@ public class ThreeIndexPopWindow extends DialogFragment implements View.OnClickL
         // format: 15 for the first tab, 7 for the other two, matching each chart's stockType.
         double latestPrice = NumberUtils.getDoubleValue(getValue(2, hashMap));
         indexCol11.setText(NumberUtils.formatPriceByStockType(latestPrice, type));
-        double changeAcc = Double.parseDouble(getValue(3, hashMap));
+        double changeAcc = NumberUtils.getDoubleValue(getValue(3, hashMap));
         String changeAccStr;
         if (changeAcc > 0) {
             changeAccStr = "+" + NumberUtils.formatPriceByStockType(changeAcc, type);
@@ -237,7 +237,7 @@ public class ThreeIndexPopWindow extends DialogFragment implements View.OnClickL
 
         // Key 1 is a ratio and is scaled by 100 for display, so 0.0123 shows as 1.23 followed by
         // "%".
-        double changePercentDouble = Double.parseDouble(getValue(1, hashMap));
+        double changePercentDouble = NumberUtils.getDoubleValue(getValue(1, hashMap));
         String changePercentAcc;
         // The "+" prefix follows the sign of key 3, while the colours below follow the sign of key
         // 1.
@@ -277,10 +277,10 @@ public class ThreeIndexPopWindow extends DialogFragment implements View.OnClickL
         }
 
         // 其余各栏按与第12项的比较着色
-        double preClose = Double.parseDouble(getValue(12, hashMap));
-        double high = Double.parseDouble(getValue(9, hashMap));
-        double open = Double.parseDouble(getValue(10, hashMap));
-        double low = Double.parseDouble(getValue(11, hashMap));
+        double preClose = NumberUtils.getDoubleValue(getValue(12, hashMap));
+        double high = NumberUtils.getDoubleValue(getValue(9, hashMap));
+        double open = NumberUtils.getDoubleValue(getValue(10, hashMap));
+        double low = NumberUtils.getDoubleValue(getValue(11, hashMap));
         // Each of keys 9, 10 and 11 is coloured up, down or neutral by comparing it with key 12.
         if (high > preClose) {
             indexCol51.setTextColor(Color.parseColor(QuotationConfigUtils.sPriceUpColor));
