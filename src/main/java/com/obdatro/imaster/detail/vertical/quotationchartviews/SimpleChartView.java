@@ -250,7 +250,7 @@ public class SimpleChartView extends LinearLayout implements ICrossline {
 
     public SimpleChartView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        init(context, null);
+        init(context, attrs);
     }
 
     /**
@@ -301,6 +301,7 @@ public class SimpleChartView extends LinearLayout implements ICrossline {
             boolean blineShowAll = a.getBoolean(R.styleable.SimpleChartView_coordinateLineShowAll, true);
             int mMarginBottom = a.getInt(R.styleable.SimpleChartView_chartMarginBottom, -1);
             defaultIndexClick = a.getBoolean(R.styleable.SimpleChartView_defaultIndexClick, false);
+            a.recycle();
 
             mainView = new QuotationChartView(context, bgColor, lineColor, blineShowAll);
             subView = new QuotationChartView(context, bgColor, lineColor, blineShowAll);
@@ -1507,7 +1508,7 @@ public class SimpleChartView extends LinearLayout implements ICrossline {
                 setSubCoordinatesExtremum(mKLineData.getMaxRsi(), mKLineData.getMinRsi());
             } else if (mSubViewIndexType == BOLL_TYPE) {
                 KLineBean mKLineData = (KLineBean) mStockDetailChartBean;
-                String[] mLeftStr = {mKLineData.getMaxBoll(), NumberUtils.format(Float.valueOf(mKLineData.getMaxBoll()) - Float.valueOf(mKLineData.getMinBoll()) / 2, 2, true), mKLineData.getMinBoll()};
+                String[] mLeftStr = {mKLineData.getMaxBoll(), NumberUtils.format((Float.valueOf(mKLineData.getMaxBoll()) + Float.valueOf(mKLineData.getMinBoll())) / 2, 2, true), mKLineData.getMinBoll()};
                 String[] mRightStr = {"", "", ""};
                 String[] BottomStr = {"", ""};
                 Float[] mXNullBottomindex = {};
@@ -1791,14 +1792,15 @@ public class SimpleChartView extends LinearLayout implements ICrossline {
     }
 
     /**
-     * Only the candles, the first three MA lines and the volume bars move. The fourth MA, the cost
-     * line and the indicator lines keep their index until their next setup.
+     * Only the candles, the four MA lines and the volume bars move. The cost line and the
+     * indicator lines keep their index until their next setup.
      */
     public void setDrawCandleIndex(int drawCandleIndex) {
         kLineElement.setDrawCandleIndex(drawCandleIndex);
         MA5.setDrawPointIndex(drawCandleIndex);
         MA10.setDrawPointIndex(drawCandleIndex);
         MA20.setDrawPointIndex(drawCandleIndex);
+        MA30.setDrawPointIndex(drawCandleIndex);
         turnoverLineElement.setDrawHistogramIndex(drawCandleIndex);
     }
 
