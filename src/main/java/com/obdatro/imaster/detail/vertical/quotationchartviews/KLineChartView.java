@@ -249,7 +249,7 @@ public class KLineChartView extends LinearLayout implements ICrossline,View.OnCl
 
     public KLineChartView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        init(context, null);
+        init(context, attrs);
     }
 
 
@@ -284,6 +284,7 @@ public class KLineChartView extends LinearLayout implements ICrossline,View.OnCl
                     .getString(R.styleable.SimpleChartView_coordinateLineColor); // 定义坐标轴的颜色
             boolean coordinateLineShowAll = a.getBoolean(
                     R.styleable.SimpleChartView_coordinateLineShowAll, true); // 定义坐标轴的线是否需要显示全
+            a.recycle();
 
             mainView = new QuotationChartView(context,
                     chartBackgroundColor, coordinateLineColor,
@@ -2255,12 +2256,13 @@ public class KLineChartView extends LinearLayout implements ICrossline,View.OnCl
      * @param index
      */
     public void setDrawCandleIndex(int index) {
-        // Sets the start for the K element, three MA lines and the turnover histogram. The
+        // Sets the start for the K element, four MA lines and the turnover histogram. The
         // indicator lines take the index when their show method runs.
         kLineElement.setDrawCandleIndex(index);
         MA5.setDrawPointIndex(index);
         MA10.setDrawPointIndex(index);
         MA20.setDrawPointIndex(index);
+        MA30.setDrawPointIndex(index);
         turnoverLineElement.setDrawHistogramIndex(index);
     }
 
