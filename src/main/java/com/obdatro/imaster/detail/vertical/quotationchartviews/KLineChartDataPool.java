@@ -3,6 +3,7 @@ package com.obdatro.imaster.detail.vertical.quotationchartviews;
 import com.jalvirex.quotation_chart.viewbeans.CandleLine;
 import com.jalvirex.quotation_chart.viewbeans.Histogram;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class KLineChartDataPool {
@@ -17,12 +18,14 @@ public class KLineChartDataPool {
     List<String> ma30List;
 
     /**
-     * Keeps only the first list it is given. Once kList is set, later calls leave it as it is and
-     * return the stored list.
+     * Keeps a copy of the first list it is given; later calls append their beans to it. Returns
+     * the stored list.
      */
     public List<CandleLine.CandleLineBean> addCandleLineData(List<CandleLine.CandleLineBean> kList, int insertIndex) {
         if (this.kList == null)
-            this.kList = kList;
+            this.kList = new ArrayList<>(kList);
+        else
+            this.kList.addAll(kList);
         return this.kList;
     }
 
