@@ -44,7 +44,7 @@ public class FHPSBean extends BasicInfoBean {
     
     @Override
     public int describeContents() {
-        return 7;
+        return 0;
     }
 
     @Override
