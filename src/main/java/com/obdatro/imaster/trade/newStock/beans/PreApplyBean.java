@@ -281,6 +281,6 @@ public class PreApplyBean extends NewStockBean implements Parcelable {
 
     @Override
     public int describeContents() {
-        return 13;
+        return 0;
     }
 }
