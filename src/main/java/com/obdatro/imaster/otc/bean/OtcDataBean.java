@@ -88,7 +88,7 @@ public class OtcDataBean implements Parcelable {
 
     @Override
     public int describeContents() {
-        return 1;
+        return 0;
     }
 
     public String getCancelType() {
