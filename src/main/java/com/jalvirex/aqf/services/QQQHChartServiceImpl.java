@@ -1053,9 +1053,9 @@ public class QQQHChartServiceImpl extends BasicDetailService {
             start = 0;
         if (start >= value.length - 1)
             return m;
-        m = value[start + 1]; // 至少要保证有两个数才能比较，否则直接返回m
+        m = value[start]; // 至少要保证有两个数才能比较，否则直接返回m
         float x;
-        for (int i = start + 2; i <= index; i++) {
+        for (int i = start + 1; i <= index; i++) {
             x = value[i];
             if (x < m) {
                 m = x;
