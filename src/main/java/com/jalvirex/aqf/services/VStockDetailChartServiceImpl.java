@@ -1358,7 +1358,7 @@ public class VStockDetailChartServiceImpl extends BasicDetailService {
                 break;
             }
         }
-        for (int i = index; i < length; i++) {
+        for (int i = Math.max(index, 1); i < length; i++) {
             int operator = 1;
             if (price[i] >= price[i - 1]) {
                 operator = 1;
@@ -1757,12 +1757,10 @@ public class VStockDetailChartServiceImpl extends BasicDetailService {
     }
 
     /**
-     * Largest value in data[i-n .. i], clamped at 0. An i of 0 is read as the last index, and an n
-     * of 0 as the whole array. Leading NaN values are skipped. An all-NaN tail returns
-     * Integer.MIN_VALUE.
+     * Largest value in data[i-n .. i], clamped at 0, and an n of 0 means the whole array. Leading
+     * NaN values are skipped. An all-NaN tail returns Integer.MIN_VALUE.
      */
     private float maxn(float[] data, int i, int n) {
-        i = (i == 0) ? data.length - 1 : i;
         n = (n == 0) ? data.length : n;
 
         float max;
@@ -1834,16 +1832,16 @@ public class VStockDetailChartServiceImpl extends BasicDetailService {
      */
     public static double calcStandardDeviation(List<CandleLineBean> vector, List<String> md, int n, int i) {
         double dblAmount = 0;
-        int pastDays = i - n; //向前天数
+        int pastDays = i - n + 1; //向前天数
         int endDay = i; //当前天数
 
         if (pastDays <= 0) {
             pastDays = 0;
         }
         for (int j = pastDays; j <= endDay; j++) {
-            dblAmount += Math.pow(vector.get(j).getClosePrice() - Float.valueOf(md.get(j)), 2);
+            dblAmount += Math.pow(vector.get(j).getClosePrice() - Float.valueOf(md.get(i)), 2);
         }
-        return Math.sqrt(dblAmount / n);
+        return Math.sqrt(dblAmount / (endDay - pastDays + 1));
     }
 
     /**
