@@ -986,7 +986,7 @@ public class StockDetailChartServiceImpl extends BasicDetailService{
 			num = i;
 			break;
 		}
-		for (int i = num; i < length; i++) {
+		for (int i = Math.max(num, 1); i < length; i++) {
 			float obvValue = turnover[i];
 			// A close at or above the previous close adds that bar's volume, and a lower close
 			// subtracts it. Volumes 100, 50, 30 with closes 10, 11, 10.5 give 100, 150, 120.
@@ -1405,17 +1405,17 @@ public class StockDetailChartServiceImpl extends BasicDetailService{
 
 	public static double calcStandardDeviation(List<CandleLineBean> list, List<String> ma, int day, int
 			i) {
-		// Sums squared deviations of each close from its MA from i-day through i, clamped at 0,
-		// then divides by day. Both lists must reach index i.
-		int start_x = i - day;
+		// Sums squared deviations of the closes from i-day+1 through i, clamped at 0, from the MA
+		// at i, then divides by the number of bars summed. Both lists must reach index i.
+		int start_x = i - day + 1;
 		if (start_x <= 0) {
 			start_x = 0;
 		}
 		double sum_poor = 0;
 		for (int j = start_x; j <= i; j++) {
-			sum_poor = sum_poor + Math.pow((list.get(j).getClosePrice() - Float.valueOf(ma.get(j))), 2);
+			sum_poor = sum_poor + Math.pow((list.get(j).getClosePrice() - Float.valueOf(ma.get(i))), 2);
 		}
-		return Math.sqrt(sum_poor / day);
+		return Math.sqrt(sum_poor / (i - start_x + 1));
 	}
 
 	/**
