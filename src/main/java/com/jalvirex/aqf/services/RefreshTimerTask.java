@@ -23,7 +23,8 @@ public class RefreshTimerTask extends TimerTask {
     public void run() {
         // Cancels itself once the context is gone or trading time has ended. A cancelled TimerTask
         // never runs again.
-        if(null == reference.get() || !TradeTimeUtils.isTradeTime(reference.get())){
+        Context context = reference.get();
+        if(null == context || !TradeTimeUtils.isTradeTime(context)){
             reference = null;
             cancel();
             return;
