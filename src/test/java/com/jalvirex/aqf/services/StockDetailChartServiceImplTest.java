@@ -1,8 +1,11 @@
 package com.jalvirex.aqf.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import com.jalvirex.aqf.bean.ExDividendExRightBean;
+import com.jalvirex.aqf.bean.KLineBean;
 import com.jalvirex.quotation_chart.viewbeans.CandleLine;
 
 import org.junit.Test;
@@ -32,5 +35,23 @@ public class StockDetailChartServiceImplTest {
         assertEquals(10.0f, candle.getClosePrice(), 1e-3);
         assertEquals(10.4545f, candle.getHeightPrice(), 1e-3);
         assertEquals(8.0909f, candle.getLowPrice(), 1e-3);
+    }
+
+    @Test
+    public void dmiOfTwentyBarsGivesDirectionLinesWithoutAdx() {
+        StockDetailChartServiceImpl service = new StockDetailChartServiceImpl(RuntimeEnvironment.getApplication(), false);
+        KLineBean bean = new KLineBean();
+        for (int i = 0; i < 20; i++) {
+            CandleLine.CandleLineBean candle = new CandleLine.CandleLineBean();
+            candle.setClosePrice(10f + i % 3);
+            candle.setHeightPrice(11f + i % 3);
+            candle.setLowPrice(9f + i % 3);
+            bean.getCandleLineDataList().add(candle);
+        }
+
+        service.calcDMI(bean);
+
+        assertNotNull(bean.getPdi()[19]);
+        assertNull(bean.getAdx()[19]);
     }
 }
