@@ -54,4 +54,18 @@ public class StockDetailChartServiceImplTest {
         assertNotNull(bean.getPdi()[19]);
         assertNull(bean.getAdx()[19]);
     }
+
+    @Test
+    public void obvOfASingleBarIsItsVolume() {
+        StockDetailChartServiceImpl service = new StockDetailChartServiceImpl(RuntimeEnvironment.getApplication(), false);
+        KLineBean bean = new KLineBean();
+        CandleLine.CandleLineBean candle = new CandleLine.CandleLineBean();
+        candle.setClosePrice(10f);
+        candle.setTurnover(1000f);
+        bean.getCandleLineDataList().add(candle);
+
+        service.calcOBV(bean);
+
+        assertEquals(1000f, Float.parseFloat(bean.getObv()[0]), 1e-3);
+    }
 }
