@@ -68,7 +68,7 @@ public class ShareHolderBean extends BasicInfoBean {
     }
     @Override
     public int describeContents() {
-        return 11;
+        return 0;
     }
 
     /**
