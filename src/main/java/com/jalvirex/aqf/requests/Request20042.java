@@ -153,14 +153,14 @@ public class Request20042 extends Request {
                 candleLineBean.setIndex(i);                                                     //索引
                 candleLineBean.setTurnover(itemArray.getLong(8) / bishunit);                    // 成交量
                 // Row 0 seeds the extremes as they stand. Only later rows skip a low of 0 or below
-                // when updating minPrice.
+                // when updating minPrice, and a seed of 0 is replaced by the first low above 0.
                 if (i == 0) {//第一条数据，给最大，最小的初始值
                     maxPrice = candleLineBean.getHeightPrice();//最高价
                     minPrice = candleLineBean.getLowPrice();//最低价
                     maxTurnover = (float) itemArray.optDouble(8) / bishunit;
                 } else {
                     maxPrice = candleLineBean.getHeightPrice() > maxPrice ? candleLineBean.getHeightPrice() : maxPrice;
-                    if(candleLineBean.getLowPrice() > 0 && candleLineBean.getLowPrice() < minPrice){
+                    if(candleLineBean.getLowPrice() > 0 && (minPrice <= 0 || candleLineBean.getLowPrice() < minPrice)){
                         minPrice = candleLineBean.getLowPrice();
                     }
                     maxTurnover = maxTurnover > itemArray.optDouble(8) / bishunit ? maxTurnover : (float) itemArray.optDouble(8) / bishunit;
