@@ -114,7 +114,7 @@ public class Request20043 extends RequestCache {
                 candle.setTurnover(sameJsonArray.getLong(7) / f);
 
                 // The first row seeds the extremes, even when its low is 0. Later rows lower
-                // minPrice only with a low above 0.
+                // minPrice, or replace a seed of 0, only with a low above 0.
                 if (i == 0) {
                     maxPrice = candle.getHeightPrice();
                     minPrice = candle.getLowPrice();
@@ -122,7 +122,7 @@ public class Request20043 extends RequestCache {
                 } else {
                     maxPrice = candle.getHeightPrice() > maxPrice ? candle.getHeightPrice() : maxPrice;
                     if (candle.getLowPrice() > 0) {
-                        minPrice = candle.getLowPrice() < minPrice ? candle.getLowPrice() : minPrice;
+                        minPrice = (minPrice <= 0 || candle.getLowPrice() < minPrice) ? candle.getLowPrice() : minPrice;
                     }
                     maxTurnover = maxTurnover > (sameJsonArray.optDouble(7) / f) ? maxTurnover : (float) sameJsonArray.optDouble(7) / f;
                 }
