@@ -114,9 +114,9 @@ public class Request20049 extends Request {
                     maxTurnover = (float) arr.optDouble(8);
                 } else {
                     maxPrice = candleLineBean.getHeightPrice() > maxPrice ? candleLineBean.getHeightPrice() : maxPrice;
-                    // Later rows lower the minimum only with a positive low, so a 0 low is
-                    // skipped; the first row's low is taken as it is.
-                    minPrice = candleLineBean.getLowPrice() > 0 && candleLineBean.getLowPrice() < minPrice ? candleLineBean.getLowPrice() : minPrice;
+                    // Later rows lower the minimum, or replace a first-row low of 0, only with a
+                    // positive low, so a 0 low is skipped; the first row's low is taken as it is.
+                    minPrice = candleLineBean.getLowPrice() > 0 && (minPrice <= 0 || candleLineBean.getLowPrice() < minPrice) ? candleLineBean.getLowPrice() : minPrice;
                     maxTurnover = maxTurnover > arr.optDouble(8) ? maxTurnover : (float) arr.optDouble(8);
                 }
 
