@@ -27,6 +27,7 @@ public class Request20041 extends Request {
     private float maxPrice;
     private float minPrice;
     private float maxTurnover;
+    private Exception parseError;
 
     public Request20041(int stockType, Parameter param, ResponseAction action) {
         this.param = param;
@@ -49,6 +50,10 @@ public class Request20041 extends Request {
                     // The bean has to be parsed before the putFloat calls, because parsing is what
                     // sets maxPrice, minPrice and maxTurnover.
                     bundle.putParcelable(BUNDLE_KEY, figureKLineDataParsing(results));
+                    if (parseError != null) {
+                        RequestUtil.doErrorResponse(pAction, parseError, mAction);
+                        return;
+                    }
                     bundle.putFloat("max_price", maxPrice);
                     bundle.putFloat("min_price", minPrice);
                     bundle.putFloat("max_turnover", maxTurnover);
@@ -71,6 +76,7 @@ public class Request20041 extends Request {
     public final KLineBean figureKLineDataParsing(JSONArray results) {
         KLineBean kLineBean = new KLineBean();
         kLineBean.setType(stockType);
+        parseError = null;
         // Turnover divisor. It is 100 unless stockType is one of the listed codes, in which case
         // turnover stays as sent.
         float flag = 100f;
@@ -162,8 +168,9 @@ public class Request20041 extends Request {
         } catch (Exception e) {
             // Any bad row stops the loop, and the rows parsed so far are returned with extremes
             // taken from those rows alone. A row that fails partway can leave dates one entry
-            // ahead of candles.
+            // ahead of candles. The handler then reports the failure instead of these rows.
             e.printStackTrace();
+            parseError = e;
         }
         return kLineBean;
     }
