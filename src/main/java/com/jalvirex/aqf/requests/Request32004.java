@@ -38,6 +38,7 @@ public class Request32004 extends RequestCache {
     private float maxPrice;
     private float minPrice;
     private float maxTurnover;
+    private Exception parseError;
 
     /**
      * 分钟K线柱状图数据
@@ -68,6 +69,10 @@ public class Request32004 extends RequestCache {
                 if (array != null) {
                     // This parse is tagged with the same flag "false".
                     KLineBean result = figureMinKLineDataParsing(array, "false");
+                    if (parseError != null) {
+                        RequestUtil.doErrorResponse(messageAction, parseError, mAction);
+                        return;
+                    }
                     bundle.putParcelable(BUNDLE_KEY,result);
                     bundle.putFloat("max_price", maxPrice);
                     bundle.putFloat("min_price", minPrice);
@@ -93,8 +98,9 @@ public class Request32004 extends RequestCache {
         KLineBean kLineBean = new KLineBean();
         kLineBean.setType(stockType);
         kLineBean.setSame(same);
+        parseError = null;
         // Any exception ends the loop at that row. The rows parsed before it, and the extremes
-        // taken from them, are still returned and delivered with code 1.
+        // taken from them, are still returned; the handler reports the failure instead of them.
         try {
             //最 大 值
             maxPrice = 0f;
@@ -178,9 +184,9 @@ public class Request32004 extends RequestCache {
 
             }
         } catch (Exception e) {
-            // The exception is only printed. The caller cannot tell a partial result from a full
-            // one.
+            // The exception is printed and kept for the handler.
             e.printStackTrace();
+            parseError = e;
         }
         return kLineBean;
     }
