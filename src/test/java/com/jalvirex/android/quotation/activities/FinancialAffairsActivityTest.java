@@ -91,6 +91,24 @@ public class FinancialAffairsActivityTest {
     }
 
     @Test
+    public void infoServerErrorEndsTheLoading() throws Exception {
+        standin.StandIns.start(new java.io.File("src/test/resources/standin/b3-finance"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FinancialAffairsActivity.class);
+        intent.putExtra("stockMarket", "SZ");
+        intent.putExtra("stockCode", "000002");
+        intent.putExtra("title", "万科A SZ000002-财务");
+        FinancialAffairsActivity page = Robolectric.buildActivity(FinancialAffairsActivity.class, intent).setup().get();
+        // The info server answers this stock with an error reply; the page shows its load error.
+        View error = page.findViewById(R.id.fragment_info_f10_loading_error);
+        for (int wait = 0; wait < 50 && error.getVisibility() != View.VISIBLE; wait++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.fragment_info_f10_loading).getVisibility());
+    }
+
+    @Test
     public void statementsReplyFillsTheNonFinancialTables() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         String[] profitKeys = context.getResources().getStringArray(R.array.table_notfinance_json_key_profit);
