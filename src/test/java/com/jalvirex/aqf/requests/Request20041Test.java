@@ -2,8 +2,17 @@ package com.jalvirex.aqf.requests;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.android.thinkive.framework.compatible.MessageAction;
 import com.android.thinkive.framework.compatible.Parameter;
+import com.android.thinkive.framework.compatible.ResponseAction;
+import com.android.thinkive.framework.config.ConfigManager;
 import com.jalvirex.aqf.bean.KLineBean;
 import com.jalvirex.quotation_chart.viewbeans.CandleLine;
 
@@ -11,6 +20,10 @@ import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+import standin.http.HttpStandIn;
 
 /** K-line rows from the quotation server become candles, dates, MAs and volume bars. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,5 +55,31 @@ public class Request20041Test {
         assertEquals(200f, bean.getTurnovers().get(0).getTurnover(), 1e-3);
         assertTrue(bean.getTurnovers().get(0).getIsUp() > 0);
         assertTrue(bean.getTurnovers().get(1).getIsUp() < 0);
+    }
+
+    @Test
+    public void suspendedFirstDayLeavesTheLowestTradedPriceAsMinimum() throws Exception {
+        HttpStandIn.start(new File("src/test/resources/standin/kline-20041/http"));
+        ConfigManager.getInstance().getAddressConfigBean("HQ_URL_HTTP")
+                .setPriorityValue("http://tzds_szlt.v3.securities.example:10000");
+        Parameter param = new Parameter();
+        param.addParameter("funcno", "20041");
+        param.addParameter("urlName", "HQ_URL_HTTP");
+        final Bundle[] delivered = new Bundle[1];
+        ResponseAction action = new ResponseAction() {
+            @Override protected void onOK(Context c, Bundle data) { delivered[0] = data; }
+            @Override protected void onServerError(Context c, Bundle data) { }
+            @Override protected void onNetError(Context c, Bundle data) { }
+            @Override protected void onInternalError(Context c, Bundle data) { }
+        };
+        new Request20041(2, param, action).handler(new MessageAction(new Handler(Looper.getMainLooper()), 0));
+        for (int wait = 0; wait < 100 && delivered[0] == null; wait++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        // The first day has no trades (all prices 0); the chart's lower bound is the lowest traded low.
+        assertEquals(9.9f, delivered[0].getFloat("min_price"), 1e-4);
+        assertEquals(11.0f, delivered[0].getFloat("max_price"), 1e-4);
     }
 }
