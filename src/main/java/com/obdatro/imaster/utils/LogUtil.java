@@ -1,6 +1,7 @@
 package com.obdatro.imaster.utils;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -51,9 +52,9 @@ public class LogUtil {
         //系统版本
         requestUrl.append("&sys_version=" + Build.VERSION.SDK_INT);
         //错误信息
-        requestUrl.append("&error_info=" + errStr);
+        requestUrl.append("&error_info=" + Uri.encode(errStr));
         //用户UA
-        requestUrl.append("&user_agent=" + NetUtils.getUserAgent());
+        requestUrl.append("&user_agent=" + Uri.encode(NetUtils.getUserAgent()));
         String logUrl = "";
         // A missing or empty PRODUCT, and any value other than "dev" or "test", goes to the
         // production host.
@@ -117,7 +118,7 @@ public class LogUtil {
         //系统版本
         requestUrl.append("&sys_version=" + Build.VERSION.SDK_INT);
         //错误信息
-        requestUrl.append("&error_info=" + errStr);
+        requestUrl.append("&error_info=" + Uri.encode(errStr));
         //用户UA
         String userAgentStr = NetUtils.getUserAgent();
         try {
@@ -130,9 +131,9 @@ public class LogUtil {
         }
         requestUrl.append("&user_agent=" + userAgentStr);
         //请求接口
-        requestUrl.append("&req_url=" + reqUrl);
+        requestUrl.append("&req_url=" + Uri.encode(reqUrl));
         //请求参数
-        requestUrl.append("&req_params=" + reqParams);
+        requestUrl.append("&req_params=" + Uri.encode(reqParams));
         //返回结果
         try {
             // resData must not be null: encode throws NullPointerException, which is not caught
