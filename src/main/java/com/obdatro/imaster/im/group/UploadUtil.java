@@ -45,6 +45,8 @@ public class UploadUtil extends AsyncTask<String, String, String> {
      */
     @Override
     protected String doInBackground(String... params) {
+        HttpClient client = null;
+        FileInputStream in = null;
         try {
             JSONObject obj = new JSONObject(params[0]);
             // An empty or absent contentType falls back to text/plain.
@@ -59,11 +61,11 @@ public class UploadUtil extends AsyncTask<String, String, String> {
             // Both the read and connect timeouts are 10 seconds.
             HttpConnectionParams.setSoTimeout(httpParameters, 10000);
             HttpConnectionParams.setConnectionTimeout(httpParameters, 10 * 1000);
-            HttpClient client = new DefaultHttpClient();
+            client = new DefaultHttpClient();
             // The body length is taken from the file, so the stream is sent with a fixed
             // Content-Length.
-            InputStreamEntity reqEntity = new InputStreamEntity(new FileInputStream(file), file
-                    .length());
+            in = new FileInputStream(file);
+            InputStreamEntity reqEntity = new InputStreamEntity(in, file.length());
             request.setEntity(reqEntity);
 
             HttpResponse response = client.execute(request);
@@ -75,10 +77,20 @@ public class UploadUtil extends AsyncTask<String, String, String> {
             if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                 resulJson.put("data", EntityUtils.toString(response.getEntity(), "UTF-8"));
             }
-            client.getConnectionManager().shutdown();
             return resulJson.toString();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            if (client != null) {
+                client.getConnectionManager().shutdown();
+            }
         }
         return null;
     }
