@@ -265,6 +265,9 @@ public class DealDetailsNewServiceImp extends BasicDetailService {
                         try {
                             JSONObject object = new JSONObject(data.getString("Request20006"));
                             JSONArray results = object.optJSONArray("results");
+                            if (results == null) {
+                                results = new JSONArray();
+                            }
                             double yesterdayClose = 0;
                             // "yesterdayClose" is tried first, then "fLastClose". If neither is
                             // present, the result is NaN.
