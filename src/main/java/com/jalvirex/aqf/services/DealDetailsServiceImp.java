@@ -362,6 +362,9 @@ public class DealDetailsServiceImp extends BasicDetailService {
      */
     private void parseDetailsData(JSONArray jArray, ICallBack callBack,
                                   double yesterdayPrice) throws JSONException {
+        if (jArray == null) {
+            jArray = new JSONArray();
+        }
         DealDetailsBean dealDetailsBean = new DealDetailsBean();
         int index = -1;
         // index stays -1 for a full page. Any rows past COUNT_PER_PAGE are ignored.
@@ -421,6 +424,9 @@ public class DealDetailsServiceImp extends BasicDetailService {
      */
     private void parsePagesData(JSONArray jArray, ICallBack callBack, double yesterdayPrice)
             throws JSONException {
+        if (jArray == null) {
+            jArray = new JSONArray();
+        }
         DealDetailsBean dealDetailsBean = new DealDetailsBean();
         int index = -1;
         HandicapDetailsParam param = (HandicapDetailsParam) _param;
