@@ -247,11 +247,12 @@ public class IndexListServiceImpl extends BasicListService {
             // refreshtime is read here, when the timer starts; the assignment inside run() only
             // affects timers started afterwards, such as on the next onResume.
             startTimer(type, mContext, "is_trade_date", new TimerTask() {
+                private boolean isFirst = true;
+
                 @Override
                 public void run() {
-                    // isFirst is one field shared by every module's timer and is not reset in
-                    // onStop: only the first tick of whichever timer runs first fetches outside
-                    // trading hours; every other tick fetches only during trade time.
+                    // isFirst belongs to this task, so each module's task fetches once outside
+                    // trading hours, and every resume starts a new task that does the same.
                     if (isFirst) {
                         getDataList(type, new ICallBack() {
                             @Override
