@@ -247,12 +247,14 @@ public class NDOTargetListServiceImpl extends BasicListService {
                 // identifies its timer.
                 final Integer type = (Integer) getFieldValue(mModules.get(i));
                 startTimer(type, mContext, "is_trade_date", new TimerTask() {
+                    private boolean isFirst = true;
+
                     @Override
                     public void run() {
 
-                        // isFirst is shared by all module timers. Only the first tick of whichever
-                        // timer fires first skips the trade-time check. Every later tick fetches
-                        // only during trade time.
+                        // isFirst belongs to this task, so each module's first tick after a resume
+                        // skips the trade-time check. Every later tick fetches only during trade
+                        // time.
                         if (isFirst) {
                             getDataList(type, new ICallBack() {
                                 @Override
