@@ -199,6 +199,9 @@ public class BJListServiceImpl extends BasicListService {
 
             // Each module name is resolved to a service type. uiCallBack fires once per module.
             final Integer type = (Integer) getFieldValue(mModules.get(i));
+            if (type == null) {
+                continue;
+            }
 
             getDataList(type, new ICallBack() {
                 @Override
