@@ -370,9 +370,12 @@ public class BondListServiceImpl extends BasicListService {
         }
 
         for(int i = 0;i<mModules.size();i++){
-            // Each module name must resolve to an int field here. A null result fails when unboxed
-            // for getDataList.
+            // Each module name resolves to an int field here; a name that resolves to no field is
+            // skipped.
             final Integer type = (Integer)getFieldValue(mModules.get(i));
+            if (type == null) {
+                continue;
+            }
             getDataList(type, new ICallBack() {
                 @Override
                 public void successCallBack(Object data) {
@@ -409,7 +412,7 @@ public class BondListServiceImpl extends BasicListService {
     public void onResume() {
         if(mModules != null){
             for(int i = 0;i<mModules.size();i++){
-                // Names that resolve to no field are skipped here, unlike in refreshData and
+                // Names that resolve to no field are skipped here, as in refreshData and unlike in
                 // onStop.
                 final Integer type = (Integer) getFieldValue(mModules.get(i));
                 if (type != null) {
