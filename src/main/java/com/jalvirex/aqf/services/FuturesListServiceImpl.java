@@ -308,6 +308,9 @@ public void refreshData(final ICallBack uiCallBack) throws ParamterWrongExceptio
         // Each module string is resolved to an int constant through getFieldValue. One request is
         // sent per module, so uiCallBack can fire once for each module.
         final Integer type = (Integer) getFieldValue(mModules.get(i));
+        if (type == null) {
+            continue;
+        }
         getDataList(type, new ICallBack() {
             @Override
             public void successCallBack(Object response) {
