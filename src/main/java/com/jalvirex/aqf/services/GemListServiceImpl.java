@@ -206,6 +206,9 @@ public class GemListServiceImpl extends BasicListService {
         if (mModules != null) {
             for (int m = 0; m < mModules.size(); m++) {
                 final Integer type = (Integer) getFieldValue(mModules.get(m));
+                if (type == null) {
+                    continue;
+                }
                 getDataList(type, new ICallBack() {
                     @Override
                     public void successCallBack(Object resut) {
