@@ -194,6 +194,9 @@ public class IndexListServiceImpl extends BasicListService {
         }
         for (int i = 0;i < mModules.size();i++){
             Integer type = (Integer) getFieldValue(mModules.get(i));
+            if (type == null) {
+                continue;
+            }
             getDataList(type, new ICallBack() {
                 @Override
                 public void successCallBack(Object object) {
