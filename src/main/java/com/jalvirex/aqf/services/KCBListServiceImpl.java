@@ -263,6 +263,9 @@ public class KCBListServiceImpl extends BasicListService {
         }
         for (int i = 0; i < mModules.size(); i++) {
             Integer type = (Integer) getFieldValue(mModules.get(i));
+            if (type == null) {
+                continue;
+            }
             // Each module triggers its own request; observers get the list before the UI callback,
             // so the UI may be called once per module.
             getDataList(type, new ICallBack() {
