@@ -253,9 +253,12 @@ public class HSListServiceImpl extends BasicListService {
 			throw new ParamterWrongException("modules is null can not call this method.please call refreshData(type,uiCallBack)");
 		}
 		for (int i = 0; i < mModules.size(); i++) {
-			// Each module name must resolve through getFieldValue to one of the int constants. A
-			// null would throw when unboxed for getDataList.
+			// Each module name resolves through getFieldValue to one of the int constants; a name
+			// that resolves to no value is skipped.
 			final Integer type = (Integer) this.getFieldValue(mModules.get(i));
+			if (type == null) {
+				continue;
+			}
 			getDataList(type,new ICallBack() {
 				
 				@Override
