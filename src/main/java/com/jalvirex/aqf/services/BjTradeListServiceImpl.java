@@ -190,6 +190,9 @@ public class BjTradeListServiceImpl extends BasicListService {
 			// uiCallBack can be called once per module.
 			for (int i = 0; i < mModules.size(); i++) {
 				final Integer type = (Integer) getFieldValue(mModules.get(i));
+				if (type == null) {
+					continue;
+				}
 				getDataList(type, new ICallBack() {
 					@Override
 					public void successCallBack(Object obj) {
