@@ -95,6 +95,9 @@ public class NewStockListServiceImpl extends BasicListService {
                 // or this cast fails. onResume and onStop resolve names the same way, so timer
                 // keys match the types used here.
                 final Integer type = (Integer) getFieldValue(mModules.get(i));
+                if (type == null) {
+                    continue;
+                }
                 final ICallBack uiCallBack1 = uiCallBack;
                 // One request per module, so uiCallBack fires once per module response, after
                 // observers for that type are notified. uiCallBack must not be null.
