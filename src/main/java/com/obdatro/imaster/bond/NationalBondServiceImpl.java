@@ -164,7 +164,7 @@ public class NationalBondServiceImpl extends BasicQuntationService {
 
             @Override
             protected void onInternalError(Context context, Bundle bundle) {
-
+               callBack.failCallBack(bundle.getString("errorCode"), bundle.getString("errorInfo"));
             }
 
             @Override
@@ -173,7 +173,7 @@ public class NationalBondServiceImpl extends BasicQuntationService {
             }
             @Override
             protected void onNetError(Context context, Bundle bundle) {
-
+               callBack.failCallBack(bundle.getString("errorCode"), bundle.getString("errorInfo"));
             }
          },fieldIndexMap,NationalBondBean.class));
 
