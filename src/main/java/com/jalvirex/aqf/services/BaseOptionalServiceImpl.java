@@ -722,8 +722,7 @@ public class BaseOptionalServiceImpl extends BasicListService {
         Parameter parameter = new Parameter();
         parameter.addParameter("field", "22:23:24:2:1:21:9:3:31:48");
         parameter.addParameter("stock_list", stockList);
-        // With an empty stock list no request is sent and callBack is never called. Internal and
-        // network errors do not call it either.
+        // With an empty stock list no request is sent and callBack is never called.
         if (!TextUtils.isEmpty(stockList)) {
 
             ThinkiveInitializer.getInstance().getScheduler().start(new Request26000(parameter, new ResponseAction() {
@@ -742,10 +741,12 @@ public class BaseOptionalServiceImpl extends BasicListService {
 
                 @Override
                 protected void onInternalError(Context context, Bundle data) {
+                    callBack.failCallBack(data.getString("errorCode"), data.getString("errorInfo"));
                 }
 
                 @Override
                 protected void onNetError(Context context, Bundle data) {
+                    callBack.failCallBack(data.getString("errorCode"), data.getString("errorInfo"));
                 }
 
             }, map, OptionalBean.class));
