@@ -45,8 +45,7 @@ public class QuntationStateService extends BasicQuntationService {
 
 
         Parameter parameter = new Parameter();
-        // Sent with an empty Parameter. Only onOK calls back, so errors leave the caller with no
-        // reply.
+        // Sent with an empty Parameter. Errors are reported through failCallBack.
         ThinkiveInitializer.getInstance().getScheduler().start(new Request29999(parameter, new ResponseAction() {
 
             protected void onOK(Context context, Bundle bundle) {
@@ -55,12 +54,15 @@ public class QuntationStateService extends BasicQuntationService {
             }
 
             protected void onInternalError(Context context, Bundle bundle) {
+                callBack.failCallBack(bundle.getString("errorCode"), bundle.getString("errorInfo"));
             }
 
             protected void onNetError(Context context, Bundle bundle) {
+                callBack.failCallBack(bundle.getString("errorCode"), bundle.getString("errorInfo"));
             }
 
             protected void onServerError(Context context, Bundle bundle) {
+                callBack.failCallBack(bundle.getString("errorCode"), bundle.getString("errorInfo"));
             }
         },hashMap, QuntationStateBean.class));
     }
