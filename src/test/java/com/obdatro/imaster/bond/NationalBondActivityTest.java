@@ -69,6 +69,27 @@ public class NationalBondActivityTest {
         assertEquals(LoginCapitalActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    /** Quotes that fail (no quote server answers here) end each refresh's progress. */
+    @Test
+    public void failedQuotesEndTheRefreshProgress() throws Exception {
+        standin.StandIns.start(new java.io.File("src/test/resources/standin/e9-repo"));
+        ChooseTransactionActivity choice = Robolectric.buildActivity(ChooseTransactionActivity.class).setup().get();
+        View progress = choice.findViewById(R.id.baseTitleWithProgress).findViewById(R.id.title_progress);
+        List<String> names = new ArrayList<>();
+        for (int wait = 0; wait < 50 && names.isEmpty(); wait++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            texts(choice.findViewById(R.id.transaction_data_list), R.id.tv_transaction_name, names);
+        }
+        assertEquals(Arrays.asList("GC001", "GC007"), names);
+        // The screen's timer refreshes the quotes again within this time.
+        for (int wait = 0; wait < 30 || (wait < 40 && progress.getVisibility() == View.VISIBLE); wait++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.GONE, progress.getVisibility());
+    }
+
     private static void texts(View view, int id, List<String> out) {
         if (view.getId() == id && view instanceof TextView) {
             out.add(((TextView) view).getText().toString());
