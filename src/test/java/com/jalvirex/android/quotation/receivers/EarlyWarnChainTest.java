@@ -1,18 +1,24 @@
 package com.jalvirex.android.quotation.receivers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.CompoundButton;
+import android.widget.EditText;
 
 import com.android.thinkive.framework.config.ConfigManager;
+import com.jalvirex.android.quotation.R;
+import com.jalvirex.android.quotation.activities.EarlyWarnActivity;
 import com.jalvirex.aqf.androidservices.EarlyWarnService;
 import com.jalvirex.aqf.services.OptionalServiceImpl;
 
@@ -21,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Arrays;
@@ -72,5 +80,28 @@ public class EarlyWarnChainTest {
         assertEquals("com.obdatro.imaster.market.SecuritiesMarketInfoActivity",
                 app.getPackageManager().resolveActivity(tap, 0).activityInfo.name);
         assertEquals("600000", tap.getStringExtra("stockCode"));
+    }
+
+    /** A warning that the server does not take (it has no answer for it here) ends the submit's wait with a failure. */
+    @Test
+    public void aFailedSubmitEndsTheWait() throws Exception {
+        HttpStandIn.start(new File("src/test/resources/standin/earlywarn/http"));
+        Application app = RuntimeEnvironment.getApplication();
+        ConfigManager.getInstance().getAddressConfigBean("HQ_URL_HTTP")
+                .setPriorityValue("http://127.0.0.1:8888/market/json");
+        Intent intent = new Intent(app, EarlyWarnActivity.class)
+                .putExtra("stockCode", "600000").putExtra("stockMarket", "SH").putExtra("stockName", "浦发银行");
+        EarlyWarnActivity page = Robolectric.buildActivity(EarlyWarnActivity.class, intent).setup().get();
+        ((CompoundButton) page.findViewById(R.id.tog_fall)).setChecked(true);
+        ((EditText) page.findViewById(R.id.activity_early_warn_fall_et)).setText("9.5");
+        page.findViewById(R.id.tv_submit).performClick();
+        Dialog wait = ShadowDialog.getLatestDialog();
+        assertTrue(wait.isShowing());
+        for (long end = System.currentTimeMillis() + 10000; wait.isShowing() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(wait.isShowing());
+        assertEquals("提交失败，稍后再试", ShadowToast.getTextOfLatestToast());
     }
 }
