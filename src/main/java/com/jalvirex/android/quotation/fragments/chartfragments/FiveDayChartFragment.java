@@ -156,7 +156,7 @@ public class FiveDayChartFragment extends BasicStockDetailFragment {
                 }
                 if (mTodayQuotationData != null) {
                     setTodayPoint(mTodayQuotationData);
-                    // The point is now part of the cached bean, so later redraws add no second one.
+                    // The point stays in the cached bean, so later redraws add no second one.
                     mTodayQuotationData = new ArrayList<StockDetailPanKouBean>();
                 }
             }
