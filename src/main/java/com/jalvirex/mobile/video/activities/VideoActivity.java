@@ -104,9 +104,10 @@ public class VideoActivity extends BasicActivity implements EvsaVelBaseEvent, Ev
                         // Exactly one reported online user ends the wait and clears the countdown
                         // text.
                         if (onlines.length == 1) {
-                            // Cancelling mTimer stops both tasks on it, the countdown (what 1) and
-                            // the video status poll (what 0). netTimer keeps sending what 2.
-                            mTimer.cancel();
+                            // Cancelling mAlertTask stops only the countdown (what 1). The video
+                            // status poll (what 0) keeps running on mTimer, and netTimer keeps
+                            // sending what 2.
+                            mAlertTask.cancel();
                             mTextMsg.setText("");
                             return;
                         }
@@ -217,7 +218,7 @@ public class VideoActivity extends BasicActivity implements EvsaVelBaseEvent, Ev
         AlertDialog dlg = new AlertDialog.Builder(this).setMessage("坐席匹配失败，请从新开始视频见证！").setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                finish();
+                finishVideo();
 
             }
         }).create();
@@ -367,7 +368,11 @@ public class VideoActivity extends BasicActivity implements EvsaVelBaseEvent, Ev
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        mTimer.cancel();
+        netTimer.cancel();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
@@ -498,12 +503,13 @@ public class VideoActivity extends BasicActivity implements EvsaVelBaseEvent, Ev
     }
 
     /**
-     * Exceptions from teardown are swallowed so finish() always runs. Only mTimer is cancelled
-     * here.
+     * Exceptions from teardown are swallowed so finish() always runs. Both mTimer and netTimer
+     * are cancelled here.
      */
     private void finishVideo() {
         try {
             mTimer.cancel();
+            netTimer.cancel();
             // Teardown order: leave the room, log out, then release the SDK.
             mVideoSDK.LeaveRoom(-1);
             mVideoSDK.Logout();
@@ -595,11 +601,10 @@ public class VideoActivity extends BasicActivity implements EvsaVelBaseEvent, Ev
             //坐席强制退出房间
             LogUtil.sendLog("error_4", 0, "");
             Toast.makeText(VideoActivity.this, "坐席退出房间", Toast.LENGTH_LONG).show();
-            // This branch answers with a text message and calls finish() directly, without leaving
-            // the room or releasing the SDK.
+            // This branch answers with a text message before the session is torn down.
             mVideoSDK.SendTextMessage(-1, 0, ConfigStore.getConfigValue("business", "USER_CONFIRM_QUIT"));
             isFinish = true;
-            finish();
+            finishVideo();
         } else if (result.equals(ConfigStore.getConfigValue("business", "CHECK_REJECT"))) {
             //见证驳回
             LogUtil.sendLog("error_5", 0, "");
