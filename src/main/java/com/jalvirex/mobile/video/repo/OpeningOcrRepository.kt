@@ -21,14 +21,14 @@ class OpeningOcrRepository :BaseRepository(){
         // Only type 1 sends the image as frontImgData. Any other type sends it as backImgData. The
         // unused image field goes as an empty string, with its OCR flag false.
         if (type==1){
-            paramsMap.put("ocrBack", needOcr)
-            paramsMap.put("ocrFront", false)
+            paramsMap.put("ocrBack", false)
+            paramsMap.put("ocrFront", needOcr)
             paramsMap.put("backImgData", "")
             paramsMap.put("frontImgData", imageData)
         }
         else {
-            paramsMap.put("ocrBack", false)
-            paramsMap.put("ocrFront", needOcr)
+            paramsMap.put("ocrBack", needOcr)
+            paramsMap.put("ocrFront", false)
             paramsMap.put("backImgData", imageData)
             paramsMap.put("frontImgData", "")
         }
