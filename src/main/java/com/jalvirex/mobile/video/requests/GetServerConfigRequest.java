@@ -84,7 +84,7 @@ public class GetServerConfigRequest implements CallBack.SchedulerCallBack {
 					message.transferAction(2, null, action.update());
 				} else {
 					LogUtil.sendLog("501585",
-							System.currentTimeMillis() - l, "errorMessage");
+							System.currentTimeMillis() - l, errorMessage);
 					Bundle bundle = new Bundle();
 					// 错误信息
 					bundle.putString("error_code",
