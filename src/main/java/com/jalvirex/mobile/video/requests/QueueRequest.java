@@ -73,9 +73,9 @@ public class QueueRequest implements CallBack.SchedulerCallBack {
 					if (errorCode == 0) {
 						Bundle bundle = new Bundle();
 						Log.i("dengchen","result1 = " +result);
-						// info and results are re-read from the raw text, and info always uses
-						// "error_info", whichever key set supplied the code.
-						bundle.putString("info", new JSONObject(result).getString("error_info"));
+						// results are re-read from the raw text, and info uses the message
+						// from whichever key set supplied the code.
+						bundle.putString("info", errorMessage);
 						String results = new JSONObject(result).getString("results");
 						JSONArray jsonArray = new JSONArray(results);
 						// Only the first element of results is read.
@@ -99,6 +99,7 @@ public class QueueRequest implements CallBack.SchedulerCallBack {
 					e.printStackTrace();
 				} catch (JSONException e) {
 					e.printStackTrace();
+					callback.exception("接口异常");
 				}
 
 			}
