@@ -65,9 +65,8 @@ public class UploadVideoRequest implements CallBack.SchedulerCallBack {
 					}
 					if (errorCode == 0) {
 						Bundle bundle = new Bundle();
-						// "info" is always read from "error_info", so a reply that uses only the
-						// camelCase keys fails here and yields code 4.
-						bundle.putString("info", new JSONObject(result).getString("error_info"));
+						// "info" carries the message read above from either key style.
+						bundle.putString("info", errorMessage);
 						messageAction.transferAction(0, bundle,uploadVideoAction.update());
 					} else if (-110 == errorCode || -111 == errorCode) {
 						messageAction.transferAction(2, null,uploadVideoAction.update());
