@@ -15,6 +15,7 @@ import java.io.File
 import java.nio.charset.Charset
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -91,7 +92,9 @@ object VideoUploadUtils {
                                 mmr.setDataSource(videoPath)
                                 val duration =
                                     mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+                                mmr.release()
                                 val formatter = SimpleDateFormat("mm:ss", Locale.getDefault())
+                                formatter.timeZone = TimeZone.getTimeZone("UTC")
                                 // Duration is milliseconds, formatted as a time of day: 75000
                                 // gives "01:15", and minutes restart after 59.
                                 val videoLength = formatter.format(duration!!.toInt())
