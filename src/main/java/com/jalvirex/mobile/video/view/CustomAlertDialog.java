@@ -299,9 +299,10 @@ public class CustomAlertDialog extends Dialog implements View.OnClickListener {
 		int margintop = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, top, dm);
 		int marginright = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, right, dm);
 		int marginbottom = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, bottom, dm);
-		// 边距只计算，未应用到消息视图
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+		// 边距应用到消息视图
+		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) alertMessageTv.getLayoutParams();
 		params.setMargins(marginleft, margintop, marginright, marginbottom);
+		alertMessageTv.setLayoutParams(params);
 		return this;
 	}
 
