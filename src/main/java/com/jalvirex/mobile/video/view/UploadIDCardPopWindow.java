@@ -272,7 +272,7 @@ public class UploadIDCardPopWindow extends PopupWindow {
     }
 
     private void doOcr() {
-        if (idCardOCR != null) {
+        if (idCardOCR != null && mViewModel != null) {
             // On OCR failure the raw picture is still uploaded without parsed fields. onCancel
             // uploads nothing and shows no dialog.
             idCardOCR.recognize(mContext, new IDCardCallBack() {
@@ -309,10 +309,10 @@ public class UploadIDCardPopWindow extends PopupWindow {
                     // closes it.
                     showLoadingDialog();
                     String ocrCardStr = getBase64Str(pic);
-                    // Without OCR data the side comes from img_type, 2 for front and 1 for back,
-                    // and the third argument is true. The success path passes the OCR page type
-                    // and false.
-                    mViewModel.upIDCardPhoto(accountId, isFaceCard ? 2 : 1, true, ocrCardStr, null);
+                    // Without OCR data the side comes from img_type, 1 for front and 2 for back
+                    // as in the OCR page type, and the third argument is true. The success path
+                    // passes the OCR page type and false.
+                    mViewModel.upIDCardPhoto(accountId, isFaceCard ? 1 : 2, true, ocrCardStr, null);
 
                     String smallBitmapToBase64 = ImageUtil.smallBitmapToBase64(pic);
                     base64Str = "data:image/jpg;base64," + smallBitmapToBase64;
