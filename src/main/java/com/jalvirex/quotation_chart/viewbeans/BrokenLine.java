@@ -60,11 +60,18 @@ public class BrokenLine extends ViewContainer {
         Path line = new Path();
         Path area = new Path();
         boolean open = false;
+        boolean drawn = false;
         float firstX = 0f;
         float lastX = 0f;
         for (int i = start; i < end; i++) {
             Float v = parseValue(dataList.get(i));
             if (v == null) {
+                if (open) {
+                    area.lineTo(lastX, coordinateHeight);
+                    area.lineTo(firstX, coordinateHeight);
+                    area.close();
+                    open = false;
+                }
                 continue;
             }
             float x = (i - start + 0.5f) * w;
@@ -75,19 +82,22 @@ public class BrokenLine extends ViewContainer {
                 area.lineTo(x, y);
                 firstX = x;
                 open = true;
+                drawn = true;
             } else {
                 line.lineTo(x, y);
                 area.lineTo(x, y);
             }
             lastX = x;
         }
-        if (!open) {
+        if (!drawn) {
             return;
         }
         if (isFill) {
-            area.lineTo(lastX, coordinateHeight);
-            area.lineTo(firstX, coordinateHeight);
-            area.close();
+            if (open) {
+                area.lineTo(lastX, coordinateHeight);
+                area.lineTo(firstX, coordinateHeight);
+                area.close();
+            }
             if (fillGradient) {
                 fillPaint.setShader(new LinearGradient(0, 0, 0, coordinateHeight, fillColor, fillBottomColor,
                         Shader.TileMode.CLAMP));
