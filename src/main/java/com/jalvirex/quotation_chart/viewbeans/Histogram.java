@@ -123,7 +123,7 @@ public class Histogram extends ViewContainer {
                 top = Math.min(zero, y);
                 bottom = Math.max(zero, y);
             } else {
-                top = valueToY(bean.getTurnover());
+                top = YMax > YMin ? valueToY(bean.getTurnover()) : coordinateHeight;
                 bottom = coordinateHeight;
             }
             canvas.drawRect(left, top, Math.max(right, left + 1f), bottom, paint);
