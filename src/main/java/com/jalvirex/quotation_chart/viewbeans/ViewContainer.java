@@ -220,6 +220,7 @@ public abstract class ViewContainer {
                 }
                 break;
             case MotionEvent.ACTION_POINTER_UP:
+                touchLastX = ev.getX(ev.getActionIndex() == 0 ? 1 : 0);
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 touchZooming = false;
