@@ -61,6 +61,7 @@ public class ComplexHandler extends FaceEngineObject implements FaceProduction {
     private boolean fakeBodyCal = true;
     private boolean eyeCal = true;
     private boolean verifyDone = false;
+    private boolean verifyPosted = false;
 
     private FaceEngine fe1;
     private FaceEngine fe2;
@@ -174,7 +175,7 @@ public class ComplexHandler extends FaceEngineObject implements FaceProduction {
                             public void run() {
                                 if(errorEvent != 0)
                                     notifyListenersOnErrorImage(tempBitmap ,errorEvent);
-                                if(!verifyDone)
+                                else if(!verifyDone)
                                     notifyListenersOnErrorImage(tempBitmap ,errorEvent);
                                 // If the session has not ended by the deadline, it is forced to
                                 // finish. The no-order notice is sent only when actions were not
@@ -199,7 +200,7 @@ public class ComplexHandler extends FaceEngineObject implements FaceProduction {
                     // Action results count only while startAnti is set, and handle() overwrites
                     // startAnti from its caller's flag on every frame.
                     if (startAnti) {
-                        if(CURRENT_EVENT == MOUTH){
+                        if(CURRENT_EVENT == MOUTH && msg.obj instanceof Float){
                             // Mouth results arrive as Float and eye results as Integer.
                             // CURRENT_EVENT selects the cast, so both must agree with what
                             // FaceTask posted.
@@ -217,7 +218,7 @@ public class ComplexHandler extends FaceEngineObject implements FaceProduction {
                                 }
                             }
                         }
-                        if(CURRENT_EVENT == EYE){
+                        if(CURRENT_EVENT == EYE && msg.obj instanceof Integer){
                             int eyeAction = (int) msg.obj;
                             if(!fakeBody) {
                                 OrderHelper.getInstance().addEyeAction(eyeAction);
@@ -279,6 +280,7 @@ public class ComplexHandler extends FaceEngineObject implements FaceProduction {
         fakeBody = false;
         fakeBodyCal = true;
         verifyDone = false;
+        verifyPosted = false;
         errorEvent = 0;
         unDetectedFaceController = new AtomicInteger(0);
         timer = new Timer();
@@ -359,8 +361,11 @@ public class ComplexHandler extends FaceEngineObject implements FaceProduction {
     public void stop() {
         isStart = false;
         initSuccess = false;
+        handler.removeMessages(EVENT_TIMER);
         if(timer != null)
             timer.cancel();
+        if(randomTimer != null)
+            randomTimer.cancel();
         startAnti = false;
         startDetect = false;
         endAnti = false;
@@ -424,7 +429,7 @@ public class ComplexHandler extends FaceEngineObject implements FaceProduction {
             // 旋转亮度平面
             byte[] dataTemp = new byte[width*height];
             int index = 0;
-            for(int x = width;x>0;x--)
+            for(int x = width - 1;x>=0;x--)
                 for(int y = 0;y<height;y++)
                     dataTemp[index++] = mData[width*y+x];
 
@@ -477,7 +482,7 @@ public class ComplexHandler extends FaceEngineObject implements FaceProduction {
                     // Counts frames with exactly one face. With detectController 10, frames 1 to 9
                     // only accumulate, and quality is checked from the tenth on.
                     controller.incrementAndGet();
-                    if(controller.get() >= detectController) {
+                    if(controller.get() >= detectController && !verifyPosted) {
                         // 质量检测
                         float qualityResult = engine.detectQuality(dataTemp, tempWidth, tempHeight, result.left, result.top, result.right, result.bottom);
                         System.out.println("qualityResult:" + qualityResult);
@@ -490,9 +495,9 @@ public class ComplexHandler extends FaceEngineObject implements FaceProduction {
                                 // a mutable ARGB_8888 bitmap.
                                 YuvImage yuvImage = new YuvImage(mData, ImageFormat.NV21, width, height, null);
                                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                                if (width > 640) width = 640;
-                                if (height > 480) height = 480;
-                                yuvImage.compressToJpeg(new Rect(0, 0, width, height), 100, baos);
+                                int snapWidth = width > 640 ? 640 : width;
+                                int snapHeight = height > 480 ? 480 : height;
+                                yuvImage.compressToJpeg(new Rect(0, 0, snapWidth, snapHeight), 100, baos);
                                 byte[] tempData = baos.toByteArray();
                                 Bitmap bitmap = BitmapFactory.decodeByteArray(tempData, 0, tempData.length);
                                 bitmap = ImageUtil.getRotateBitmap(bitmap, 270.0f);
@@ -516,6 +521,7 @@ public class ComplexHandler extends FaceEngineObject implements FaceProduction {
                                 errorEvent = FAKE_BODY;
                                 fakeBody = true;
                             }
+                            verifyPosted = true;
                             Message msgFinish = new Message();
                             msgFinish.what = RANDOM_DURATION;
                             handler.sendMessage(msgFinish);
@@ -526,9 +532,9 @@ public class ComplexHandler extends FaceEngineObject implements FaceProduction {
                             if(controller.get() == detectController) {
                                 YuvImage yuvImage = new YuvImage(mData, ImageFormat.NV21, width, height, null);
                                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                                if (width > 640) width = 640;
-                                if (height > 480) height = 480;
-                                yuvImage.compressToJpeg(new Rect(0, 0, width, height), 100, baos);
+                                int snapWidth = width > 640 ? 640 : width;
+                                int snapHeight = height > 480 ? 480 : height;
+                                yuvImage.compressToJpeg(new Rect(0, 0, snapWidth, snapHeight), 100, baos);
                                 byte[] tempData = baos.toByteArray();
                                 Bitmap bitmap = BitmapFactory.decodeByteArray(tempData, 0, tempData.length);
                                 bitmap = ImageUtil.getRotateBitmap(bitmap, 270.0f);
@@ -556,9 +562,9 @@ public class ComplexHandler extends FaceEngineObject implements FaceProduction {
                             errorEvent = FACE_DETECT_MULTI;
                         YuvImage yuvImage = new YuvImage(mData, ImageFormat.NV21, width, height, null);
                         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                        if(width > 640) width = 640;
-                        if(height > 480) height = 480;
-                        yuvImage.compressToJpeg(new Rect(0, 0, width, height), 100, baos);
+                        int snapWidth = width > 640 ? 640 : width;
+                        int snapHeight = height > 480 ? 480 : height;
+                        yuvImage.compressToJpeg(new Rect(0, 0, snapWidth, snapHeight), 100, baos);
                         byte[] tempData = baos.toByteArray();
                         Bitmap bitmap = BitmapFactory.decodeByteArray(tempData,0,tempData.length);
                         bitmap = ImageUtil.getRotateBitmap(bitmap,270.0f);
@@ -595,7 +601,7 @@ public class ComplexHandler extends FaceEngineObject implements FaceProduction {
             // 旋转亮度平面
             byte[] dataTemp = new byte[width*height];
             int index = 0;
-            for(int x = width; x > 0; x--)
+            for(int x = width - 1; x >= 0; x--)
                 for(int y = 0; y < height; y++)
                     dataTemp[index++] = mData[width*y+x];
 
