@@ -78,7 +78,7 @@ public class FaceEngineHandler {
         // and the result is height by width.
         byte[] dataTemp = new byte[width*height];
         int index = 0;
-        for(int x = width; x > 0; x--)
+        for(int x = width - 1; x >= 0; x--)
             for(int y = 0; y < height; y++)
                 dataTemp[index++] = data[width*y+x];
         return dataTemp;
