@@ -204,6 +204,8 @@ public class OrderHelper {
             }
 
             if (cnt >= livingController && flag){
+                stepMouthPass = true;
+                passRecord.add(true);
                 return true;
             }
 
