@@ -20,7 +20,7 @@ import java.util.TimerTask;
 
 public class VerifyHandler extends FaceEngineObject implements FaceProduction {
     private boolean isStart = false;
-    private boolean endProcess = false;
+    private volatile boolean endProcess = false;
     private boolean initSuccess = false;
     private FaceEngine fe1;
     private FaceTask mFaceTask;
@@ -55,15 +55,17 @@ public class VerifyHandler extends FaceEngineObject implements FaceProduction {
                     notifyListenersOnErrorImage(tempBitmap, errorEvent);
                     break;
                 case ON_CHECKFACE_TIMEOUT:
-                    // Ten seconds after start, if fewer than five frames with a face were seen,
+                    // Ten seconds after start, if no picture has been taken,
                     // processing ends and failure is reported with errorEvent. errorEvent stays 0
                     // unless five frames had no face.
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
-                            if (!(controller >= 5)) {
-                                endProcess = true;
-                                handler.sendEmptyMessage(ON_CHECKFACE_FAIL);
+                            synchronized (VerifyHandler.this) {
+                                if (!endProcess) {
+                                    endProcess = true;
+                                    handler.sendEmptyMessage(ON_CHECKFACE_FAIL);
+                                }
                             }
                         }
                     }, 10000);
@@ -81,6 +83,10 @@ public class VerifyHandler extends FaceEngineObject implements FaceProduction {
     @Override
     public void destroy() {
         fe1 = null;
+        handler.removeMessages(ON_CHECKFACE_TIMEOUT);
+        if (timer != null) {
+            timer.cancel();
+        }
         if (tempBitmap != null) {
             tempBitmap.recycle();
         }
@@ -171,6 +177,9 @@ public class VerifyHandler extends FaceEngineObject implements FaceProduction {
         endProcess = false;
         errorEvent = 0;
         // A Timer cannot be reused after stop() cancels it, so each start makes a new one.
+        if (timer != null) {
+            timer.cancel();
+        }
         this.timer = new Timer();
         handler.sendEmptyMessage(ON_CHECKFACE_TIMEOUT);
     }
@@ -183,6 +192,7 @@ public class VerifyHandler extends FaceEngineObject implements FaceProduction {
         unDetectedFaceController = 0;
         threadStartController = 0;
         errorEvent = 0;
+        handler.removeMessages(ON_CHECKFACE_TIMEOUT);
         if (timer != null) {
             timer.cancel();
         }
@@ -216,7 +226,7 @@ public class VerifyHandler extends FaceEngineObject implements FaceProduction {
                         int w = width;
                         int h = height;
                         // 将预览帧的亮度数据旋转后取出
-                        for (int j = w; j > 0; j--) {
+                        for (int j = w - 1; j >= 0; j--) {
                             for (int i = 0; i < h; i++) {
                                 image[k] = mData[i * width + j];
                                 k++;
@@ -254,19 +264,28 @@ public class VerifyHandler extends FaceEngineObject implements FaceProduction {
                             byte[] bytes = localByteArrayOutputStream.toByteArray();
                             Bitmap mBitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                             Bitmap mBitmap2 = ImageUtil.getRotateBitmap(mBitmap, 270.0f);
-                            tempBitmap = mBitmap2.copy(Bitmap.Config.ARGB_8888, true);
+                            Bitmap copy = mBitmap2.copy(Bitmap.Config.ARGB_8888, true);
                             mBitmap2.recycle();
+                            synchronized (VerifyHandler.this) {
+                                if (endProcess) {
+                                    copy.recycle();
+                                } else {
+                                    tempBitmap = copy;
+                                }
+                            }
                             return null;
                         }
 
                         controller ++;
 
                         // Only the fifth frame with a face takes the picture; a negative
-                        // checkMouthCloseByRect result skips it. Reaching five such frames also
-                        // keeps the timeout from reporting failure.
+                        // checkMouthCloseByRect result skips it and lets the next frame with a
+                        // face try again. Taking the picture also keeps the timeout from
+                        // reporting failure.
                         if (controller == 5) {
 
                             if (engine.checkMouthCloseByRect(image, h, w, result) < 0.0f) {
+                                controller--;
                                 return null;
                             }
                             YuvImage localYuvImage = new YuvImage(mData, ImageFormat.NV21, width, height, null);
@@ -281,11 +300,18 @@ public class VerifyHandler extends FaceEngineObject implements FaceProduction {
                             byte[] bytes = localByteArrayOutputStream.toByteArray();
                             Bitmap mBitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                             Bitmap mBitmap2 = ImageUtil.getRotateBitmap(mBitmap, 270.0f);
-                            tempBitmap = mBitmap2.copy(Bitmap.Config.ARGB_8888, true);
-                            mBitmap2.recycle();
-                            Message msg = new Message();
-                            msg.what = TAKE_PICTURE_OVER;
-                            handler.sendMessage(msg);
+                            synchronized (VerifyHandler.this) {
+                                if (endProcess) {
+                                    mBitmap2.recycle();
+                                    return null;
+                                }
+                                endProcess = true;
+                                tempBitmap = mBitmap2.copy(Bitmap.Config.ARGB_8888, true);
+                                mBitmap2.recycle();
+                                Message msg = new Message();
+                                msg.what = TAKE_PICTURE_OVER;
+                                handler.sendMessage(msg);
+                            }
                         }
                         return null;
                     }
