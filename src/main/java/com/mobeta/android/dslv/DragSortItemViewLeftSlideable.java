@@ -165,9 +165,10 @@ public class DragSortItemViewLeftSlideable extends DragSortItemView implements I
                 slideState = OnSlideListener.STATE_CLOSED;
                 // Snaps open only past 75% of the action area, measured at the scroll before this
                 // event. With maxScrollWidth 120, scrollX 91 opens and 90 closes.
-                slideTo(scrollX - maxScrollWidth * 0.75 > 0 ? maxScrollWidth : 0, 0);
+                int targetX = scrollX - maxScrollWidth * 0.75 > 0 ? maxScrollWidth : 0;
+                slideTo(targetX, 0);
                 if (onSlideListener != null) {
-                    onSlideListener.onSlide(this, pos, rootChildView.getScrollX() != 0 ? OnSlideListener.STATE_OPENED : OnSlideListener.STATE_CLOSED);
+                    onSlideListener.onSlide(this, pos, targetX != 0 ? OnSlideListener.STATE_OPENED : OnSlideListener.STATE_CLOSED);
                 }
                 break;
             default:
