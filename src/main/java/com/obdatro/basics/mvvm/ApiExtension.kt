@@ -17,7 +17,9 @@ suspend fun <T : Any> Observable<T>.await(): NetResponse<T> {
     // Never throws: every outcome resumes with a NetResponse, so callers check netState and code
     // instead of catching.
     return suspendCancellableCoroutine { continuation ->
-        this.subscribe(object : ApiObserver<T>() {
+        this.doOnSubscribe { disposable ->
+            continuation.invokeOnCancellation { disposable.dispose() }
+        }.subscribe(object : ApiObserver<T>() {
             override fun onSuccess(data: T) {
                 super.onSuccess(data)
                 Log.i("mvvm","onNext t = $data")
