@@ -101,8 +101,9 @@ abstract class BaseActivity<VB: ViewBinding> : AppCompatActivity(), ILoadingView
 
     override fun onDestroy() {
         super.onDestroy()
-        // Hides any visible loading dialog as the activity goes away.
-        hideLoadingView()
+        // Dismisses the loading dialog as the activity goes away.
+        loadingDialog?.dismiss()
+        loadingDialog = null
     }
 
     /**
