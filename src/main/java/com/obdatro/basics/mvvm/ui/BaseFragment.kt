@@ -90,9 +90,10 @@ abstract class BaseFragment<VB: ViewBinding> : Fragment(), ILoadingView, INetErr
 
     override fun onDestroy() {
         super.onDestroy()
-        // Hides only when a dialog was ever created.
+        // Dismisses only when a dialog was ever created.
         if (loadingDialog != null) {
-            hideLoadingView()
+            loadingDialog?.dismiss()
+            loadingDialog = null
         }
     }
 }
