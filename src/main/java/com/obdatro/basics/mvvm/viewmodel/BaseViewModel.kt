@@ -39,6 +39,7 @@ abstract class BaseViewModel : ViewModel() {
         // Runs on the IO dispatcher, so callbacks must post rather than set values; cancelled when
         // the ViewModel is cleared.
         viewModelScope.launch(Dispatchers.IO) {
+            var succeeded = false
             try {
                 val response = request()
                 response.log()
@@ -46,6 +47,7 @@ abstract class BaseViewModel : ViewModel() {
                     NetState.State.Success -> {
                         // SUCCESS means the transport worked; the business code is checked next.
                         requestSuccess()
+                        succeeded = true
                         // isGenericError always returns false, so every code reaches the zero
                         // check.
                         if (!filterGenericError(response.code)) {
@@ -72,7 +74,7 @@ abstract class BaseViewModel : ViewModel() {
                     msg = "数据异常"
                 })
             } finally {
-                if (showLoading) {
+                if (showLoading && !succeeded) {
                     requestFail()
                 }
             }
