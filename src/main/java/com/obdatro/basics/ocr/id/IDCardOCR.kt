@@ -20,9 +20,11 @@ class IDCardOCR {
     fun recognize(context: Context, callback: IDCardCallBack) {
         dalravex.recognize(context, object : DataCallBack {
             override fun onRecSuccess(exStatus: ExStatus?, exCardInfoList: MutableList<CardInfo>?) {
-                // When the list is empty, no callback method runs, so the caller gets neither
-                // success nor failure.
-                if (ListUtils.isEmpty(exCardInfoList)) return
+                // When the list is empty, the caller is told of a failure with no image.
+                if (ListUtils.isEmpty(exCardInfoList)) {
+                    callback.onFailure(null)
+                    return
+                }
                 // Only the first recognized card is used; any others are dropped.
                 var cardInfo = exCardInfoList?.get(0)
                 cardInfo?.also {
