@@ -88,6 +88,7 @@ public class FootMoreViewHolder extends FootBaseViewHolder{
         // The color is reset on every bind because the error state turns it blue and holders are
         // reused.
         textView.setTextColor(textView.getResources().getColor(R.color.color_999999));
+        textView.setOnClickListener(null);
         // A null bean, or any state other than LOAD_ALL_OVER or LOAD_ERROR, shows the loading text
         // with the spinner.
         if(null!=bean && bean.getLoadState() == FootMultiLoadState.LOAD_ALL_OVER){
