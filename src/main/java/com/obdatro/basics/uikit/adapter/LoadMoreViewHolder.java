@@ -36,6 +36,7 @@ public class LoadMoreViewHolder extends FootBaseViewHolder{
         textView.setTextColor(textView.getResources().getColor(R.color.color_999999));
         if(null!=bean && bean.getLoadState() == FootMultiLoadState.LOAD_ALL_OVER){
             textView.setText("已经到底了");
+            textView.setOnClickListener(null);
             lottieView.setVisibility(View.GONE);
         }else if(null!=bean && bean.getLoadState() == FootMultiLoadState.LOAD_ERROR){
             lottieView.setVisibility(View.GONE);
@@ -43,6 +44,7 @@ public class LoadMoreViewHolder extends FootBaseViewHolder{
             textView.setTextColor(textView.getResources().getColor(R.color.color_2a83ff));
         }else{
             textView.setText("正在加载...");
+            textView.setOnClickListener(null);
             lottieView.setVisibility(View.VISIBLE);
         }
     }
