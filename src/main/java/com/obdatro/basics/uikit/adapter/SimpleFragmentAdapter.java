@@ -12,7 +12,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Pager over a replaceable fragment list. On each replacement the old fragments are detached.
+ * Pager over a replaceable fragment list. On each replacement the old fragments are removed.
  */
 public class SimpleFragmentAdapter extends FragmentPagerAdapter {
     private final FragmentManager manager;
@@ -30,12 +30,12 @@ public class SimpleFragmentAdapter extends FragmentPagerAdapter {
                 FragmentTransaction transaction = manager.beginTransaction();
                 while (iterator.hasNext()) {
                     Fragment item = iterator.next();
-                    // Detach keeps the fragment in the manager but destroys its view.
-                    transaction.detach(item);
+                    // Remove takes the fragment out of the manager, so its position tag is freed.
+                    transaction.remove(item);
                     iterator.remove();
                 }
                 transaction.commitAllowingStateLoss();
-                // Runs the detach at once, so it completes before the new pages are instantiated.
+                // Runs the removal at once, so it completes before the new pages are instantiated.
                 manager.executePendingTransactions();
             }
             if (null == this.fragments) {
