@@ -48,4 +48,22 @@ public class SimpleFragmentAdapter2 extends FragmentStateAdapter {
     public int getItemCount() {
         return null != fragments ? fragments.size() : 0;
     }
+
+    @Override
+    public long getItemId(int position) {
+        return fragments.get(position).hashCode();
+    }
+
+    @Override
+    public boolean containsItem(long itemId) {
+        if (null == fragments) {
+            return false;
+        }
+        for (Fragment fragment : fragments) {
+            if (fragment.hashCode() == itemId) {
+                return true;
+            }
+        }
+        return false;
+    }
 }
