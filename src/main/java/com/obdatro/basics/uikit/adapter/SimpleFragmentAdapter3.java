@@ -63,6 +63,21 @@ public class SimpleFragmentAdapter3<T extends Fragment> extends FragmentStateAda
         return fragments.get(position);
     }
 
+    @Override
+    public long getItemId(int position) {
+        return fragments.get(position).hashCode();
+    }
+
+    @Override
+    public boolean containsItem(long itemId) {
+        for (T fragment : fragments) {
+            if (fragment.hashCode() == itemId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
 
     @Override
     public int getItemCount() {
