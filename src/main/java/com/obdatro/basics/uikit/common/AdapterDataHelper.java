@@ -40,7 +40,7 @@ public class AdapterDataHelper {
         // positions 5 to 7.
         int oldStartRealPosition = oldData.size();
         oldData.addAll(newData);
-        adapter.notifyItemRangeChanged(oldStartRealPosition, newData.size());
+        adapter.notifyItemRangeInserted(oldStartRealPosition, newData.size());
     }
 
     /**
@@ -57,7 +57,7 @@ public class AdapterDataHelper {
         int oldStartRealPosition = oldData.size();
         oldData.addAll(newData);
         for (RecyclerView.Adapter adapter : multipleAdapter) {
-            adapter.notifyItemRangeChanged(oldStartRealPosition, newData.size());
+            adapter.notifyItemRangeInserted(oldStartRealPosition, newData.size());
         }
     }
 
@@ -73,7 +73,7 @@ public class AdapterDataHelper {
         // position 0.
         clearData(adapter, oldData);
         oldData.addAll(newData);
-        adapter.notifyItemRangeChanged(defaultStartPosition, oldData.size());
+        adapter.notifyItemRangeInserted(defaultStartPosition, oldData.size());
     }
 
     /**
