@@ -26,7 +26,7 @@ public class CenterAlignImageSpan extends ImageSpan {
     public CenterAlignImageSpan(Context context, int resourceId,int dp) {
         super(context, resourceId);
         this.context = context;
-        height =(int) context.getResources().getDisplayMetrics().density*dp;
+        height =(int) (context.getResources().getDisplayMetrics().density*dp);
     }
 
     public CenterAlignImageSpan(Context context, int resourceId,float px) {
