@@ -81,7 +81,7 @@ public class AutoHorizontalScrollView extends HorizontalScrollView {
      * 判断矫正view的位置
      */
     private void setOffset() {
-        if (widths != null && lefts != null) {
+        if (widths != null && lefts != null && lefts.length > 0) {
             // True while the viewport's right edge has not passed the middle of the last item.
             // Example: lefts {0,100,200}, widths 100, view width 150, scrollX 60: 210 <= 250, so
             // it snaps to the first item whose middle is at or past 60, which is left 100.
