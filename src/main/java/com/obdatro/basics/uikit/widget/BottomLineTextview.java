@@ -159,9 +159,10 @@ public class BottomLineTextview extends AppCompatTextView {
     private float getTextWidth() {
         // 获取文本
         String text = getText().toString();
-        // Measures with this paint's own typeface, not the bold one set in toggleState. It also
+        // Measures with the view's current typeface, including the one set in toggleState. It also
         // changes the size of the paint used for the bar.
         mHighLightPaint.setTextSize(getTextSize());
+        mHighLightPaint.setTypeface(getTypeface());
         // 计算没有padding所需要的空间
         float measureText = mHighLightPaint.measureText(text);
         return measureText;
