@@ -50,12 +50,12 @@ public class MyEmptyView extends LinearLayout {
     private TextView mSubTv;
 
     public MyEmptyView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
-     * initAttr must run before initViews, which reads every field it fills. Only this constructor
-     * does either.
+     * initAttr must run before initViews, which reads every field it fills. Every constructor
+     * runs both.
      */
     public MyEmptyView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -67,6 +67,10 @@ public class MyEmptyView extends LinearLayout {
 
     public MyEmptyView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initAttr(context, attrs);
+        setOrientation(VERTICAL);
+        setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
+        initViews();
     }
 
     private void initAttr(Context context, AttributeSet attrs) {
