@@ -151,6 +151,9 @@ public class NavigaterView extends HorizontalScrollView {
             mRootLayout.addView(tab, index);
             tabList.add(index, tab);
             tab.setIndex(index);
+            if (lightTabIndex >= index) {
+                lightTabIndex += 1;
+            }
         } else {
             mRootLayout.addView(tab);
             tabList.add(tab);
