@@ -74,6 +74,7 @@ public class ScrollerTableLayout extends FrameLayout implements SimpleHorizontal
         layoutParams.topMargin = t;
         layoutParams.rightMargin = r;
         layoutParams.bottomMargin = b;
+        llHeader.setLayoutParams(layoutParams);
     }
 
     /**
