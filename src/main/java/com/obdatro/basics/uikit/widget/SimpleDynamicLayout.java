@@ -51,6 +51,7 @@ public class SimpleDynamicLayout extends ViewGroup {
         //测量 放置孩子
         for (int i = 0; i <count ; i++) {
             View childView=getChildAt(i);
+            if (childView.getVisibility()==GONE) continue;
             MarginLayoutParams lp = (MarginLayoutParams) childView.getLayoutParams();
             measureChild(childView,widthMeasureSpec,heightMeasureSpec);
             int childWidth = childView.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
@@ -126,6 +127,6 @@ public class SimpleDynamicLayout extends ViewGroup {
 
     @Override
     protected LayoutParams generateDefaultLayoutParams() {
-        return new MarginLayoutParams(getLayoutParams());
+        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     }
 }
