@@ -148,7 +148,7 @@ public class SimpleHistogramView extends View {
     }
 
     private void setTitleHeight(Rect rect) {
-        textPaint.setTextSize(rectangleWidth/3.0f);
+        textPaint.setTextSize(DisplayUtils.sp2px(getContext(),9));
         textPaint.getTextBounds("$",0,1,rect);
         titleHeight = (int) (rect.height()+titleMarginBottom+titleMarginTop);
     }
