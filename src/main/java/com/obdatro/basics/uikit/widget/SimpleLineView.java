@@ -80,6 +80,10 @@ public class SimpleLineView extends View {
         // give inner 300, leftWidth 100 and centerWidth 50.
         int innerWidth = (int) (getWidth()- centerMargin*2);
         int total = left+this.right+center;
+        if(total==0){
+            drawInitLine(canvas);
+            return;
+        }
         leftWidth =(int) (innerWidth*(left*1.0f/total));
         centerWidth =(int) (innerWidth*(center*1.0f/total));
         drawLeftLine(canvas);
