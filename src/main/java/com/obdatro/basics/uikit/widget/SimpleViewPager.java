@@ -331,6 +331,7 @@ public class SimpleViewPager extends LinearLayout {
         if (titleLL == null)
             return;
         this.tvs = tvs;
+        titleLL.removeAllViews();
         for (TextView tv : tvs) {
             titleLL.addView(tv);
             // addView gives a title with no params this row's default LinearLayout params, so the
@@ -352,7 +353,7 @@ public class SimpleViewPager extends LinearLayout {
     public void setTitleLayoutMargin(int leftMargin, int rightMargin) {
         if (rl == null)
             return;
-        LayoutParams params = (LayoutParams) rl.getLayoutParams();
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) rl.getLayoutParams();
         params.leftMargin = leftMargin;
         params.rightMargin = rightMargin;
         rl.setLayoutParams(params);
