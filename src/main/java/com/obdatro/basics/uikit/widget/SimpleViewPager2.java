@@ -124,9 +124,9 @@ public class SimpleViewPager2 extends LinearLayout {
             viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                 private RelativeLayout.LayoutParams params;
                 private int pos;
-                // Because this starts at 1, the first idle state on page 1 is not reported as a
-                // stop.
-                private int last = 1;
+                // Because this starts at 0, the first idle state on the initial page 0 is not
+                // reported as a stop.
+                private int last = 0;
 
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int
@@ -283,14 +283,15 @@ public class SimpleViewPager2 extends LinearLayout {
     }
 
     /**
-     * Call this once. Tabs are appended to the row while the tvs array is replaced, and no view
-     * may already have a parent.
+     * The given tabs replace the row's tabs along with the tvs array, and no view may have
+     * another parent.
      */
     public void setTitleViewByWeight(TextView[] tvs, int weight, int leftMargin, int rightMargin) {
         if (titleLL == null) {
             return;
         }
         this.tvs = tvs;
+        titleLL.removeAllViews();
         for (TextView tv : tvs) {
             titleLL.addView(tv);
             // addView ensures the view carries LinearLayout params, so this cast holds.
@@ -338,7 +339,7 @@ public class SimpleViewPager2 extends LinearLayout {
 
     public void setTitleLayoutMargin(int l, int r) {
         if (rl != null) {
-            LinearLayout.LayoutParams lp = (LayoutParams) rl.getLayoutParams();
+            ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) rl.getLayoutParams();
             lp.leftMargin = l;
             lp.rightMargin = r;
             rl.setLayoutParams(lp);
@@ -445,12 +446,13 @@ public class SimpleViewPager2 extends LinearLayout {
      */
     private void setOffsetText(int position, float positionOffset) {
         // This loops over the row's children but reads tvs, so both must have the same length.
-        // Tabs other than the two being swiped between are reset to the minimum size.
+        // When zooming is on, tabs other than the two being swiped between are reset to the
+        // minimum size.
         for (int i = 0; i < titleLL.getChildCount(); i++) {
             TextView v = tvs[i];
             if (i != position && i != position + 1) {
                 setNoSelectorText(v);
-                if (v.getTextSize() != minTextSize) {
+                if (canZoomTextSize() && v.getTextSize() != minTextSize) {
                     v.setTextSize(minTextSize);
                 }
                 continue;
