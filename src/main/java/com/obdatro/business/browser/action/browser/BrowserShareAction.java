@@ -43,6 +43,7 @@ public class BrowserShareAction implements IWebAction {
                             if (webView.getContext() instanceof Activity) {
                                 ((Activity) webView.getContext()).finish();
                             }
+                            return;
                         }
                     }
                 }
@@ -54,6 +55,7 @@ public class BrowserShareAction implements IWebAction {
                             if (webView.getContext() instanceof Activity) {
                                 ((Activity) webView.getContext()).finish();
                             }
+                            return;
                         }
                     }
                 }
@@ -65,6 +67,7 @@ public class BrowserShareAction implements IWebAction {
                             if (webView.getContext() instanceof Activity) {
                                 ((Activity) webView.getContext()).finish();
                             }
+                            return;
                         }
                     }
                 }
