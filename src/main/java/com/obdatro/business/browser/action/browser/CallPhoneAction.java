@@ -36,6 +36,9 @@ public class CallPhoneAction implements IWebAction {
                                 } catch (Exception ex) {
 
                                 }
+                                Intent intent = new Intent(Intent.ACTION_DIAL, uri);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                webView.getContext().startActivity(intent);
                             }
                         }
                     }, "android.permission.CALL_PHONE");
