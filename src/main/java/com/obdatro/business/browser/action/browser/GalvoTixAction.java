@@ -39,7 +39,7 @@ public class GalvoTixAction implements IWebAction {
                 failedCount = 999;
             }
         } catch (Exception e) {
-            throw new RuntimeException(e);
+            failedCount = 999;
         }
 
         IAccount accountService = AutoServiceUtil.getServiceImpl(IAccount.class);
@@ -63,7 +63,7 @@ public class GalvoTixAction implements IWebAction {
         }
         JSONObject paramsJO = jsonObject.optJSONObject("params");
         String callbackKey = jsonObject.optString("callbackKey");
-        String needInterruptCallBack = paramsJO.optString("needInterruptCallBack");// 是否需要中断H5回调
+        String needInterruptCallBack = paramsJO != null ? paramsJO.optString("needInterruptCallBack") : "";// 是否需要中断H5回调
         int errorCode = event.getErrorCode();
         if (errorCode != 0 && errorCode < 12) {
             if (needInterruptCallBack.equals("1")) {
