@@ -48,7 +48,7 @@ public class GetFavouriteStocksAction implements IWebAction {
                 ((SimpleWebView) webview).eventCallback(result.toString());
             }
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
         }
