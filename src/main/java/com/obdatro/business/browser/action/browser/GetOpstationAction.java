@@ -34,7 +34,7 @@ public class GetOpstationAction implements IWebAction {
                 ((SimpleWebView) webview).eventCallback(result.toString());
             }
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
         }
