@@ -22,7 +22,7 @@ public class GetStatusBarHeightAction implements IWebAction {
             JSONObject jsonObj = new JSONObject(data);
             String callbackKey = jsonObj.optString("callbackKey");
             JSONObject jsonObjParams = jsonObj.optJSONObject("params");
-            if(jsonObjParams != null) {
+            if(!TextUtils.isEmpty(callbackKey)) {
                 JsonObject params = new JsonObject();
                 int statusBarHeight = 0;
                 int resourceId = webview.getContext().getResources().getIdentifier("status_bar_height", "dimen", "android");
