@@ -43,8 +43,11 @@ class IdCardOCRAction : IWebAction {
             val jsonObject = JSONObject(message)
             callbackKey = jsonObject.optString("callbackKey")
             val params = jsonObject.optJSONObject("params")
-            // When "params" is absent, optJSONObject returns null and this call throws; the catch
-            // below swallows it, so recognition never starts.
+            // When "params" is absent, the page is answered with errorCode -1.
+            if (params == null) {
+                jsonFormat(view, null, -1)
+                return
+            }
             val idCardOCRType = params.optString("idCardOCRType")
 
             idCardOcrRecognize(view, idCardOCRType)
@@ -67,8 +70,8 @@ class IdCardOCRAction : IWebAction {
 
                 idCardOCR?.recognize(context, object : IDCardCallBack {
                     override fun onSuccess(idCardInfo: IDCardInfo?) {
-                        // A null result returns silently, without any page callback.
-                        idCardInfo ?: return
+                        // A null result is reported as errorCode -1.
+                        idCardInfo ?: return jsonFormat(view, null, -1)
 
                         // A scan whose page type differs from the requested idCardOCRType, such as
                         // the other side of the card, is reported as errorCode -1.
@@ -83,8 +86,9 @@ class IdCardOCRAction : IWebAction {
                         }
                     }
 
-                    // Cancelling shows a toast only, and no event reaches the page.
+                    // Cancelling shows a toast and reports errorCode -1 to the page.
                     override fun onCancel() {
+                        jsonFormat(view, null, -1)
                         ToastUtils.Toast(context, "身份证识别取消")
                     }
 
