@@ -13,6 +13,9 @@ public class OpenIncomeDocumentAction implements IWebAction {
         try {
             JSONObject jsonObj = new JSONObject(data);
             JSONObject jsonObjParams = jsonObj.optJSONObject("params");
+            if (jsonObjParams == null) {
+                return;
+            }
             String feature = jsonObjParams.optString("url");
             CommonUtil.openSchema(webview.getContext(), feature);
         } catch (Exception e) {
