@@ -37,6 +37,14 @@ public class OpenOneWayVideoAction implements IWebAction {
             JSONObject jsonObject = new JSONObject(message);
             callbackKey = jsonObject.optString("callbackKey");
             JSONObject params = jsonObject.optJSONObject("params");
+            if (params == null) {
+                JSONObject errorObj = new JSONObject();
+                errorObj.put("callbackKey", callbackKey);
+                errorObj.put("errorCode", -1);
+                errorObj.put("message", "params is null");
+                ((SimpleWebView) view).eventCallback(errorObj.toString());
+                return;
+            }
             String questionSripts = params.optString("questionSripts");
 
             PermissionsCheckUtil.checkPermission(view.getContext(), "授权我们打开摄像头和麦克风进行视频鉴证业务", new PermissionsCheckUtil.CheckPermissionCallback<Boolean>() {
