@@ -62,6 +62,7 @@ public class OpenTwoWayVideoAction implements IWebAction {
             }
 
         } catch (JSONException e) {
+            EventBus.getDefault().unregister(this);
             throw new RuntimeException(e);
         }
 
@@ -77,6 +78,8 @@ public class OpenTwoWayVideoAction implements IWebAction {
             intent.putExtra("operatorIdNo", operatorIdNo);
             intent.putExtra("idPic", idPic);
             view.getContext().startActivity(intent);
+        } else {
+            EventBus.getDefault().unregister(this);
         }
     }
 
