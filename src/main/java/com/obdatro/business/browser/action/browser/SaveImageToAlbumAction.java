@@ -47,9 +47,8 @@ public class SaveImageToAlbumAction implements IWebAction {
                                 public void run() {
                                     // Expects a data-URI style value such as
                                     // "data:image/png;base64,<data>". Only the text after the
-                                    // first comma is decoded, so the value must contain a comma.
-                                    String[] split = imageBase64.split(",");
-                                    byte[] decode = Base64.decode(split[1], Base64.DEFAULT);
+                                    // first comma is decoded, or the whole value when it has no comma.
+                                    byte[] decode = Base64.decode(imageBase64.substring(imageBase64.indexOf(',') + 1), Base64.DEFAULT);
                                     // 生成Bitmap
                                     Bitmap bitmap = BitmapFactory.decodeByteArray(decode, 0, decode.length);
                                     // A millisecond timestamp keeps the names of separate saves
@@ -100,8 +99,8 @@ public class SaveImageToAlbumAction implements IWebAction {
                                 @Override
                                 public void run() {
                                     Bitmap bitmap = null;
-                                    // A failed download reaches the outer catch and sends no
-                                    // reply. Only a failed save reports errorCode 1.
+                                    // A failed download reaches the outer catch, which also
+                                    // reports errorCode 1.
                                     try {
                                         bitmap = Glide.with(view.getContext())
                                                 .asBitmap()
@@ -139,7 +138,15 @@ public class SaveImageToAlbumAction implements IWebAction {
                                             }
                                         }
                                     } catch (Exception e) {
-
+                                        JSONObject jsonObj = new JSONObject();
+                                        try {
+                                            jsonObj.put("errorCode", 1);
+                                            jsonObj.put("callbackKey", callbackKey);
+                                        } catch (Exception e1) {
+                                        }
+                                        if (!TextUtils.isEmpty(callbackKey) && view instanceof SimpleWebView) {
+                                            ((SimpleWebView) view).eventCallback(jsonObj.toString());
+                                        }
                                     }
                                 }
                             }).start();
