@@ -85,7 +85,9 @@ public class SendRawRequestAction implements IWebAction {
                             String result = body;
                             view.post(() -> ActionUtils.httpCallBack(view, view.getUrl(),
                                     response.code(), result, callbackKey));
-                        } catch (Exception ignored) {
+                        } catch (Exception e) {
+                            view.post(() -> ActionUtils.httpCallBack(view, view.getUrl(),
+                                    OTHER_ERROR_CODE, "", callbackKey));
                         }
                     }
                 });
