@@ -68,10 +68,6 @@ public class PositionsAction implements IWebAction {
             if (!TextUtils.isEmpty(callbackKey) && webView instanceof SimpleWebView) {
                 ((SimpleWebView) webView).eventCallback(resultObj.toString());
             }
-
-            if (!TextUtils.isEmpty(callbackKey) && webView instanceof SimpleWebView) {
-                ((SimpleWebView) webView).eventCallback(resultObj.toString());
-            }
         } catch (Exception e) {
             e.printStackTrace();
         }
