@@ -269,7 +269,7 @@ public class HomeBean implements Parcelable {
 
   @Override
   public int describeContents() {
-    return 0x0a;
+    return 0;
   }
 
   public String getAccessory() {
