@@ -281,7 +281,7 @@ public class OptionalBean extends BasicStockBean{
 
 	@Override
 	public int describeContents() {
-		return 1;
+		return 0;
 	}
 
 
