@@ -124,7 +124,7 @@ public class OptionalStockBean extends OptionalBean {
         if (stock == null) {
             return false;
         }
-        return stock.getMarket().equals(this.market) && stock.getStockCode().equals(this.stockCode);
+        return Objects.equals(stock.getMarket(), this.market) && Objects.equals(stock.getStockCode(), this.stockCode);
     }
 
     public boolean isFund() {
