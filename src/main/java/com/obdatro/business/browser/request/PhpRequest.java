@@ -16,6 +16,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.json.JSONTokener;
 
 public class PhpRequest {
 
@@ -36,7 +37,10 @@ public class PhpRequest {
       try {
         for (Map.Entry<String, JsonElement> pairs : request.getBody().entrySet()) {
           String key = pairs.getKey();
-          String value = pairs.getValue().getAsString();
+          JsonElement element = pairs.getValue();
+          Object value = element.isJsonNull() ? JSONObject.NULL
+              : element.isJsonPrimitive() ? element.getAsString()
+              : new JSONTokener(element.toString()).nextValue();
           postBody.put(key, value);
         }
       } catch (Exception e) {
