@@ -26,12 +26,16 @@ public class ClassUtils {
         Set<String> names = new HashSet<>();
         try {
             DexFile dex = new DexFile(context.getPackageCodePath());
-            Enumeration<String> entries = dex.entries();
-            while (entries.hasMoreElements()) {
-                String name = entries.nextElement();
-                if (name.startsWith(packageName + ".") && !name.contains("$")) {
-                    names.add(name);
+            try {
+                Enumeration<String> entries = dex.entries();
+                while (entries.hasMoreElements()) {
+                    String name = entries.nextElement();
+                    if (name.startsWith(packageName + ".") && !name.contains("$")) {
+                        names.add(name);
+                    }
                 }
+            } finally {
+                dex.close();
             }
         } catch (Exception | LinkageError notDex) {
             // Not an installed apk: fall through to the class path.
