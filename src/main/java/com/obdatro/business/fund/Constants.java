@@ -72,7 +72,7 @@ public class Constants {
     //合格投资者未登录产品详情url
     public static final String PROPERTY_PRODUCT_DETAIL_URL = EnvironmentConfig.getWebUrl()+"qualified-investors/product-details.html?prodCode=%s&prodTaNo=%s&prodType=%s";
     //高端理财登录后产品详情url
-    public static final String HIGH_MANAGE_MONEY = EnvironmentConfig.getWebUrl()+"/high-manage-money/product-detail.html?prodCode=%s&prodTaNo=%s&prodType=%s";
+    public static final String HIGH_MANAGE_MONEY = EnvironmentConfig.getWebUrl()+"high-manage-money/product-detail.html?prodCode=%s&prodTaNo=%s&prodType=%s";
 
 
 
