@@ -66,6 +66,9 @@ public class BondFundCardAdapter extends BannerAdapter<BondFundCardBean, BondFun
     @Override
     public void onBindView(BondFundBannerViewHolder holder, BondFundCardBean data, int position, int size) {
         List<String> descList = data.getDescList();
+        holder.tv_label1.setVisibility(View.GONE);
+        holder.tv_label2.setVisibility(View.GONE);
+        holder.tv_label3.setVisibility(View.GONE);
         // At most the first three descriptions are shown, and extra entries are ignored.
         if(ObjectUtils.isNotEmpty(descList)){
             if(descList.size() >=1){
