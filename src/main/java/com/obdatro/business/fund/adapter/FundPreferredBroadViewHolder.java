@@ -114,7 +114,7 @@ public class FundPreferredBroadViewHolder extends BaseViewHolder<PreferredBroadB
             if (v.getTag(R.id.item_whole) instanceof PreferredBroadBean.PreferredBroadItem) {
                 PreferredBroadBean.PreferredBroadItem item = (PreferredBroadBean.PreferredBroadItem) v.getTag(R.id.item_whole);
                 FundIndexDetailActivity.Companion.open(itemView.getContext(), item.getFundIndexName(), item.getFundIndexCode());
-                Dot.eventId("A03010301").param("indexCode", item.getFundCode()).execute();
+                Dot.eventId("A03010301").param("indexCode", item.getFundIndexCode()).execute();
             }
         } else if (fundLayout == v) {
             if (v.getTag() instanceof PreferredBroadBean.PreferredBroadItem) {
