@@ -50,7 +50,7 @@ public class BondFundListBean implements Serializable {
         this.type = type;
     }
 
-    public static class FundListDTO {
+    public static class FundListDTO implements Serializable {
         @SerializedName("buyMin")
         private String buyMin;
         @SerializedName("desc")
