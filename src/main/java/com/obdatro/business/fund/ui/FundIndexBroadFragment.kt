@@ -241,7 +241,7 @@ class FundIndexBroadFragment : BaseMvvmRefreshFragment<FundViewModel, FundFragme
         super.onLoadMore()
         Log.i(TAG, "onLoadMore pageNum = ${mCurrentPage + 1}")
         mLoadType = 2
-        isGetData = false
+        isGetData = true
         getDataList(mCurrentPage + 1)
     }
 
