@@ -37,7 +37,7 @@ class FundIndexDetailActivity : BaseMvvmActivity<FundViewModel, FundActivityInde
                 finish()
             }
         }
-        // instructFragment is lateinit and only assigned in setFragment; a scroll before that
+        // instructFragment is lateinit and only assigned during onCreate; a scroll before that
         // throws UninitializedPropertyAccessException.
         binding.nestedScrollview.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
             instructFragment.viewScroll()
@@ -56,7 +56,11 @@ class FundIndexDetailActivity : BaseMvvmActivity<FundViewModel, FundActivityInde
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setData()
-        setFragment()
+        if (savedInstanceState == null) {
+            setFragment()
+        } else {
+            instructFragment = supportFragmentManager.findFragmentById(R.id.fund_index_trend_chart_fragment) as FundIndexTrendFragment
+        }
     }
 
     private fun setFragment() {
