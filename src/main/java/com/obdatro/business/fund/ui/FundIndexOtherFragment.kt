@@ -168,6 +168,7 @@ class FundIndexOtherFragment : BaseMvvmFragment<FundViewModel, FundFragmentIndex
         if (list.isNotEmpty()) {
             binding.fundEmptyLl.visibility = View.GONE
         }
+        binding.llIndexRecommend.removeAllViews()
         // Each iteration rebinds the tvFund* fields to the new row, so they always point at the
         // latest row; listeners capture that iteration's itemBean.
         for (i in 0 until list.size) {
@@ -221,7 +222,7 @@ class FundIndexOtherFragment : BaseMvvmFragment<FundViewModel, FundFragmentIndex
                     tvFundStyle.setTextColor(Color.parseColor(riskLevel.color))
                     // The background must be a GradientDrawable; alpha 30 of 255 gives a pale tint
                     // of the same color used for the text.
-                    tvFundStyle.background.run {
+                    tvFundStyle.background.mutate().run {
                         this as GradientDrawable
                         setColor(Color.parseColor(riskLevel.color))
                         alpha = 30
@@ -245,9 +246,9 @@ class FundIndexOtherFragment : BaseMvvmFragment<FundViewModel, FundFragmentIndex
 
                 // 初始化图表View
                 val chartView: View = flChartView.getChildAt(0)
-                // Gives each row's chart container a distinct id (rows 0, 1, 2 get 2, 3, 4) so
+                // Gives each row's chart container a distinct generated id so
                 // each mini chart lands in its own row.
-                chartView.id = i + 2
+                chartView.id = View.generateViewId()
                 flChartView.visibility = View.VISIBLE
                 // commit() runs later; the container is already attached because addView came
                 // first.
