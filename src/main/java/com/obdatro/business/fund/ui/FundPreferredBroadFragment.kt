@@ -107,7 +107,7 @@ class FundPreferredBroadFragment : BaseMvvmRefreshFragment<FundViewModel, FundFr
                     mAdapter.setFootVisible(true)
                 } else {
                     // 首次加载或下拉刷新
-                    if (mLoadType == 0) {
+                    if (mLoadType == 0 || mLoadType == 1) {
                         hideNoDataView()//显示数据界面
                     }
                     mList.clear()
