@@ -630,8 +630,8 @@ public class FundReitsSubscribeActivity extends AppCompatActivity implements Vie
             }
             return true;
         }
-        // Every other key is reported as handled here and does not reach the default handling.
-        return true;
+        // Every other key goes to the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 
     protected void initKeyboard(EditText editText, short keyboardType) {
