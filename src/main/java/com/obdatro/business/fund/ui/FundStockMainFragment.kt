@@ -388,6 +388,7 @@ class FundStockMainFragment : BaseMvvmFragment<FundViewModel, FundFragmentStockL
             val selectorBean = selectorType[it]
             if (selectorBean.isSelector != selectorTypeCache[it]) {
                 selectorTypeCache[it] = selectorBean.isSelector
+                if (selectorBean.isSelector) typeCacheHashSet.add(it + 1) else typeCacheHashSet.remove(it + 1)
                 upDialogSelectorTypeUI(it, selectorBean.isSelector)
             }
         }
@@ -449,7 +450,7 @@ class FundStockMainFragment : BaseMvvmFragment<FundViewModel, FundFragmentStockL
 
     private fun updateStatusView(msg: String, picture: Int, isNoNetWork: Boolean = false) {
         binding.emptyLayout.emptyDataIv.setImageResource(picture)
-        binding.emptyLayout.emptyDataIv.visibility = View.GONE
+        binding.emptyLayout.emptyDataIv.visibility = View.VISIBLE
         binding.emptyLayout.emptyDataTv.text = msg
         // The refresh action is offered only for the no-network case.
         if (!isNoNetWork) {
