@@ -58,7 +58,7 @@ class FundTabFragment : TKFragment() {
         initViewPager()
         initNavigatorView()
         // 默认基金Tab
-        binding.viewpager.setCurrentViewPager(1)
+        binding.viewpager.setCurrentViewPager(0)
     }
 
     private fun initNavigatorView() {
@@ -127,11 +127,11 @@ class FundTabFragment : TKFragment() {
         binding.viewpager.setOnPageChangeListener(object :
             SimpleViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float) {}
-            // The event is logged only when a scroll settles on index 1, not on every scrolled
+            // The event is logged only when a scroll settles on index 0, not on every scrolled
             // frame.
             override fun onPageScrollStop(position: Int) {
-                // 第二个 Tab为基金
-                if(position == 1){
+                // 第一个 Tab为基金
+                if(position == 0){
                     // 赋值埋点
                     Dot.eventId("A030001").execute()
                 }
