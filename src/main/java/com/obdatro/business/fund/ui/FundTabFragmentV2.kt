@@ -113,6 +113,7 @@ class FundTabFragmentV2 : TKFragment() {
         binding.viewpager.setTextTypeface(Typeface.DEFAULT, Typeface.DEFAULT_BOLD)
         binding.viewpager.setTitleTextSize(16f, 22f)
         binding.viewpager.setTitleLayoutMinHeight(CalculateUtils.dp(context, 48f))
+        fragments.clear()
         fragments.add(HighEndTabFragment())
         fragments.add(HotTabFragment())
         binding.viewpager.setFragmentsList(fragments, childFragmentManager)
