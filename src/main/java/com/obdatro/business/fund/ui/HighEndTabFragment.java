@@ -42,9 +42,9 @@ public class HighEndTabFragment extends BaseTabInnerFragment {
     private LinearLayout llyHighEnd;
     private ImageView ivFundHighEndBannar;
     /**
-     * This value is static, so the 4000 ms throttle is shared by every instance of this fragment.
+     * This value is per instance, so each instance of this fragment has its own 4000 ms throttle.
      */
-    private static long lastClickTime;
+    private long lastClickTime;
     private static final int FAST_CLICK_DELAY_TIME = 4000;
 
     @Override
@@ -89,6 +89,9 @@ public class HighEndTabFragment extends BaseTabInnerFragment {
                 ivFundHighEndBannar.setOnClickListener(view -> {
                     String url = bannerBean.getWebUrl();
                     String title = bannerBean.getTitle();
+                    if (TextUtils.isEmpty(url)) {
+                        return;
+                    }
                     // The values "1", "2" and "3" need master, capital or margin login. When that
                     // login is missing, the login flow starts and the page is not opened. If no
                     // IAccount service exists, or the value is unknown, the page opens directly.
