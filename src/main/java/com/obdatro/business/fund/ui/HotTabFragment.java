@@ -105,9 +105,9 @@ public class HotTabFragment extends BaseTabInnerFragment {
             dealFundData(bean);
         });
 
-        // This observer uses the activity as owner, unlike the others, so it stays active after
+        // Like the others, this observer uses the view lifecycle as owner, so it stops when
         // this fragment's view is destroyed.
-        mViewModel.getShortLineBanner().observe(getActivity(), bannerBeans -> {
+        mViewModel.getShortLineBanner().observe(getViewLifecycleOwner(), bannerBeans -> {
             if (ObjectUtils.isEmpty(bannerBeans)) {
                 return;
             }
@@ -127,6 +127,9 @@ public class HotTabFragment extends BaseTabInnerFragment {
                 ivFundHotBannar.setOnClickListener(view -> {
                     String url = bannerBean.getWebUrl();
                     String title = bannerBean.getTitle();
+                    if (TextUtils.isEmpty(url)) {
+                        return;
+                    }
                     // Levels "1", "2" and "3" need master, capital or margin login. When the login
                     // is missing and an IAccount service exists, login starts and nothing opens.
                     String accountLevel = Uri.parse(url).getQueryParameter("accountLevel");
