@@ -120,6 +120,8 @@ class SteadyFinancingFragment :
     }
 
     private fun addTypeViews(data: BondFundListBean, parentView: ViewGroup) {
+        viewList.removeAll { it.parent == parentView }
+        parentView.removeAllViews()
         var view: View
         data.fundList.forEachIndexed { i, it ->
             if ("1" == data.type) {
