@@ -33,7 +33,7 @@ class FundDateSelectManager(
     private val mBondDateName =
             arrayOf("日涨幅", "近1月", "近3月", "近6月", "近1年", "近3年", "成立以来")
     private val mMonetaryDateName =
-            arrayOf("7日年化", "14日年化", "21日年化", "近1月", "近3年", "近6月", "今年以来", "近1年")
+            arrayOf("7日年化", "14日年化", "21日年化", "近1月", "近3月", "近6月", "今年以来", "近1年")
 
     private var mBondDateSelectView: LinearLayout? = null
     private var mMonetaryDateSelectView: LinearLayout? = null
