@@ -22,9 +22,10 @@ class FundNumberUtils {
         )
 
         fun getNumberByHalf(data: String?, needMultipliedHundred: Boolean = false): Double {
-            val bd = BigDecimal(parseDouble(data, needMultipliedHundred))
-            // Rounding mode 4 is HALF_UP at two decimals. BigDecimal(Double) keeps the exact
-            // binary value, so 2.675 becomes 2.67.
+            val bd = BigDecimal.valueOf(parseDouble(data)).let { if (needMultipliedHundred) it.movePointRight(2) else it }
+            // Rounding mode 4 is HALF_UP at two decimals. BigDecimal.valueOf uses the shortest
+            // decimal text of the double and the scaling by 100 is exact, so 2.675 becomes 2.68
+            // and "0.0185" scaled becomes 1.85.
             val scale = bd.setScale(2, 4)
             return scale.toDouble()
         }
