@@ -80,6 +80,9 @@ public class JumpUtils {
             case 2://H5页面
                 String url = bannerBean.getWebUrl();
                 String title = bannerBean.getTitle();
+                if (TextUtils.isEmpty(url)) {
+                    break;
+                }
                 Uri uri = Uri.parse(url);
                 if (uri != null) {
                     // accountLevel 1, 2 or 3 needs the master, capital or margin login. If that
@@ -159,6 +162,9 @@ public class JumpUtils {
                 // The icon URL skips the login and share checks, and pages are opened without a
                 // title.
                 String urlIcon = bannerBean.getWebIconUrl();
+                if (TextUtils.isEmpty(urlIcon)) {
+                    break;
+                }
                 Uri uriIcon = Uri.parse(urlIcon);
                 String webviewTypeIcon = uriIcon.getQueryParameter("webviewType");
                 if ("1".equals(webviewTypeIcon)) {
