@@ -133,7 +133,7 @@ public class NumberUtils {
     }
 
     public static String formatToChinese(String number, boolean show) {
-        return formatToChinese(number, 2, show, true);
+        return formatToChinese(number, 2, true, show);
     }
 
     /**
