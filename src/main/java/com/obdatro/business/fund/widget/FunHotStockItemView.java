@@ -28,7 +28,8 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import me.grantland.widget.AutofitTextView;
 
 /**
- * One fund row. All data is bound once in the constructor, and nothing rebinds it later.
+ * One fund row. All data is bound once in the constructor. Only a chart request cancelled by a
+ * detach runs again on reattach.
  */
 public class FunHotStockItemView extends LinearLayout {
     Context context;
@@ -51,12 +52,33 @@ public class FunHotStockItemView extends LinearLayout {
     private TextView tvBuyMin;
     private LinearLayout llyHotContainer;
     private FundStockLineView lineChart;
+    private Disposable chartDisposable;
+    private boolean chartCancelled;
 
     public FunHotStockItemView(Context context, FundFundListBean fundFundListBean) {
         super(context);
         this.context = context;
         this.fundFundListBean = fundFundListBean;
         initItem();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (chartCancelled) {
+            chartCancelled = false;
+            dealChartData();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (chartDisposable != null) {
+            chartDisposable.dispose();
+            chartDisposable = null;
+            chartCancelled = true;
+        }
     }
 
     private void initItem() {
@@ -132,7 +154,7 @@ public class FunHotStockItemView extends LinearLayout {
         }
 
         if ("1".equals(fundFundListBean.getExcellentFlag())) {
-            ivExcellentFlag.setVisibility(GONE);
+            ivExcellentFlag.setVisibility(VISIBLE);
         } else {
             ivExcellentFlag.setVisibility(GONE);
         }
@@ -270,8 +292,8 @@ public class FunHotStockItemView extends LinearLayout {
     /************************************处理右侧图表数据**************************************/
 
     private void dealChartData() {
-        // The chart is requested once for each item. On error nothing happens and the chart keeps
-        // its empty state.
+        // The chart is requested once for each item, and again on reattach if a detach cancelled
+        // it. On error nothing happens and the chart keeps its empty state.
         IMasterApi.get(Constants.FUND_STEADY_FUND_PROFIT_CURVE_URL)
                 .query("fundCode", fundFundListBean.getFundCode())
                 .query("timeRange", dealTimeRange())
@@ -280,7 +302,7 @@ public class FunHotStockItemView extends LinearLayout {
                 .subscribe(new Observer<BondFundIndexBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        chartDisposable = d;
                     }
 
                     @Override
@@ -290,10 +312,12 @@ public class FunHotStockItemView extends LinearLayout {
 
                     @Override
                     public void onError(Throwable e) {
+                        chartDisposable = null;
                     }
 
                     @Override
                     public void onComplete() {
+                        chartDisposable = null;
                     }
                 });
     }
