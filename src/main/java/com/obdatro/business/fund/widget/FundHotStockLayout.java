@@ -51,6 +51,7 @@ public class FundHotStockLayout extends LinearLayout {
      * layout into this view again.
      */
     private void initView(final Context context) {
+        removeAllViews();
         LayoutInflater.from(context).inflate(R.layout.hot_tab_stock_fragment, this, true);
         TabLayout mTabLayout = findViewById(R.id.hot_stock_tablayout);
         tvGroupTitle = findViewById(R.id.tv_group_titlle);
