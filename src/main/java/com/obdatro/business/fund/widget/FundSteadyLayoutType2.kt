@@ -86,10 +86,14 @@ class FundSteadyLayoutType2 : RelativeLayout {
             tv_lable2.text = if (bean.label.size >= 1) bean.label[0] else ""
             tv_lable3.visibility = if (bean.label.size >= 2) View.VISIBLE else View.GONE
             tv_lable3.text = if (bean.label.size >= 2) bean.label[1] else ""
+        } else {
+            tv_lable2.visibility = View.GONE
+            tv_lable3.visibility = View.GONE
         }
         tv_name.setText(bean.fundName)
         tv_high_light.setText(bean.highLights)
         if (bean.profitFloat == 0f) {
+            tv_profit.text = ""
             tv_profit.setTextColor(Color.parseColor("#333333"))
         } else {
             // The ratio is shown as a percent, e.g. 0.0523 gives "5.23%" and then "+5.23%". The
