@@ -64,6 +64,11 @@ public class HighEndItemView extends LinearLayout {
 
     Context context;
 
+    private Disposable remainQuotaDisposable;
+    private boolean quotaPending;
+    private CountDownHelper countDownHelper;
+    private boolean countDownPending;
+
     public HighEndItemView(Context context, FundFundListBean fundFundListBean) {
         super(context);
         this.context = context;
@@ -246,7 +251,7 @@ public class HighEndItemView extends LinearLayout {
                 .subscribe(new Observer<FundRemainQuotaBean>() {
                     @Override
                     public void onSubscribe(@io.reactivex.rxjava3.annotations.NonNull Disposable d) {
-
+                        remainQuotaDisposable = d;
                     }
 
                     @Override
@@ -264,12 +269,12 @@ public class HighEndItemView extends LinearLayout {
                     // A failed request leaves the quota row as the layout declares it.
                     @Override
                     public void onError(@io.reactivex.rxjava3.annotations.NonNull Throwable e) {
-
+                        remainQuotaDisposable = null;
                     }
 
                     @Override
                     public void onComplete() {
-
+                        remainQuotaDisposable = null;
                     }
                 });
     }
@@ -280,8 +285,10 @@ public class HighEndItemView extends LinearLayout {
      * @param countDownTime 距离结束时间
      */
     private void startCountDownTime(long countDownTime) {
-        // Each call makes its own helper. It is destroyed only from countDownFinish.
+        // Each call makes its own helper. It is destroyed from countDownFinish, or when the card
+        // leaves the window.
         CountDownHelper mCountDownHelper = new CountDownHelper(countDownTime);
+        countDownHelper = mCountDownHelper;
         mCountDownHelper.startCompute();
         mCountDownHelper.setOnCountDownListener(new CountDownHelper.OnCountDownListener() {
             @Override
@@ -294,12 +301,43 @@ public class HighEndItemView extends LinearLayout {
             @Override
             public void countDownFinish() {
                 mCountDownHelper.destory();
+                if (countDownHelper == mCountDownHelper) {
+                    countDownHelper = null;
+                }
                 tvCountDown.setVisibility(GONE);
             }
         });
 
     }
 
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (quotaPending) {
+            quotaPending = false;
+            getRemainQuota();
+        }
+        if (countDownPending) {
+            countDownPending = false;
+            startCountDownTime(Long.parseLong(fundFundListBean.getEndTime()) - System.currentTimeMillis());
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (remainQuotaDisposable != null) {
+            remainQuotaDisposable.dispose();
+            remainQuotaDisposable = null;
+            quotaPending = true;
+        }
+        if (countDownHelper != null) {
+            countDownHelper.destory();
+            countDownHelper = null;
+            countDownPending = true;
+        }
+        super.onDetachedFromWindow();
+    }
 
     private void initItem() {
         // attachToRoot is true, so the inflated children belong to this view and findViewById on
