@@ -44,6 +44,7 @@ public class HighEndLayout extends LinearLayout {
     }
 
     private void initView() {
+        removeAllViews();
         LayoutInflater.from(context).inflate(R.layout.high_end_stock, this, true);
         TabLayout tabLayout = findViewById(R.id.high_end_stock_tablayout);
         TextView tvSubTitle = findViewById(R.id.tv_group_sub_title);
