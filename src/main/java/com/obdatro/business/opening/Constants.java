@@ -72,7 +72,7 @@ public class Constants {
     //开户时推荐人信息校验
     public static final String OPENING_RECOMMEND_CHECK_URL = BASE_URL+"api/recommend/check";
     //地址查询
-    public static final String SEARCH_ADDRESS = BASE_URL+"/api/account/address/search";
+    public static final String SEARCH_ADDRESS = BASE_URL+"api/account/address/search";
     //国籍查询
     public static final String SEARCH_NATIONALITY = BASE_URL+"api/foreign/getName";
     //税收申明
@@ -150,7 +150,7 @@ public class Constants {
     // 升融通协议（已签署）
     public static final String ACCOUNT_WEB_AGREEMENT_DETAIL_URL = WEB_BASE_URL+"master-account/detailedDescription.html?accountId=%s&econtractNo=%s";
     //风险评测介绍网页+风险等级网页
-    public static final String RISK_WEB_EVAL_URL = WEB_BASE_URL+"master-account/evaluationDescription.html ";
+    public static final String RISK_WEB_EVAL_URL = WEB_BASE_URL+"master-account/evaluationDescription.html";
     /**
      * This is a String.format template with five %s slots. They are filled in this order:
      * minLevelFlag, riskLevel, riskLvl, productName, productRiskLvl. Formatting does not
