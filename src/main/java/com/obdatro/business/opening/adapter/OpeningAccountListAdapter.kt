@@ -83,14 +83,12 @@ class OpeningAccountListAdapter(private val mContext: Context, val listener: () 
             listener()
             notifyDataSetChanged()
         }
-        // Only the first row gets the extra 10dp top margin, and only when its layout params are
-        // LinearLayout params.
-        if (position == 0) {
-            val params: LinearLayout.LayoutParams? =
-                holder.itemView.layoutParams as? LinearLayout.LayoutParams
-            params?.let {
-                it.topMargin = ScreenUtils.dpToPx(mContext, 10f).toInt()
-            }
+        // Only the first row gets the extra 10dp top margin; a recycled row at another position
+        // gets its top margin back to 0.
+        val params: ViewGroup.MarginLayoutParams? =
+            holder.itemView.layoutParams as? ViewGroup.MarginLayoutParams
+        params?.let {
+            it.topMargin = if (position == 0) ScreenUtils.dpToPx(mContext, 10f).toInt() else 0
         }
     }
 
