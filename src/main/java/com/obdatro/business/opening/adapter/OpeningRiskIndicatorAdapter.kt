@@ -37,6 +37,9 @@ class OpeningRiskIndicatorAdapter(val context: Context) : RecyclerView.Adapter<O
         if (mIndicators[i].isAnswered && mIndicators[i].isError){
             holder.indicatorTv.setTextColor(context.getColor(R.color.color_ff3141))
             holder.indicatorTv.setBackgroundResource(R.drawable.opening_bg_fcefef_ff3141)
+        } else {
+            holder.indicatorTv.setTextColor(holder.defaultTextColors)
+            holder.indicatorTv.background = holder.defaultBackground
         }
         holder.itemView.setOnClickListener {
             // The tag carries a one-based question number (the bound position plus one), so the
@@ -77,6 +80,8 @@ class OpeningRiskIndicatorAdapter(val context: Context) : RecyclerView.Adapter<O
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val indicatorTv: TextView = itemView.findViewById(R.id.indicator_tv)
+        val defaultTextColors = indicatorTv.textColors
+        val defaultBackground = indicatorTv.background
     }
 
 }
