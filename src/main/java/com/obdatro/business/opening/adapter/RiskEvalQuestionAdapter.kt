@@ -1,6 +1,7 @@
 package com.obdatro.business.opening.adapter
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.Typeface
 import android.text.SpannableString
@@ -212,6 +213,8 @@ class RiskEvalQuestionAdapter(private val mContext: Context) : RecyclerView.Adap
             holder.answerContent.isSelected = bean.isChoice
             holder.answerTag.text = bean.selectItem
             holder.answerContent.text = bean.aname
+            holder.answerTag.setTextColor(holder.defaultTagColors)
+            holder.answerContent.setTextColor(holder.defaultContentColors)
             // A disabled answer drops any selected styling and shows greyed text, even if isChoice
             // is still true.
             if (!bean.isEnable) {
@@ -335,7 +338,7 @@ class RiskEvalQuestionAdapter(private val mContext: Context) : RecyclerView.Adap
                         for (i in mAnswerList.indices) {
                             if (bean.ansId == mAnswerList[i].ansId) {//拿之前设计好的错误点击
                                 if (mOnItemClickListener != null) {
-                                    mOnItemClickListener!!.onClickError(bean, mQuestionIndex, i, false, true)
+                                    mOnItemClickListener!!.onClickError(bean, mQuestionIndex, i, false, false)
                                 }
                             }
                         }
@@ -429,6 +432,8 @@ class RiskEvalQuestionAdapter(private val mContext: Context) : RecyclerView.Adap
             val answerContent: TextView = itemView.findViewById<TextView>(R.id.answer_content)
             val answerErrorLayout: LinearLayout = itemView.findViewById<LinearLayout>(R.id.answer_error_layout)
             val answerWarnLayout: OpeningWrongTipView = itemView.findViewById<OpeningWrongTipView>(R.id.answer_warn_layout)
+            val defaultTagColors: ColorStateList = answerTag.textColors
+            val defaultContentColors: ColorStateList = answerContent.textColors
 
         }
     }
