@@ -75,7 +75,7 @@ public class OpenAccountDtoBean {
     /**
      * Nested result holding the account numbers. All of them are null until set.
      */
-    private static class OpenAccountResponse {
+    public static class OpenAccountResponse {
 
         private String hacnAccount;
         private String shaAccount;
