@@ -4,7 +4,8 @@ import android.text.TextUtils;
 
 /**
  * Progress flags for the opening flow. getPageName maps them to the next page to show. Only the
- * exact string "1" counts as done. null, "" and "0" all count as not done.
+ * exact string "1" counts as done. null, "" and "0" all count as not done, except that an empty or
+ * null witness flag counts as done.
  */
 public class OpeningStepBean {
 
@@ -72,7 +73,7 @@ public class OpeningStepBean {
                             return "PAGE_BIND_BANK";
                         } else {
                             /*见证流程页*/
-                            if (!"1".equals(witnessFlag)) {
+                            if (!"1".equals(getWitnessFlag())) {
                                 return "PAGE_VIDEO_WITNESS";
                             } else {
                                 /*回访页*/
