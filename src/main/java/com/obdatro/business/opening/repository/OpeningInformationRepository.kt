@@ -69,7 +69,7 @@ class OpeningInformationRepository : BaseRepository() {
      * @param accountId 账户id
      * @param type 证件正反面 1正，其他为反面
      * @param imageData 图片base64
-     * @param idCardInfoBean 身份证信息，证件号码会被替换为其base64编码
+     * @param idCardInfoBean 身份证信息，证件号码以其base64编码发送
      */
     suspend fun upIDCardPhoto(
         ocrType: String,
@@ -101,17 +101,21 @@ class OpeningInformationRepository : BaseRepository() {
         }
         // With a null bean the idCardInfo key is left out of the body entirely, rather than being
         // sent as null.
+        val rawIdno = idCardInfoBean?.idno
         if (idCardInfoBean != null) {
-            // This overwrites idno on the caller's bean, not on a copy. Passing the same bean
-            // again encodes it a second time, so "12" becomes "MTI=" and then "TVRJPQ==". Callers
-            // that still need the raw number must read it before this call.
+            // This overwrites idno on the caller's bean, not on a copy, while the request is
+            // sent. The raw number is put back once the request finishes.
             idCardInfoBean.idno =
                 Base64.encodeToString(idCardInfoBean.idno.toByteArray(), Base64.NO_WRAP)
             map["idCardInfo"] = idCardInfoBean
         }
-        return executeRequest {
-            IMasterApi.post(Constants.IDCARD_OCR_URL).body(map)
-                .observable(OpeningIDCardInfoBean::class.java).await()
+        try {
+            return executeRequest {
+                IMasterApi.post(Constants.IDCARD_OCR_URL).body(map)
+                    .observable(OpeningIDCardInfoBean::class.java).await()
+            }
+        } finally {
+            if (idCardInfoBean != null && rawIdno != null) idCardInfoBean.idno = rawIdno
         }
     }
 
