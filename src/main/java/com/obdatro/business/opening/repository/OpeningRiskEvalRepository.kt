@@ -117,7 +117,7 @@ class OpeningRiskEvalRepository : BaseRepository() {
             .body("userId", AccountInfoUtil.getCuserId())
             .body("accountId", accountId)
             .body("idEn", "1")
-            .body("idno", Base64.encodeToString(idno?.toByteArray(), Base64.NO_WRAP))
+            .body("idno", Base64.encodeToString(idno.orEmpty().toByteArray(), Base64.NO_WRAP))
             .body("name", name)
             .observable(String::class.java).await()
     }
