@@ -51,7 +51,7 @@ class BankCodeFormatWatcher(private val inputView: EditText) : TextWatcher {
             } else if (lastFormatCodeStr.length < formatCodeStr.length) {
                 // add length
                 val beforeSelectionStr =
-                    formatCodeStr.subSequence(0, selectionStartIndex)
+                    formatCodeStr.subSequence(0, min(selectionStartIndex, formatCodeStr.length))
                 // Step over a space just inserted before the cursor so it stays after the typed
                 // digit.
                 if (beforeSelectionStr.lastOrNull()?.toString() == " ") {
