@@ -57,22 +57,25 @@ class OpeningTypeManager(activity: Activity, callBack: OpeningTypeManager.CallBa
 
         // Skips registering when the shared ViewModel already has an active observer. An observer
         // on a stopped lifecycle is not active, so it does not block this.
+        observerTypeSet = Observer {
+            // Success and both error paths all report "", so the caller only learns that the
+            // set request finished.
+            callBack?.onComplete("")
+        }
+        observerTypeSetApiError = Observer {
+            callBack?.onComplete("")
+        }
+        observerTypeSetNetState = Observer {
+            callBack?.onComplete("")
+        }
         if (!mViewModel.openingTypeSet.hasActiveObservers()) {
-            mViewModel.openingTypeSet.observe(mActivity as LifecycleOwner, {
-                // Success and both error paths all report "", so the caller only learns that the
-                // set request finished.
-                callBack?.onComplete("")
-            })
+            mViewModel.openingTypeSet.observe(mActivity as LifecycleOwner, observerTypeSet)
         }
         if (!mViewModel.openingTypeSetApiError.hasActiveObservers()) {
-            mViewModel.openingTypeSetApiError.observe(activity as LifecycleOwner, {
-                callBack?.onComplete("")
-            })
+            mViewModel.openingTypeSetApiError.observe(activity as LifecycleOwner, observerTypeSetApiError)
         }
         if (!mViewModel.openingTypeSetNetState.hasActiveObservers()) {
-            mViewModel.openingTypeSetNetState.observe(activity as LifecycleOwner, {
-                callBack?.onComplete("")
-            })
+            mViewModel.openingTypeSetNetState.observe(activity as LifecycleOwner, observerTypeSetNetState)
         }
 
     }
@@ -92,9 +95,9 @@ class OpeningTypeManager(activity: Activity, callBack: OpeningTypeManager.CallBa
     }
 
     fun setOpeningType(activity: Activity, type: String) {
-        // A different activity gives a different ViewModel, one that has none of the observers
-        // registered in init.
-        mViewModel = ViewModelProvider(activity as ViewModelStoreOwner).get(OpeningPrepareViewModel::class.java)
+        // The request always goes to the constructor activity's ViewModel, which holds the
+        // observers registered in init.
+        mViewModel = ViewModelProvider(mActivity as ViewModelStoreOwner).get(OpeningPrepareViewModel::class.java)
         Log.d("OpenFinancialAccountAction", "openingTypeSet--setOpeningType2")
         mViewModel.setOpeningTypeType(
             false,
@@ -105,15 +108,9 @@ class OpeningTypeManager(activity: Activity, callBack: OpeningTypeManager.CallBa
 
 
     fun removeObserver() {
-        mViewModel.openingTypeSet.removeObserver {
-            observerTypeSet
-        }
-        mViewModel.openingTypeSetApiError.removeObserver {
-            observerTypeSetApiError
-        }
-        mViewModel.openingTypeSetNetState.removeObserver {
-            observerTypeSetNetState
-        }
+        mViewModel.openingTypeSet.removeObserver(observerTypeSet)
+        mViewModel.openingTypeSetApiError.removeObserver(observerTypeSetApiError)
+        mViewModel.openingTypeSetNetState.removeObserver(observerTypeSetNetState)
     }
 
     interface CallBack {
