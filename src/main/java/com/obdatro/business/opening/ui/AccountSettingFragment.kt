@@ -107,7 +107,8 @@ class AccountSettingFragment : OpeningBaseFragment<OpeningAccountViewModel, Open
         super.initView(rootView)
         setHeaderTitle("账户设置")
         // Removed again in onDestroy, which stops callbacks after the page is gone.
-        binding.openingLayout.viewTreeObserver?.addOnGlobalLayoutListener(keyboardListener)
+        requireActivity().window.decorView.viewTreeObserver.removeOnGlobalLayoutListener(keyboardListener)
+        requireActivity().window.decorView.viewTreeObserver.addOnGlobalLayoutListener(keyboardListener)
         // The securities rows are inflated into openSelectFl.
         securitiesBinding = OpeningLayoutSecuritiesAccountBinding
             .inflate(layoutInflater, mBinding.openSelectFl)
@@ -398,8 +399,10 @@ class AccountSettingFragment : OpeningBaseFragment<OpeningAccountViewModel, Open
         //转户按钮逻辑控制
         val isShAFull = ableSHAccountNum >= 3
         val isShFoundFull = ableSHFoundAccountNum >= 3
-        securitiesBinding.openSecuritiesSh.isEnabled(!isShAFull, true)
-        securitiesBinding.openSecuritiesSz.isEnabled(true, true)
+        if (!OpeningDataStore.isPractitioner && !OpeningDataStore.isLowestRisk) {
+            securitiesBinding.openSecuritiesSh.isEnabled(!isShAFull, true)
+            securitiesBinding.openSecuritiesSz.isEnabled(true, true)
+        }
         securitiesBinding.openFoundationSh.isEnabled(!isShFoundFull, true)
         //如果保存信息为空就不处理了
         if (getAccountSaveInfo()!=null){
@@ -803,7 +806,7 @@ class AccountSettingFragment : OpeningBaseFragment<OpeningAccountViewModel, Open
 
     override fun onDestroy() {
         super.onDestroy()
-        binding.openingLayout.viewTreeObserver?.removeOnGlobalLayoutListener(keyboardListener)
+        activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(keyboardListener)
     }
 
 }
