@@ -176,6 +176,7 @@ class BindBankFragment :
                     // The bank lookup is sent only when the 8-digit prefix changes, not on every
                     // later digit.
                     if (!lastBinCode.equals(newBinCode)) {
+                        mBankCode = ""
                         mViewModel.getBankCode(accountId, newBinCode)
                         lastBinCode = newBinCode
                     }
@@ -683,7 +684,7 @@ class BindBankFragment :
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
-        binding.openingLayout.viewTreeObserver?.removeOnGlobalLayoutListener(keyboardListener)
+        activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(keyboardListener)
     }
 
     /**
