@@ -525,8 +525,12 @@ class CardUploadFragment : OpeningBaseFragment<OpeningInformationViewModel, Open
             Log.d("CardUpload", "uri =  " + uri.toString())
             if (null != uri) {
                 val inputStream: InputStream? = activity?.contentResolver?.openInputStream(uri)
-                val bitmap = BitmapFactory.decodeStream(inputStream)
+                val bitmap = inputStream?.use { BitmapFactory.decodeStream(it) }
                 Log.d("CardUpload", "bitmap =  $bitmap")
+                if (bitmap == null) {
+                    ToastUtils.showCusToast(context, "图片读取失败，请重新选择")
+                    return@setCallback2
+                }
 
                 // cardType is set by upLoadCard or by the PRC retake button before the picker
                 // opens. 0 is the portrait side and 1 the emblem side; any other value leaves the
@@ -1750,13 +1754,14 @@ class CardUploadFragment : OpeningBaseFragment<OpeningInformationViewModel, Open
             parameter["custname"] = idCardInfoCache.custname
             // This comparison must come before idno is overwritten with its Base64 form below. A
             // changed number adds businesslic "REVD".
-            if (parameter["idno"].toString() != idCardInfoCache.idno) {
+            val encodedIdno = Base64.encodeToString(idCardInfoCache.idno.toByteArray(), Base64.NO_WRAP)
+            if (parameter["idno"].toString() != idCardInfoCache.idno && parameter["idno"].toString() != encodedIdno) {
                 parameter["businesslic"] = "REVD"
             }
-            parameter["idno"] = Base64.encodeToString(idCardInfoCache.idno.toByteArray(), Base64.NO_WRAP)
+            parameter["idno"] = encodedIdno
             // Called here for its side effects only: error text and the birthday rewrite. Its
             // result does not stop submission.
-            checkCardNumber(idCardInfoCache.idno)
+            if (!TextUtils.isEmpty(idCardInfoCache.idno)) checkCardNumber(idCardInfoCache.idno)
             try {
                 val matcher = Pattern.compile("^(\\d{6})(\\d{4})(\\d{2})(\\d{2})(\\d{3})([0-9]|X)$").matcher(idCardInfoCache.idno)
                 if (matcher.find()) {
@@ -1880,9 +1885,9 @@ class CardUploadFragment : OpeningBaseFragment<OpeningInformationViewModel, Open
      */
     override fun onDestroy() {
         super.onDestroy()
-        // Removes the listener added in initView. keyboardListener is lazy, so the same instance
-        // is removed here.
-        binding.openingLayout.viewTreeObserver?.removeOnGlobalLayoutListener(keyboardListener)
+        // Removes the listener added in initView from the window's observer, where it sits once
+        // the view is attached. keyboardListener is lazy, so the same instance is removed here.
+        activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(keyboardListener)
     }
 
     override fun onBackClick() {
