@@ -9,6 +9,6 @@ internal class CardUploadUserInfoLambda(private val fragment: CardUploadFragment
         put("idType", if (fragment.isPRC) "I" else "00")
         // idno is sent as its UTF-8 bytes in Base64 with NO_WRAP, so there are no line breaks.
         put("idno", Base64.encodeToString(fragment.idCardInfoCache.idno.toByteArray(), Base64.NO_WRAP))
-        put("userid", fragment.entranceBean?.accountId.toString())
+        fragment.entranceBean?.accountId?.let { put("userid", it.toString()) }
     }
 }
