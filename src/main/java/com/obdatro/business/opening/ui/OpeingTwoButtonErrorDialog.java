@@ -61,6 +61,13 @@ public class OpeingTwoButtonErrorDialog extends Dialog {
         }
         if (leftBtnListener != null) {
             btn_left_confirm.setOnClickListener(leftBtnListener);
+        } else {
+            btn_left_confirm.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    dismiss();
+                }
+            });
         }
         if (rightBtnListener != null) {
             btn_right_confirm.setOnClickListener(rightBtnListener);
