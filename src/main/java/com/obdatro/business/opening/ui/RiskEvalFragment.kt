@@ -112,7 +112,8 @@ class RiskEvalFragment : OpeningBaseFragment<OpeningRiskEvalViewModel, OpeningFr
     /**
      * Set to 1 once the riskAutoAnswer or riskCommitAnswerList observer has applied auto answers
      * or last answers. This stops whichever of the two arrives second from applying them again.
-     * The questionList observer applies both without checking or setting these flags.
+     * The questionList observer applies both without checking these flags, and sets each flag
+     * whose data it applied.
      */
     private var loadAutoAnswerFlag = 0
 
@@ -288,7 +289,13 @@ class RiskEvalFragment : OpeningBaseFragment<OpeningRiskEvalViewModel, OpeningFr
                 // which the conflict checks in setLastAnswer read.
                 setIndicator(mQuestionAdapter.getQuestionList())
                 setAutoAnswer(mQuestionAdapter.getQuestionList())
+                if (mRiskAutoAnswerBean != null) {
+                    loadAutoAnswerFlag = 1
+                }
                 setLastAnswer(mQuestionAdapter.getQuestionList())
+                if (mRiskLastAnswerList != null) {
+                    loadLastAnswerFlag = 1
+                }
             }
 
             showRiskEvalDesDialog()
