@@ -302,6 +302,7 @@ class TaxDeclarationFragment : OpeningBaseFragment<OpeningInformationViewModel, 
     }
 
     override fun doConfirm() {
+        isClickAgreement = false
         submitInfo()
     }
 
