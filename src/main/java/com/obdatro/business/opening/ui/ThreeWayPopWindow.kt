@@ -41,15 +41,13 @@ class ThreeWayPopWindow(context: Context) : PopupWindow(context) {
         // 消息框消失时间 倒计时间
         countDownTimer = object : CountDownTimer(3000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
-                if (millisUntilFinished < 1000) {
-                    if (isShowing) {
-                        dismiss()
-                    }
-                }
             }
 
             override fun onFinish() {
                 cancel()
+                if (isShowing) {
+                    dismiss()
+                }
             }
         }
     }
