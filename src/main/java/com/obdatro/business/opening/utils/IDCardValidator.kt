@@ -20,6 +20,9 @@ fun checkBeginAndEndTimeIsValid(beginTime: String, endTime: String, birthDayStr:
     var flag = false
     // Returns 0 for a null or malformed birthday, which puts it in the under-16, five-year branch.
     val age = getPeopleAge(birthDayStr)
+    // Over 45, a long-term end value is checked before any parsing, so one that is not a date
+    // returns true without throwing.
+    if (age > 45 && endTime.contains("长期")) return true
     //bt 开始时间
     val bt = stringDateToTimestamp(beginTime)
     //et 结束时间
@@ -91,9 +94,6 @@ fun checkBeginAndEndTimeIsValid(beginTime: String, endTime: String, birthDayStr:
         }
     }
     else {
-        // Checked before any parsing, so a long-term end value that is not a date returns true
-        // without throwing.
-        if (endTime.contains("长期")) return true
         val times = 3000.toString() + "-" + 12 + "-" + 31
         val timestampEnd = stringDateToTimestamp(times)
         val timesTemp = et - timestampEnd
