@@ -386,7 +386,7 @@ object OpeningUtils {
                 override fun onRequestSuc(code: Int, message: String, resultJObj: JSONObject) {
                     Log.i("kaihuProxyLogin", "code = $code")
                     val resultJsonArr: JSONArray? = resultJObj.optJSONArray("results")
-                    if (resultJsonArr != null) {
+                    if (resultJsonArr != null && resultJsonArr.optJSONObject(0) != null) {
                         // Only the first entry of "results" is read. A response without a
                         // "results" array is treated as a failure.
                         val itemObj: JSONObject = resultJsonArr.optJSONObject(0)
@@ -471,7 +471,7 @@ object OpeningUtils {
                         "code = $code"
                     )
                     val resultJsonArr: JSONArray? = resultJObj.optJSONArray("results")
-                    if (resultJsonArr != null) {
+                    if (resultJsonArr != null && resultJsonArr.optJSONObject(0) != null) {
                         val itemObj: JSONObject = resultJsonArr.optJSONObject(0)
                         val jsessionid: String = itemObj.optString("jsessionid")
                         val userName: String = itemObj.optString("gt_custname")
