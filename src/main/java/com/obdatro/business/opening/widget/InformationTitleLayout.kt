@@ -71,12 +71,12 @@ class InformationTitleLayout : LinearLayout {
             val contentTextColor = typedArray.getColor(R.styleable.InformationTitleLayout_open_information_content_text_color, Color.parseColor("#333333"))
             // Without content text the line is GONE and takes no space. setContentMessage makes it
             // visible again.
+            contentTv.apply {
+                setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimensionPixelSize(R.styleable.InformationTitleLayout_open_information_content_text_size, contentTextSize.toInt()).toFloat())
+                setTextColor(contentTextColor)
+            }
             if (!TextUtils.isEmpty(contentText)) {
-                contentTv.apply {
-                    text = contentText
-                    setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimensionPixelSize(R.styleable.InformationTitleLayout_open_information_content_text_size, contentTextSize.toInt()).toFloat())
-                    setTextColor(contentTextColor)
-                }
+                contentTv.text = contentText
             } else {
                 contentTv.visibility = View.GONE
             }
