@@ -172,7 +172,12 @@ open class OpenInputEditLayout2 : ConstraintLayout {
                 R.styleable.OpenInputEditLayout_open_input_edit_data_text_end_padding,
                 defaultSize
             )
-            dataEt.setPadding(0, textTopPadding.toInt(), 0, 0)
+            dataEt.setPaddingRelative(
+                textStartPadding.toInt(),
+                textTopPadding.toInt(),
+                textEndPadding.toInt(),
+                textBottomPadding.toInt()
+            )
             // nameTv is top-aligned to dataEt, so giving it the same top padding keeps both
             // baselines level.
             nameTv.setPadding(0, textTopPadding.toInt(), 0, 0)
