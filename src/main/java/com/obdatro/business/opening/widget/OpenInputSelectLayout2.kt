@@ -62,6 +62,7 @@ class OpenInputSelectLayout2(context: Context, attributeSet: AttributeSet?) : Fr
 
     fun showErrorMessage(errorMessage: String) {
         binding.errorCl.visibility = View.VISIBLE
+        binding.errorIv.visibility = View.VISIBLE
         // Two tab characters indent the message. setTipMessage does not add them.
         binding.errorTv.text = "\t\t${errorMessage}"
     }
