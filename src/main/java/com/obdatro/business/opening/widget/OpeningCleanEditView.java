@@ -30,12 +30,10 @@ public class OpeningCleanEditView extends AppCompatEditText implements View.OnFo
 
     public OpeningCleanEditView(Context context) {
         this(context, null);
-        init();
     }
 
     public OpeningCleanEditView(Context context, AttributeSet attrs) {
         this(context, attrs, android.R.attr.editTextStyle);
-        init();
     }
 
     public OpeningCleanEditView(Context context, AttributeSet attrs, int defStyle) {
@@ -73,7 +71,7 @@ public class OpeningCleanEditView extends AppCompatEditText implements View.OnFo
             if (drawables != null) {
                 Drawable leftDrawable = drawables[0];
                 if (leftDrawable != null) {
-                    float textWidth = getPaint().measureText(getHint().toString());
+                    float textWidth = getHint() == null ? 0 : getPaint().measureText(getHint().toString());
                     int drawablePadding = getCompoundDrawablePadding();
                     int drawableWidth = leftDrawable.getIntrinsicWidth();
                     float bodyWidth = textWidth + drawableWidth + drawablePadding;
@@ -122,7 +120,7 @@ public class OpeningCleanEditView extends AppCompatEditText implements View.OnFo
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         // This is set on every key, so any key other than Enter clears it.
         pressSearch = (keyCode == KeyEvent.KEYCODE_ENTER);
-        if (keyCode == KeyEvent.KEYCODE_ENTER && listener != null) {
+        if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN && listener != null) {
             InputMethodManager inputMethodManager = (InputMethodManager) v.getContext()
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
             if (inputMethodManager.isActive()) {
