@@ -216,7 +216,7 @@ public class OpeningWebViewDialog extends DialogFragment implements SetTitleList
     @Override
     public void onDestroy() {
         if (mSimpleWebViewFragment != null) {
-            mSimpleWebViewFragment.onDestroy();
+            mSimpleWebViewFragment = null;
         }
         super.onDestroy();
     }
