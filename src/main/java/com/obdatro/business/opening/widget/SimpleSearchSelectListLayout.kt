@@ -37,6 +37,7 @@ class SimpleSearchSelectListLayout @JvmOverloads constructor(
     private var hasFocus = false
 
     private var listener: SimpleSearchSelectListener? = null
+    private var centerSelectListener: SimpleSelectListLayout.SimpleSelectListener? = null
 
     private val topAndBottomItem = 3
     private val topAndBottomPadding = 5
@@ -56,14 +57,14 @@ class SimpleSearchSelectListLayout @JvmOverloads constructor(
         val view = TextView(context)
         view.textSize = 18f
         view.maxLines = 1
-        // The density is truncated, so on a 2.75 density screen the 5-unit padding becomes 2 × 5 =
-        // 10 px, not 13.75.
-        val density = resources.displayMetrics.density.toInt()
+        // The padding is scaled by the full density, as in the rows, so on a 2.75 density screen
+        // the 5-unit padding is 13 px.
+        val density = resources.displayMetrics.density
         view.setPadding(
             0,
-            density * topAndBottomPadding,
+            (density * topAndBottomPadding).toInt(),
             0,
-            density * topAndBottomPadding
+            (density * topAndBottomPadding).toInt()
         )
         view.setBackgroundResource(R.drawable.solid_f5f5f7_4)
         // This TextView stays in the layout as the highlighted strip behind the selected row, and
@@ -156,6 +157,7 @@ class SimpleSearchSelectListLayout @JvmOverloads constructor(
     }
 
     fun setCenterSelectListener(listener: SimpleSelectListLayout.SimpleSelectListener?) {
+        centerSelectListener = listener
         listener?.let {
             centerManager?.setListener(this)
         }
@@ -193,6 +195,8 @@ class SimpleSearchSelectListLayout @JvmOverloads constructor(
                 }
             }
         }
+        this.centerData.clear()
+        this.centerData.addAll(sourceListData)
         centerAdapter?.setData(centerData, getCurrentPosition(centerData, currentSel))
         if (!centerRecycler!!.isShown) {
             centerRecycler!!.visibility = View.VISIBLE
@@ -294,6 +298,7 @@ class SimpleSearchSelectListLayout @JvmOverloads constructor(
 
     override fun onSelectItem(position: Int) {
         isFirst = false
+        centerSelectListener?.onSelectItem(position)
         listener?.onSelectItem(when {
             // An empty filtered list falls back to the full list for the lookup.
             centerData.isEmpty() -> sourceListData
