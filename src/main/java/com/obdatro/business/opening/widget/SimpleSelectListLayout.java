@@ -59,8 +59,8 @@ public class SimpleSelectListLayout extends FrameLayout {
         TextView measureTV = new TextView(context);
         measureTV.setTextSize(18);
         measureTV.setMaxLines(1);
-        measureTV.setPadding(0, topAndBottomPadding * (int) getResources().getDisplayMetrics().density
-                , 0, topAndBottomPadding * (int) getResources().getDisplayMetrics().density);
+        measureTV.setPadding(0, (int) (topAndBottomPadding * getResources().getDisplayMetrics().density)
+                , 0, (int) (topAndBottomPadding * getResources().getDisplayMetrics().density));
         measureTV.setBackgroundResource(R.drawable.solid_f5f5f7_4);
 
         addView(measureTV);
@@ -249,7 +249,7 @@ public class SimpleSelectListLayout extends FrameLayout {
 
     public int getCenterCurrentPosition() {
         if (null != centerManager) {
-            centerManager.findCenterPosition();
+            return centerManager.findCenterPosition();
         }
         return -1;
     }
