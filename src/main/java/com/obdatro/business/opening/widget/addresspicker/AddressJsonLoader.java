@@ -49,6 +49,7 @@ public class AddressJsonLoader implements AddressLoader {
                 receiver.onAddressReceived(data);
             });
         });
+        executorService.shutdown();
     }
 
     private String loadFromAssets() {
