@@ -20,6 +20,11 @@ public abstract class BottomDialog extends Dialog {
         this.activity = activity;
     }
 
+    public BottomDialog(Activity activity, int themeResId) {
+        super(activity, themeResId);
+        this.activity = activity;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

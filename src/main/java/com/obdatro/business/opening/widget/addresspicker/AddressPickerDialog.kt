@@ -29,7 +29,7 @@ class AddressPickerDialog : BottomDialog, AddressReceiver, View.OnClickListener 
     private var addressMode = 0
 
     constructor(activity: Activity) : super(activity)
-    constructor(activity: Activity, themeResId: Int) : this(activity)
+    constructor(activity: Activity, themeResId: Int) : super(activity, themeResId)
 
     override fun createContentView(): View {
         return View.inflate(activity, R.layout.opening_dialog_address_picker, null)
@@ -67,7 +67,7 @@ class AddressPickerDialog : BottomDialog, AddressReceiver, View.OnClickListener 
         }
 
         if (wheelLayout != null) {
-            wheelLayout!!.setData(AddressProvider(data, 0))
+            wheelLayout!!.setData(AddressProvider(data, addressMode))
         }
     }
 
