@@ -47,16 +47,18 @@ public final class SwitchHelper {
         if (listener == null) {
             return;
         }
-        HashMap<Integer, SwitchStateBean> stateHashMap = hashMap;
-        SwitchStateBean stateBean = stateHashMap.get(type.getFunctionId());
-        // A disabled placeholder is created so listeners can register before data arrives. The
-        // listener stays attached only if a later load contains this id, because reloads reuse
-        // beans by id.
-        if (stateBean == null) {
-            stateBean = new SwitchStateBean(type.getFunctionId());
-            stateHashMap.put(type.getFunctionId(), stateBean);
+        synchronized (SwitchHelper.class) {
+            HashMap<Integer, SwitchStateBean> stateHashMap = hashMap;
+            SwitchStateBean stateBean = stateHashMap.get(type.getFunctionId());
+            // A disabled placeholder is created so listeners can register before data arrives. The
+            // listener stays attached only if a later load contains this id, because reloads reuse
+            // beans by id.
+            if (stateBean == null) {
+                stateBean = new SwitchStateBean(type.getFunctionId());
+                stateHashMap.put(type.getFunctionId(), stateBean);
+            }
+            stateBean.addSwitchChangeListener(listener);
         }
-        stateBean.addSwitchChangeListener(listener);
     }
 
     /**
@@ -69,13 +71,15 @@ public final class SwitchHelper {
         if (listener == null) {
             return;
         }
-        HashMap<Integer, SwitchStateBean> stateHashMap = hashMap;
-        Set<Integer> set = stateHashMap.keySet();
-        // The listener is removed from every switch it was registered on.
-        for (Integer l : set) {
-            SwitchStateBean stateBean = stateHashMap.get(l);
-            if (stateBean != null) {
-                stateBean.removeListener(listener);
+        synchronized (SwitchHelper.class) {
+            HashMap<Integer, SwitchStateBean> stateHashMap = hashMap;
+            Set<Integer> set = stateHashMap.keySet();
+            // The listener is removed from every switch it was registered on.
+            for (Integer l : set) {
+                SwitchStateBean stateBean = stateHashMap.get(l);
+                if (stateBean != null) {
+                    stateBean.removeListener(listener);
+                }
             }
         }
     }
