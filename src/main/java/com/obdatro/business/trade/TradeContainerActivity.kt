@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.graphics.Typeface
 import android.os.Bundle
+import android.util.Log
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
@@ -78,7 +79,7 @@ class TradeContainerActivity : BaseTradeActivity() {
 		if (!fragmentTarget.isNullOrEmpty()) {
 			val fmTransaction = supportFragmentManager.beginTransaction()
 			// Class.forName needs a fully qualified class name with a no-arg constructor. Any
-			// failure, including a class that is not a Fragment, is swallowed and leaves the
+			// failure, including a class that is not a Fragment, is logged and leaves the
 			// container empty.
 			try {
 				(Class.forName(fragmentTarget).newInstance() as Fragment).apply {
@@ -89,7 +90,8 @@ class TradeContainerActivity : BaseTradeActivity() {
 					fmTransaction.replace(R.id.fl_fragment_container, this)
 					fmTransaction.commit()
 				}
-			} catch (ignored: Exception) {
+			} catch (e: Exception) {
+				Log.e("TradeContainerActivity", "Cannot create fragment $fragmentTarget", e)
 			}
 		}
 	}
