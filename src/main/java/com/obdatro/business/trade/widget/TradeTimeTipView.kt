@@ -105,6 +105,7 @@ class TradeTimeTipView @JvmOverloads constructor(
                         showTradeTimeTipView()
                         // This starts the 2 s tick. The handler keeps rescheduling it until the
                         // next day is reached.
+                        mHandler?.removeMessages(0)
                         mHandler?.sendEmptyMessageDelayed(0, 2000)
                     }
                 } catch (e: Exception) {
@@ -173,6 +174,15 @@ class TradeTimeTipView @JvmOverloads constructor(
                 mTradeTimeTipDialog?.setCanceledOnTouchOutside(false)
                 mTradeTimeTipDialog?.show()
             }
+        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        mCancelRefresh = false
+        if (mTradeTimeTipBean != null) {
+            mHandler?.removeMessages(0)
+            mHandler?.sendEmptyMessageDelayed(0, 2000)
         }
     }
 
