@@ -55,6 +55,9 @@ public class DownFileManager {
                 FileOutputStream outputStream = null;
                 InputStream in = null;
                 try {
+                    if (!response.isSuccessful()) {
+                        throw new IOException("Unexpected code " + response.code());
+                    }
                     File dir = tempFile.getParentFile();
                     if (dir != null && !dir.exists()) {
                         dir.mkdirs();
@@ -88,6 +91,7 @@ public class DownFileManager {
                         listener.onDownFail();
                     }
                 } finally {
+                    response.close();
                     if (outputStream != null) {
                         outputStream.close();
                     }
