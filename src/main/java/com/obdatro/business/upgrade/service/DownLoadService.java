@@ -55,6 +55,10 @@ public class DownLoadService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            stopSelf(startId);
+            return START_NOT_STICKY;
+        }
         String downLoadUrl = intent.getStringExtra("INTENT_DOWN_LOAD_URL_KEY");
         targetFileName = intent.getStringExtra("INTENT_DOWN_FILE_NAME_KEY");
         //开始下载
@@ -153,6 +157,9 @@ public class DownLoadService extends Service {
 
             @Override
             public void onDownLoading(long progress, long total) {
+                if (total <= 0) {
+                    return;
+                }
                 DownLoadService.this.progress = (int) (progress*100/total)     ;
                 handler.sendEmptyMessage(256);
             }
