@@ -32,6 +32,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 
 /**
@@ -135,13 +136,13 @@ public final class ImageDownLoadBuilder {
             saveLocalPath(cachedFile);
             emitter.onNext(cachedFile);
             emitter.onComplete();
-        } catch (ExecutionException | InterruptedException e) {
-            emitter.onError(e);
+        } catch (ExecutionException | InterruptedException | CancellationException | IOException e) {
+            emitter.tryOnError(e);
             e.printStackTrace();
         }
     }
 
-    private void saveLocalPath(File cacheFile) {
+    private void saveLocalPath(File cacheFile) throws IOException {
         StringBuilder outFile = new StringBuilder(fileName);
         File path = new File(outFile.toString());
         // A directory target gets "<millis>.jpg" appended. Any other fileName is used as the full
@@ -152,7 +153,8 @@ public final class ImageDownLoadBuilder {
         }
         File file = new File(outFile.toString());
         if (!path.exists()) {
-            path.mkdirs();
+            File parent = file.getParentFile();
+            if (parent != null) parent.mkdirs();
         }
         OutputStream os = null;
         FileInputStream is = null;
@@ -183,8 +185,6 @@ public final class ImageDownLoadBuilder {
             }
             is.close();
             os.close();
-        } catch (IOException e) {
-            e.printStackTrace();
         } finally {
             try {
                 if (is != null) is.close();
