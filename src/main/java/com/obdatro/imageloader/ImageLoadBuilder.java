@@ -31,6 +31,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 
 /**
@@ -78,16 +79,19 @@ public final class ImageLoadBuilder {
      * @param view 目标ImageView
      */
     public void load(@NonNull ImageView view) {
-        // The placeholder goes into the view as its own request first; the main request below then
-        // replaces it on the same view.
-        loadOthers(placeHolder, view);
+        // The placeholder is set on the main request itself, so it shows in the view while that
+        // request loads.
         if (strategy == null) {
             // This changes the shared options, so later requests from this builder keep the
             // view-based strategy too.
             getOptions().setDownsampleStrategy(new IMasterDownsampleStrategy(view));
         }
         // Passing the view lets the failure listeners put the error or placeholder image into it.
-        getRequestBuilder(view).load(resourceModel).into(view);
+        RequestBuilder<?> request = getRequestBuilder(view).load(resourceModel);
+        if (placeHolder != null) {
+            request = request.placeholder(placeHolder);
+        }
+        request.into(view);
     }
 
     public Observable<Bitmap> loadBitmap() {
@@ -364,28 +368,6 @@ public final class ImageLoadBuilder {
     }
 
     /**
-     * Used for the placeholder before the main load. It runs at once, does nothing for null, and
-     * only logs exceptions.
-     */
-    private void loadOthers(Integer integer, ImageView imageView) {
-        if (integer != null) {
-            try {
-                // The same options, including transformations such as rounding, also shape the
-                // placeholder.
-                if (options != null) {
-                    manager.load(integer)
-                            .apply(options.build())
-                            .into(imageView);
-                } else {
-                    manager.load(integer).into(imageView);
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
-    }
-
-    /**
      * Used from failure callbacks. The value may be null when neither error nor placeholder was
      * set.
      */
@@ -432,19 +414,21 @@ public final class ImageLoadBuilder {
 
         // Set before the blocking get(), so disposing while the request is pending clears the
         // Glide target.
-        e.setDisposable(new GlideTargetDisposable(manager, bitmapFutureTarget));
+        GlideTargetDisposable disposable = new GlideTargetDisposable(manager, bitmapFutureTarget);
+        e.setDisposable(disposable);
         try {
             Bitmap bitmap = bitmapFutureTarget.get();
             // A null or recycled bitmap becomes an error instead of an emitted value.
             if (bitmap == null || bitmap.isRecycled()) {
                 e.onError(new RuntimeException("Bitmap is recycled! Also Error bitmap is null."));
             } else {
+                disposable.keepResource();
                 e.onNext(bitmap);
                 e.onComplete();
             }
-        } catch (ExecutionException | InterruptedException ex) {
+        } catch (ExecutionException | InterruptedException | CancellationException ex) {
             ex.printStackTrace();
-            e.onError(ex);
+            e.tryOnError(ex);
         }
     }
 
@@ -456,7 +440,8 @@ public final class ImageLoadBuilder {
     }
 
     /**
-     * Ties an Rx subscription to a FutureTarget, so disposing releases the Glide request.
+     * Ties an Rx subscription to a FutureTarget, so disposing before the bitmap is delivered
+     * releases the Glide request.
      */
     private static class GlideTargetDisposable implements Disposable {
 
@@ -475,9 +460,15 @@ public final class ImageLoadBuilder {
          */
         private volatile boolean disposed;
 
+        private volatile boolean delivered;
+
+        private void keepResource() {
+            delivered = true;
+        }
+
         @Override
         public void dispose() {
-            if (bitmapFutureTarget != null) {
+            if (bitmapFutureTarget != null && !delivered) {
                 requestManager.clear(bitmapFutureTarget);
             }
             disposed = true;
