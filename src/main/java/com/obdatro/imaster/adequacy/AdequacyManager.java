@@ -347,11 +347,13 @@ public class AdequacyManager {
                         if (callback != null) {
                             callback.onChecked(parser.getMsg());  //query dic error
                         }
+                        return;
                     }
                 } else {
                     if (callback != null) {
                         callback.onChecked(parser.getMsg());  //查询失败
                     }
+                    return;
                 }
                 if (callback != null) {
                     callback.onChecked(parser.getMsg());
@@ -559,6 +561,7 @@ public class AdequacyManager {
                         bean = parser.parseJsonArr(CheckCustomerAndFundBean.class);
                     } catch (Exception ex) {
                         callback.onFail(parser.getMsg());
+                        return;
                     }
                     // An empty or unparsed list goes to onFail with the server message.
                     if (bean != null && bean.size() > 0) {
