@@ -103,7 +103,7 @@ class QualificationRepository : BaseRepository() {
                             map["url"] = data.url
                             map["fileName"] = data.fileName
                             //根据url中的文件后缀判断类型：图片为0，其他为1
-                            val fileFormat = data.url.toString().substring(data.url.toString().lastIndexOf('/') + 1).split(".")[1]
+                            val fileFormat = data.url.toString().substringAfterLast('/').substringAfterLast('.', "")
                             if ("png".equals(fileFormat, ignoreCase = true) || "jpg".equals(fileFormat, ignoreCase = true) || "jpeg".equals(fileFormat, ignoreCase = true)) {
                                 map["fileType"] = "0"
 
