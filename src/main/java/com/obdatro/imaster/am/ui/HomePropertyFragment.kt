@@ -171,7 +171,7 @@ class HomePropertyFragment : BaseMvvmFragment<QualificationViewModel, AmFragment
         } else {
             mViewModel.getProdListDataByLogout()
         }
-        // The loading overlay stays visible until the list LiveData emits and hides it.
+        // The loading overlay stays visible until the list or an error LiveData emits and hides it.
         binding.layoutLoading.visibility = View.VISIBLE
         binding.layoutNetError.visibility = View.GONE
         binding.ivLoadingLottie.playAnimation()
@@ -283,10 +283,14 @@ class HomePropertyFragment : BaseMvvmFragment<QualificationViewModel, AmFragment
             }
         })
         mViewModel.getProdListDataApiError.observe(viewLifecycleOwner, {
+            binding.ivLoadingLottie.cancelAnimation()
+            binding.layoutLoading.visibility = View.GONE
             binding.layoutNetError.visibility = View.VISIBLE
 
         })
         mViewModel.getProdListDataNetError.observe(viewLifecycleOwner, {
+            binding.ivLoadingLottie.cancelAnimation()
+            binding.layoutLoading.visibility = View.GONE
             binding.layoutNetError.visibility = View.VISIBLE
         })
         mViewModel.getUserAmStatusLiveData.observe(viewLifecycleOwner, { investorStatus = it })
