@@ -53,8 +53,8 @@ public class ImagePreviewFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Read on every view creation, so the list is reloaded each time the view is rebuilt.
-        if (getArguments()!=null){
+        // Read only while no list is held, so a list given to update() survives a view rebuild.
+        if (dataList==null && getArguments()!=null){
             dataList = getArguments().getParcelableArrayList(KEY_DATA_PARAM);
         }
         RecyclerView mRecycler = view.findViewById(R.id.recycler);
@@ -71,10 +71,11 @@ public class ImagePreviewFragment extends Fragment {
     }
 
     /**
-     * Does nothing before onViewCreated has built the adapter, so any list passed in earlier is
-     * dropped.
+     * Keeps the list for the next view creation; the adapter is only refreshed once onViewCreated
+     * has built it.
      */
     public void update(List<ImageData> datas){
+        dataList = datas;
         if (mAdapter!=null){
             mAdapter.setList(datas);
             // Redraws everything, because the whole list has been replaced.
