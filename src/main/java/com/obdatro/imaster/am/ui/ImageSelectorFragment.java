@@ -145,11 +145,11 @@ public class ImageSelectorFragment extends Fragment {
 
                 if (mAdapter.getData().get(position) != null && !TextUtils.isEmpty(fileName) && !TextUtils.isEmpty(url)) {
 
-                    // The format is the text between the first and second dot: "a.pdf" gives
-                    // "pdf", but "a.b.pdf" gives "b". Names without a dot are refused. Formats not
+                    // The format is the text after the last dot: "a.pdf" and "a.b.pdf" both give
+                    // "pdf". Names without a dot are refused. Formats not
                     // listed here fall through to the isFile check and then to the image preview.
                     if (fileName.split("\\.").length > 1) {
-                        String fileForamt = fileName.split("\\.")[1];
+                        String fileForamt = fileName.substring(fileName.lastIndexOf('.') + 1);
                         if ("pdf".equalsIgnoreCase(fileForamt) || "txt".equalsIgnoreCase(fileForamt)) {
                             PDFActivity.start(view.getContext(), url, fileName);
                             return;
@@ -325,16 +325,16 @@ public class ImageSelectorFragment extends Fragment {
                     }
                     break;
                 case CHOOSE_FILE:
-                    // A path is rejected if it contains any of these strings anywhere,
-                    // case-sensitively. For example "/sdcard/jpgs/a.pdf" is rejected, while
-                    // "A.JPG" is not. Images are expected to come through the gallery.
+                    // A path is rejected if it ends with any of these extensions, ignoring
+                    // case. For example "A.JPG" is rejected, while "/sdcard/jpgs/a.pdf" is
+                    // not. Images are expected to come through the gallery.
                     String buff[] = {"png",  "jpg",  "jpeg"};
                     try {
                         // If no path can be resolved, new File(null) throws a
                         // NullPointerException. The catch below logs it, and no item is added.
                         String path = handleImageOnKitKat(getContext(), data);
                         for (int p = 0; p < 3; p++) {
-                            if (!TextUtils.isEmpty(path) && path.contains(buff[p])) {
+                            if (!TextUtils.isEmpty(path) && path.toLowerCase().endsWith("." + buff[p])) {
                                 Toast.makeText(getContext(), "请选择文件类型", Toast.LENGTH_SHORT).show();
                                 return;
                             }
@@ -483,6 +483,7 @@ public class ImageSelectorFragment extends Fragment {
                     protected void onFailure(Throwable throwable) {
                         super.onFailure(throwable);
                         onUploadFail(imgPath);
+                        sendUpLoadStateMessage();
                     }
                 });
 
@@ -533,6 +534,7 @@ public class ImageSelectorFragment extends Fragment {
                     protected void onFailure(Throwable throwable) {
                         super.onFailure(throwable);
                         onUploadFail(full_path);
+                        sendUpLoadStateMessage();
                     }
                 });
     }
