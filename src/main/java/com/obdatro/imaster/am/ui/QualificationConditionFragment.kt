@@ -185,6 +185,7 @@ class QualificationConditionFragment :
         }
 
         mViewModel.saveInformationLiveData.observe(this) {
+            needSaveInfo = false
             doNextStep()
         }
 
@@ -209,11 +210,10 @@ class QualificationConditionFragment :
     }
 
     override fun doNextStep() {
-        // Clear the flag before saving. The saveInformationLiveData observer calls doNextStep
-        // again, and that second call must fall through to the browser page rather than save
-        // again.
+        // The flag is cleared by the saveInformationLiveData observer once the save succeeds. That
+        // observer then calls doNextStep again, and that second call must fall through to the
+        // browser page rather than save again.
         if (needSaveInfo) {
-            needSaveInfo = false
             mViewModel.saveInformation()
             return
         }
@@ -234,7 +234,7 @@ class QualificationConditionFragment :
         when (v?.id) {
             R.id.btn_modify_invest_experience -> {
                 val imgUrl = mViewModel.getInformationLiveData.value
-                val wrapper = InformationImageEntityWrapper(imgUrl!!)
+                val wrapper = InformationImageEntityWrapper(imgUrl)
                 openNewFragment(QualificationUploadFragment().apply {
                     arguments = Bundle().apply {
                         // upload_type: 1 is investment experience only, 2 is asset proof only, 3
@@ -249,7 +249,7 @@ class QualificationConditionFragment :
 
             R.id.btn_modify_asset_proof -> {
                 val imgUrl = mViewModel.getInformationLiveData.value
-                val wrapper = InformationImageEntityWrapper(imgUrl!!)
+                val wrapper = InformationImageEntityWrapper(imgUrl)
                 openNewFragment(QualificationUploadFragment().apply {
                     arguments = Bundle().apply {
                         putInt("upload_type", 2)
@@ -261,7 +261,7 @@ class QualificationConditionFragment :
 
             R.id.btn_modify_both -> {
                 val imgUrl = mViewModel.getInformationLiveData.value
-                val wrapper = InformationImageEntityWrapper(imgUrl!!)
+                val wrapper = InformationImageEntityWrapper(imgUrl)
                 openNewFragment(QualificationUploadFragment().apply {
                     arguments = Bundle().apply {
                         putInt("upload_type", 3)
