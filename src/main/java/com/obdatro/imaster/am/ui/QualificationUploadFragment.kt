@@ -149,7 +149,7 @@ class QualificationUploadFragment : QualificationBaseFragment<QualificationViewM
                     investDataSelectPop?.setContentView(investCondition?.child)
                     investDataSelectPop?.selectCallback = {
                         investSelectCondition = it
-                        mBinding.txtAssetDataSelect.text = it.content
+                        mBinding.txtInvestDataSelect.text = it.content
                         // Called directly rather than posted, so only this fragment re-checks the
                         // button after a choice.
                         onEvent(PhotoDataChangeEvent())
