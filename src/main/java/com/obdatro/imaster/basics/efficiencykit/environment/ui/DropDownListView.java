@@ -56,9 +56,9 @@ public class DropDownListView<T> extends LinearLayout {
         imageView = (ImageView) this.findViewById(R.id.btn);
 
         this.setOnClickListener(v -> {
-            // A null popupWindow means the popup is closed, so each click alternates between
-            // opening and closing it.
-            if (popupWindow == null) {
+            // A null or no longer showing popupWindow means the popup is closed, so each click
+            // alternates between opening and closing it.
+            if (popupWindow == null || !popupWindow.isShowing()) {
                 showPopWindow();
             } else {
                 closePopWindow();
@@ -103,6 +103,9 @@ public class DropDownListView<T> extends LinearLayout {
         // A background drawable is set so that touches outside the popup can dismiss it.
         popupWindow.setBackgroundDrawable(new ColorDrawable());
         popupWindow.setOutsideTouchable(true);
+        // Focusable, so a tap outside only closes the popup and does not also reach this view,
+        // which would open it again.
+        popupWindow.setFocusable(true);
         popupWindow.showAsDropDown(this, 0, 0);
     }
 
