@@ -27,7 +27,7 @@ public class IMasterRequest implements IRequest {
 
     @Override
     public String getUrl() {
-        return mRequest.toString();
+        return mRequest.url().toString();
     }
 
     @Override
