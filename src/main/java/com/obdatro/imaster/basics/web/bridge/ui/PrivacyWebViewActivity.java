@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
@@ -149,7 +151,9 @@ public class PrivacyWebViewActivity extends FragmentActivity implements SetTitle
                         } else {
                             SimpleWebViewActivity.open(view.getContext(), url,"");
                         }
-                        return super.shouldOverrideUrlLoading(view, url);
+                        // The hidden WebView has served its purpose once the link is handed on.
+                        new Handler(Looper.getMainLooper()).post(() -> view.destroy());
+                        return true;
                     }
                 });
                 resultMsg.sendToTarget();
