@@ -210,13 +210,14 @@ public class SimpleWebViewActivity extends FragmentActivity implements SetTitleL
 
     @Override
     public void onBackPressed() {
-        // This does not return. After starting the main tab screen, back handling still goes on
-        // through the left item, the fragment and finish.
+        // After starting the main tab screen this activity closes and back handling ends here.
         if(isBootWeb == true){ //H5是启动页跳启动页
             Intent intent = new Intent();
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             intent.setAction("com.jalvirex.android.invest_master.ui.activitys.MainTabActivity");
             startActivity(intent);
+            finish();
+            return;
         }
 
         // Order matters here: a configured left item wins first, then the fragment's own back
@@ -234,9 +235,6 @@ public class SimpleWebViewActivity extends FragmentActivity implements SetTitleL
 
     @Override
     protected void onDestroy() {
-        if (mSimpleWebViewFragment != null) {
-            mSimpleWebViewFragment.onDestroy();
-        }
         globalLayoutUtil = null;
         super.onDestroy();
     }
@@ -434,7 +432,8 @@ public class SimpleWebViewActivity extends FragmentActivity implements SetTitleL
                     window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     window.setStatusBarColor(Color.TRANSPARENT);
-                    getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+                    getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                            | View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
                 }
 
                 // The web page takes the full screen because the title bar is removed from layout,
