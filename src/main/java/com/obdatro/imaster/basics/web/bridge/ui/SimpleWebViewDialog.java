@@ -194,7 +194,7 @@ public class SimpleWebViewDialog extends DialogFragment implements SetTitleListe
     @Override
     public void onDestroy() {
         if (mSimpleWebViewFragment != null) {
-            mSimpleWebViewFragment.onDestroy();
+            mSimpleWebViewFragment = null;
         }
         super.onDestroy();
     }
