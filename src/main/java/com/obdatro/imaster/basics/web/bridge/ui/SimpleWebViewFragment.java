@@ -162,7 +162,8 @@ public class SimpleWebViewFragment extends Fragment implements
         if (!TextUtils.isEmpty(params)) {
             try {
                 JSONObject callMessage = new JSONObject(params);
-                loginType = callMessage.optJSONObject("params").optInt("loginType", 1);
+                JSONObject callParams = callMessage.optJSONObject("params");
+                loginType = callParams != null ? callParams.optInt("loginType", 1) : 1;
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -225,9 +226,9 @@ public class SimpleWebViewFragment extends Fragment implements
         //兼容window.open(url, _blank)形式
         mWebView.setWebChromeClient(new WebChromeClient() {
             // Handles window.open and _blank targets. The child WebView is never added to a
-            // layout; it only catches the new window's first URL and hands it to a separate
-            // screen. sendToTarget passes the child back to the opener, and returning true reports
-            // that a window was created.
+            // layout; it only catches the new window's first URL, hands it to a separate screen and
+            // is then destroyed. sendToTarget passes the child back to the opener, and returning true
+            // reports that a window was created.
             @Override
             public boolean onCreateWindow(WebView webView, boolean isDialog, boolean isUserGesture, Message resultMsg) {
                 WebView.WebViewTransport transport = (WebView.WebViewTransport) resultMsg.obj;
@@ -248,7 +249,9 @@ public class SimpleWebViewFragment extends Fragment implements
                         } else {
                             SimpleWebViewActivity.open(view.getContext(), url, "");
                         }
-                        return super.shouldOverrideUrlLoading(view, url);
+                        view.stopLoading();
+                        view.destroy();
+                        return true;
                     }
                 });
                 resultMsg.sendToTarget();
