@@ -30,7 +30,7 @@ public class DialogBuilder {
 	
 	public static int TYPE_SINGLE_SELECT;
 	/**
-	 * Holds the most recent builder. Each start call replaces it.
+	 * Not assigned by start; builders are not kept statically.
 	 */
 	private static DialogBuilder builder;
 	
@@ -142,10 +142,10 @@ public class DialogBuilder {
 	}
 	
 	/**
-	 * Always creates a new builder and replaces the static one.
+	 * Always creates a new builder.
 	 */
 	public static DialogBuilder start(Context context,int type) {
-		builder = new DialogBuilder(context);
+		DialogBuilder builder = new DialogBuilder(context);
 		return builder;
 	}
 	
