@@ -180,7 +180,7 @@ public class RouteBean implements Serializable {
         }
 
         public Builder setPage(String url) {
-            this.url = url;
+            this.page = url;
             return this;
         }
 
