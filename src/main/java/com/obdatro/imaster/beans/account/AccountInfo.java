@@ -20,7 +20,7 @@ public class AccountInfo implements Serializable{
 	 * The nested classes are non-static, so each instance needs an enclosing AccountInfo and is
 	 * created through one, as in account.new UserInfo().
 	 */
-	public class UserInfo {
+	public class UserInfo implements Serializable {
 		public String phonecode;
 		public String occtype;
 		public String e_mail;
@@ -46,7 +46,7 @@ public class AccountInfo implements Serializable{
 		public String organ_prop;
 	}
 	
-	public class MoneyInfo{
+	public class MoneyInfo implements Serializable {
 		public double frozen_balance;
 		public double current_balance;
 		public double enable_balance;
@@ -58,7 +58,7 @@ public class AccountInfo implements Serializable{
 	}
 	
 	
-	public class StockInfo{
+	public class StockInfo implements Serializable {
 		public String risk_level;
 		public String risk_flag;
 		public String stock_account;
