@@ -214,13 +214,9 @@ public class BjConfirmDialog extends Dialog{
         protected void update(BjNewStockBean newStock, int position) {
             String name = newStock.getXsbName();
             String code = newStock.getXsbCode();
-            // An empty name or code leaves the text view as it was.
-            if(StringUtils.isNotEmpty(name)){
-                stockNameTV.setText(name);
-            }
-            if(StringUtils.isNotEmpty(code)){
-                stockCodeTV.setText(code);
-            }
+            // An empty name or code clears the text view.
+            stockNameTV.setText(StringUtils.isNotEmpty(name) ? name : "");
+            stockCodeTV.setText(StringUtils.isNotEmpty(code) ? code : "");
             String price = newStock.getApplyPrice();
             String applyNum = newStock.getApplyNum();
             // applyNum must be a decimal integer string. A null or non-numeric value throws
