@@ -100,16 +100,16 @@ public class BjNewStockApplyFragment extends BaseTradeFragment {
                 // Selecting the child already shown commits nothing.
                 if (curFragment == targetFragment) return;
                 if (targetFragment.isAdded()) {
-                    // Plain commit throws IllegalStateException once the host has saved its state.
-                    // The catch below then prints it and the switch does not happen.
-                    getChildFragmentManager().beginTransaction().hide(curFragment).show(targetFragment).commit();
+                    // The switch is committed allowing state loss, so it still happens after the
+                    // host has saved its state.
+                    getChildFragmentManager().beginTransaction().hide(curFragment).show(targetFragment).commitAllowingStateLoss();
                 } else {
                     getChildFragmentManager().beginTransaction().hide(curFragment)
-                            .add(R.id.trade_fragment_container, targetFragment).commit();
+                            .add(R.id.trade_fragment_container, targetFragment).commitAllowingStateLoss();
                 }
             } else {
-                if (targetFragment.isAdded()) getChildFragmentManager().beginTransaction().show(targetFragment).commit();
-                else getChildFragmentManager().beginTransaction().add(R.id.trade_fragment_container, targetFragment).commit();
+                if (targetFragment.isAdded()) getChildFragmentManager().beginTransaction().show(targetFragment).commitAllowingStateLoss();
+                else getChildFragmentManager().beginTransaction().add(R.id.trade_fragment_container, targetFragment).commitAllowingStateLoss();
             }
             curFragment = targetFragment;
             // Only a StockCancelFragment target reloads its data on each switch.
