@@ -394,6 +394,9 @@ public class BjStockBuyFragment extends BaseTradeFragment {
 
             // Holdings refresh every 5 s after a 5 s delay, and only while the capital account is
             // logged in. Quotes poll every 2 s. Both run on the timer thread.
+            if (hodingTimer != null) {
+                hodingTimer.cancel();
+            }
             hodingTimer = new Timer();
             hodingTimer.schedule(new TimerTask() {
                 @Override
