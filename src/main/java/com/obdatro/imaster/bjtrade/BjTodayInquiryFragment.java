@@ -818,16 +818,17 @@ public class BjTodayInquiryFragment extends BaseTradeFragment implements View.On
                 return null;
             }
 
-            // The check looks only at the current text, not the cursor position. Once the text
-            // already holds two decimals, any further typed characters are trimmed from the end of
-            // the source by the excess count. Deleting is always allowed, because the source is
-            // then empty.
-            String[] vv = dest.toString().split("\\.");
+            // The check looks at the text as it would be after the edit. When that text holds more
+            // than two decimals, the inserted characters are trimmed from the end of the source
+            // by the excess count. Deleting is always allowed, because the source is then empty.
+            String result = dest.subSequence(0, dstart).toString() + source.subSequence(start, end)
+                    + dest.subSequence(dend, dest.length());
+            String[] vv = result.split("\\.");
             if (vv.length > 1) {
-                int pointLength = vv[1].length() + 1;//小数情况
+                int pointLength = vv[1].length();//小数情况
                 int not = pointLength - scale;
                 if (not > 0) {
-                    return source.subSequence(start, end - not);
+                    return source.subSequence(start, Math.max(start, end - not));
                 }
             }
             return null;
