@@ -329,9 +329,11 @@ public class BjTodayPurchaseFragment extends BaseTradeFragment implements View.O
                                 emptyLayout.setVisibility(View.VISIBLE);
                             }
                         } else {
+                            clearApplyList();
                             emptyLayout.setVisibility(View.VISIBLE);
                         }
                     } else {
+                        clearApplyList();
                         emptyLayout.setVisibility(View.VISIBLE);
                     }
                 } else {
@@ -360,6 +362,16 @@ public class BjTodayPurchaseFragment extends BaseTradeFragment implements View.O
                 }
             }
         }, new BaseTradeParser());
+    }
+
+    private void clearApplyList() {
+        applyStockList = new ArrayList<>();
+        selectedStockNum = 0;
+        allSelectedStockNum = 0;
+        remindText.setVisibility(View.GONE);
+        collectListAdapter.setDataList(applyStockList);
+        collectListAdapter.notifyDataSetChanged();
+        updateApplyButton();
     }
 
     protected void updateApplyButton() {
@@ -867,11 +879,12 @@ public class BjTodayPurchaseFragment extends BaseTradeFragment implements View.O
             }
 
             String dValue = dest.toString();
-            // Only the text already in the field is checked, split at the dot. Example with scale
+            // The text already in the field is checked, split at the dot, when the input lands
+            // after the dot. Example with scale
             // 2: "12.3" gives diff = 1 + 1 - 2 = 0 and the input is accepted. "12.34" gives diff =
             // 1, so typing one more character is trimmed to an empty sequence and rejected.
             String[] splitArray = dValue.split("\\.");
-            if (splitArray.length > 1) {
+            if (splitArray.length > 1 && dstart > dValue.indexOf('.')) {
                 String dotValue = splitArray[1];
                 int diff = dotValue.length() + 1 - scale;
                 if (diff > 0) {
