@@ -416,6 +416,9 @@ public class BjTradeAgreementFragment extends BaseTradeFragment {
         NetUtils.doVolleyRequest(NetUtils.getTradeUrl(), paramsMap, new INetCallback<Parser>() {
             @Override
             public void onOk(Parser dataParser) {
+                if (!isAlive()) {
+                    return;
+                }
                 // Every outcome fills the rule text's placeholder, empty when no seat is known, so
                 // the format argument is never left unset.
                 if (dataParser.getCode() == 0) {
@@ -431,6 +434,9 @@ public class BjTradeAgreementFragment extends BaseTradeFragment {
 
             @Override
             public void onFail(Parser dataParser) {
+                if (!isAlive()) {
+                    return;
+                }
                 tvRule.setText(getString(R.string.trade_agree_rule, ""));
             }
         }, new Parser());
@@ -628,7 +634,7 @@ public class BjTradeAgreementFragment extends BaseTradeFragment {
         String conferNum = conferNumEt.getText().toString();
 
         final String stkNum = numInputView.getNum() + "";
-        if (!commitCheck(stkCode, stkType, stkMarket, stkPrice, stkNum, seat, secuid, conferNum, false)) {
+        if (!commitCheck(stkCode, stkType, stkMarket, stkPrice, stkNum, seat, conferNum, secuid, false)) {
             btnCommit.setEnabled(true);
             return;
         }
@@ -651,7 +657,7 @@ public class BjTradeAgreementFragment extends BaseTradeFragment {
             public void onLeftClick() {
                 // Submitting from the dialog passes needCommit true, so missing shareholder info
                 // is fetched first.
-                commitOrder(stkCode, stkType, stkMarket, stkPrice, stkNum, targetSeat, targetSecuid, confernum, true);
+                commitOrder(stkCode, stkType, stkMarket, stkPrice, stkNum, targetSeat, confernum, targetSecuid, true);
             }
 
             @Override
@@ -957,7 +963,7 @@ public class BjTradeAgreementFragment extends BaseTradeFragment {
             return false;
         }
         // The quantity must parse as a positive long before the counterparty fields are checked.
-        // Exceptions thrown in this block are swallowed and the method returns true.
+        // Exceptions thrown in this block show a message and the method returns false.
         try {
             long number = Long.parseLong(qty);
             if (number <= 0) {
@@ -984,6 +990,8 @@ public class BjTradeAgreementFragment extends BaseTradeFragment {
                 return false;
             }
         } catch (Exception e) {
+            UIUtil.showToastDialog(getActivity(), "请正确输入数量");
+            return false;
         }
         return true;
     }
