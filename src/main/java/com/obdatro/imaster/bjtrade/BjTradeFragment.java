@@ -197,6 +197,15 @@ public class BjTradeFragment extends BaseTradeFragment {
         if (!isFmInited) {
             isFmInited = true;
 
+            // Pages restored by the child manager after recreation are dropped; the new set below replaces them.
+            if (getChildFragmentManager().getFragments() != null) {
+                for (int i = 0; i < getChildFragmentManager().getFragments().size(); i++) {
+                    if (getChildFragmentManager().getFragments().get(i) != null) {
+                        getChildFragmentManager().beginTransaction().remove(getChildFragmentManager().getFragments().get(i)).commit();
+                    }
+                }
+            }
+
             stockHoldFragment = new BjTradeListViewFragment();
             stockHoldFragment.setPageTitle(tabs[0]);
             stockBuyFragment = new BjStockBuyFragment();
