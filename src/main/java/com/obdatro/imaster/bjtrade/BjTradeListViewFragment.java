@@ -95,10 +95,14 @@ public class BjTradeListViewFragment extends BaseTradeFragment {
                 if (tradeBeanList != null) {
                     allBeanList.addAll(tradeBeanList);
                 }
-                // With an empty copy only the no-data view switches on. The adapter keeps its
-                // previous rows and neither callback fires.
+                // With an empty copy the no-data view switches on, the adapter is emptied and the
+                // total is reported as 0. onDataResult does not fire.
                 if (allBeanList.size() == 0) {
                     isShowNoDataView(true);
+                    adapter.setData(allBeanList);
+                    if (netSuccessCallBack != null) {
+                        netSuccessCallBack.onNetSuccessListener(getTotalYK());
+                    }
                 } else {
                     isShowNoDataView(false);
                     adapter.setData(allBeanList);
@@ -757,11 +761,9 @@ public class BjTradeListViewFragment extends BaseTradeFragment {
                 } catch (Exception e) {
                     Log.e(TAG, "数据处理异常");
                 }
-                // A refresh is posted only when at least one row was parsed. An empty results
-                // array leaves the current rows, the no-data state and the callbacks as they were.
-                if (tradeBeanList.size() > 0) {
-                    handler.sendEmptyMessage(REFRESH_VIEW);
-                }
+                // A refresh is posted for every results array, so an empty one shows the no-data
+                // view.
+                handler.sendEmptyMessage(REFRESH_VIEW);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
