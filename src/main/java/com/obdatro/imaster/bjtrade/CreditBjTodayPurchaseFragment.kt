@@ -46,6 +46,10 @@ class CreditBjTodayPurchaseFragment : BjTodayPurchaseFragment() {
                         emptyLayout.visibility = View.GONE
                         remindText.visibility = View.VISIBLE
                     } else {
+                        allSelectedStockNum = selectedStockNum
+                        updateApplyButton()
+                        collectListAdapter.setDataList(applyStockList)
+                        remindText.visibility = View.GONE
                         emptyLayout.visibility = View.VISIBLE
                     }
                 } else {
@@ -77,12 +81,15 @@ class CreditBjTodayPurchaseFragment : BjTodayPurchaseFragment() {
 
     /**
      * The first object also carries the list-wide fields (tip, warning, submit time, permission),
-     * so those are read only at index 0. A missing or empty array returns before anything is
-     * touched, leaving applyStockList and those fields as they were.
+     * so those are read only at index 0. A missing or empty array leaves applyStockList empty
+     * and selectedStockNum at 0, and leaves those fields as they were.
      */
     private fun parseListResult(jsonArray: JSONArray?) {
-        if (jsonArray == null || jsonArray.length() == 0) return
         applyStockList = ArrayList()
+        if (jsonArray == null || jsonArray.length() == 0) {
+            selectedStockNum = 0
+            return
+        }
         val len = jsonArray.length()
         for (index in 0 until len) {
             val json = jsonArray.optJSONObject(index)
