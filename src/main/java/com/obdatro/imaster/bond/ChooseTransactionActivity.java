@@ -355,8 +355,8 @@ public class ChooseTransactionActivity extends BaseFragmentActivity implements C
         NetUtils.doVolleyRequest(NetUtils.getTradeUrl(), hashMap, new INetCallback<QueryTransferBalanceParser>() {
             @Override
             public void onOk(QueryTransferBalanceParser responseBean) {
-                // A non-zero code in onOk does not go on to load the bond list. Only code 0 and
-                // onFail reach getInfoList.
+                // The bond list is loaded for every onOk result and for onFail. Only code 0 reads
+                // the balance.
                 if (responseBean.getCode() == 0) {
                     //获取余额后查询收益率产品编码池
                     String assertInfo = responseBean.getBalance();
@@ -367,8 +367,8 @@ public class ChooseTransactionActivity extends BaseFragmentActivity implements C
 
                         }
                     }
-                    getInfoList();
                 }
+                getInfoList();
             }
 
             @Override
@@ -392,6 +392,9 @@ public class ChooseTransactionActivity extends BaseFragmentActivity implements C
                     listView.setVisibility(View.VISIBLE);
                     listView.setDataList(mHuDataList);
                     mAdapter.notifyDataSetChanged();
+                } else if (mHuDataList != null) {
+                    noDataLayout.setVisibility(View.VISIBLE);
+                    listView.setVisibility(View.GONE);
                 }
             } else if (id == R.id.tab_shen_market) {
                 //执行深市场切换方法
@@ -401,6 +404,9 @@ public class ChooseTransactionActivity extends BaseFragmentActivity implements C
                     listView.setVisibility(View.VISIBLE);
                     listView.setDataList(mShenDataList);
                     mAdapter.notifyDataSetChanged();
+                } else if (mShenDataList != null) {
+                    noDataLayout.setVisibility(View.VISIBLE);
+                    listView.setVisibility(View.GONE);
                 }
             }
         }
