@@ -65,8 +65,13 @@ public class LendAmountEdittext extends LinearLayout implements View.OnClickList
                 if (StringUtils.isEmpty(initNum)) {
                     plusValue = String.valueOf(Arith.convertsToLong(calculationUnit));
                 } else {
-                    // Non-numeric text makes parseDouble throw.
-                    Double initDouble = Double.parseDouble(initNum);
+                    // Non-numeric text makes parseDouble throw; the click is then ignored.
+                    Double initDouble;
+                    try {
+                        initDouble = Double.parseDouble(initNum);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     // The value is first rounded down to a multiple of the unit and then stepped.
                     // With unit 1000, 2500 becomes 2000 and then 3000.
                     if (initDouble % calculationUnit != 0) {
@@ -87,7 +92,12 @@ public class LendAmountEdittext extends LinearLayout implements View.OnClickList
                     // An empty field starts at one unit, the same as for plus.
                     reduceValue = String.valueOf(calculationUnit);
                 } else {
-                    Double initDouble = Double.parseDouble(initNum);
+                    Double initDouble;
+                    try {
+                        initDouble = Double.parseDouble(initNum);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     if (initDouble % calculationUnit != 0) {
                         initDouble = initDouble - (initDouble % calculationUnit);
                     }
