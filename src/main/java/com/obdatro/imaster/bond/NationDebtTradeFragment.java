@@ -146,7 +146,8 @@ public class NationDebtTradeFragment extends SupportFragment implements View.OnC
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Registered here so onEvent receives keyboard shortcut events. It is unregistered in
         // onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         initObjects();
         View view = inflater.inflate(com.obdatro.imaster.R.layout.fragment_nation_debt_trade, container, false);
         initViews(view);
@@ -288,10 +289,13 @@ public class NationDebtTradeFragment extends SupportFragment implements View.OnC
     @Override
     public void onResume() {
         super.onResume();
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         // Refreshes quotes every 2000 ms, starting after a 2000 ms delay, on the Timer's own
-        // thread. It only runs while the capital account is logged in. onResume creates a new
-        // Timer each time and onStop cancels it, so only one runs at a time.
+        // thread. It only runs while the capital account is logged in. onResume cancels any
+        // earlier Timer before creating a new one, and onStop cancels it, so only one runs at a time.
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -407,7 +411,7 @@ public class NationDebtTradeFragment extends SupportFragment implements View.OnC
         if (commitCheck(commitPrice, commitVolume)) {
             final NationalDebtConfirmDialog dialog = DialogUtil.createNationalDebtConfirmDialog(getActivity(),
                     bondBean.getName(), bondBean.getCode(), commitVolume,
-                    commitPrice + "%", "借入?", new NationalDebtConfirmDialog.CustomAlertDialogCallback() {
+                    commitPrice + "%", "借出?", new NationalDebtConfirmDialog.CustomAlertDialogCallback() {
                         @Override
                         public void onLeftClick() {
                             if (priceInputView != null && priceInputView.getEditText() != null) {
@@ -462,7 +466,8 @@ public class NationDebtTradeFragment extends SupportFragment implements View.OnC
                 return false;
             }
         } catch (Exception e) {
-
+            UIUtil.showToastDialog(getActivity(), "请输入借出金额");
+            return false;
         }
         return true;
     }
