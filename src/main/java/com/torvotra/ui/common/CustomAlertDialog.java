@@ -283,8 +283,9 @@ public class CustomAlertDialog extends Dialog implements View.OnClickListener {
         int top_margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, top, metrics);
         int right_margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, right, metrics);
         int bottom_margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, bottom, metrics);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) alertMessageTv.getLayoutParams();
         layoutParams.setMargins(left_margin, top_margin, right_margin, bottom_margin);
+        alertMessageTv.setLayoutParams(layoutParams);
         return this;
     }
 
