@@ -244,9 +244,9 @@ public class CustomAlertDialog extends Dialog implements View.OnClickListener {
         int top_margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, top, dm);
         int right_margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, right, dm);
         int bottom_margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, bottom, dm);
-        LinearLayout.LayoutParams parama = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
-                LinearLayout.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams parama = (LinearLayout.LayoutParams) alertMessageTv.getLayoutParams();
         parama.setMargins(left_margin, top_margin, right_margin, bottom_margin);
+        alertMessageTv.setLayoutParams(parama);
         return this;
     }
 
