@@ -252,7 +252,7 @@ public class CancelConfirmDialog extends Dialog implements View.OnClickListener 
     }
 
     /**
-     * 设置TextView的margin（参数构建后未应用到视图）
+     * 设置TextView的margin
      *
      * @param left   左边距
      * @param top    上边距
@@ -268,9 +268,9 @@ public class CancelConfirmDialog extends Dialog implements View.OnClickListener 
         int topPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, top, dm);
         int rightPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, right, dm);
         int bottomPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, bottom, dm);
-        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
-                LinearLayout.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams p = (LinearLayout.LayoutParams) alertMessageTv.getLayoutParams();
         p.setMargins(leftPx, topPx, rightPx, bottomPx);
+        alertMessageTv.setLayoutParams(p);
         return this;
     }
 
