@@ -92,7 +92,7 @@ public class ApplyVideoRequest implements CallBack.SchedulerCallBack {
                     Logger.info(QueryQueueCountRequest.class, "获取数据失败");
                     msgQueue.transferAction(2, null, action.update());
                 } else {
-                    LogUtil.sendLog("501570", System.currentTimeMillis() - time, "errorMessage");
+                    LogUtil.sendLog("501570", System.currentTimeMillis() - time, errorMessage);
                     Bundle bundle = new Bundle();
                     bundle.putString("error_code", String.valueOf(errorCode));
                     bundle.putString("msg", errorMessage);
