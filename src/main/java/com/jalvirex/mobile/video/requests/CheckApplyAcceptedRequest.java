@@ -96,7 +96,7 @@ public class CheckApplyAcceptedRequest implements CallBack.SchedulerCallBack {
                     Logger.info(QueryQueueCountRequest.class, "获取数据失败");
                     msgQueue.transferAction(2, null, action.update());
                 } else {
-                    LogUtil.sendLog("501575", System.currentTimeMillis() - time, "errorMessage");
+                    LogUtil.sendLog("501575", System.currentTimeMillis() - time, errorMessage);
                     Bundle bundle = new Bundle();
                     bundle.putString("error_code", String.valueOf(errorCode));
                     bundle.putString("msg", errorMessage);
