@@ -202,9 +202,7 @@ public class AntifakeHandler extends FaceEngineObject implements FaceProduction 
                                     if (errorEvent != 0) {
                                         //发生错误
                                         notifyListenersOnErrorImage(tempBitmap, errorEvent);
-                                    }
-
-                                    if (!verifyDone) {
+                                    } else if (!verifyDone) {
                                         //人脸比对未完成，错误
                                         notifyListenersOnErrorImage(tempBitmap, errorEvent);
                                     }
@@ -378,8 +376,12 @@ public class AntifakeHandler extends FaceEngineObject implements FaceProduction 
         // Restores the default timing and frame threshold of 10 for the next init.
         isStart = false;
         initSuccess = false;
+        handler.removeMessages(EVENT_TIMER);
         if (timer != null) {
             timer.cancel();
+        }
+        if (randomTimer != null) {
+            randomTimer.cancel();
         }
         startAnti = false;
         startDetect = false;
@@ -437,7 +439,7 @@ public class AntifakeHandler extends FaceEngineObject implements FaceProduction 
             byte[] yuv = new byte[width * height];
             int k = 0;
             //首先旋转nv21的Y分量
-            for (int i = width; i > 0; i--) {
+            for (int i = width - 1; i >= 0; i--) {
                 for (int j = 0; j < height; j++) {
                     yuv[k++] = mData[width * j + i];
                 }
@@ -495,16 +497,8 @@ public class AntifakeHandler extends FaceEngineObject implements FaceProduction 
                         //到达检测上线了
                         YuvImage image = new YuvImage(mData, ImageFormat.NV21, width, height, null);
                         ByteArrayOutputStream fOut = new ByteArrayOutputStream();
-                        // The clamp writes back to the shared width and height fields, which later
-                        // frames use until handle() reloads the preview size. Rect(0,0,w,h) keeps
-                        // the top-left region.
-                        if (width > 640) {
-                            width = 640;
-                        }
-                        if (height > 480) {
-                            height = 480;
-                        }
-                        image.compressToJpeg(new Rect(0, 0, width, height), 100, fOut);
+                        // The snapshot keeps the top-left region, at most 640x480.
+                        image.compressToJpeg(new Rect(0, 0, Math.min(width, 640), Math.min(height, 480)), 100, fOut);
                         byte[] imageBytes = fOut.toByteArray();
                         Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);//这里就变成bitmap
                         // The image is rotated 270 degrees. A mutable ARGB_8888 copy is kept for
@@ -543,13 +537,7 @@ public class AntifakeHandler extends FaceEngineObject implements FaceProduction 
                         if (controller.get() == detectController) {
                             YuvImage image = new YuvImage(mData, ImageFormat.NV21, width, height, null);
                             ByteArrayOutputStream fOut = new ByteArrayOutputStream();
-                            if (width > 640) {
-                                width = 640;
-                            }
-                            if (height > 480) {
-                                height = 480;
-                            }
-                            image.compressToJpeg(new Rect(0, 0, width, height), 100, fOut);
+                            image.compressToJpeg(new Rect(0, 0, Math.min(width, 640), Math.min(height, 480)), 100, fOut);
                             byte[] imageBytes = fOut.toByteArray();
                             Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);//这里就变成bitmap
                             Bitmap rotateBitmap = ImageUtil.getRotateBitmap(bitmap, 270);
@@ -582,13 +570,7 @@ public class AntifakeHandler extends FaceEngineObject implements FaceProduction 
                             //现在已经识别到嘴巴了,获取bitmap
                             YuvImage image = new YuvImage(mData, ImageFormat.NV21, width, height, null);
                             ByteArrayOutputStream fOut = new ByteArrayOutputStream();
-                            if (width > 640) {
-                                width = 640;
-                            }
-                            if (height > 480) {
-                                height = 480;
-                            }
-                            image.compressToJpeg(new Rect(0, 0, width, height), 100, fOut);
+                            image.compressToJpeg(new Rect(0, 0, Math.min(width, 640), Math.min(height, 480)), 100, fOut);
                             byte[] imageBytes = fOut.toByteArray();
                             Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);//这里就变成bitmap
                             Bitmap rotateBitmap = ImageUtil.getRotateBitmap(bitmap, 270);
@@ -621,13 +603,7 @@ public class AntifakeHandler extends FaceEngineObject implements FaceProduction 
                         if (controller.get() == detectController) {
                             YuvImage image = new YuvImage(mData, ImageFormat.NV21, width, height, null);
                             ByteArrayOutputStream fOut = new ByteArrayOutputStream();
-                            if (width > 640) {
-                                width = 640;
-                            }
-                            if (height > 480) {
-                                height = 480;
-                            }
-                            image.compressToJpeg(new Rect(0, 0, width, height), 100, fOut);
+                            image.compressToJpeg(new Rect(0, 0, Math.min(width, 640), Math.min(height, 480)), 100, fOut);
                             byte[] imageBytes = fOut.toByteArray();
                             Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);//这里就变成bitmap
                             Bitmap rotateBitmap = ImageUtil.getRotateBitmap(bitmap, 270);
@@ -672,7 +648,7 @@ public class AntifakeHandler extends FaceEngineObject implements FaceProduction 
             //first rotate nv21
             byte[] yuv = new byte[width * height];
             int k = 0;
-            for (int i = width; i > 0; i--) {
+            for (int i = width - 1; i >= 0; i--) {
                 for (int j = 0; j < height; j++) {
                     yuv[k++] = mData[width * j + i];
                 }
