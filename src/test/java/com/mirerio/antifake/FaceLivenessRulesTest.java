@@ -9,6 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -33,6 +34,13 @@ public class FaceLivenessRulesTest {
         }
         assertFalse(helper.isBlink());
         helper.clearBlingk();
+    }
+
+    @Test
+    public void rotateYuvTurnsTheWholeLumaPlane() {
+        FaceEngineHandler handler = FaceEngineHandler.getInstance(RuntimeEnvironment.getApplication(), 3, 2);
+        byte[] luma = {1, 2, 3, 4, 5, 6};
+        assertArrayEquals(new byte[]{3, 6, 2, 5, 1, 4}, handler.rotateYUV(luma));
     }
 
     @Test
