@@ -103,15 +103,15 @@ public class SNewStockApplyFragment extends BaseTradeFragment {
                     return;
                 }
                 if (target.isAdded()) {
-                    getChildFragmentManager().beginTransaction().hide(curFragment).show(target).commit();
+                    getChildFragmentManager().beginTransaction().hide(curFragment).show(target).commitAllowingStateLoss();
                 } else {
                     getChildFragmentManager().beginTransaction().hide(curFragment)
-                            .add(R.id.trade_fragment_container, target).commit();
+                            .add(R.id.trade_fragment_container, target).commitAllowingStateLoss();
                 }
             } else if (target.isAdded()) {
-                getChildFragmentManager().beginTransaction().show(target).commit();
+                getChildFragmentManager().beginTransaction().show(target).commitAllowingStateLoss();
             } else {
-                getChildFragmentManager().beginTransaction().add(R.id.trade_fragment_container, target).commit();
+                getChildFragmentManager().beginTransaction().add(R.id.trade_fragment_container, target).commitAllowingStateLoss();
             }
             curFragment = target;
 
