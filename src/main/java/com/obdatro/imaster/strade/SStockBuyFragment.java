@@ -394,6 +394,9 @@ public class SStockBuyFragment extends BaseTradeFragment {
             if (!EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().register(this);
             }
+            if (hodingTimer != null) {
+                hodingTimer.cancel();
+            }
             // A new Timer is created each time the fragment becomes visible; onResume routes here
             // too. Timer tasks run on the Timer's own thread, not the main thread.
             hodingTimer = new Timer();
