@@ -529,8 +529,11 @@ public class StockBuyFragment extends BaseTradeFragment {
             if (!EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().register(this);
             }
-            // A new Timer replaces the field each time the page becomes visible, so the previous
-            // one must already be cancelled, as the hidden branch, onPause and onDestroyView do.
+            // A new Timer replaces the field each time the page becomes visible, and any previous
+            // one is cancelled first.
+            if (hodingTimer != null) {
+                hodingTimer.cancel();
+            }
             hodingTimer = new Timer();
             // Holdings are polled every 5 s after a 5 s delay, and quotes every 2 s after 2 s.
             // Both run on the Timer thread, not the main thread.
