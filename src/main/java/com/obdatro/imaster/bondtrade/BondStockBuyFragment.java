@@ -316,6 +316,9 @@ public class BondStockBuyFragment extends BaseTradeFragment {
             if(!EventBus.getDefault().isRegistered(this)){
                 EventBus.getDefault().register(this);
             }
+            if (hodingTimer != null) {
+                hodingTimer.cancel();
+            }
             // java.util.Timer runs both tasks on its own background thread, not the main thread.
             hodingTimer = new Timer();
             // Holdings refresh every 5 s, first at 5 s, and only while a capital account is logged
