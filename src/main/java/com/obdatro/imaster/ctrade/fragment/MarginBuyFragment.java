@@ -680,6 +680,9 @@ public class MarginBuyFragment extends BaseCTradeFragment implements IOnItemClic
                 EventBus.getDefault().register(this);
             }
 
+            if (hodingTimer != null) {
+                hodingTimer.cancel();
+            }
             // Quotes are polled every 2 s after a 2 s delay, on the Timer thread. Polling passes
             // isChangePrice false, so it never overwrites the price the user typed.
             hodingTimer = new Timer();
