@@ -1002,7 +1002,8 @@ public class STodayPurchaseFragment  extends BaseTradeFragment implements View.O
 
             String dValue = dest.toString();
             String[] splitArray = dValue.split("\\.");
-            if (splitArray.length > 1) {
+            // Only input that lands after the dot is checked, so the integer part stays editable.
+            if (splitArray.length > 1 && dstart > dValue.indexOf('.')) {
                 String dotValue = splitArray[1];
                 // diff is how many characters overflow the allowed decimals. For example, with
                 // scale 2 and dest "12.34", typing "5" gives diff 1 and nothing is inserted; with
