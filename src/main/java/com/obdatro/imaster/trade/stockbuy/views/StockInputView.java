@@ -269,8 +269,8 @@ public class StockInputView extends LinearLayout implements View.OnClickListener
 	}
 
 	/**
-	 * Limits digits after the decimal point to scale, counted on the existing text whatever the
-	 * cursor position.
+	 * Limits digits after the decimal point to scale, counted on the existing text when the input
+	 * lands after the dot.
 	 */
 	class PriceInputFilter implements InputFilter {
 
@@ -287,7 +287,7 @@ public class StockInputView extends LinearLayout implements View.OnClickListener
 				return null;
 			}
 			String[] split = dest.toString().split("\\.");
-			if(split.length>1){
+			if(split.length>1 && dstart>dest.toString().indexOf('.')){
 				int i = split[1].length();
 				// With scale 2, dest "1.2" gives 1 + 1 - 2 = 0 and the input passes. Dest "1.23"
 				// gives 1, so one character is cut from the end of the insert.
