@@ -852,18 +852,19 @@ public class STodayInquiryFragment extends BaseTradeFragment implements View.OnC
             if ("".equals(source.toString())) {
                 return null;
             }
-            String dValue = dest.toString();
-            // Only text that already contains a dot is checked. Digits typed before any dot are
-            // never limited.
+            // The text is checked as it would be after the edit. Digits before the dot are never
+            // limited.
+            String dValue = dest.subSequence(0, dstart).toString() + source.subSequence(start, end)
+                    + dest.subSequence(dend, dest.length());
             String[] splitArray = dValue.split("\\.");
             if (splitArray.length > 1) {
                 String dotValue = splitArray[1];
-                // diff is how far the fraction would exceed the scale after one more character.
-                // With scale 2: "1.2" gives 1 + 1 - 2 = 0, so input is allowed; "1.23" gives 1, so
-                // one character is cut from the end of the input.
-                int diff = dotValue.length() + 1 - scale;
+                // diff is how far the fraction exceeds the scale. With scale 2: "1.23" gives 0, so
+                // input is allowed; "1.234" gives 1, so one character is cut from the end of the
+                // input.
+                int diff = dotValue.length() - scale;
                 if (diff > 0) {
-                    return source.subSequence(start, end - diff);
+                    return source.subSequence(start, Math.max(start, end - diff));
                 }
             }
             return null;
