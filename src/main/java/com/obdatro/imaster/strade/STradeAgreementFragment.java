@@ -421,7 +421,9 @@ public class STradeAgreementFragment extends BaseTradeFragment {
         NetUtils.doVolleyRequest(url, params, new INetCallback<Parser>() {
             @Override
             public void onOk(Parser parser) {
-
+                if (!isAlive()) {
+                    return;
+                }
                 if (parser.getCode() == 0) {
 
                     // The rule text is always shown; the seat line is added only on success with a
@@ -439,6 +441,9 @@ public class STradeAgreementFragment extends BaseTradeFragment {
 
             @Override
             public void onFail(Parser parser) {
+                if (!isAlive()) {
+                    return;
+                }
                 tvRule.setText(getString(R.string.trade_agree_rule, ""));
 
             }
@@ -661,7 +666,7 @@ public class STradeAgreementFragment extends BaseTradeFragment {
         final String stkNum = numInputView.getNum() + "";
         // isCommit is false here, so a missing commitBean does not block the confirm dialog. It is
         // only required once the user confirms.
-        if (!commitCheck(stkCode, stkType, stkMarket, stkPrice, stkNum, oppoSeatNo, oppoSecuid, oppoStockNo, false)) {
+        if (!commitCheck(stkCode, stkType, stkMarket, stkPrice, stkNum, oppoSeatNo, oppoStockNo, oppoSecuid, false)) {
             btnCommit.setEnabled(true);
             return;
         }
@@ -683,7 +688,7 @@ public class STradeAgreementFragment extends BaseTradeFragment {
                     public void onLeftClick() {
                         // Passing true lets commitOrder fetch the account info first when
                         // commitBean is still null.
-                        commitOrder(stkCode, stkType, stkMarket, stkPrice, stkNum, oppoSeatNo, oppoSecuid, oppoStockNo, true);
+                        commitOrder(stkCode, stkType, stkMarket, stkPrice, stkNum, oppoSeatNo, oppoStockNo, oppoSecuid, true);
                     }
 
                     @Override
@@ -956,6 +961,8 @@ public class STradeAgreementFragment extends BaseTradeFragment {
                 return false;
             }
         } catch (Exception e) {
+            UIUtil.showToastDialog(getActivity(), "请正确输入数量");
+            return false;
         }
 
         return true;
