@@ -90,10 +90,14 @@ public class STradeListViewFragment extends BaseTradeFragment {
                         allBeanList.addAll(tradeBeanList);
                     }
 
-                    // Only an empty copy shows the no-data view. Parser never posts REFRESH_VIEW
-                    // for an empty result, so this branch needs some other sender.
+                    // An empty copy shows the no-data view, empties the adapter and reports a total
+                    // of 0. onDataResult does not fire.
                     if (allBeanList.size() == 0) {
                         STradeListViewFragment.this.isShowNoDataView(true);
+                        adapter.setData(allBeanList);
+                        if (netSuccessCallBack != null) {
+                            netSuccessCallBack.onNetSuccessListener(getTotalYK());
+                        }
                     } else {
                         isShowNoDataView(false);
                         adapter.setData(allBeanList);
@@ -714,13 +718,11 @@ public class STradeListViewFragment extends BaseTradeFragment {
                     } catch (Exception e) {
                         Log.e(TAG, "数据处理异常");
                     }
-                    // An empty or failed parse posts nothing, so the list keeps whatever it showed
-                    // before. If a row throws partway, the rows parsed before it are still posted;
-                    // for example, an "enable_amount" of "100.0" makes Long.parseLong throw and
-                    // ends the loop at that row.
-                    if (tradeBeanList != null && tradeBeanList.size() > 0) {
-                        handler.sendEmptyMessage(REFRESH_VIEW);
-                    }
+                    // Every results array posts a refresh, so an empty one shows the no-data view.
+                    // If a row throws partway, the rows parsed before it are still posted; for
+                    // example, an "enable_amount" of "100.0" makes Long.parseLong throw and ends
+                    // the loop at that row.
+                    handler.sendEmptyMessage(REFRESH_VIEW);
                 } else {
                     return;
                 }
