@@ -106,6 +106,10 @@ public class TradeListViewFragment extends BaseTradeFragment {
 
                     if (allBeanList.size() == 0) {
                         isShowNoDataView(true);
+                        adapter.setData(allBeanList);
+                        if (netSuccessCallBack != null) {
+                            netSuccessCallBack.onNetSuccessListener(getTotalYK());
+                        }
                     } else {
                         isShowNoDataView(false);
                         adapter.setData(allBeanList);
@@ -983,8 +987,7 @@ public class TradeListViewFragment extends BaseTradeFragment {
                 } catch (Exception e) {
                     Log.e(TAG, "数据处理异常");
                 }
-                if (tradeBeanList.size() > 0)
-                    handler.sendEmptyMessage(REFRESH_VIEW);
+                handler.sendEmptyMessage(REFRESH_VIEW);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -1129,8 +1132,7 @@ public class TradeListViewFragment extends BaseTradeFragment {
                 } catch (Exception e) {
                     Log.e(TAG, "数据处理异常");
                 }
-                if (reversereBeanList.size() > 0)
-                    handler.sendEmptyMessage(REFRESH_VIEW);
+                handler.sendEmptyMessage(REFRESH_VIEW);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
