@@ -112,6 +112,10 @@ public class HoldingListFragment extends BaseTradeFragment {
                }
                if (allBeanList.size() == 0) {
                   isShowNoDataView(true);
+                  adapter.setData(allBeanList);
+                  if (netSuccessCallBack != null) {
+                     netSuccessCallBack.onNetSuccessListener(getTotalYK());
+                  }
                } else {
                   isShowNoDataView(false);
                   adapter.setData(allBeanList);
@@ -590,7 +594,7 @@ public class HoldingListFragment extends BaseTradeFragment {
                      Log.e(TAG, "数据处理异常");
                   }
 
-                  if (reversereBeanList != null && reversereBeanList.size() > 0) {
+                  if (reversereBeanList != null) {
                      handler.sendEmptyMessage(REFRESH_VIEW);
                   }
                }
@@ -767,7 +771,7 @@ public class HoldingListFragment extends BaseTradeFragment {
                   Log.e(TAG, "数据处理异常");
                }
 
-               if (tradeBeanList != null && tradeBeanList.size() > 0) {
+               if (tradeBeanList != null) {
                   handler.sendEmptyMessage(REFRESH_VIEW);
                }
 
