@@ -95,6 +95,10 @@ public class BondTradeListViewFragment extends BaseTradeFragment {
 
                 if (allBeanList.size() == 0) {
                     isShowNoDataView(true);
+                    adapter.setData(allBeanList);
+                    if (netSuccessCallBack != null) {
+                        netSuccessCallBack.onNetSuccessListener(getTotalYK());
+                    }
                 } else {
                     isShowNoDataView(false);
                     adapter.setData(allBeanList);
@@ -369,9 +373,7 @@ public class BondTradeListViewFragment extends BaseTradeFragment {
                     } catch (Exception e) {
                         Log.e(TAG, "数据处理异常");
                     }
-                    if (reversereBeanList.size() > 0) {
-                        handler.sendEmptyMessage(REFRESH_VIEW);
-                    }
+                    handler.sendEmptyMessage(REFRESH_VIEW);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -506,9 +508,7 @@ public class BondTradeListViewFragment extends BaseTradeFragment {
                     } catch (Exception e) {
                         Log.e(TAG, "数据处理异常");
                     }
-                    if (tradeBeanList.size() > 0) {
-                        handler.sendEmptyMessage(REFRESH_VIEW);
-                    }
+                    handler.sendEmptyMessage(REFRESH_VIEW);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
