@@ -257,6 +257,16 @@ public class STradeFragment extends BaseTradeFragment{
         if(!isFmInited){
             isFmInited=true;
 
+            // Pages restored by the child manager after recreation are dropped; the new set below
+            // replaces them.
+            if (getChildFragmentManager().getFragments() != null) {
+                for (int i = 0; i < getChildFragmentManager().getFragments().size(); i++) {
+                    if (getChildFragmentManager().getFragments().get(i) != null) {
+                        getChildFragmentManager().beginTransaction().remove(getChildFragmentManager().getFragments().get(i)).commit();
+                    }
+                }
+            }
+
             // 持仓
             stockHoldFragment = new STradeListViewFragment();
             stockHoldFragment.setPageTitle("持仓");
