@@ -90,6 +90,20 @@ public class NationalBondActivityTest {
         assertEquals(View.GONE, progress.getVisibility());
     }
 
+    /** A balance reply with an error code still goes on to load the products. */
+    @Test
+    public void balanceErrorStillLoadsTheProducts() throws Exception {
+        standin.StandIns.start(new java.io.File("src/test/resources/standin/e9-repo-balance-error"));
+        ChooseTransactionActivity choice = Robolectric.buildActivity(ChooseTransactionActivity.class).setup().get();
+        List<String> names = new ArrayList<>();
+        for (int wait = 0; wait < 50 && names.isEmpty(); wait++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            texts(choice.findViewById(R.id.transaction_data_list), R.id.tv_transaction_name, names);
+        }
+        assertEquals(Arrays.asList("GC001", "GC007"), names);
+    }
+
     private static void texts(View view, int id, List<String> out) {
         if (view.getId() == id && view instanceof TextView) {
             out.add(((TextView) view).getText().toString());
