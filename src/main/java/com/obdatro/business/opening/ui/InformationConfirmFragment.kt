@@ -2239,6 +2239,6 @@ class InformationConfirmFragment :
         }
         // Reading the lazy value creates the listener if it was never used, so removal always has
         // an instance.
-        binding.openingLayout.viewTreeObserver?.removeOnGlobalLayoutListener(getKeyboardListener())
+        activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(getKeyboardListener())
     }
 }
