@@ -67,6 +67,29 @@ public class OpeningMainActivityTest {
         assertTrue(shown, shown.contains("银行卡号") && shown.contains("招商银行"));
     }
 
+    /** G1: with every step done and an empty witness flag in the step search, the opening shows its result, not the video witness. */
+    @Test
+    public void emptyWitnessFlagCountsAsDone() throws Exception {
+        standin.StandIns.start(new java.io.File("src/test/resources/standin/g1-opening-witness"));
+        AppInitializer.getInstance(RuntimeEnvironment.getApplication()).initializeComponent(SwitchInitializer.class);
+        OpeningMainActivity activity = Robolectric.buildActivity(OpeningMainActivity.class).setup().get();
+        for (int wait = 0; wait < 50 && !(ShadowDialog.getLatestDialog() instanceof OpeningCenterDialog); wait++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "继续开户").performClick();
+        String started = "";
+        for (int wait = 0; wait < 100 && !started.contains(OpeningResultActivity.class.getName()); wait++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                started += next.getComponent().getClassName() + "\n";
+            }
+        }
+        assertTrue(started, started.contains(OpeningResultActivity.class.getName()));
+    }
+
     /** G1: on 完善个人信息, 所在地区 opens the province/city/county picker; its 确定 writes the picked area into the field. */
     @Test
     public void areaPickerConfirmFillsTheField() throws Exception {
