@@ -15,6 +15,7 @@ import android.content.Intent;
 import androidx.startup.AppInitializer;
 
 import com.obdatro.business.opening.R;
+import com.obdatro.business.opening.widget.InputBankCardInfoView;
 import com.obdatro.business.opening.widget.OpeningCenterDialog;
 import com.obdatro.business.opening.widget.addresspicker.AddressPickerDialog;
 import com.obdatro.business.switchs.SwitchInitializer;
@@ -88,6 +89,36 @@ public class OpeningMainActivityTest {
             }
         }
         assertTrue(started, started.contains(OpeningResultActivity.class.getName()));
+    }
+
+    /** G1: a card number whose bank lookup finds no bank is never queried under the bank of the card typed before. */
+    @Test
+    public void newCardIsNotQueriedUnderTheEarlierBank() throws Exception {
+        standin.StandIns.start(new java.io.File("src/test/resources/standin/g1-opening"));
+        AppInitializer.getInstance(RuntimeEnvironment.getApplication()).initializeComponent(SwitchInitializer.class);
+        OpeningMainActivity activity = Robolectric.buildActivity(OpeningMainActivity.class).setup().get();
+        for (int wait = 0; wait < 50 && !(ShadowDialog.getLatestDialog() instanceof OpeningCenterDialog); wait++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "继续开户").performClick();
+        String shown = "";
+        for (int wait = 0; wait < 100 && !shown.contains("招商银行"); wait++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            shown = text(activity.getWindow().getDecorView(), new StringBuilder()).toString();
+        }
+        assertTrue(shown, shown.contains("招商银行"));
+        InputBankCardInfoView card = activity.findViewById(R.id.opening_input_bank_card_number_view);
+        card.setEditContent("6217000012345678", true);
+        for (int wait = 0; wait < 20; wait++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        java.util.List<String> requests = standin.http.HttpStandIn.requests();
+        assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.contains("api/bank/bankcode") && r.contains("62170000")));
+        assertTrue(requests.toString(), requests.stream().noneMatch(r -> r.contains("api/bank/query-isbankpwd")
+                && r.contains("6217000012345678") && r.contains("0308")));
     }
 
     /** G1: on 完善个人信息, 所在地区 opens the province/city/county picker; its 确定 writes the picked area into the field. */
