@@ -172,6 +172,7 @@ public class BottomLineTextview extends AppCompatTextView {
     private float getTextWidth() {
         String text = getText().toString();
         mHighLightPaint.setTextSize(getTextSize());
+        mHighLightPaint.setTypeface(getTypeface());
         return mHighLightPaint.measureText(text);
     }
 
