@@ -12,6 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import dalravex.carddom.DomCardManager;
+import dalravex.carddom.ExStatus;
+import dalravex.dom.CardInfo;
 import dalravex.domEngine.EngineManager;
 
 import static org.junit.Assert.assertEquals;
@@ -54,5 +56,39 @@ public class IDCardOCRTest {
         assertFalse(DomCardManager.getInstance().isHasOCR());
         // No scanning screen was opened.
         assertEquals(null, org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void scanWithoutCardReportsFailure() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // The engine is already set up for ID cards, so recognize only registers the callback.
+        EngineManager.getInstance().setCardTypes(new EngineManager.cardType[] {EngineManager.cardType.DALRAVEXCardTypeIDCARD});
+        DomCardManager.getInstance().setHasOCR(false);
+        final List<String> events = new ArrayList<>();
+
+        new IDCardOCR(activity).recognize(activity, new IDCardCallBack() {
+            @Override
+            public void onSuccess(IDCardInfo cardInfo) {
+                events.add("success");
+            }
+
+            @Override
+            public void onFailure(Bitmap cardImg) {
+                events.add("failure");
+            }
+
+            @Override
+            public void onCancel() {
+                events.add("cancel");
+            }
+        });
+        // The scanning screen ends with a success that holds no card.
+        DomCardManager.getInstance().setResult(new ArrayList<CardInfo>());
+        DomCardManager.getInstance().setExStatus(ExStatus.RECOGNIZE_SUCCESS);
+        DomCardManager.getInstance().nativeOnDetected();
+
+        assertEquals("[failure]", events.toString());
+        DomCardManager.getInstance().setHasOCR(false);
+        EngineManager.getInstance().setCardTypes(null);
     }
 }
