@@ -21,6 +21,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import org.json.JSONObject;
+import org.json.JSONTokener;
 
 /**
  * @desc : 发送 post 请求， 参数都为 string
@@ -48,7 +49,11 @@ public class SendRawRequestAction implements IWebAction {
                 if (requestParams.getBody() != null) {
                     try {
                         for (Map.Entry<String, JsonElement> entry : requestParams.getBody().entrySet()) {
-                            jsonObject.put(entry.getKey(), entry.getValue().getAsString());
+                            JsonElement element = entry.getValue();
+                            Object value = element.isJsonNull() ? JSONObject.NULL
+                                    : element.isJsonPrimitive() ? element.getAsString()
+                                    : new JSONTokener(element.toString()).nextValue();
+                            jsonObject.put(entry.getKey(), value);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
