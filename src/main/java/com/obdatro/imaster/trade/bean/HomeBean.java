@@ -226,7 +226,7 @@ public class HomeBean implements Parcelable {
 
     @Override
     public int describeContents() {
-        return 10;
+        return 0;
     }
 
     @Override
