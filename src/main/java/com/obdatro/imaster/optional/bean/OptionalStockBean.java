@@ -92,12 +92,12 @@ public class OptionalStockBean extends OptionalBean {
     }
 
     /**
-     * Both getMarket() and getStockCode() of the argument are dereferenced, so they must be
-     * non-null. Unlike equals, this does not check the class.
+     * Null market or stockCode values compare like equals. Unlike equals, this does not check the
+     * class.
      */
     public boolean isEqual(OptionalStockBean otherStockBean){
         if(otherStockBean == null) return false;
-        return otherStockBean.getMarket().equals(market) && otherStockBean.getStockCode().equals(stockCode);
+        return Objects.equals(otherStockBean.getMarket(), market) && Objects.equals(otherStockBean.getStockCode(), stockCode);
     }
 
     public boolean isFund(){
