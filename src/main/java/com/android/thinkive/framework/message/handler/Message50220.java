@@ -50,6 +50,11 @@ public class Message50220 implements IMessageHandler {
                     try {
                         Toast.makeText(context, "请打开拨打电话权限", Toast.LENGTH_SHORT).show();
                     } catch (Exception e){}
+                    if ("0".equals(callType)) {
+                        final Intent intent = new Intent(Intent.ACTION_DIAL, uri);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        context.startActivity(intent);
+                    }
                 }
             }
         }, Manifest.permission.CALL_PHONE);
