@@ -286,8 +286,8 @@ public class BasicGeneralActivity extends TKActivity implements IModule {
 		PermissionsCheckUtil.checkPermission(this, "授权我们开启拨打电话权限", new PermissionsCheckUtil.CheckPermissionCallback<Boolean>() {
 			@Override
 			public void onCheck(Boolean granted) {
-				// The CALL_PHONE permission must be granted first. Without it only a toast is
-				// shown.
+				// Without the CALL_PHONE permission a toast is shown, and callType "0" still opens
+				// the dialer.
 				if (granted){
 					String number = obj.optString("telNo");
 					String callType = obj.optString("callType");
@@ -303,6 +303,9 @@ public class BasicGeneralActivity extends TKActivity implements IModule {
 					}
 				}else {
 					Toast.makeText(BasicGeneralActivity.this, "请打开拨打电话权限", Toast.LENGTH_SHORT).show();
+					if ("0".equals(obj.optString("callType"))) {
+						startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + obj.optString("telNo"))));
+					}
 				}
 			}
 		}, Manifest.permission.CALL_PHONE);
