@@ -54,7 +54,7 @@ public class RiskEvaluationAction implements IWebAction {
             }
 
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
         }
