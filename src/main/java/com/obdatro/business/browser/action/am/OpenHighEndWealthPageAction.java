@@ -21,9 +21,9 @@ public class OpenHighEndWealthPageAction implements IWebAction {
         try {
             JSONObject json = new JSONObject(data);
             JSONObject params = json.optJSONObject("params");
-            pageIndex = params.optString("pageIndex");
+            pageIndex = params != null ? params.optString("pageIndex") : "";
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            e.printStackTrace();
         }
         if ("1".equals(pageIndex)) {
             Intent intent = new Intent();
