@@ -32,6 +32,9 @@ public class BrowserShareAction implements IWebAction {
             context = webView.getContext();
             JSONObject json = new JSONObject(data);
             JSONObject params = json.optJSONObject("params");
+            if (params == null) {
+                return;
+            }
             // 分享前检查登陆
             String loginType = params.optString("loginType", "");
             if (!loginType.isEmpty()) {
