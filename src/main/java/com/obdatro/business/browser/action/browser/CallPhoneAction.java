@@ -19,6 +19,9 @@ public class CallPhoneAction implements IWebAction {
         try {
             JSONObject json = new JSONObject(data);
             JSONObject params = json.optJSONObject("params");
+            if (params == null) {
+                return;
+            }
             String phoneNumber = params.optString("phoneNumber");
             final Uri uri = Uri.parse("tel:" + phoneNumber);
             PermissionsCheckUtil.checkPermission(webView.getContext(), "授权我们开启拨打电话权限用于业务办理",
