@@ -2,6 +2,10 @@ package com.obdatro.business.browser;
 
 import com.obdatro.basics.web.bridge.interf.IWebAction;
 import com.obdatro.basics.web.bridge.WebBridge;
+import com.obdatro.basics.web.bridge.view.SimpleWebView;
+
+import android.app.Activity;
+import android.os.Looper;
 
 import androidx.startup.InitializationProvider;
 
@@ -13,6 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The web pages' bridge: the program's start (androidx.startup's initializers) registers every web action. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,5 +36,19 @@ public class BrowserActionsTest {
         assertNotNull(WebBridge.getAction("obdatro_optional_addToFavourite"));
         // Only classes named ...Action are registered, under their own names.
         assertNull(WebBridge.getAction("browser_copyText"));
+    }
+
+    @Test
+    public void statusBarHeightIsAnsweredForACallWithoutParams() {
+        Robolectric.setupContentProvider(InitializationProvider.class);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SimpleWebView webView = new SimpleWebView(activity);
+        activity.setContentView(webView);
+        WebBridge.getAction("obdatro_browser_getStatusBarHeight").handleAction(webView,
+                "{\"action\":\"browser_getStatusBarHeight\",\"callbackKey\":\"k1\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        String js = shadowOf(webView).getLastEvaluatedJavascript();
+        assertNotNull(js);
+        assertTrue(js, js.contains("\"callbackKey\":\"k1\"") && js.contains("status_bar_height"));
     }
 }
