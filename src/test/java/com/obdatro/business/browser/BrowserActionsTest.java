@@ -51,4 +51,13 @@ public class BrowserActionsTest {
         assertNotNull(js);
         assertTrue(js, js.contains("\"callbackKey\":\"k1\"") && js.contains("status_bar_height"));
     }
+
+    @Test
+    public void nativeBusinessCallWithoutParamsDoesNotThrow() {
+        Robolectric.setupContentProvider(InitializationProvider.class);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SimpleWebView webView = new SimpleWebView(activity);
+        WebBridge.getAction("obdatro_browser_openNativeBusiness").handleAction(webView,
+                "{\"action\":\"browser_openNativeBusiness\",\"callbackKey\":\"k1\"}");
+    }
 }
