@@ -25,7 +25,6 @@ public class DialogBuilder {
     private View contentView;
     private Button cancelButton; // 取消按钮
     private Dialog dialog;
-    private static DialogBuilder builder;
     private String buttonColor = "-1"; // 按钮颜色
     private ArrayList<OptionItem> optionItemList = new ArrayList<OptionItem>(); // 单选选项列表
     private String strTitle;// 标题
@@ -33,11 +32,11 @@ public class DialogBuilder {
     public static int TYPE_SINGLE_SELECT;
 
     /**
-     * type is not stored. Every builder produces the single-select dialog. The static field is
-     * replaced by each call.
+     * type is not stored. Every builder produces the single-select dialog. Each call creates a
+     * new builder.
      */
     public static DialogBuilder start(Context context, int type) {
-        builder = new DialogBuilder(context);
+        DialogBuilder builder = new DialogBuilder(context);
         return builder;
     }
 
