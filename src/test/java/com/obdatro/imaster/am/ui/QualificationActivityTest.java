@@ -76,6 +76,29 @@ public class QualificationActivityTest {
     }
 
     @Test
+    public void completeNowOpensUploadPageWithoutUploadedFiles() throws Exception {
+        // The stand-in holds no uploaded files (get-information answers 404).
+        standin.StandIns.start(new java.io.File("src/test/resources/standin/f4-qualification"));
+        QualificationActivity page = Robolectric.buildActivity(QualificationActivity.class, intent()).setup().get();
+        for (int wait = 0; wait < 40 && shown(page) == null; wait++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        shown(page).getView().findViewById(R.id.btn_result_do_action).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.View condition = shown(page).getView();
+        android.view.ViewGroup assets = condition.findViewById(R.id.ll_income_asset_condition_container);
+        for (int wait = 0; wait < 40 && assets.getChildCount() < 2; wait++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        condition.findViewById(R.id.btn_modify_invest_experience).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(page) instanceof QualificationUploadFragment);
+    }
+
+    @Test
     public void institutionalUserIsTurnedAway() {
         PreferencesUtils.putInt(RuntimeEnvironment.getApplication(), "capital_single_flag", 1);
         QualificationActivity page = Robolectric.buildActivity(QualificationActivity.class, intent()).setup().get();
