@@ -196,7 +196,7 @@ class FundMonetaryFragment : BaseMvvmRefreshFragment<FundOtherViewModel, FundFra
                     mCurrentPage = it.pageNum
                     mList.addAll(it.list);
                 } else {  // 0 首次加载或重新加载，1刷新数据
-                    if (mLoadType == 0) {
+                    if (mLoadType == 0 || mLoadType == 1) {
                         hideNoDataView()
                     }
                     mList.clear()
