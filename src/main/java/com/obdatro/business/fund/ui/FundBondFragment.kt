@@ -161,13 +161,13 @@ class FundBondFragment : BaseMvvmRefreshFragment<FundOtherViewModel, FundFragmen
                 isGetData = false
                 if (it.list != null && it.list.size > 0) {
                     // mLoadType 2 appends and takes the page number from the response. Types 0 and
-                    // 1 replace the list and put the footer back to loading. Only type 0 switches
-                    // the no-data view.
+                    // 1 replace the list, put the footer back to loading and show the list in
+                    // place of the no-data view.
                     if (mLoadType == 2) {
                         mCurrentPage = it.pageNum
                         mList.addAll(it.list)
                     } else {
-                        if (mLoadType == 0) {
+                        if (mLoadType == 0 || mLoadType == 1) {
                             hideNoDataView()
                         }
 
