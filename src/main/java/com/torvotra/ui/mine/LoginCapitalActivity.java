@@ -735,7 +735,7 @@ public class LoginCapitalActivity extends BaseSetActivity implements View.OnClic
 
             case R.id.tv_reset_password:
                 setTransferCode();
-                String url = EnvironmentConfig.getWebUrl() + "/business-process/" + "reset-password.html#";
+                String url = EnvironmentConfig.getWebUrl() + "business-process/" + "reset-password.html#";
                 IBrowserPage page = AutoServiceUtil.getServiceImpl(IBrowserPage.class);
                 if (page != null) {
                     page.startFundWebView(this, url);
@@ -744,7 +744,7 @@ public class LoginCapitalActivity extends BaseSetActivity implements View.OnClic
 
             case R.id.tv_reset_password1://重置密码
                 setTransferCode();
-                String url1 = EnvironmentConfig.getWebUrl() + "/business-process/" + "reset-password.html#";
+                String url1 = EnvironmentConfig.getWebUrl() + "business-process/" + "reset-password.html#";
                 IBrowserPage page1 = AutoServiceUtil.getServiceImpl(IBrowserPage.class);
                 if (page1 != null) {
                     page1.startFundWebView(this, url1);
