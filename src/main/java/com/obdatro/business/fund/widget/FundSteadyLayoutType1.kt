@@ -141,17 +141,21 @@ class FundSteadyLayoutType1 : RelativeLayout {
             )
         }
         iv_label1.visibility = if (bean.isExcellent) View.VISIBLE else View.GONE
-        // Labels are updated only when the list is non-empty.
+        // An empty label list hides both label views.
         if (ListUtils.isNotEmpty(bean.label)) {
             tv_lable2.visibility = if (bean.label.size >= 1) View.VISIBLE else View.GONE
             tv_lable2.text = if (bean.label.size >= 1) bean.label[0] else ""
             tv_lable3.visibility = if (bean.label.size >= 2) View.VISIBLE else View.GONE
             tv_lable3.text = if (bean.label.size >= 2) bean.label[1] else ""
+        } else {
+            tv_lable2.visibility = View.GONE
+            tv_lable3.visibility = View.GONE
         }
 
         tv_name.text = bean.fundName
-        // A zero profit only sets the neutral color here, and the text is left as it was.
+        // A zero profit clears the text and sets the neutral color.
         if (bean.profitFloat == 0f) {
+            tv_profit.text = ""
             tv_profit.setTextColor(Color.parseColor("#333333"))
         } else {
             // profitFloat is a fraction, so 0.0123 shows as "+1.23%". The plus sign is added only
