@@ -216,6 +216,12 @@ public class FundUtilsTest {
     }
 
     @Test
+    public void figuresRoundHalfUp() {
+        assertEquals("2.68", FundNumberUtils.Companion.assemblyData("2.675", false, false));
+        assertEquals("1.85%", FundNumberUtils.Companion.assemblyData("0.0185", true, true));
+    }
+
+    @Test
     public void yieldColourFollowsTheSign() {
         assertEquals(R.color.color_eb4a38, FundUtils.getColorByNum("0.5"));
         assertEquals(R.color.color_12b370, FundUtils.getColorByNum("-0.5"));
