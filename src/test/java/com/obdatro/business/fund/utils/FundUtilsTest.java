@@ -132,6 +132,29 @@ public class FundUtilsTest {
         assertEquals("测试价值股票C", stockFunds(picker, "测试价值股票C"));
     }
 
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aClosedSheetForgetsItsPicks() throws Exception {
+        android.app.Activity picker = openFundPicker();
+        android.view.ViewGroup navigator = picker.findViewById(R.id.navigator);
+        ((android.view.ViewGroup) navigator.getChildAt(0)).getChildAt(1).performClick();
+        assertEquals("测试成长混合A|测试价值股票C", stockFunds(picker, "测试成长混合A|测试价值股票C"));
+        // The second type picked, then the sheet closed without 查看结果.
+        picker.findViewById(R.id.fund_stock_screening_tv).performClick();
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.view.ViewGroup rows = sheet.findViewById(R.id.content_container);
+        android.widget.TextView confirm = sheet.findViewById(R.id.btn_right);
+        awaitText(confirm, "查看结果(共2只基金)");
+        rows.getChildAt(1).findViewById(R.id.fund_item_selector_type_root_view).performClick();
+        awaitText(confirm, "查看结果(共1只基金)");
+        sheet.findViewById(R.id.btn_close).performClick();
+        // Opened again, the first type picked alone counts that type's fund alone.
+        picker.findViewById(R.id.fund_stock_screening_tv).performClick();
+        awaitText(confirm, "查看结果(共2只基金)");
+        rows.getChildAt(0).findViewById(R.id.fund_item_selector_type_root_view).performClick();
+        awaitText(confirm, "查看结果(共1只基金)");
+    }
+
     /** Waits until the view reads the text (the count of the last tap's request), and checks that it does. */
     private static void awaitText(android.widget.TextView view, String text) throws Exception {
         for (int wait = 0; wait < 40 && !text.contentEquals(view.getText()); wait++) {
