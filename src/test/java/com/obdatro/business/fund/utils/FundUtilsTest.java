@@ -35,6 +35,24 @@ public class FundUtilsTest {
     }
 
     @Test
+    public void aSecondWealthTabShowsTheGroupsToo() throws Exception {
+        standin.StandIns.start(new java.io.File("src/test/resources/standin/f1-wealth"));
+        org.robolectric.Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class);
+        for (int screen = 0; screen < 2; screen++) {
+            android.app.Activity main = org.robolectric.Robolectric.buildActivity(
+                    com.jalvirex.android.jiuzhou_invest.ui.activitys.MainTabActivity.class).setup().get();
+            ((android.view.ViewGroup) main.findViewById(com.obdatro.imaster.R.id.bottomBar)).getChildAt(3).performClick();
+            android.widget.TextView title = null;
+            for (int wait = 0; wait < 40 && (title == null || !"测试组合".contentEquals(title.getText())); wait++) {
+                Thread.sleep(250);
+                org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+                title = main.findViewById(R.id.tv_group_title);
+            }
+            assertEquals("screen " + screen, "测试组合", title == null ? null : title.getText().toString());
+        }
+    }
+
+    @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi") // a phone screen, 1080x1920 px
     public void fundPickerListsTheOtherFundsUnderTheTabs() throws Exception {
         android.app.Activity picker = openFundPicker();
