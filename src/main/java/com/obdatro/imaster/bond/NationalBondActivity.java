@@ -191,6 +191,9 @@ public class NationalBondActivity extends BaseSwipeBackActivity implements View.
             public void successCallBack(Object result) {
                 ArrayList<NationalBondBean> arrayList = (ArrayList<NationalBondBean>) result;
                 if (arrayList == null || arrayList.isEmpty()) {
+                    if (null != baseTitleWithProgress) {
+                        baseTitleWithProgress.showHideProgress(false);
+                    }
                     return;
                 }
 
@@ -221,8 +224,8 @@ public class NationalBondActivity extends BaseSwipeBackActivity implements View.
                         tvMaxEarningRate.setText(Arith.keep3Decimal(maxRate) + "%");
 
 
-                        // The indicator is hidden only on this path, after both requests have
-                        // succeeded.
+                        // The indicator is hidden here once both requests have succeeded, and
+                        // also when either request fails or the list is empty.
                         if (null != baseTitleWithProgress) {
                             baseTitleWithProgress.showHideProgress(false);
                         }
@@ -230,14 +233,24 @@ public class NationalBondActivity extends BaseSwipeBackActivity implements View.
 
                     @Override
                     public void failCallBack(String code, String error) {
-
+                        if (null != baseTitleWithProgress) {
+                            baseTitleWithProgress.showHideProgress(false);
+                        }
+                        if (StringUtils.isNotEmpty(error)) {
+                            ToastUtils.Toast(NationalBondActivity.this, error);
+                        }
                     }
                 });
             }
 
             @Override
             public void failCallBack(String code, String error) {
-
+                if (null != baseTitleWithProgress) {
+                    baseTitleWithProgress.showHideProgress(false);
+                }
+                if (StringUtils.isNotEmpty(error)) {
+                    ToastUtils.Toast(NationalBondActivity.this, error);
+                }
             }
         });
 
