@@ -142,6 +142,7 @@ public class NationalBondBean extends BasicStockBean {
       dest.writeDouble(dayIncome);
       dest.writeDouble(expectedIncome);
       dest.writeString(yuebao);
+      dest.writeDouble(minFee);
    }
 
    public NationalBondBean() {
@@ -166,6 +167,7 @@ public class NationalBondBean extends BasicStockBean {
       dayIncome = in.readDouble();
       expectedIncome = in.readDouble();
       yuebao = in.readString();
+      minFee = in.readDouble();
    }
 
    public static final Parcelable.Creator<NationalBondBean> CREATOR = new Parcelable.Creator<NationalBondBean>() {
