@@ -56,8 +56,8 @@ public class BondCancelFragment extends BaseTradeFragment {
     private NationalBondServiceImpl nationalBondService;
 
     /**
-     * The adapter calls this listener from a row's cancel action. It shows a confirm dialog: the
-     * left button sends the cancel, and the right button re-enables the view that triggered it.
+     * The adapter calls this listener from a row's cancel action. It shows a confirm dialog: both
+     * buttons re-enable the view that triggered it, and the left button also sends the cancel.
      */
     private ICancelListener cancelListener = new ICancelListener<StockCancelBean>() {
         @Override
@@ -100,6 +100,7 @@ public class BondCancelFragment extends BaseTradeFragment {
                     new TradeConfirmDialog.CustomAlertDialogCallback() {
                         @Override
                         public void onLeftClick() {
+                            view.setEnabled(true);
                             cancelOrder(bean);
                         }
 
@@ -281,8 +282,8 @@ public class BondCancelFragment extends BaseTradeFragment {
                         }
                     }
                 }
-                // refreshComplete runs only on this path, after either outcome of a successful
-                // response.
+                // refreshComplete runs after either outcome of a successful response, and also on
+                // failure.
                 refreshComplete();
             }
 
@@ -292,6 +293,7 @@ public class BondCancelFragment extends BaseTradeFragment {
                 String errorInfo = parser != null && parser.data != null ? parser.data.toString() : "";
                 LogUtil.sendLog("301515", timeEnd - timeStart, parser.getMsg(), url, map.toString(), errorInfo);
                 showNoDataView(true);
+                refreshComplete();
             }
         }, new Parser());
     }
