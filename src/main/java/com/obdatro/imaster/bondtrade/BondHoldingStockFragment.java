@@ -130,9 +130,9 @@ public class BondHoldingStockFragment extends BaseTradeFragment {
 
     private void initObserver()
     {
-        // Both observers use the activity as lifecycle owner, so they stay active for the
-        // activity's lifetime, not just while this fragment's view exists.
-        bondHomeViewModel.loadingMutableLiveData.observe(getActivity(), show -> {
+        // Both observers use this fragment as lifecycle owner, so they are removed when the
+        // fragment is destroyed.
+        bondHomeViewModel.loadingMutableLiveData.observe(this, show -> {
             if (show)
             {
                 showLoadingDialog();
@@ -143,10 +143,10 @@ public class BondHoldingStockFragment extends BaseTradeFragment {
             }
         });
 
-        bondHomeViewModel.showHoldingStocks.observe(getActivity(),beans -> {
+        bondHomeViewModel.showHoldingStocks.observe(this,beans -> {
 
-            // An empty result only switches to the no-data view. allBeanList, the adapter rows and
-            // onDataResult keep whatever the previous non-empty result gave them.
+            // An empty result switches to the no-data view and also replaces allBeanList, the
+            // adapter rows and what onDataResult receives.
             if (beans.size() > 0) {
                 isShowNoDataView(false);
                 // The list is stored by reference and shared with the adapter and onDataResult,
@@ -166,6 +166,15 @@ public class BondHoldingStockFragment extends BaseTradeFragment {
                 }
             }else {
                 isShowNoDataView(true);
+                allBeanList=beans;
+                if (adapter!=null)
+                {
+                    adapter.setData(allBeanList);
+                }
+                if (onDataResult!=null)
+                {
+                    onDataResult.onDataResult(allBeanList);
+                }
             }
         });
     }
