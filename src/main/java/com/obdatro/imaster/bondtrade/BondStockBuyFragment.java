@@ -337,8 +337,9 @@ public class BondStockBuyFragment extends BaseTradeFragment {
             hodingTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    if(curSelectStock != null){
-                        getFiveLevelPrice(curSelectStock.stkCode, curSelectStock.stkMarket, false);
+                    StockBean stock = curSelectStock;
+                    if(stock != null){
+                        getFiveLevelPrice(stock.stkCode, stock.stkMarket, false);
                     }
                 }
             }, 2000, 2000);
@@ -848,7 +849,7 @@ public class BondStockBuyFragment extends BaseTradeFragment {
          * 查询当前代码的交易信息（最小报价单位等）
          * @param stock
          */
-        private void searchStock(StockBean stock){
+        private void searchStock(final StockBean stock){
             HashMap<String, String> params = NetUtils.getTradeNormalParams(getContext());
             params.put("stock_code",stock.stkCode);
             if(!TextUtils.isEmpty(stock.stkMarket)){
@@ -861,9 +862,9 @@ public class BondStockBuyFragment extends BaseTradeFragment {
             NetUtils.doVolleyRequest(url, params, new INetCallback<TradeStockSearchParser>() {
                 @Override
                 public void onOk(TradeStockSearchParser result) {
-                    // Only the first match is copied, into whichever stock is current when the
-                    // response arrives.
-                    if(result == null){
+                    // Only the first match is copied, and only while the stock asked for is
+                    // still the current one.
+                    if(result == null || curSelectStock != stock){
                         return;
                     }
                     if(result.getCode() == 0){
@@ -1265,6 +1266,7 @@ public class BondStockBuyFragment extends BaseTradeFragment {
 
                 @Override
                 public void onConfirmClick2() {
+                    String thirdName = thirdAppName;
                     try {
                         String thirdScheme = thirdAppScheme;
                         thirdAppScheme = "";
@@ -1273,7 +1275,7 @@ public class BondStockBuyFragment extends BaseTradeFragment {
                         startActivity(intent);
                     } catch (ActivityNotFoundException e) {
                         if (getActivity() != null) {
-                            String appName = StringUtils.isEmpty(thirdAppName) ? "应用" : thirdAppName;
+                            String appName = StringUtils.isEmpty(thirdName) ? "应用" : thirdName;
                             UIUtil.showToastDialog(getActivity(), appName + "未安装");
                         }
                     }
