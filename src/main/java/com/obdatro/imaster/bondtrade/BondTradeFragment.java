@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.fragment.app.Fragment;
+
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
@@ -240,6 +242,11 @@ public class BondTradeFragment extends BaseTradeFragment {
         }
         isFmInited = true;
 
+        // Pages restored by the child manager after recreation are dropped; the new set below
+        // replaces them.
+        for (Fragment restored : getChildFragmentManager().getFragments()) {
+            getChildFragmentManager().beginTransaction().remove(restored).commit();
+        }
         holdingFragment = new BondHoldingFragment();
         holdingFragment.setPageTitle(tabs[INDEX_TRADE_HOLDING]);
         stockBuyFragment = new BondStockBuyFragment();
