@@ -343,6 +343,7 @@ class ConvertResellBondFragment : BaseTradeFragment<BondConvertViewModel>() {
                 return@setStockSelectListener
             }
             binding.convertTopView.clearNumInput()
+            commitInfoC = null
             if (it != null) {
                 getCommitInfo(it.stkCode, it.stkMarket, true)
             }
@@ -355,6 +356,7 @@ class ConvertResellBondFragment : BaseTradeFragment<BondConvertViewModel>() {
                 return@setStockSelectListener
             }
             binding.resellTopView.clearNumInput()
+            commitInfoR = null
             if (it != null) {
                 getCommitInfo(it.stkCode, it.stkMarket, false)
             }
