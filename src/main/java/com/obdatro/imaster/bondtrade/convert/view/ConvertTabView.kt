@@ -156,7 +156,7 @@ class ConvertTabView : LinearLayout {
                             stockNumInputView.setSelection(stockNumInputView.text?.length ?: 0)
                             ToastUtils.showCusToast(stockNumInputView.context,"当前输入数量不正确！")
                         }
-                        Typeface.DEFAULT_BOLD
+                        if (stockNumInputView.text.isNullOrEmpty()) Typeface.DEFAULT else Typeface.DEFAULT_BOLD
                     }
                     updateBtnState()
                 }
