@@ -106,9 +106,9 @@ public class BondHomeTopFragment extends BaseTradeFragment {
 
 
     private void initObserver() {
-        // Observed with the activity as lifecycle owner, so it keeps receiving updates across view
+        // Observed with the fragment as lifecycle owner, so it keeps receiving updates across view
         // recreation. The null check skips updates until initViews has bound the text views.
-        bondHomeViewModel.accountMutableLiveData.observe(getActivity(), new Observer<TradeFundAccountBean>() {
+        bondHomeViewModel.accountMutableLiveData.observe(this, new Observer<TradeFundAccountBean>() {
             @Override
             public void onChanged(TradeFundAccountBean bean) {
                 if (tvEnableBalance != null) {
