@@ -49,7 +49,8 @@ public class BondTradeHomeFragment extends BaseFragment implements View.OnClickL
         // the view is recreated.
         if (root == null) {
             root = inflater.inflate(R.layout.fragment_bond_trade_home, container, false);
-            loadRootFragment(R.id.fm_top_container, new BondHomeTopFragment());
+            topFragment = new BondHomeTopFragment();
+            loadRootFragment(R.id.fm_top_container, topFragment);
 
         }
         return root;
