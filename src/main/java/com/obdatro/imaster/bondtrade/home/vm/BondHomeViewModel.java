@@ -82,6 +82,10 @@ public class BondHomeViewModel extends ViewModel {
 
             @Override
             public void onFail(MoneyParser result) {
+                if (showLoading) {
+                    loadingMutableLiveData.postValue(false);
+                }
+                errorMutableLiveData.postValue(TextUtils.isEmpty(result.getMsg()) ? "网络连接失败" : result.getMsg());
             }
         };
         NetUtils.doVolleyRequest(NetUtils.getTradeUrl(), params, netCallBack, parser);
