@@ -39,6 +39,7 @@ public class MoneyParser implements IParser {
                 this.sumProfit = data.optDouble("sum_profit", Double.NaN);
             }
         } catch (JSONException e) {
+            this.code = -1;
             e.printStackTrace();
         }
 
