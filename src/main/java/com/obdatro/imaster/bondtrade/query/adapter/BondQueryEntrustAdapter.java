@@ -192,6 +192,9 @@ public class BondQueryEntrustAdapter extends BaseAdapter implements IUpdateListV
             if (StringUtils.isNotEmpty(keyValue)){
               holder.entrustLayout.setVisibility(View.VISIBLE);
               holder.tvEntrustNo.setText(keyValue);
+             } else {
+              holder.entrustLayout.setVisibility(View.VISIBLE);
+              holder.tvEntrustNo.setText("");
              }
           }else {
             holder.entrustLayout.setVisibility(View.VISIBLE);
@@ -304,6 +307,9 @@ public class BondQueryEntrustAdapter extends BaseAdapter implements IUpdateListV
             if (StringUtils.isNotEmpty(keyValue)){
               holder.entrustLayout.setVisibility(View.VISIBLE);
               holder.tvEntrustNo.setText(keyValue);
+            } else {
+              holder.entrustLayout.setVisibility(View.VISIBLE);
+              holder.tvEntrustNo.setText("");
             }
           }else {
             holder.entrustLayout.setVisibility(View.VISIBLE);
