@@ -147,6 +147,7 @@ class SearchAllFragment : BaseSearchFragment<SearchViewModel, FmSearchAllBinding
     override fun initObserve() {
         mViewModel.searchAll.observe(this) { bean ->
             lastKeyword = keyword
+            val queryKeyword = keyword
             if (hasData(bean)) {
                 // Stocks from the server response are dropped here and replaced by the SDK query
                 // below. count is left unchanged, so hasData and the stock block still treat the
@@ -165,6 +166,7 @@ class SearchAllFragment : BaseSearchFragment<SearchViewModel, FmSearchAllBinding
                             result: List<IBaseStockInfo>,
                             source: ISdkQueryStockCallBack.Source
                         ) {
+                            if (view == null || queryKeyword != keyword) return
                             // This replaces bean.stock as a whole, including its count. updateUI
                             // then decides the stock block's visibility and More button from the
                             // SDK result instead of the server count.
@@ -188,6 +190,7 @@ class SearchAllFragment : BaseSearchFragment<SearchViewModel, FmSearchAllBinding
                             result: List<IBaseStockInfo>,
                             source: ISdkQueryStockCallBack.Source
                         ) {
+                            if (view == null || queryKeyword != keyword) return
                             // The no-data view is shown only when both the server search and the
                             // SDK query return nothing.
                             if (result.size > 0) {
