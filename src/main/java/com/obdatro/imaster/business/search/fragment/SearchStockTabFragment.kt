@@ -88,7 +88,7 @@ class SearchStockTabFragment : BaseSearchFragment<SearchViewModel, FmSearchStock
      * tab.
      */
     fun onEventMainThread(e: MoreStockEvent) {
-        if (isAdded) {
+        if (isAdded && tabs.isNotEmpty()) {
             itemClickListener.onItemClick(0, tabs[0])
         }
     }
@@ -117,7 +117,9 @@ class SearchStockTabFragment : BaseSearchFragment<SearchViewModel, FmSearchStock
     }
 
     private fun initFragments() {
-        fragments.add(SearchStockFragment.newInstance("", "0", groupId))
+        if (fragments.isEmpty()) {
+            fragments.add(SearchStockFragment.newInstance("", "0", groupId))
+        }
 
         val fragmentAdapter = SimpleFragmentAdapter(childFragmentManager, 1)
         fragmentAdapter.setFragmentList(fragments)
