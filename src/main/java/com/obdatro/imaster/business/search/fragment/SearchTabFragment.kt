@@ -31,13 +31,20 @@ class SearchTabFragment : BaseMvvmFragment<SearchViewModel, FmSearchTabBinding>(
     override fun initView(rootView: View) {
         // List order fixes page order; tabs are added in the same order, so a tab index always
         // equals its page index.
-        fragments.add(SearchAllFragment.newInstance(groupId, binding.viewPager))
-        fragments.add(SearchStockTabFragment.newInstance(groupId))
-        fragments.add(SearchFundFragment.newInstance())
-        fragments.add(SearchFundManagerFragment.newInstance())
-        fragments.add(SearchMasterFragment.newInstance())
-        fragments.add(SearchTopicFragment.newInstance())
-        fragments.add(SearchPortfolioFragment.newInstance())
+        if (arguments?.containsKey(ARG_GROUP_ID) == true) {
+            groupId = arguments?.getString(ARG_GROUP_ID)
+        }
+        // A recreated view reuses the pages built the first time; the child fragment manager
+        // still holds them, so the pager attaches these same instances again.
+        if (fragments.isEmpty()) {
+            fragments.add(SearchAllFragment.newInstance(groupId, binding.viewPager))
+            fragments.add(SearchStockTabFragment.newInstance(groupId))
+            fragments.add(SearchFundFragment.newInstance())
+            fragments.add(SearchFundManagerFragment.newInstance())
+            fragments.add(SearchMasterFragment.newInstance())
+            fragments.add(SearchTopicFragment.newInstance())
+            fragments.add(SearchPortfolioFragment.newInstance())
+        }
         for (fragment in fragments) {
             binding.navigateView.addTab(fragment.getName())
         }
@@ -101,12 +108,14 @@ class SearchTabFragment : BaseMvvmFragment<SearchViewModel, FmSearchTabBinding>(
     }
 
     companion object {
+        private const val ARG_GROUP_ID = "groupId"
 
         @JvmStatic
         fun newInstance(groupId: String?): SearchTabFragment {
             val fragment = SearchTabFragment()
             fragment.groupId = groupId
             val args = Bundle()
+            args.putString(ARG_GROUP_ID, groupId)
             fragment.arguments = args
             return fragment
         }
