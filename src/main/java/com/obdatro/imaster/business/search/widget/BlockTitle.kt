@@ -33,6 +33,7 @@ class BlockTitle :FrameLayout{
             val showMore = typeArray.getBoolean(R.styleable.BlockTitle_showMore,false)
             findViewById<TextView>(R.id.tvName).text = name
             findViewById<LinearLayout>(R.id.btnMore).visibility = if(showMore) View.VISIBLE else View.GONE
+            typeArray.recycle()
         }
 
         // The listener is looked up at click time, so clickMoreListener can be set or replaced
