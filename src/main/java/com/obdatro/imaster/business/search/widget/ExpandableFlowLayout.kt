@@ -157,7 +157,7 @@ class ExpandableFlowLayout: ViewGroup {
             line.addView(itemView)
         }
         cacheView?.let {
-            val lastLine = lines[lines.size-1]
+            val lastLine = lines.lastOrNull() ?: return@let
             // Unfold icon only when folded to 2 rows with items left over, fold icon for 3 to 5
             // rows; otherwise the toggle is not placed in any row.
             if(lines.size == FOLD_LINE_COUNT && count > actualCount){
