@@ -24,6 +24,7 @@ class NoDataView :FrameLayout{
             val typeArray = context.obtainStyledAttributes(attrs, R.styleable.NoDataView)
             var desc = typeArray.getString(R.styleable.NoDataView_desc)
             findViewById<TextView>(R.id.tvDesc).text = desc
+            typeArray.recycle()
         }
     }
 
