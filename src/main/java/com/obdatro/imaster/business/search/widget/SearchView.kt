@@ -17,15 +17,13 @@ class SearchView : AppCompatEditText, View.OnFocusChangeListener,
     View.OnKeyListener {
 
     /**
-     * Each constructor calls init after chaining, so init runs once for every constructor in the
-     * chain.
+     * Only the last constructor in the chain calls init, so init runs once whichever constructor
+     * is used.
      */
     constructor(context: Context): this(context,null){
-        init()
     }
 
     constructor(context: Context,attributeSet: AttributeSet?): this(context,attributeSet,R.attr.editTextStyle){
-        init()
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr){
@@ -118,7 +116,7 @@ class SearchView : AppCompatEditText, View.OnFocusChangeListener,
             }
             clearFocus()
         }
-        if(keyCode == KeyEvent.KEYCODE_SEARCH){
+        if(keyCode == KeyEvent.KEYCODE_SEARCH && event.action == KeyEvent.ACTION_UP){
             listener?.onSearchClick(v)
         }
         return false
