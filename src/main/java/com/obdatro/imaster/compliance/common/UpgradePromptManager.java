@@ -34,7 +34,7 @@ public class UpgradePromptManager {
                             return;
                         }
 
-                        if (upgradePromptBean.getFlag() == 1) {
+                        if (upgradePromptBean.getFlag() != null && upgradePromptBean.getFlag() == 1) {
                             UpgradePromptDialog upgradePromptDialog = new UpgradePromptDialog(context, upgradePromptBean.getRiskTip(), upgradePromptBean.getUpdateContent()
                                     , AppUtils.getVersionName(context), upgradePromptBean.getRiskId());
                             upgradePromptDialog.show();
