@@ -60,7 +60,7 @@ public class ConfigParse {
                             String s_value = xmlParse.getAttributeValue(null, "value");
                             String s_route = xmlParse.getAttributeValue(null, "route");
                             //name与value是从属属性
-                            if (s_name == null || s_name.equals("")) {
+                            if ((s_name == null || s_name.equals("")) && xmlParse.getAttributeCount() >= 2) {
                                 s_name = xmlParse.getAttributeValue(0);
                                 s_value = xmlParse.getAttributeValue(1);
                             }
@@ -74,7 +74,7 @@ public class ConfigParse {
                             o_configItem.setName(s_name);
                             o_configItem.setDescription(s_des);
                             // 解析多个值
-                            String[] s_values = s_value.split("\\|");
+                            String[] s_values = (s_value == null ? "" : s_value).split("\\|");
                             ArrayList<String> al_values = new ArrayList<String>();
                             for (int i = 0; i < s_values.length; i++) {
                                 al_values.add(s_values[i]);
