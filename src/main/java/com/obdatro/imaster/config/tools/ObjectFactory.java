@@ -32,7 +32,7 @@ public final class ObjectFactory {
             if (o_params != null && o_params.length > 0) {
                 Method o_method = o_class.getClass().getMethod(s_h_methodName,
                         new Class[]{Object[].class});
-                o = o_method.invoke(o_class, o_params);
+                o = o_method.invoke(o_class, (Object) o_params);
             } else {
                 Method o_method = o_class.getClass().getMethod(s_h_methodName);
                 o = o_method.invoke(o_class);
