@@ -133,7 +133,7 @@ public class Utilities {
     public static String generalName(String argFileName) {
         SimpleDateFormat t_sdf = new SimpleDateFormat("yyyyMMddHHmmss");
         
-        Random t_random = new Random(System.currentTimeMillis());
+        Random t_random = new Random();
         int t_number = t_random.nextInt(999);
         while (t_number < 100) {
             t_number = t_random.nextInt(999);
@@ -142,7 +142,10 @@ public class Utilities {
         StringBuilder t_nameString = new StringBuilder();
         t_nameString.append(t_sdf.format(new Date()));
         t_nameString.append(t_number);
-        t_nameString.append(argFileName.substring(argFileName.lastIndexOf(".")));
+        int t_dotIndex = argFileName.lastIndexOf(".");
+        if (t_dotIndex >= 0) {
+            t_nameString.append(argFileName.substring(t_dotIndex));
+        }
 
         return t_nameString.toString();
     }
@@ -150,7 +153,7 @@ public class Utilities {
     /** 获取交易请求号 */
     public static long getTradeCode() {
         long t_systemtime = System.currentTimeMillis();
-        Random t_random = new Random(t_systemtime);
+        Random t_random = new Random();
 
         long t_randomNumber;
         while (true) {
@@ -254,7 +257,7 @@ public class Utilities {
     public static boolean isDouble(String arg) {
         String t_arg = (arg == null) ? "" : arg.trim();
 
-        return t_arg.matches("[0-9]{1,}.[0-9]{1,}");
+        return t_arg.matches("[0-9]{1,}\\.[0-9]{1,}");
     }
 
     /**
@@ -333,7 +336,7 @@ public class Utilities {
         int t_tempHeight = t_newopts.outHeight;
 
         // 根据照片横竖来缩放
-        if (t_tempWidth > t_tempHeight && t_tempWidth > t_ww) {
+        if (t_tempWidth >= t_tempHeight && t_tempWidth > t_ww) {
             t_inSampleSize = (int) (t_newopts.outWidth / t_ww);
         } else if (t_tempWidth < t_tempHeight && t_tempHeight > t_wh) {
             t_inSampleSize = (int) (t_newopts.outHeight / t_wh);
@@ -387,7 +390,7 @@ public class Utilities {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         image.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         int options = 100;
-        while (baos.toByteArray().length / 1024 > 100) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
+        while (baos.toByteArray().length / 1024 > 100 && options >= 0) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
             baos.reset();// 重置baos即清空baos
             image.compress(Bitmap.CompressFormat.JPEG, options, baos); // 这里压缩options%，把压缩后的数据存放到baos中
             options -= 10; // 每次都减少10
