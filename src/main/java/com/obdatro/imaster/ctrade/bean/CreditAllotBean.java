@@ -44,7 +44,7 @@ public class CreditAllotBean extends NewStockBean implements Parcelable {
 
     @Override
     public int describeContents() {
-        return 3;
+        return 0;
     }
 
     /**
