@@ -104,9 +104,11 @@ public class CollateralRevokeFragment extends BaseLazyFragment implements Reques
                 // Only entrust_type "0" and "1" get a styled label. Any other value hides the
                 // label but keeps its space.
                 if("0".equals(item.entrust_type)){
+                    tvAction.setVisibility(View.VISIBLE);
                     tvAction.setBackgroundResource(R.drawable.btn_red_bg_shape_main);
                     tvAction.setText("\u8f6c\u5165");
                 }else if("1".equals(item.entrust_type)){
+                    tvAction.setVisibility(View.VISIBLE);
                     tvAction.setBackgroundResource(R.drawable.btn_blue_bg_shape_2dp);
                     tvAction.setText("\u8f6c\u51fa");
                 }else{
