@@ -38,10 +38,11 @@ public class CollateralStockListFragment extends BaseCTradeFragment {
 
     Adapter adapter;
     /**
-     * This is the paging cursor sent as poststr. Parser sets it to the last row's poststr of each
-     * page, and reset clears it.
+     * This is the paging cursor sent as poststr. Each current response sets it to the last row's
+     * poststr of its page, and reset clears it.
      */
     String postStr = "";
+    int requestGeneration;
     private IOnItemClickListener<CollateralStockBean> onItemClickListener;
 
     @Override
@@ -148,15 +149,19 @@ public class CollateralStockListFragment extends BaseCTradeFragment {
         params.put("row_count", "20");
         params.put("poststr", postStr);
         String url = NetUtils.getMarginTradeUrl();
+        final int generation = requestGeneration;
 
         NetUtils.doVolleyRequest(url, params, new INetCallback<Parser>() {
             @Override
             public void onOk(Parser dataObj) {
-                if (!isAlive()) {
+                if (!isAlive() || generation != requestGeneration) {
                     return;
                 }
+                if (dataObj.getStocks() != null) {
+                    postStr = dataObj.lastPostStr;
+                }
 
-                // A nonzero code is ignored here, and the list stays as it was.
+                // A nonzero code leaves the list as it was.
                 if (dataObj.getCode() == 0) {
                     if (dataObj.getStocks() != null && dataObj.getStocks().size() > 0) {
                         // The first nonempty page becomes the adapter's backing list. Later pages
@@ -170,6 +175,7 @@ public class CollateralStockListFragment extends BaseCTradeFragment {
                             listView.onRefreshComplete();
                         }
                         noRecodeLayout.setVisibility(View.GONE);
+                        listView.setVisibility(View.VISIBLE);
                     } else {
                         listView.onRefreshComplete();
 
@@ -180,13 +186,21 @@ public class CollateralStockListFragment extends BaseCTradeFragment {
                             noRecodeLayout.setVisibility(View.VISIBLE);
                         }
                     }
+                } else {
+                    listView.onRefreshComplete();
                 }
             }
 
             @Override
             public void onFail(Parser dataObj) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 // The views are null-checked because the failure can arrive after they are gone.
                 // Rows already loaded stay visible.
+                if (listView != null) {
+                    listView.onRefreshComplete();
+                }
                 if (adapter == null) {
                     if (listView != null) {
                         listView.setVisibility(View.GONE);
@@ -222,6 +236,7 @@ public class CollateralStockListFragment extends BaseCTradeFragment {
             adapter.clear();
         }
         postStr = "";
+        requestGeneration++;
         getCollateralStocks();
     }
 
@@ -320,6 +335,7 @@ public class CollateralStockListFragment extends BaseCTradeFragment {
 
     class Parser extends MarginBaseParser {
         ArrayList<CollateralStockBean> stocks;
+        String lastPostStr;
 
         @Override
         public void parse(String data) {
@@ -332,9 +348,9 @@ public class CollateralStockListFragment extends BaseCTradeFragment {
                     Gson gson = new Gson();
                     CollateralStockBean stockBean = gson.fromJson(singleList.toString(), CollateralStockBean.class);
                     stocks.add(stockBean);
-                    // Each row overwrites the fragment's cursor, so after the loop postStr holds
-                    // the last row's poststr, where the next page starts.
-                    postStr = stockBean.poststr;
+                    // Each row overwrites lastPostStr, so after the loop it holds the last row's
+                    // poststr, where the next page starts.
+                    lastPostStr = stockBean.poststr;
                 }
             }
         }
