@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
@@ -196,6 +198,14 @@ public class CollateralTradeFragment extends BaseCTradeFragment {
         // MarginBuyFragment and differ only in trade type and page type.
         if (!isFmInited) {
             isFmInited = true;
+            // Pages restored by the child manager after recreation are dropped before new ones are added.
+            if (!getChildFragmentManager().getFragments().isEmpty()) {
+                FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+                for (Fragment restored : getChildFragmentManager().getFragments()) {
+                    ft.remove(restored);
+                }
+                ft.commit();
+            }
             collateralBuyFragment = new MarginBuyFragment();
             collateralBuyFragment.setTradeTypeAndPageType(MarginBuyFragment.TradeType.BUY,
                     MarginBuyFragment.PageType.COLLATERAL_BUY);
