@@ -88,15 +88,15 @@ public class ContractSpecifyDialogFragment extends DialogFragment {
     }
 
     /**
-     * Keeps the two numbers consistent. With nothing checked, the confirmed number is cleared.
-     * With nothing confirmed, the checked row is cleared. Example: a row checked and then
+     * Keeps the two numbers consistent. With nothing checked, the checked row is restored from
+     * the confirmed number. With nothing confirmed, the checked row is cleared. Example: a row checked and then
      * cancelled leaves mSelectedSno empty, so mCurSno is reset to "".
      */
     @Override
     public void onStop() {
         super.onStop();
         if (StringUtils.isEmpty(mCurSno)) {
-            mSelectedSno = "";
+            mCurSno = mSelectedSno;
         }
         if (StringUtils.isEmpty(mSelectedSno)) {
             mCurSno = "";
