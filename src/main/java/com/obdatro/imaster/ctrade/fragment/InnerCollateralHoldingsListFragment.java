@@ -178,8 +178,8 @@ public class InnerCollateralHoldingsListFragment extends BaseLazyFragment {
 
     private void loadedList(List<CollateralInOutBean> dataList) {
 
-        // On an empty or null result only the visibility changes. mDataList and the adapter keep
-        // their previous rows, so find and search still see them.
+        // On an empty or null result mDataList and the adapter are emptied, so find and search
+        // see no rows.
         if (dataList != null && dataList.size() > 0) {
             noRecodeLayout.setVisibility(View.GONE);
             mRecyclerView.setVisibility(View.VISIBLE);
@@ -188,6 +188,8 @@ public class InnerCollateralHoldingsListFragment extends BaseLazyFragment {
         } else {
             noRecodeLayout.setVisibility(View.VISIBLE);
             mRecyclerView.setVisibility(View.GONE);
+            mDataList = new ArrayList<>();
+            mAdapter.setData(mDataList);
         }
     }
 
