@@ -319,6 +319,8 @@ public class LimitAdjustFragment extends BaseCTradeFragment implements View.OnCl
                 errMsg = object.optString("msg");
             } catch (Exception e) {
                 e.printStackTrace();
+                errCode = -1;
+                errMsg = "数据解析失败";
             }
         }
 
@@ -368,6 +370,8 @@ public class LimitAdjustFragment extends BaseCTradeFragment implements View.OnCl
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                errCode = -1;
+                errMsg = "数据解析失败";
             }
         }
 
