@@ -108,15 +108,16 @@ public class MainTradeFragment extends BaseCTradeFragment implements View.OnClic
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        // After a state restore tabIndex can still be -1. It is coerced to 0 so the array lookup
-        // stays in bounds.
-        if (tabIndex < 0) {
-            tabIndex = 0;
+        // After a state restore tabIndex can still be -1. The shown child is then looked up so the
+        // array lookup stays in bounds and reaches the right child.
+        int index = tabIndex;
+        if (index < 0) {
+            index = visibleTabIndex();
         }
-        if (mFragments != null && mFragments[tabIndex] != null) {
+        if (mFragments != null && mFragments[index] != null) {
             // The hidden state is forwarded by hand, because showing or hiding this fragment does
             // not call onHiddenChanged on the child that is currently shown.
-            mFragments[tabIndex].onHiddenChanged(hidden);
+            mFragments[index].onHiddenChanged(hidden);
         }
 
         if (!hidden) {
@@ -163,9 +164,19 @@ public class MainTradeFragment extends BaseCTradeFragment implements View.OnClic
         } else {
             mFragments[0] = findChildFragment(TradeAccessFragment.class);
             mFragments[1] = findChildFragment(MarginHomeFragment.class);
+            tabIndex = visibleTabIndex();
+            toggleTitleState(tabIndex);
+            updateHelpView();
         }
 
         return rootView;
+    }
+
+    private int visibleTabIndex() {
+        if (mFragments[MARGIN_TRADING] != null && !mFragments[MARGIN_TRADING].isHidden()) {
+            return MARGIN_TRADING;
+        }
+        return NORMAL_TRADING;
     }
 
     private void initView(View rootView) {
