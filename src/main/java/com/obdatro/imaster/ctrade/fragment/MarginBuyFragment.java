@@ -791,7 +791,7 @@ public class MarginBuyFragment extends BaseCTradeFragment implements IOnItemClic
         }
         // The request is skipped when the code no longer matches the input field, so a polling
         // tick does not load quotes for a stock the user has since replaced.
-        if (TextUtils.isEmpty(code) || !code.equals(stockCodeInputView.getStkCode())) return;
+        if (TextUtils.isEmpty(code) || !stockCode.equals(stockCodeInputView.getStkCode())) return;
         HashMap<String, Object> fieldList = new HashMap<String, Object>();
         // Keys name StockPriceBean fields. Request20003 fills them into the bean returned under
         // the "Request20003" key.
@@ -1634,7 +1634,8 @@ public class MarginBuyFragment extends BaseCTradeFragment implements IOnItemClic
                 return false;
             }
         } catch (Exception e) {
-
+            UIUtil.showToastDialog(getActivity(), "请正确输入数量");
+            return false;
         }
         return true;
     }
