@@ -78,7 +78,7 @@ public class MarginCommonSearchFragment extends BaseCTradeFragment {
     private String postStr = "";//可充抵保证金证券的请求标志
     /**
      * Page counter for the underlying query. It is 1 after a reload and grows by one on each
-     * pull-up.
+     * pull-up, stepping back again if that page's request fails.
      */
     public int pageNow = 0;//页码
 
@@ -299,6 +299,9 @@ public class MarginCommonSearchFragment extends BaseCTradeFragment {
                 // Every early exit completes the refresh, so the pull indicator does not keep
                 // spinning.
                 if (code != 0 || null == root) {
+                    if (!isCleanAll) {
+                        pageNow--;
+                    }
                     listview.onRefreshComplete();
                     return;
                 }
@@ -347,6 +350,12 @@ public class MarginCommonSearchFragment extends BaseCTradeFragment {
             @Override
             public void onRequestFail(String error) {
                 dismissLoadingDialog();
+                if (!isCleanAll) {
+                    pageNow--;
+                }
+                if (MarginCommonSearchFragment.this.isAlive()) {
+                    listview.onRefreshComplete();
+                }
                 // The toast is shown only while an activity is attached.
                 if (null != getActivity()) {
                     UIUtil.showToastDialog(getActivity(), getString(R.string.network_internet_error));
@@ -376,6 +385,7 @@ public class MarginCommonSearchFragment extends BaseCTradeFragment {
                     return;
                 }
                 if (parser.getCode() != 0) {
+                    listview.onRefreshComplete();
                     return;
                 }
 
@@ -397,6 +407,9 @@ public class MarginCommonSearchFragment extends BaseCTradeFragment {
             @Override
             public void onFail(Parser303002 parser) {
                 dismissLoadingDialog();
+                if (MarginCommonSearchFragment.this.isAlive()) {
+                    listview.onRefreshComplete();
+                }
             }
         }, new Parser303002());
     }
