@@ -86,6 +86,7 @@ public class MarginHomeFragment extends BaseCTradeFragment implements View.OnCli
 
     @Override public void onDestroy() {
         super.onDestroy();
+        isStartTimer(false);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -210,6 +211,7 @@ public class MarginHomeFragment extends BaseCTradeFragment implements View.OnCli
     @Override
     public void onPause() {
         super.onPause();
+        isStartTimer(false);
         Dot.onPageEnd("A040204交易-信用");
     }
 
