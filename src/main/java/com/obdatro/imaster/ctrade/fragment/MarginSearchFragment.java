@@ -368,6 +368,9 @@ public class MarginSearchFragment extends BaseCTradeFragment {
                                 }
 
                             }
+                            if (!mEditContent.equals(input)) {
+                                return;
+                            }
                             //如果搜索数据不为空，则显示数据，否则显示空白界面
                             if (tempList.size() > 0) {
 
@@ -464,6 +467,9 @@ public class MarginSearchFragment extends BaseCTradeFragment {
                                     }
                                 }
 
+                            }
+                            if (!mEditContent.equals(input)) {
+                                return;
                             }
                             //如果搜索数据不为空，则显示数据，否则显示空白界面
                             if (tempList.size() > 0) {
