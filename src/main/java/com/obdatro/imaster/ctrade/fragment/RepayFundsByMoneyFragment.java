@@ -140,9 +140,9 @@ public class RepayFundsByMoneyFragment extends BaseLazyFragment implements View.
         mAdapter.openLoadAnimation(false);
 
 
-        // Limits the amount to two decimal places. Typing "." into an empty field gives "0.". Once
-        // the text from the dot onward is three characters long (for example ".34" in "12.34"),
-        // every insertion is refused wherever the cursor is. Deletions still go through because
+        // Limits the amount to two decimal places. Typing "." into an empty field gives "0.". An
+        // insertion is refused when the resulting text would have more than two digits after the
+        // dot (for example ".345" in "12.345"). Deletions still go through because
         // their source is already empty.
         etRepayMoney.setFilters(new InputFilter[]{new InputFilter() {
 
@@ -153,9 +153,10 @@ public class RepayFundsByMoneyFragment extends BaseLazyFragment implements View.
                     return "0.";
                 }
                 if (dest.toString().contains(".")) {
-                    int index = dest.toString().indexOf(".");
-                    int mlength = dest.toString().substring(index).length();
-                    if (mlength == 3) {
+                    String result = dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length());
+                    int index = result.indexOf(".");
+                    int mlength = index >= 0 ? result.substring(index).length() : 0;
+                    if (mlength > 3) {
                         return "";
                     }
                 }
@@ -218,6 +219,7 @@ public class RepayFundsByMoneyFragment extends BaseLazyFragment implements View.
                                 && securedDebtItem.sno.equals(sno)
                                 && securedDebtItem.creditdirect.equals(creditdirect)) {
                             mCurSelectBean = securedDebtItem;
+                            mposition = mDataList.size();
                             hasCurrentSecuredBean = true;
                         }
                     }
@@ -498,8 +500,8 @@ public class RepayFundsByMoneyFragment extends BaseLazyFragment implements View.
                             ToastUtils.Toast(_mActivity, msg);
                     }
                     // Reloads the balances and the contract list. false stops load303012 from
-                    // writing the total label; the list callback sets it through setRepayMoney
-                    // instead.
+                    // writing the total label in contract mode; the list callback sets it through
+                    // setRepayMoney instead.
                     initData(false);
                 } else {
                     String msg = parser.getMsg();
@@ -593,7 +595,7 @@ public class RepayFundsByMoneyFragment extends BaseLazyFragment implements View.
                         fin_enrepaid_balance = data.optString("fin_enrepaid_balance");//可用金额
                         tvAvailFunds.setText(fin_enrepaid_balance);
                         real_compact_balance = data.optString("real_compact_balance");//待还金额,实时待还
-                        if (mSetRepayMoney) {
+                        if (mSetRepayMoney || !mIsForContract) {
                             tvRepayTotal.setText(real_compact_balance);//待还金额：
                         }
                     }
