@@ -200,6 +200,8 @@ public class RepaySecurityBySecurityFragment extends BaseLazyFragment implements
                         // against a changed debt. Another row must be selected to load fresh
                         // values.
                         tvRepaySecurityInfo.setText("");
+                        enable_amount = 0.0;
+                        enable_return_amount = 0.0;
                         tvAvail.setText("--");
                         tvSurplus.setText("--");
                         etRepaySecurityNum.setText("");
@@ -238,7 +240,10 @@ public class RepaySecurityBySecurityFragment extends BaseLazyFragment implements
                 if (isAlive()) {
                     if (response.isValid()) {
                         JSONArray array = response.getArrayData();
-                        JSONObject obj = array.optJSONObject(0);
+                        JSONObject obj = array != null ? array.optJSONObject(0) : null;
+                        if (obj == null) {
+                            return;
+                        }
 
                         obj.optString("stock_code");//证券代码
                         obj.optString("stock_name");//证券名字
