@@ -114,11 +114,13 @@ public class UnderlyStockListFragment extends BaseCTradeFragment {
                 // non-zero code leaves the rows as they were.
                 listView.onRefreshComplete();
                 if (result.getCode() == 0) {
-                    // Any successful response with no rows hides the list and shows the empty
-                    // layout, for later pages too.
+                    // A successful response with no rows hides the list and shows the empty
+                    // layout only when no rows are loaded.
                     if (result.getStocks() == null || result.getStocks().size() <= 0) { // 无数据显示无数据提示
-                        listView.setVisibility(View.GONE);
-                        noRecodeLayout.setVisibility(View.VISIBLE);
+                        if (adapter == null || adapter.getCount() == 0) {
+                            listView.setVisibility(View.GONE);
+                            noRecodeLayout.setVisibility(View.VISIBLE);
+                        }
                     } else {
                         if (adapter == null) {
                             // The first non-empty page's list becomes the adapter's backing list,
@@ -146,8 +148,10 @@ public class UnderlyStockListFragment extends BaseCTradeFragment {
                     return;
 
                 listView.onRefreshComplete();
-                listView.setVisibility(View.GONE);
-                noRecodeLayout.setVisibility(View.VISIBLE);
+                if (adapter == null || adapter.getCount() == 0) {
+                    listView.setVisibility(View.GONE);
+                    noRecodeLayout.setVisibility(View.VISIBLE);
+                }
             }
 
         }, new Parser());
