@@ -50,6 +50,7 @@ import com.jalvirex.android.jiuzhou_invest.views.DialogWidget;
 import com.jalvirex.android.jiuzhou_invest.views.PayPasswordView;
 import com.jalvirex.aqf.utils.Arith;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -103,8 +104,8 @@ public class CBankingInnerTransferFragment extends BaseCTradeFragment implements
     private String toSecFlag = "1"; // 转入证券是否需要银行密码 1: 需要, 0: 不需要
 
     /**
-     * Set only by the QUERY_BANK_INFO branch. While it is false, transfer() skips the empty and
-     * length checks on the bank password.
+     * Set only by the QUERY_BANK_INFO branch. While it is false and the password field is hidden,
+     * transfer() skips the empty and length checks on the bank password.
      */
     boolean g_need_bank_passwd = false;// 银行密码
     boolean g_need_fund_passwd = false;// 资金密码
@@ -125,10 +126,12 @@ public class CBankingInnerTransferFragment extends BaseCTradeFragment implements
                         // Every branch calls setSubmitBtn(), which also closes the loading dialog,
                         // so each request result ends the spinner whether it succeeded or not.
                         setSubmitBtn();
+                        if (null == bankBeans || bankIndex >= bankBeans.size()) {
+                            bankIndex = 0;
+                        }
                         if (null != bankBeans && bankBeans.size() > 0) {
                             queryBankStatus(bankBeans.get(bankIndex).bank_code);
                         }
-                        bankIndex = 0;
                         // 设置银行账户显示
                         setBankLayout();
                         break;
@@ -347,11 +350,12 @@ public class CBankingInnerTransferFragment extends BaseCTradeFragment implements
                         queryBankBalance("");
                     }
                 } else {
-                    // This uses the double's string form, not the two-decimal text shown: 1234.50
-                    // is entered as "1234.5" and 100.00 as "100.0". The cursor goes to the end of
-                    // that same string.
-                    transferMoney.setText("" + bankBalance);
-                    transferMoney.setSelection(String.valueOf(bankBalance).length());
+                    // This uses the double's plain decimal form, not the two-decimal text shown:
+                    // 1234.50 is entered as "1234.5" and 100.00 as "100.0". The cursor goes to the
+                    // end of that same string.
+                    String balanceText = BigDecimal.valueOf(bankBalance).toPlainString();
+                    transferMoney.setText(balanceText);
+                    transferMoney.setSelection(balanceText.length());
                 }
                 break;
             case R.id.btn_commit_transfer_inner:
@@ -392,8 +396,8 @@ public class CBankingInnerTransferFragment extends BaseCTradeFragment implements
     private void transfer() {
         String nKeyboardText = bankPwd.getNKeyboardText();
         // The password must have at least 6 characters, but only when the transfer-info flags
-        // asked for a bank password.
-        if (g_need_bank_passwd) {
+        // asked for a bank password or the password field is shown.
+        if (g_need_bank_passwd || bankPwdLayout.getVisibility() == View.VISIBLE) {
             if (StringUtils.isEmpty(nKeyboardText)) {
                 UIUtil.showToastDialog(getActivity(), getString(R.string.bank_enter_bank_pwd_hint));
                 return;
@@ -408,7 +412,7 @@ public class CBankingInnerTransferFragment extends BaseCTradeFragment implements
         showLoadingDialog();
         // Accounts with bank code "3004" pass a time check through the view model first. The
         // observers in initListener() then call commitData.
-        if (bankBeans != null && bankBeans.get(bankIndex) != null && "3004".equals(bankBeans.get(bankIndex).bank_code)) {
+        if (bankBeans != null && bankIndex < bankBeans.size() && bankBeans.get(bankIndex) != null && "3004".equals(bankBeans.get(bankIndex).bank_code)) {
             verificationTime();
         }else {
             commitData(nKeyboardText);
@@ -533,7 +537,7 @@ public class CBankingInnerTransferFragment extends BaseCTradeFragment implements
         // fields.
         HashMap<String, String> params = NetUtils.getMarginTradeParams(getActivity());
         params.put("funcNo", "303037");
-        if (null != bankBeans && null != bankBeans.get(bankIndex)) {
+        if (null != bankBeans && bankIndex < bankBeans.size() && null != bankBeans.get(bankIndex)) {
             params.put("bank_code", bankBeans.get(bankIndex).bank_code);
             params.put("client_account", bankBeans.get(bankIndex).bank_account);
         } else {
@@ -630,7 +634,7 @@ public class CBankingInnerTransferFragment extends BaseCTradeFragment implements
         HashMap<String, String> params = NetUtils.getMarginTradeParams(getActivity());
         params.put("funcNo", "303041");
         params.put("money_type", "0"); // 默认人民币
-        if (null != bankBeans && null != bankBeans.get(bankIndex)) {
+        if (null != bankBeans && bankIndex < bankBeans.size() && null != bankBeans.get(bankIndex)) {
             params.put("bank_code", bankBeans.get(bankIndex).bank_code);
             params.put("client_account", bankBeans.get(bankIndex).bank_account);
         } else {
@@ -763,7 +767,7 @@ public class CBankingInnerTransferFragment extends BaseCTradeFragment implements
         final HashMap<String, String> params = NetUtils.getMarginTradeParams(getActivity());
         params.put("funcNo", "303039");
         params.put("money_type", "0"); // 默认人民币
-        if (null != bankBeans && null != bankBeans.get(bankIndex)) {
+        if (null != bankBeans && bankIndex < bankBeans.size() && null != bankBeans.get(bankIndex)) {
             params.put("bank_code", bankBeans.get(bankIndex).bank_code);
             params.put("client_account", bankBeans.get(bankIndex).bank_account);
         } else {
