@@ -363,7 +363,7 @@ public class CBankingOuterTransferFragment extends BaseCTradeFragment implements
 		showLoadingDialog();
 		// Only bank code "3004" waits for the time check. Its result arrives through the observers
 		// set in initListener, not through a return value.
-		if (bankBeans != null && bankBeans.get(bankIndex) != null && "3004".equals(bankBeans.get(bankIndex).bank_code)) {
+		if (bankBeans != null && bankIndex < bankBeans.size() && bankBeans.get(bankIndex) != null && "3004".equals(bankBeans.get(bankIndex).bank_code)) {
 			verificationTime();
 		} else {
 			commitData(capitalStr);
@@ -568,7 +568,7 @@ public class CBankingOuterTransferFragment extends BaseCTradeFragment implements
 				.getMarginTradeParams(getActivity());
 		map.put("funcNo", "303039");
 		map.put("money_type", "0");
-		if (bankBeans != null && bankBeans.get(bankIndex) != null) {
+		if (bankBeans != null && bankIndex < bankBeans.size() && bankBeans.get(bankIndex) != null) {
 			map.put("bank_code", bankBeans.get(bankIndex).bank_code);
 			map.put("client_account", bankBeans.get(bankIndex).bank_account);
 		} else {
@@ -724,11 +724,14 @@ public class CBankingOuterTransferFragment extends BaseCTradeFragment implements
 				case QUERY_BANK_ACCOUNT:
 					bankBeans = (ArrayList<QueryBankBean>) msg.obj;
 					setSubmitBtn();
+					// A new account list keeps the chosen bank while it is still in range;
+					// otherwise it starts with the first bank selected.
+					if (bankBeans == null || bankIndex >= bankBeans.size()) {
+						bankIndex = 0;
+					}
 					if (bankBeans != null && bankBeans.size() > 0) {
 						queryBankStatus(bankBeans.get(bankIndex).bank_code);
 					}
-					// Each new account list starts with the first bank selected.
-					bankIndex = 0;
 					setBankLayout();
 					queryBalance();
 					break;
