@@ -338,6 +338,10 @@ public class CreditNewStockAchieveFragment extends BaseTradeFragment implements 
      * @param type      区分请求当天数据
      */
     private void parseNewStockData(JSONArray jsonArray, int type) {
+        if (type == 1) {
+            todayNum = 0;
+            todayAccount = 0;
+        }
         if (jsonArray != null && jsonArray.length() > 0) {
             if (beanList == null) {
                 beanList = new ArrayList<>();
