@@ -83,6 +83,7 @@ public class CreditNewStockApplyDetailActivity extends BaseFragmentActivity impl
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_credit_new_stock_apply);
+        EventBus.getDefault().register(this);
         CTradeTitleView titleView = findViewById(R.id.title);
         titleView.setTitleContent("申购");
         titleView.setLeftOnClickListener(layout -> onBackPressedSupport());
@@ -121,7 +122,7 @@ public class CreditNewStockApplyDetailActivity extends BaseFragmentActivity impl
      */
     public void onEvent(NewStockCloseEvent newStockCloseEvent) {
         //关闭页面就好了
-        pop();
+        finish();
     }
 
     /**
@@ -551,11 +552,13 @@ public class CreditNewStockApplyDetailActivity extends BaseFragmentActivity impl
                     return;
                 }
                 dialog.dismiss();
-                // The order is sent before the protocol is signed, and only the first protocol in
-                // the list is signed.
+                // The order is sent before the protocols are signed, and every protocol in the
+                // list is then signed.
                 requestApplyData(applyNum);
                 if (ObjectUtils.isNotEmpty(beans)) {
-                    signProtocol(beans.get(0));
+                    for (StockApplyProtocolBean bean : beans) {
+                        signProtocol(bean);
+                    }
                 }
             }
         });
