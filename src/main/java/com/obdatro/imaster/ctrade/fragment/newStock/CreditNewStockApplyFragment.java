@@ -391,6 +391,7 @@ public class CreditNewStockApplyFragment extends BaseTradeFragment implements Vi
                         }
 
                     } else {//查询出来的数据为空的情况（可申购新股）
+                        applyStockList = new ArrayList<>();
                         updateUI(false);
                         emptyLayout.setVisibility(View.VISIBLE);
                         dataLayout.setVisibility(View.GONE);
@@ -436,10 +437,10 @@ public class CreditNewStockApplyFragment extends BaseTradeFragment implements Vi
                 if (item != null) {
                     final String stkType = item.getStkType();
                     // Rows of type "8" and "t" keep their values. Other rows are capped again with
-                    // the stock type as the key. Taking a minimum never raises a value that is
+                    // the sac type as the key. Taking a minimum never raises a value that is
                     // already capped.
                     if (!"8".equals(stkType) && !"t".equals(stkType)) {
-                        long topLimitMoney = calLimit(stkType, item.getTopLimit());
+                        long topLimitMoney = calLimit(item.getSacType(), item.getTopLimit());
                         item.setTopLimit(String.valueOf(topLimitMoney));
                         item.setStockConfirmNum(topLimitMoney);
                         applyStockList.set(i, item);
@@ -607,6 +608,11 @@ public class CreditNewStockApplyFragment extends BaseTradeFragment implements Vi
             public void onOk(BaseCreditParser baseCreditParser) {
                 if (!isAlive()) return;
                 dismissLoadingDialog();
+                if (baseCreditParser != null && !baseCreditParser.isValid()) {
+                    String errorMsg = baseCreditParser.getMsg();
+                    UIUtil.showToastDialog(getActivity(), StringUtils.isNotEmpty(errorMsg) ? errorMsg : getString(R.string.network_server_error));
+                    return;
+                }
                 if (baseCreditParser != null) {
                     JSONArray dataArray = baseCreditParser.getArrayData();
                     if (dataArray != null) {
@@ -617,7 +623,7 @@ public class CreditNewStockApplyFragment extends BaseTradeFragment implements Vi
                             try {
                                 NewStockSubBean tempStockBean = stockApplyList.get(i);
                                 JSONObject itemObject = dataArray.getJSONObject(i);
-                                tempStockBean.setContractNo(itemObject.getString("compact_id"));
+                                tempStockBean.setContractNo(itemObject.optString("compact_id"));
                                 int errorNoCode = itemObject.getInt("error_no");
                                 boolean isApplySuccess = (errorNoCode == 0) ? true : false;
                                 tempStockBean.setApplySuccess(isApplySuccess);
@@ -707,6 +713,7 @@ public class CreditNewStockApplyFragment extends BaseTradeFragment implements Vi
         List<NewStockBean> selectList = new ArrayList<>();
         boolean isCanApplyListEmpty = true;
         boolean isApplyNumEmpty = false;
+        boolean isOverLimit = false;
         NewStockBean stockBean;
         if (applyStockList != null && applyStockList.size() > 0) {
             for (int i = 0; i < applyStockList.size(); i++) {
@@ -728,6 +735,9 @@ public class CreditNewStockApplyFragment extends BaseTradeFragment implements Vi
                         if (stockConfirmNum == -2) {
                             isApplyNumEmpty = true;
                             break;
+                        } else if (stockConfirmNum > topLimitMoney) {
+                            isOverLimit = true;
+                            break;
                         } else if (stockConfirmNum > 0) {
                             selectList.add(stockBean);
                             isCanApplyListEmpty = false;
@@ -739,6 +749,9 @@ public class CreditNewStockApplyFragment extends BaseTradeFragment implements Vi
 
         if (isApplyNumEmpty) {
             UIUtil.showToastDialog(getActivity(), "请输入申购数量");
+            selectList = new ArrayList<>();
+        } else if (isOverLimit) {
+            UIUtil.showToastDialog(getActivity(), "已超过您的可申购数量");
             selectList = new ArrayList<>();
         } else if (isCanApplyListEmpty) {
             UIUtil.showToastDialog(getActivity(), "申购数量不能为0");
@@ -765,6 +778,7 @@ public class CreditNewStockApplyFragment extends BaseTradeFragment implements Vi
         ImageView reduceImg = findView(R.id.btn_reduce);
         ImageView plusImg = findView(R.id.btn_plus);
         EditText numEdit = findView(R.id.plus_reduce_et);//股票申购数量
+        EditTextWatcher editTextWatcher;
 
         TextView stockNumTV = findView(R.id.tv_stock_max_num);
         ImageView rightArrowIv = findView(R.id.img_stock_arrow);
@@ -782,9 +796,13 @@ public class CreditNewStockApplyFragment extends BaseTradeFragment implements Vi
             numEdit.setTag(bean);
             // Recycled rows drop focus, so a previous row's edit does not keep the cursor.
             numEdit.clearFocus();
-            // A new watcher is added on every bind. Each watcher reads the row index from the view
-            // id.
-            numEdit.addTextChangedListener(new EditTextWatcher(numEdit));
+            // The previous watcher is replaced on every bind. Each watcher reads the row index from
+            // the view id.
+            if (editTextWatcher != null) {
+                numEdit.removeTextChangedListener(editTextWatcher);
+            }
+            editTextWatcher = new EditTextWatcher(numEdit);
+            numEdit.addTextChangedListener(editTextWatcher);
             // 触摸时让输入框可获取焦点，缓解 scrollview+listview 焦点冲突
             numEdit.setOnTouchListener((view, event) -> {
                 (((ViewGroup) view.getParent())).setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
