@@ -35,7 +35,7 @@ public class BaseListParser<T> extends BaseCreditParser
                 Type[] types = ((ParameterizedType) type).getActualTypeArguments();
                 Class cls = (Class) types[0];
 
-                TypeToken<T> token = new TypeToken<T>() {};
+                TypeToken<T> token = (TypeToken<T>) TypeToken.get(cls);
 
                 JSONObject object = dataArray.optJSONObject(i);
                 T itemT = sGson.fromJson(object.toString(), token.getType());
