@@ -2,6 +2,9 @@ package com.obdatro.imaster.ctrade.parser;
 
 import com.google.gson.reflect.TypeToken;
 
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
 public class BaseTypeParser<T> extends BaseCreditParser {
 
     private T mDataObj = null;
@@ -17,8 +20,21 @@ public class BaseTypeParser<T> extends BaseCreditParser {
         super.parse(result);
         if (isValid()) {
             String src = getSrcData();
-            mDataObj = sGson.fromJson(src, new TypeToken<T>() {}.getType());
+            mDataObj = sGson.fromJson(src, resolveDataType());
         }
+    }
+
+    private Type resolveDataType() {
+        Class<?> cls = getClass();
+        while (cls != null && cls != BaseTypeParser.class) {
+            Type type = cls.getGenericSuperclass();
+            if (type instanceof ParameterizedType
+                    && ((ParameterizedType) type).getRawType() == BaseTypeParser.class) {
+                return ((ParameterizedType) type).getActualTypeArguments()[0];
+            }
+            cls = cls.getSuperclass();
+        }
+        return new TypeToken<T>() {}.getType();
     }
 
     public T getData() {
