@@ -34,9 +34,9 @@ public class Parser303003 implements IParser {
         }
         try {
             data = new JSONObject(result);
-            // This reads the "errorCode" key, not "error_no". getCode returns this value, which is
-            // 0 when the key is absent.
-            errorCode = data.optInt("errorCode");
+            // This reads the "errorCode" key, falling back to "error_no" when that key is absent.
+            // getCode returns this value.
+            errorCode = data.optInt("errorCode", data.optInt("error_no"));
             errorInfo = data.optString("error_info");
             errorNo = data.optInt("error_no");
             // dataList stays null when results is missing, empty or not an array.
