@@ -88,6 +88,8 @@ public class CollateralSecuritiesAdapter extends BaseAdapter {
                 holder.marketTv.setText("沪A");
             } else if ("9".equals(bean.exchange_type)) {
                 holder.marketTv.setText("北交所");
+            } else {
+                holder.marketTv.setText("");
             }
             // assure_ratio is a fraction. For example, "0.7" gives 70, is kept to two decimals,
             // and then gets a "%" sign.
