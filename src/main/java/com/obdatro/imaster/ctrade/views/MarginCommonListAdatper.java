@@ -211,8 +211,8 @@ public class MarginCommonListAdatper extends BaseRecyclerAdapter<BaseBean> imple
                     ArrayList<StockBean> list = data.getResult();
                     if (list.size() > 0) {
                         // A page opens only for an entry whose stkCode equals the search string
-                        // exactly. With several results, every matching entry opens one page, and
-                        // no match opens nothing.
+                        // exactly. With several results, only the first matching entry opens a page,
+                        // and no match opens nothing.
                         if (list.size() == 1) {
                             StockBean bean = list.get(0);
                             if (stkCodeOrName != null && stkCodeOrName.equals(bean.stkCode)) {
@@ -231,6 +231,7 @@ public class MarginCommonListAdatper extends BaseRecyclerAdapter<BaseBean> imple
                                             bean.stkMarket,
                                             stkCodeOrName,
                                             bean.stkType);
+                                    break;
                                 }
                             }
                         }
