@@ -84,13 +84,15 @@ public class MarginCommonSearchAdapter extends BaseAdapter {
 			holder.codeTv.setText(bean.stockCode == null ? "" : bean.stockCode);
 
 			// Market codes: "0" Shenzhen A, "1" Shanghai A, "6" or "9" Beijing exchange. Any other
-			// code sets no text.
+			// code clears the text.
 			if ("0".equals(bean.market)) {
 				holder.marketTv.setText("深A");
 			} else if ("1".equals(bean.market)) {
 				holder.marketTv.setText("沪A");
 			}else if ("6".equals(bean.market) || "9".equals(bean.market)) {
 				holder.marketTv.setText("北交所");
+			} else {
+				holder.marketTv.setText("");
 			}
 
 			// discountRat is a fraction: 0.65 is shown as 65 with "%" appended.
