@@ -21,7 +21,7 @@ import java.util.List;
 
 public class ImasterAccountDbManager {
     private ImasterAccountDbHelper helper;
-    private static ImasterAccountDbManager manager;
+    private static volatile ImasterAccountDbManager manager;
     private queryDoneCallback queryDoneCallback;
 
     private ImasterAccountDbManager() {
