@@ -212,6 +212,7 @@ public class StockDaoMaster extends AbstractDaoMaster
         }
         catch (IOException e)
         {
+            mDbFile.delete();
 
             e.printStackTrace();
             Log.e("DBCOPYERROR", e.getMessage());
