@@ -10,8 +10,8 @@ import de.greenrobot.dao.identityscope.IdentityScopeType;
 public class StockDbManager
 {
 
-    private static StockDaoSession mStockDaoSession;
-    private static StockDaoMaster mStockDaoMaster;
+    private static volatile StockDaoSession mStockDaoSession;
+    private static volatile StockDaoMaster mStockDaoMaster;
 
     private static final Object lock = new Object();
 
@@ -43,10 +43,15 @@ public class StockDbManager
     {
         if (mStockDaoSession == null)
         {
-            if (mStockDaoMaster == null)
-                mStockDaoMaster = getDaoMaster(ctx);
-            mStockDaoSession = mStockDaoMaster.newSession(IdentityScopeType.None);
-
+            synchronized (lock)
+            {
+                if (mStockDaoSession == null)
+                {
+                    if (mStockDaoMaster == null)
+                        mStockDaoMaster = getDaoMaster(ctx);
+                    mStockDaoSession = mStockDaoMaster.newSession(IdentityScopeType.None);
+                }
+            }
         }
 
         return mStockDaoSession;
