@@ -300,6 +300,7 @@ public class MainDetailHorizontalFragment extends BaseSwipeBackFragment implemen
             case 10:
             case 11:
             case 12:
+                currentType = serviceType;
                 textViews[6].setText(SelectMinuteKlinePopupWin.getMinuteKlineText(serviceType));
                 lineViewPager.setCurrentItem(6, false);
                 break;
