@@ -136,8 +136,6 @@ public class YearKChartHorizontalFragment extends YearKChartFragment {
                 complexRightType = 0;
                 changeComplexRight(complexRightType);
             }
-            // Unlike the other two tabs, this runs on every tap, even when the type was already 0.
-            changeComplexRight(-1);
 
         } else if (i == R.id.fragment_chart_horizontal_after_rehabilitation) {
             //后复权
