@@ -267,8 +267,8 @@ public class MarketValueUtil {
 
         List<MarketItemBean> list = new ArrayList<>();
         addNumberMarketItem(list, "涨家", 50, riskBasicData, latestPrice, stockType);
-        addNumberMarketItem(list, "平家", 52, riskBasicData, latestPrice, stockType);
-        addNumberMarketItem(list, "跌家", 51, riskBasicData, latestPrice, stockType);
+        addNumberMarketItem(list, "平家", 51, riskBasicData, latestPrice, stockType);
+        addNumberMarketItem(list, "跌家", 52, riskBasicData, latestPrice, stockType);
         addNumberMarketItem(list, "振幅", 16, riskBasicData, latestPrice, stockType);
         addNumberMarketItem(list, "昨收", 12, riskBasicData, latestPrice, stockType);
         addNumberMarketItem(list, "总市值", 31, riskBasicData, latestPrice, stockType);
