@@ -448,7 +448,7 @@ public class QuotationDetailActivity extends BaseSwipeBackActivity {
             if (fragments.size() >= 2) {
                 popAllStackFragment(fm);
                 Fragment frag = fragments.get(fragments.size() - 1);
-                if (frag instanceof SupportFragment) {
+                if (frag instanceof SupportFragment && !frag.isAdded()) {
                     loadMultiFragment(R.id.fl_container, (SupportFragment) frag);
                 }
                 loadMultiFragment(R.id.fl_container, startFragment);
