@@ -125,7 +125,7 @@ public class DealAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 			viewHolder.nowTv.setTypeface(Typeface.DEFAULT_BOLD);
 			viewHolder.volumeTv.setTypeface(Typeface.DEFAULT_BOLD);
-			// Passes the field, which only ever holds its initial value of 4. In portrait the
+			// Passes the field, which holds the value last given to setLandScape (initially 4). In portrait the
 			// holder ignores it and uses its own 4dp.
 			viewHolder.setPadding(isLandScape, padding);
 		}
@@ -169,6 +169,7 @@ public class DealAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 	public void setLandScape(boolean landScape, float padding) {
 		this.isLandScape = landScape;
+		this.padding = padding;
 		notifyDataSetChanged();
 	}
 
