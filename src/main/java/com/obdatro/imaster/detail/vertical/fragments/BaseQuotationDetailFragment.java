@@ -297,7 +297,7 @@ public class BaseQuotationDetailFragment extends BaseSwipeBackFragment implement
 
             timeKFragment = findChildFragment(TimeKFragment.class);
             kLineFragment = findChildFragment(KLineFragment.class);
-            listMoreFragment = findChildFragment(ListMoreFragment.class);
+            listMoreFragment = findChildFragment(MarketListMoreFragment.class);
         }
         cbContainerRl.setVisibility(View.GONE);
 
@@ -628,21 +628,23 @@ public class BaseQuotationDetailFragment extends BaseSwipeBackFragment implement
             String code = mMarketBean.getCode();
             codes.add(code);
             SubscribePrice.sendSubQQQHRequest(codes);
-            Intent intent = new Intent(getActivity(), PricePushService.class);
-            serviceConnection = new ServiceConnection() {
-                @Override
-                public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
-                    isBindService = true;
-                }
+            if (!isBindService) {
+                Intent intent = new Intent(getActivity(), PricePushService.class);
+                serviceConnection = new ServiceConnection() {
+                    @Override
+                    public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
+                        isBindService = true;
+                    }
 
-                @Override
-                public void onServiceDisconnected(ComponentName componentName) {
-                    isBindService = false;
-                }
-            };
-            // isBindService turns true only once the connection is made. onDestroy unbinds only in
-            // that case.
-            getActivity().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+                    @Override
+                    public void onServiceDisconnected(ComponentName componentName) {
+                        // The binding stays until onDestroy unbinds it.
+                    }
+                };
+                // isBindService turns true once the binding is accepted. onDestroy unbinds only in
+                // that case.
+                isBindService = getActivity().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+            }
         } else {
             String mMarket = mMarketBean.getMarket();
             String mCode = mMarketBean.getCode();
