@@ -87,7 +87,9 @@ public class DealFiveDetailsFragment extends Fragment implements View.OnClickLis
         initView(rootView);
         // Registration happens here and unregistration in onDestroy, so pushed events keep
         // arriving between onDestroyView and onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return rootView;
     }
 
@@ -200,6 +202,7 @@ public class DealFiveDetailsFragment extends Fragment implements View.OnClickLis
             mCode = bundle.getString("stockCode");
             mCha4SubType = bundle.getString("cha4SubType");
             mType = bundle.getString("stockType");
+            isQQQH = StockTypeHelper.isFuturesStock(NumberUtils.getIntValue(mType));
             // Start time for the 5-second guard in the reconnect handler. Only this method sets
             // it.
             lastInitDataTime = System.currentTimeMillis();
@@ -289,6 +292,9 @@ public class DealFiveDetailsFragment extends Fragment implements View.OnClickLis
             public void failCallBack(String flag, String msg) {
                 isHaveData = false;
                 // Clearing the flag on failure lets the next scroll to the top try again.
+                if (detailsParam.getServiceType() == 4 && pages > 1) {
+                    pages--;
+                }
                 LoadingMore = false;
             }
         });
@@ -346,12 +352,12 @@ public class DealFiveDetailsFragment extends Fragment implements View.OnClickLis
                     if (detailsBean.getDealAmountList() != null) {
                         wdItemDialog.setContent(PankouUtil.getVolumeForHundredThousand(detailsBean.getDealAmountList().get(i), "--"));
                         wdItemDialog.setTextColor(color);
-                        list.add(wdItemDialog);
-                        sellData.setItemDataList(list);
                     } else {
                         wdItemDialog.setContent("--");
                         wdItemDialog.setTextColor(getResources().getColor(R.color.text_color_666666));
                     }
+                    list.add(wdItemDialog);
+                    sellData.setItemDataList(list);
                     rowDataList.add(sellData);
                 }
                 // Rows 5 to 9 are the buy side, labelled 买1 to 买5 (i - 4), and read list indexes 5
