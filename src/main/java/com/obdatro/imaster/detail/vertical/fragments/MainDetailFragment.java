@@ -444,7 +444,7 @@ public class MainDetailFragment extends BaseSwipeBackFragment implements Quotati
                 // Other types get a bottom module only when the sub type matches. Otherwise
                 // valueFragment stays null and the container stays empty.
                 default:
-                    if ("BSJ".equalsIgnoreCase(cha4SubType)) {
+                    if ("BJS".equalsIgnoreCase(cha4SubType)) {
                         valueFragment = NormalValueFragment.newInstance(mBundle);
                     }
                     break;
@@ -829,6 +829,7 @@ public class MainDetailFragment extends BaseSwipeBackFragment implements Quotati
             stockList.add(mMarketBean.getCode());
             SubscribePrice.sendSubQQQHRequest(stockList);
             Intent serviceIntent = new Intent(getActivity(), PricePushService.class);
+            ServiceConnection previousConnection = serviceConnection;
             serviceConnection = new ServiceConnection() {
                 @Override
                 public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
@@ -841,6 +842,13 @@ public class MainDetailFragment extends BaseSwipeBackFragment implements Quotati
                 }
             };
             getActivity().bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
+            if (previousConnection != null) {
+                try {
+                    getActivity().unbindService(previousConnection);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         } else {
             final String market = mMarketBean.getMarket();
             final String code = mMarketBean.getCode();
