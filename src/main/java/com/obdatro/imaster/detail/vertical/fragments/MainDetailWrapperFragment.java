@@ -56,7 +56,20 @@ public class MainDetailWrapperFragment extends BaseSwipeBackFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initData();
+        if (savedInstanceState != null && savedInstanceState.containsKey("key_stock_list")) {
+            curIndex = savedInstanceState.getInt("key_list_index", 0);
+            mList = new Gson().fromJson(savedInstanceState.getString("key_stock_list"), new TypeToken<List<OptionalStockBean>>() {
+            }.getType());
+        } else {
+            initData();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("key_stock_list", new Gson().toJson(mList));
+        outState.putInt("key_list_index", curIndex);
     }
 
     private int depth = 1;
