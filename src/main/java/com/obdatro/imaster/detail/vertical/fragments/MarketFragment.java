@@ -212,6 +212,10 @@ public class MarketFragment extends BasicStockDetailFragment implements View.OnC
     protected void initData() {
         // The observer receives later updates for this request and feeds them through the same
         // showCrossData gate as the first result.
+        if (mService != null) {
+            mService.unRegistDataObserver(mObserver);
+            QuotationConfigUtils.sServiceArrayList.remove(mService);
+        }
         mService = new StockPanKouServiceImpl(_mActivity);
         mService.registDataObserver(mObserver);
         // Plate types request a shorter field list through getBKPanKouData.
@@ -439,7 +443,7 @@ public class MarketFragment extends BasicStockDetailFragment implements View.OnC
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (bondArray == null || bondArray.length <= 6) {
+        if (bondArray == null || bondArray.length <= 9) {
             llConvertibleBond.setVisibility(View.GONE);
         } else {
             llConvertibleBond.setVisibility(View.VISIBLE);
@@ -605,7 +609,7 @@ public class MarketFragment extends BasicStockDetailFragment implements View.OnC
     }
 
     public void onEventMainThread(PushPankouDataEvent event) {
-        Log.e("push_test", "event=" + event.jsonObject.toString());
+        Log.e("push_test", "event=" + event.jsonObject);
         // Only pushes whose mStockCode equals market followed by code are applied, and only after
         // a snapshot has set bean and lastClosePrice.
         if (event != null && event.jsonObject != null) {
