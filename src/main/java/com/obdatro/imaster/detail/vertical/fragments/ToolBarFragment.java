@@ -378,7 +378,7 @@ public class ToolBarFragment extends BaseSwipeBackFragment implements View.OnCli
         if (null == mHSListService) {
             mHSListService = new ThreeIndexServiceImpl(getActivity());
             mHSListService.registDataObserver(mZSObserver);
-            mHSListService.setStockList("SH:000001|SZ:399001|SZ399006");
+            mHSListService.setStockList("SH:000001|SZ:399001|SZ:399006");
 
             // refreshZSData reads keys 1, 2 and 3 from each bean's data map, so those field ids
             // must stay in this list.
