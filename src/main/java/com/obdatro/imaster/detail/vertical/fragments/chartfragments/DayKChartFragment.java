@@ -616,6 +616,7 @@ public class DayKChartFragment extends BasicStockDetailFragment implements Compl
         // Any non-chart result makes this cast throw. kLineBean is replaced only when the result
         // is a KLineBean, while newStockDetailChartBean always follows the latest result.
         stockDetailChartBean = (StockDetailChartBean) obj;
+        mChartData = obj;
         if (mKLineChartView != null) {
             mKLineChartView.setmType(Integer.parseInt(mType));
             mKLineChartView.setChartType(getChartType());
@@ -929,13 +930,15 @@ public class DayKChartFragment extends BasicStockDetailFragment implements Compl
     public void setTheme() {
         ThemePlan themePlan = QuotationConfigUtils.getCurrentTheme();
         if (themePlan != null) {
+            XmlResourceParser xrp = getResources().getXml(themePlan.getRadioTextResourcesId());
             try {
-                XmlResourceParser xrp = getResources().getXml(themePlan.getRadioTextResourcesId());
                 ColorStateList.createFromXml(getResources(), xrp);
             } catch (XmlPullParserException e) {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                xrp.close();
             }
         }
     }
