@@ -867,7 +867,10 @@ public class FenShiChartFragment extends BasicStockDetailFragment implements Vie
                     } else if (!FenShiChartFragment.this.isDefaultIndex) {
                         FenShiChartFragment.this.mSimpleChartView.setPadding(FenShiChartFragment.this.mChatPadding, 0, 0, 0);
                     }
-                    FenShiChartFragment.this.mLoadingError.setVisibility(8);
+                    FenShiChartFragment.this.mLoadingError.setVisibility(0);
+                }
+                if (FenShiChartFragment.this.mLoading != null) {
+                    FenShiChartFragment.this.mLoading.setVisibility(8);
                 }
                 ToastUtils.showCusToast(FenShiChartFragment.this.getContext(), "连接失败，请检查网络");
             }
