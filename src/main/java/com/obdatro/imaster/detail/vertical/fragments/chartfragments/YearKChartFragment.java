@@ -277,6 +277,7 @@ public class YearKChartFragment extends BasicStockDetailFragment implements
             shouldPreLoad = Boolean.parseBoolean(preloadStr);
         }
         if (shouldPreLoad) {
+            count = getPageCount();
             initObject();
             initData();
         }
@@ -284,6 +285,7 @@ public class YearKChartFragment extends BasicStockDetailFragment implements
 
     @Override
     protected void loadPreGetData() {
+        if (mChartData == null) mChartData = stockDetailChartBean;
         if (mChartData != null) {
             setChartData(mChartData);
             StockDetailChartServiceParam.GET_DATA_TYPE type = (mServiceParam == null) ? StockDetailChartServiceParam.GET_DATA_TYPE.REFRASH : mServiceParam.getDataType;
@@ -554,13 +556,13 @@ public class YearKChartFragment extends BasicStockDetailFragment implements
      * that price lies inside kLineBean's Y range. If the price is outside the range, or either
      * bound is empty, the line is added hidden, but CostLineVerticalEvent is still posted with
      * true. Example: with a range of 10.00 to 12.00, a cost of 12.50 gives a hidden line plus the
-     * event. kLineBean is read here, so chart data must already be set whenever the line is
-     * enabled with state 2.
+     * event. Without chart data the line is added hidden; showKChartData calls this again once
+     * data is set.
      */
     private void updateCostLine() {
         if (mKLineChartView == null) return;
 
-        if (isShowCostLine() && costPriceState == 2) {
+        if (isShowCostLine() && costPriceState == 2 && kLineBean != null) {
             if (TextUtils.isEmpty(kLineBean.getYMaxPrice()) || TextUtils.isEmpty(kLineBean.getYMinPrice())
                     || costPrice > Float.parseFloat(kLineBean.getYMaxPrice()) || costPrice < Float.parseFloat(kLineBean.getYMinPrice())) {
                 mKLineChartView.addCostLineView(false, costPrice);
@@ -972,9 +974,14 @@ public class YearKChartFragment extends BasicStockDetailFragment implements
         if (isShowLoading) showLoading();
         isRequest = true;
         mServiceParam.setLongitudeNums(5);
+        if (dataType == StockDetailChartServiceParam.GET_DATA_TYPE.REFRASH) lastCount = 0;
         mServiceParam.setCount("" + count);
         mServiceParam.setLastCount(lastCount + "");
         if (isQQQH) {
+            mQQQHServiceParam.setCount("" + count);
+            mQQQHServiceParam.setLastCount(lastCount + "");
+            mQQQHServiceParam.setDate(lastCount > 0 ? lastDate : DateUtils.formatDate(System.currentTimeMillis(), "yyyyMMdd"));
+            mQQQHServiceParam.setFqtype(mServiceParam.getFqtype());
             getQQQHChartData(isShowLoading);
         } else {
             getChartData(isShowLoading, dataType);
