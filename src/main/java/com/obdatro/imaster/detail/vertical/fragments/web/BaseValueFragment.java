@@ -97,6 +97,7 @@ public abstract class BaseValueFragment extends Fragment {
         initFragments();
 
         scrollView = rootView.findViewById(R.id.fm_web_container);
+        curIndex = -1;
         //首次布局完成后切换到保存的页签
         globalLayoutListener = () -> {
             setCurrentItem(getTabIndex());
@@ -174,7 +175,7 @@ public abstract class BaseValueFragment extends Fragment {
             // way each fragment is added at most once.
             if (curFragment.isAdded()) {
                 ft.show(curFragment);
-                if (oldFragment != null) {
+                if (oldFragment != null && oldFragment != curFragment) {
                     ft.hide(oldFragment);
                 }
                 ft.commitAllowingStateLoss();
