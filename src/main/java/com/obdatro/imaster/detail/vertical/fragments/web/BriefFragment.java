@@ -171,6 +171,7 @@ public class BriefFragment extends Fragment {
     }
 
     private void initFragments() {
+        fragments.clear();
         for (int i = 0; i < urls.length; i++) {
             InScrollWebViewFragment fragment = InScrollWebViewFragment.newInstance(urls[i]);
             // Event ids are applied only when the counts match one to one; otherwise no page gets
