@@ -20,10 +20,10 @@ import java.util.Arrays;
  */
 public class DMIElement extends BaseElement{
 
-    private BrokenLine pdi = null;
-    private BrokenLine mdi = null;
-    private BrokenLine adx = null;
-    private BrokenLine adxr = null;
+    private BrokenLine pdi;
+    private BrokenLine mdi;
+    private BrokenLine adx;
+    private BrokenLine adxr;
 
     public DMIElement(Context context) {
         super(context);
