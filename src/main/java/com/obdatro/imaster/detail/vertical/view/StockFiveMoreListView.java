@@ -101,6 +101,10 @@ public class StockFiveMoreListView extends ListView implements AbsListView.OnScr
                 break;
             case MotionEvent.ACTION_CANCEL:
                 getParent().requestDisallowInterceptTouchEvent(false);
+                isRecorded = false;
+                if (refreshView.getRefreshStatus() == RefreshStatus.willrefresh || refreshView.getRefreshStatus() == RefreshStatus.normal) {
+                    doneRefresh();
+                }
                 break;
             case MotionEvent.ACTION_MOVE:
                 // Repeats the DOWN check because DOWN may have come while the list was not yet at
