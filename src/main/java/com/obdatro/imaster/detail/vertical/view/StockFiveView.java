@@ -113,8 +113,7 @@ public class StockFiveView extends View {
         // plus vertical padding.
         int height = (int) (viewHeight * (isExpand ? 10 : 2) + topBottomOffset * context.getResources().getDisplayMetrics().density
                 + getPaddingTop() + getPaddingBottom());
-        setMeasuredDimension(MeasureSpec.makeMeasureSpec(widthMeasureSpec, MeasureSpec.EXACTLY),
-                MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
+        setMeasuredDimension(getMeasuredWidth(), height);
     }
 
     public void setViewHeight(float viewHeight) {
@@ -134,7 +133,7 @@ public class StockFiveView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (mRowDataList == null && mTitleData == null) {
+        if (mRowDataList == null) {
             return;
         }
         drawColumnData(mRowDataList, canvas);
@@ -142,9 +141,10 @@ public class StockFiveView extends View {
 
     private void drawColumnData(ArrayList<RowItemData> rowDataList, Canvas canvas) {
         List<RowItemData> shortRowDataList = rowDataList;
-        // Middle two rows: for 10 rows this is subList(4, 6). Needs at least two rows.
+        // Middle two rows: for 10 rows this is subList(4, 6). Fewer rows are drawn as they are.
         if (!isExpand)
-            shortRowDataList = rowDataList.subList((rowDataList.size() - 1) / 2, (rowDataList.size() - 1) / 2 + 2);
+            shortRowDataList = rowDataList.subList((rowDataList.size() - 1) / 2,
+                    Math.min((rowDataList.size() - 1) / 2 + 2, rowDataList.size()));
 
         // An empty list still splits the height as if it had two rows.
         int rowCount = shortRowDataList.size() > 0 ? shortRowDataList.size() : 2;
