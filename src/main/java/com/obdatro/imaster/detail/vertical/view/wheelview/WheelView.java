@@ -20,6 +20,7 @@ import com.obdatro.imaster.ui.widget.adapters.WheelViewAdapter;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -47,7 +48,7 @@ public class WheelView extends View {
     private final Paint paintOuter = new Paint();
     private final Paint paintCenter = new Paint();
     private final Paint paintDivider = new Paint();
-    private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+    private final ScheduledExecutorService executor = newIdleTimeoutExecutor();
     private ScheduledFuture<?> future;
     private final Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -107,6 +108,14 @@ public class WheelView extends View {
             future.cancel(true);
             future = null;
         }
+    }
+
+    /** Single worker thread that ends itself when idle, so a discarded wheel is not kept alive. */
+    private static ScheduledExecutorService newIdleTimeoutExecutor() {
+        ScheduledThreadPoolExecutor pool = new ScheduledThreadPoolExecutor(1);
+        pool.setKeepAliveTime(1, TimeUnit.SECONDS);
+        pool.allowCoreThreadTimeOut(true);
+        return pool;
     }
 
     /** Moves to the nearest item and reports it. */
