@@ -156,12 +156,13 @@ public class StockDetailTitle extends LinearLayout {
             // "%" is appended here, so upPer must come without it.
             tvUpPer.setText(upPer + "%");
         }
-        // A null or unparsable price leaves priceNum at 0. Colors then compare 0 with prevPrice,
-        // which gives green whenever prevPrice is positive.
+        // Colors compare the shown price text with prevPrice. If that text does not parse, the
+        // colors are left as they were.
         double priceNum = 0D;
         try {
-            priceNum = Double.parseDouble(price);
+            priceNum = Double.parseDouble(tvPrice.getText().toString());
         }catch (Exception numException){
+            return;
 
         }
         if(priceNum > prevPrice){
