@@ -50,7 +50,7 @@ public class PicturePopWindow extends PopupWindow implements View.OnClickListene
 
     public PicturePopWindow(Context context, PhotoSelectorCallBack selectorCallBack, boolean
             photoVisible) {
-        this(context, true, null,false);
+        this(context, photoVisible, null,false);
         this.selectorCallBack = selectorCallBack;
     }
 
