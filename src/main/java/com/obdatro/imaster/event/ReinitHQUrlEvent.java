@@ -14,4 +14,8 @@ public class ReinitHQUrlEvent {
     public ReinitHQUrlEvent(String url){
         this.url = url;
     }
+
+    public String getUrl() {
+        return url;
+    }
 }
