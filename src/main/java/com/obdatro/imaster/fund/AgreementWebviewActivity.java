@@ -46,7 +46,7 @@ public class AgreementWebviewActivity extends BaseSwipeBackActivity {
         // The intent must carry a non-empty agreementList, or get(0) below throws.
         agreementList = (ArrayList<String>) intent.getSerializableExtra("agreementList");
         prodCode = intent.getStringExtra("prodCode");
-        String taCodePre = intent.getStringExtra("prodCode");
+        String taCodePre = intent.getStringExtra("taCode");
         taCode = taCodePre;
         mViewModel = new OtcFundViewModel();
         // Loads the first agreement still in the queue; the result arrives through the observer
@@ -108,6 +108,7 @@ public class AgreementWebviewActivity extends BaseSwipeBackActivity {
                             llyAgreement.setVisibility(View.VISIBLE);
                         }
                     });
+                    timer.cancel();
                 }
             }, 500);
             // Removed only after the content is shown, so the next showAgreement call fetches the
