@@ -220,6 +220,7 @@ public class FundBuyActivity extends BaseSwipeBackActivity implements View.OnCli
                     loadFundInfo();
                     queryRate();
                 }
+                cbConfidential.setSelected(false);
                 refreshFundInfo();
             }
         });
@@ -245,6 +246,8 @@ public class FundBuyActivity extends BaseSwipeBackActivity implements View.OnCli
                 getRealRate(buyMoney);
                 if (!StringUtil.isTrimEmpty(buyMoney)) {
                     mFundInfoBean.buyMoney = Arith.toDouble(buyMoney, 0);
+                } else {
+                    mFundInfoBean.buyMoney = 0;
                 }
             }
         });
@@ -257,7 +260,7 @@ public class FundBuyActivity extends BaseSwipeBackActivity implements View.OnCli
                 } else if (dest.toString().contains(".")) {
                     int index = dest.toString().indexOf(".");
                     int len = dest.toString().substring(index).length();
-                    if (len == 3) {
+                    if (len == 3 && dstart > index) {
                         return "";
                     }
                 }
@@ -289,7 +292,7 @@ public class FundBuyActivity extends BaseSwipeBackActivity implements View.OnCli
      */
     private void refreshFundInfo() {
         // setText below fires the TextWatcher, which recalculates the rate and writes buyMoney
-        // back. Setting "" leaves buyMoney unchanged.
+        // back. Setting "" resets buyMoney to 0.
         if (mFundInfoBean != null && mFundInfoBean.isAvailFund()) {
             tvLeastBuy.setVisibility(View.VISIBLE);
             tvLeastBuy.setText(StringUtil.htmlFormat("最低: " + StringUtil.blueWrap("" + Arith.valueOfMoney(Double.valueOf(mFundInfoBean.leastMoney))) + "元起购"));
@@ -392,6 +395,8 @@ public class FundBuyActivity extends BaseSwipeBackActivity implements View.OnCli
                             //费用详情
                             detailUrl = dataObj.optString("url");
                             JSONArray rateArray = dataObj.optJSONArray("rate");
+                            rateRangeList = null;
+                            maxRate = 0;
                             if (rateArray != null && rateArray.length() > 0) {
                                 rateRangeList = new ArrayList<FundRateBean>();
                                 for (int i = 0; i < rateArray.length(); i++) {
