@@ -26,7 +26,7 @@ public abstract class FundCustomDialog extends Dialog implements View.OnClickLis
   }
 
   public FundCustomDialog(Context context, int themeResId) {
-    super(context, R.style.full_screen_dialog);
+    super(context, themeResId);
     initView(context);
   }
 
