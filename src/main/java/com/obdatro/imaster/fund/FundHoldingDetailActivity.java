@@ -352,6 +352,10 @@ public class FundHoldingDetailActivity extends BaseSwipeBackActivity implements 
                     public void onFail(FundTradeHisParser jz) {
                         mAdapter.getItemCount();
                         dismissLoadingDialog();
+                        if (!isFinishing()) {
+                            mAdapter.notifyDataChangeAfterLoadMore(false);
+                            UIUtil.showToastDialog(FundHoldingDetailActivity.this, getString(R.string.network_internet_error));
+                        }
                     }
                 }, new FundTradeHisParser());
     }
