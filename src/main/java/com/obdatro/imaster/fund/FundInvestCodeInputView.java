@@ -42,6 +42,7 @@ public class FundInvestCodeInputView extends LinearLayout {
     private String lastStr;
     private FundInfoBean curSelectFund;
     private List<FundInvestSearchBean> defaultList;
+    private int searchSeq;
 
     public FundInvestCodeInputView(Context context) {
         super(context);
@@ -173,6 +174,7 @@ public class FundInvestCodeInputView extends LinearLayout {
     private void searchAndCache(String key, boolean isRefresh) {
         if(TextUtils.isEmpty(key)){
             if(defaultList!= null && defaultList.size() > 0){
+                searchSeq++;
                 if (callback != null) {
                     callback.refreshData(defaultList);
                     callback.dismissLoading();
@@ -194,6 +196,7 @@ public class FundInvestCodeInputView extends LinearLayout {
      */
     private void search(final String key, final boolean showDialog) {
         String url = NetUtils.getBaseUrl() + "fund/fundlist";
+        final int seq = ++searchSeq;
         final JSONObject object = new JSONObject();
         try {
             // Without a key, "ofcode" is omitted and the request returns the unfiltered list.
@@ -215,6 +218,9 @@ public class FundInvestCodeInputView extends LinearLayout {
             public void onRequestSuc(int totaltag, String msg, JSONObject data) {
                 if(callback!= null){
                     callback.dismissLoading();
+                }
+                if (seq != searchSeq) {
+                    return;
                 }
                 // Only totaltag 0 counts as success. Any other value leaves the callback's list
                 // unchanged, although loading has already been dismissed.
