@@ -216,8 +216,8 @@ public class FundInvestCycleActivity extends BaseSwipeBackActivity implements Vi
         // Each keystroke passes through this filter. Returning null keeps the typed text, "" drops
         // it, and any other string replaces it. A "." typed into an empty field becomes "0.". Text
         // that would push the amount above 999999999.99 is dropped, and so is a third decimal:
-        // with "12.34" in the field, the part from the dot is ".34", three characters long, so the
-        // next key is refused. Text that does not parse as a number skips the upper-bound check.
+        // with "12.34" in the field, the part from the dot is ".34", three characters long, so a
+        // key typed after the dot is refused. Text that does not parse as a number skips the upper-bound check.
         periodicInvestEt.setFilters(new InputFilter[]{
                 (source, start, end, dest, dstart, dend) -> {
                     if (source.equals(".") && dest.toString().length() == 0)
@@ -231,7 +231,7 @@ public class FundInvestCycleActivity extends BaseSwipeBackActivity implements Vi
                     if (dest.toString().contains(".")) {
                         int index = dest.toString().indexOf(".");
                         String substring = dest.toString().substring(index);
-                        if (substring.length() == 3) {
+                        if (substring.length() == 3 && dstart > index && dstart == dend) {
                             return "";
                         }
                     }
@@ -506,7 +506,9 @@ public class FundInvestCycleActivity extends BaseSwipeBackActivity implements Vi
                     // An empty field counts as 0, which keeps the buy button disabled.
                     buyMoney = 0.0;
                     ivCloseBtn.setVisibility(View.INVISIBLE);
-                    setInfoLayoutVisibility(View.VISIBLE);
+                    if (mOtcFundInfoBean != null) {
+                        setInfoLayoutVisibility(View.VISIBLE);
+                    }
                 }
                 //更新购买按钮可用状态
                 checkBuyBtnEnableState();
