@@ -2,6 +2,7 @@ package com.obdatro.imaster.fund;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -169,6 +170,11 @@ public class FundInvestDetailActivity  extends BaseSwipeBackActivity implements 
                 TextView mText = (TextView)holder.getView(R.id.fund_invest_status_tv);
                 mText.setText(item.getStatus_text());
                 String mstatus =item.getStatus();
+                Object defColor = mText.getTag(R.id.fund_invest_status_tv);
+                if (defColor == null) {
+                    defColor = mText.getTextColors();
+                    mText.setTag(R.id.fund_invest_status_tv, defColor);
+                }
                 if("8".equals(mstatus)) {
                     mText.setTextColor(FundInvestDetailActivity.this.getResources().getColor(R.color.color_green_auxiliary));
                     holder.getView(R.id.arrow_iv).setVisibility(View.INVISIBLE);
@@ -176,6 +182,7 @@ public class FundInvestDetailActivity  extends BaseSwipeBackActivity implements 
                     mText.setTextColor(FundInvestDetailActivity.this.getResources().getColor(R.color.color_red_auxiliary));
                     holder.getView(R.id.arrow_iv).setVisibility(View.VISIBLE);
                 }else {
+                    mText.setTextColor((ColorStateList) defColor);
                     holder.getView(R.id.arrow_iv).setVisibility(View.INVISIBLE);
                 }
             }
