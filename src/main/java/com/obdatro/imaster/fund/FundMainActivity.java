@@ -148,8 +148,15 @@ public class FundMainActivity extends BaseSwipeBackActivity implements View.OnCl
                 // The list is stored before the empty check, so the sell page always gets the
                 // latest response, even a null or empty one.
                 mHoldingsList = fundInfoBeans;
-                // With no holdings, the placeholder, totals and list are all left as they were.
+                // With no holdings, the placeholder is shown, the totals are zeroed and the list is cleared.
                 if (fundInfoBeans == null || fundInfoBeans.isEmpty()) {
+                    if (imgNoHoldings == null)
+                        return;
+                    imgNoHoldings.setVisibility(View.VISIBLE);
+                    mRecyclerView.setVisibility(View.GONE);
+                    tvTotalHoldings.setText(Arith.formatToSepara(0));
+                    tvTotalEarnings.setText(StringUtil.htmlFormat(StringUtil.blackWrap("0.00")));
+                    mAdapter.setData(new ArrayList<FundInfoBean>());
                     return;
                 }
                 if (imgNoHoldings == null)
