@@ -133,8 +133,24 @@ public class FundOpenAccountActivity extends BaseActivity {
 	}
 
 	public void initFragments() {
-		fundNotOpenFragment = new FundNotOpenCompanyListFragment();
-		fundOpenedFragment = new FundOpenedCompanyListFragment();
+		for (Fragment f : getSupportFragmentManager().getFragments()) {
+			if (f instanceof FundNotOpenCompanyListFragment) {
+				fundNotOpenFragment = (FundNotOpenCompanyListFragment) f;
+			} else if (f instanceof FundOpenedCompanyListFragment) {
+				fundOpenedFragment = (FundOpenedCompanyListFragment) f;
+			} else {
+				continue;
+			}
+			if (!f.isHidden()) {
+				curFragment = f;
+			}
+		}
+		if (fundNotOpenFragment == null) {
+			fundNotOpenFragment = new FundNotOpenCompanyListFragment();
+		}
+		if (fundOpenedFragment == null) {
+			fundOpenedFragment = new FundOpenedCompanyListFragment();
+		}
 	}
 
 	/**
