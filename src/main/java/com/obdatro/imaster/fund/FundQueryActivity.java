@@ -57,6 +57,13 @@ public class FundQueryActivity extends BaseSwipeBackActivity implements View.OnC
     }
 
     private void initFragments() {
+        FragmentTransaction clearTransaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == R.id.fm_container) {
+                clearTransaction.remove(fragment);
+            }
+        }
+        clearTransaction.commit();
         allFragment = new FundQueryFragment();
         processFragment = new FundQueryFragment();
         // allFragment and filterFragment keep the default status; only processFragment gets
