@@ -132,10 +132,12 @@ public class FundRedeemActivity extends BaseSwipeBackActivity implements View.On
             @Override
             public void afterTextChanged(Editable editable) {
                 String redeemText = editable.toString();
-                // Blank text leaves redeemShare unchanged. Otherwise the parsed value is what the
+                // Blank text resets redeemShare to zero. Otherwise the parsed value is what the
                 // confirm step checks and redeemFund submits.
                 if (!StringUtil.isTrimEmpty(redeemText)) {
                     mFundInfoBean.redeemShare = Arith.toDouble(redeemText, 0.0);
+                } else {
+                    mFundInfoBean.redeemShare = 0;
                 }
             }
         });
@@ -159,16 +161,22 @@ public class FundRedeemActivity extends BaseSwipeBackActivity implements View.On
     }
 
     private void refreshFundInfo() {
-        // An unavailable fund leaves the displayed info, hint and button state as they were.
+        // An unavailable fund clears the displayed info, amount and hint and disables the button.
         if (mFundInfoBean != null && mFundInfoBean.isAvailFund()) {
             noHodlingsLayout.setVisibility(View.GONE);
             tvFundInfo.setText(mFundInfoBean.getBaseInfo());
             tvFundWarnInfo.setText(mFundInfoBean.getFundWarnInfo());
-            // Clearing the field fires afterTextChanged with blank text, so redeemShare keeps its
-            // previous value.
+            // Clearing the field fires afterTextChanged with blank text, so redeemShare is reset
+            // to zero.
             etInputRedeemNums.setText("");
             etInputRedeemNums.setHint(StringUtil.htmlFormat("最多可赎回" + StringUtil.blueWrap("" + Arith.keep2Decimal2(mFundInfoBean.getMaxRedeem())) + "份"));
             btnRedeemFund.setEnabled(mFundInfoBean.isAvailFund());
+        } else {
+            tvFundInfo.setText("");
+            tvFundWarnInfo.setText("");
+            etInputRedeemNums.setText("");
+            etInputRedeemNums.setHint("请输入赎回份额");
+            btnRedeemFund.setEnabled(false);
         }
     }
 
