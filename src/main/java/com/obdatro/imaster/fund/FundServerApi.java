@@ -96,7 +96,7 @@ public class FundServerApi {
         JSONObject param = new JSONObject();
         NetUtil.addToken(param);
         NetUtil.addLoanAgreementParam(param);
-        String url = NetUtils.getBaseUrl() + "/fund/holdings";
+        String url = NetUtils.getBaseUrl() + "fund/holdings";
         callback.onBefore("");
         QuotationApplication.doVolleyRequest(url, param, new BaseRequestListener() {
             @Override
@@ -434,6 +434,7 @@ public class FundServerApi {
                     return;
                 errMsg = obj.optString("error_info");
             } catch (Exception e) {
+                errCode = -1;
                 e.printStackTrace();
             }
         }
