@@ -270,13 +270,15 @@ public class FundTradeDetail extends BaseActivity {
         public void parse(final String strResult) {
             try {
                 JSONObject jsonObject = new JSONObject(strResult);
-                // optInt gives 0 when "error_no" is absent. A body that fails to parse also leaves
-                // errCode at 0, which onOk reads as success.
+                // optInt gives 0 when "error_no" is absent. A body that fails to parse sets a
+                // nonzero errCode, so onOk does not read it as success.
                 errCode = jsonObject.optInt("error_no");
                 // errMsg is filled only for a nonzero code and otherwise stays "".
                 if (errCode != 0) errMsg = jsonObject.optString("error_info");
             } catch (Exception e) {
                 e.printStackTrace();
+                errCode = -1;
+                errMsg = "撤单失败";
             }
         }
 
