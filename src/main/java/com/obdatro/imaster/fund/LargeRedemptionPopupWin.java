@@ -131,8 +131,8 @@ public class LargeRedemptionPopupWin extends ZPopupWindow<List<LargeRedemptionPo
     }
 
     /**
-     * Parcelable row model. The parcel holds status then text, and the Parcel constructor reads
-     * them in that same order.
+     * Parcelable row model. The parcel holds status, text and then the select flag, and the Parcel
+     * constructor reads them in that same order.
      */
     public static class LargeRedemptionBean implements Parcelable {
         public String status;
@@ -142,6 +142,7 @@ public class LargeRedemptionPopupWin extends ZPopupWindow<List<LargeRedemptionPo
         protected LargeRedemptionBean(Parcel in) {
             status = in.readString();
             text = in.readString();
+            select = in.readByte() != 0;
         }
 
         public LargeRedemptionBean(String status ,String text,boolean select){
@@ -178,6 +179,7 @@ public class LargeRedemptionPopupWin extends ZPopupWindow<List<LargeRedemptionPo
         public void writeToParcel(Parcel parcel, int i) {
             parcel.writeString(status);
             parcel.writeString(text);
+            parcel.writeByte((byte) (select ? 1 : 0));
         }
 
         @Override
