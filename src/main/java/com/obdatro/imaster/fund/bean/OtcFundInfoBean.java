@@ -435,9 +435,9 @@ public class OtcFundInfoBean implements Serializable {
 
 
     /**
-     * Not Serializable itself, unlike the outer bean that holds it in a list.
+     * Serializable, like the outer bean that holds it in a list.
      */
-    public static class AgreementsBean {
+    public static class AgreementsBean implements Serializable {
         @SerializedName("cls")
         private String cls;
 
@@ -462,9 +462,9 @@ public class OtcFundInfoBean implements Serializable {
     }
 
     /**
-     * Not Serializable itself, unlike the outer bean that holds it in a list.
+     * Serializable, like the outer bean that holds it in a list.
      */
-    public static class ManagersBean {
+    public static class ManagersBean implements Serializable {
         @SerializedName("accessionDate")
         private long accessionDate;
 
