@@ -58,6 +58,7 @@ public class RiskLevelParser implements IParser {
                     }
                 }
             } catch (JSONException e) {
+                errorNo = -1;
                 e.printStackTrace();
             }
         }
