@@ -153,8 +153,8 @@ public class FundNotOpenCompanyListFragment extends BaseFundOpenFragment {
     }
 
     /**
-     * errCode defaults to 0. A missing error_no (optInt gives 0) or a body that fails to parse
-     * leaves it 0, and onOk treats that as success.
+     * errCode defaults to 0, and a missing error_no (optInt gives 0) leaves it 0, which onOk
+     * treats as success. A body that fails to parse sets it to -1, which onOk treats as a failure.
      */
     class Parser implements IParser{
         int errCode;
@@ -170,6 +170,7 @@ public class FundNotOpenCompanyListFragment extends BaseFundOpenFragment {
 
             }catch (Exception e){
                 e.printStackTrace();
+                errCode = -1;
             }
         }
 
