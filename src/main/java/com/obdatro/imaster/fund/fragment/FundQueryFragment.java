@@ -245,7 +245,7 @@ public class FundQueryFragment extends BaseSwipeBackFragment implements RequestL
             @Override
             public void run() {
                 // tradeList is never reassigned here, so hasMore decides. hasMore is recomputed
-                // only on page 0.
+                // on every successful page.
                 if (tradeList == null || hasMore) {
                     getData();
                 } else {
@@ -299,9 +299,9 @@ public class FundQueryFragment extends BaseSwipeBackFragment implements RequestL
                             adapter.notifyDataChangeAfterLoadMore(true);
                         }
                     } else {
-                        // Later pages are appended with more=true regardless of how many rows came
-                        // back.
-                        adapter.notifyDataChangeAfterLoadMore(parser.getTradeHisList(), true);
+                        // Later pages are appended, and a page shorter than PAGE_SIZE ends paging.
+                        hasMore = parser.getTradeHisList().size() >= PAGE_SIZE;
+                        adapter.notifyDataChangeAfterLoadMore(parser.getTradeHisList(), hasMore);
                     }
                     if (adapter.getItemCount() == 0) {
                         showNoResultView();
