@@ -281,6 +281,7 @@ public class HKCancelStockFragment extends BaseTradeFragment {
                 LogUtil.sendLog("301515", timeEnd - timeStart, result.getMsg(), url, params.toString(), responseData);
                 // A failed load hides the list behind the no-data view.
                 showNoDataView(true);
+                refreshComplete();
             }
         }, new Parser());
     }
