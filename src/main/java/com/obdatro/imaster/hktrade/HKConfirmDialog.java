@@ -243,13 +243,17 @@ public class HKConfirmDialog extends Dialog {
             protected void update(SNewStockBean e, int position) {
                   String companyName = e.getXsbName();
                   String stockCode = e.getXsbCode();
-                  // An empty name or code skips the update, so the row keeps whatever text it
-                  // already shows.
+                  // An empty name or code clears the text, so a recycled row shows nothing
+                  // left over from the previous stock.
                   if (StringUtils.isNotEmpty(companyName)) {
                         stockNameTV.setText(companyName);
+                  } else {
+                        stockNameTV.setText("");
                   }
                   if (StringUtils.isNotEmpty(stockCode)) {
                         stockCodeTV.setText(stockCode);
+                  } else {
+                        stockCodeTV.setText("");
                   }
                   String price = e.getApplyPrice();
                   // Long.valueOf throws if the apply count is not a plain integer string.
