@@ -74,12 +74,13 @@ public class HKHoldingStockFragment extends BaseTradeFragment {
         homeViewModel.getHoldingStocks(getContext(), "!", false);
     }
     private void initObserver() {
-        // Observers use the activity as lifecycle owner, so they can fire before onCreateView or
-        // after this view is gone; the null checks on the adapter and views below cover that.
-        homeViewModel.exchangeRateMutableLiveData.observe(getActivity(), rate -> {
+        // Observers use this fragment as lifecycle owner and are removed when it is destroyed; they
+        // can still fire while this view is gone, and the null checks on the adapter and views
+        // below cover that.
+        homeViewModel.exchangeRateMutableLiveData.observe(this, rate -> {
         });
 
-        homeViewModel.loadingMutableLiveData.observe(getActivity(), aBoolean -> {
+        homeViewModel.loadingMutableLiveData.observe(this, aBoolean -> {
             if (aBoolean) {
                 showLoadingDialog();
             } else {
@@ -87,25 +88,25 @@ public class HKHoldingStockFragment extends BaseTradeFragment {
             }
         });
 
-        homeViewModel.showHoldingStocks.observe(getActivity(), tradeBeans -> {
-            // An empty result only shows the no-data view; allBeanList and the adapter keep
-            // whatever they held before.
+        homeViewModel.showHoldingStocks.observe(this, tradeBeans -> {
+            // An empty result shows the no-data view; allBeanList and the adapter take the result
+            // either way.
             if (tradeBeans.size() > 0) {
                 isShowNoDataView(false);
-                // allBeanList and the adapter share this same list instance, so item positions in
-                // both stay aligned.
-                allBeanList = tradeBeans;
-                if (adapter != null) {
-                    adapter.setData(tradeBeans);
-                }
-                if (onDataResult != null && allBeanList != null) {
-                    onDataResult.onDataResult(allBeanList);
-                }
             } else {
                 isShowNoDataView(true);
             }
+            // allBeanList and the adapter share this same list instance, so item positions in
+            // both stay aligned.
+            allBeanList = tradeBeans;
+            if (adapter != null) {
+                adapter.setData(tradeBeans);
+            }
+            if (onDataResult != null && allBeanList != null) {
+                onDataResult.onDataResult(allBeanList);
+            }
         });
-        homeViewModel.errorMutableLiveData.observe(getActivity(), error -> {
+        homeViewModel.errorMutableLiveData.observe(this, error -> {
             UIUtil.showToastDialog(getActivity(), error);
         });
     }
@@ -116,7 +117,11 @@ public class HKHoldingStockFragment extends BaseTradeFragment {
         View view = inflater.inflate(R.layout.fragment_trade_list_view, container, false);
         listView = (ListView) view.findViewById(R.id.fragment_trade_common_lv);
         adapter = new TradeCommonAdapter(getActivity());
-        allBeanList = new ArrayList<>();
+        if (allBeanList == null) {
+            allBeanList = new ArrayList<>();
+        } else {
+            adapter.setData(allBeanList);
+        }
         listView.setAdapter(adapter);
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         // In holding mode each data row sets its own click listener, which takes the tap, so this
