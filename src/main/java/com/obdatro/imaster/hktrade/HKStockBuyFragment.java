@@ -100,6 +100,7 @@ public class HKStockBuyFragment extends BaseTradeFragment {
     private View root;
     public TradeFundAccountBean tradeFundAccountBean;
     private CommitBean commitBean;
+    private boolean commitInfoPending;
     private HKHoldingStockFragment stockHoldingFragment;
     private TradeBean curSellBean;
     private StockBean inputStock;
@@ -278,7 +279,7 @@ public class HKStockBuyFragment extends BaseTradeFragment {
     }
 
     private void registerHKRateObserver() {
-        homeViewModel.exchangeRateMutableLiveData.observe(getActivity(), rateMap -> {
+        homeViewModel.exchangeRateMutableLiveData.observe(getViewLifecycleOwner(), rateMap -> {
             TextView tvHKRate = root.findViewById(R.id.tv_hk_dollar_rate);
             // The reference rate is read from the "G" entry of the rate map.
             tvHKRate.setText(String.format("参考汇率:1HK $=%s ¥",
@@ -476,7 +477,11 @@ public class HKStockBuyFragment extends BaseTradeFragment {
                 EventBus.getDefault().register(this);
 
             }
-            // A new timer is created on every show. The hide branch and onDestroyView cancel it.
+            // A new timer is created on every show, replacing any earlier one. The hide branch and
+            // onDestroyView cancel it.
+            if (holdingTimer != null) {
+                holdingTimer.cancel();
+            }
             holdingTimer = new Timer();
             holdingTimer.schedule(new TimerTask() {
                 @Override
@@ -494,8 +499,9 @@ public class HKStockBuyFragment extends BaseTradeFragment {
                 public void run() {
                     // Quotes refresh every 2000 ms for the selected stock, with bool false so the
                     // price input is left alone.
-                    if (curSelectStock != null) {
-                        getFiveLevelPrice(curSelectStock.stkCode, curSelectStock.stkMarket, false, StockBean.getScale(curSelectStock.stkType));
+                    StockBean stock = curSelectStock;
+                    if (stock != null) {
+                        getFiveLevelPrice(stock.stkCode, stock.stkMarket, false, StockBean.getScale(stock.stkType));
 
                     }
                 }
@@ -732,6 +738,9 @@ public class HKStockBuyFragment extends BaseTradeFragment {
         NetUtils.doVolleyRequest(NetUtils.getTradeUrl(), normalParams, new INetCallback<CommitParser>() {
             @Override
             public void onOk(CommitParser s) {
+                if (bool) {
+                    commitInfoPending = false;
+                }
                 if (s.getCode() == 0) {
                     commitBean = s.getResult();
                     if (commitBean != null) {
@@ -749,11 +758,14 @@ public class HKStockBuyFragment extends BaseTradeFragment {
                             String curPrice = priceInputView.getCurPrice();
                             sendPriceChangedMsg(curPrice, 0);
                         }
+                    } else if (bool) {
+                        btnCommit.setEnabled(true);
                     }
                 } else {
                     // Errors are shown only for a user-started order. Background fetches fail
                     // silently.
                     if (bool && isAlive()) {
+                        btnCommit.setEnabled(true);
                         if (s.getMsg() == null || TextUtils.isEmpty(s.getMsg())) {
                             UIUtil.showToastDialog(getActivity(), "网络异常，请稍后再试");
                         } else {
@@ -765,7 +777,11 @@ public class HKStockBuyFragment extends BaseTradeFragment {
 
             @Override
             public void onFail(CommitParser s) {
+                if (bool) {
+                    commitInfoPending = false;
+                }
                 if (bool && isAlive()) {
+                    btnCommit.setEnabled(true);
                     if (s.getMsg() == null || TextUtils.isEmpty(s.getMsg())) {
                         UIUtil.showToastDialog(getActivity(), "网络异常，请稍后再试");
                     } else {
@@ -880,8 +896,11 @@ public class HKStockBuyFragment extends BaseTradeFragment {
         // and the order goes out.
         if (!commitCheck(stkCode, stkType, stkMarket, stkPrice, stkNum, bool)) {
             // Every path that does not send an order must re-enable the button, because the click
-            // handler disabled it before showing the dialog.
-            btnCommit.setEnabled(true);
+            // handler disabled it before showing the dialog. While account info is being fetched,
+            // the fetch callback does that instead.
+            if (!commitInfoPending) {
+                btnCommit.setEnabled(true);
+            }
             return;
         }
         //提交订单
@@ -942,7 +961,7 @@ public class HKStockBuyFragment extends BaseTradeFragment {
                     JSONArray favArr = new JSONArray();
 
                     String stkName = stockCodeInputView.getStkName();
-                    OptionalStockBean stockBean = new OptionalStockBean(stkCode, stkName, stkMarket, Integer.parseInt(stkType), "-1");
+                    OptionalStockBean stockBean = new OptionalStockBean(stkCode, stkName, stkMarket, Integer.parseInt(TextUtils.isEmpty(stkType) ? StockBean.getStkTypeByCode(stkCode) : stkType), "-1");
                     mAddToFavBean = stockBean;
                     favArr.put(OptionalStockBean.getJsonObject(stockBean));
                     if (favArr.length() > 0) {
@@ -1016,7 +1035,7 @@ public class HKStockBuyFragment extends BaseTradeFragment {
 
     private boolean commitCheck(String stkCode, String stkType, String stkMarket, String stkPrice, String stkNum, boolean bool) {
         if (TextUtils.isEmpty(stkType))
-            StockBean.getStkTypeByCode(stkCode);
+            stkType = StockBean.getStkTypeByCode(stkCode);
         if (TextUtils.isEmpty(stkCode)) {
             UIUtil.showToastDialog(getActivity(), "请输入股票代码");
             return false;
@@ -1050,11 +1069,14 @@ public class HKStockBuyFragment extends BaseTradeFragment {
             }
             if (commitBean == null) {
                 if (bool) {
+                    commitInfoPending = true;
                     getCommitInfo(stkCode, stkMarket, true);
                     return false;
                 }
             }
         } catch (Exception e) {
+            UIUtil.showToastDialog(getActivity(), "请正确输入数量");
+            return false;
         }
 
         return true;
@@ -1235,13 +1257,14 @@ public class HKStockBuyFragment extends BaseTradeFragment {
                         }
                     }
                     // If the lower or upper limit does not parse, the exception skips the
-                    // remaining limit and the flag reset below.
+                    // remaining limit; the flag is then reset in the catch.
                     double infLimit = Double.parseDouble(curSelectStock.downPrice);
                     priceInputView.setLowLimitPrice(infLimit);
                     double heightLimit = Double.parseDouble(curSelectStock.upPrice);
                     priceInputView.setHeightLimitPrice(heightLimit);
                     isPriceChange = true;
                 } catch (Exception e) {
+                    isPriceChange = true;
                     e.printStackTrace();
                 }
 
