@@ -65,11 +65,11 @@ public class HKHomeTopFragment extends BaseTradeFragment {
 
     private void initObserver(){
         //汇率，此处无需处理
-        homeViewModel.exchangeRateMutableLiveData.observe(getActivity(), res -> {
+        homeViewModel.exchangeRateMutableLiveData.observe(this, res -> {
         });
 
         //市值
-        homeViewModel.hkMarketValueMutableLiveData.observe(getActivity(), res -> {
+        homeViewModel.hkMarketValueMutableLiveData.observe(this, res -> {
             // Data can arrive before initViews has found the views, hence the null check. The "--"
             // placeholder is shown unformatted.
             if (tvMarketValue != null) {
@@ -80,7 +80,7 @@ public class HKHomeTopFragment extends BaseTradeFragment {
             }
         });
         //总浮动
-        homeViewModel.hkFloatingValueMutableLiveData.observe(getActivity(), res -> {
+        homeViewModel.hkFloatingValueMutableLiveData.observe(this, res -> {
             if (tvFloatingValue != null) {
                 if("--".equals(res)){
                     tvFloatingValue.setText(res);
