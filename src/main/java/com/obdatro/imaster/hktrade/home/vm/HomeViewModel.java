@@ -113,8 +113,8 @@ public class HomeViewModel extends ViewModel implements LifecycleObserver {
                         public void onOk(HoldingParser parser) {
                             if (showLoading) loadingMutableLiveData.postValue(false);
 
-                            // A non-zero code only clears the loading flag. No list and no error
-                            // are posted.
+                            // A non-zero code clears the loading flag and posts the server
+                            // message as an error. No list is posted.
                             if (parser.getCode() == 0) {
                                 stocks = parser.getTradeBeanList();
 
@@ -150,6 +150,8 @@ public class HomeViewModel extends ViewModel implements LifecycleObserver {
 
                                 showHoldingStocks.postValue(stocks);
 
+                            } else {
+                                errorMutableLiveData.postValue(parser.getMsg());
                             }
                         }
 
