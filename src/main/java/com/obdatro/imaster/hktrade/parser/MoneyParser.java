@@ -46,6 +46,8 @@ public class MoneyParser implements IParser {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            code = -1;
+            errorCode = code;
         }
     }
 
