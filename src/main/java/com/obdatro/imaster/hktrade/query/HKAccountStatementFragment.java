@@ -243,6 +243,7 @@ public class HKAccountStatementFragment extends BaseTradeFragment implements Vie
 
             @Override
             public void onFail(Parser parser) {
+                dismissLoadingDialog();
                 setNoRecordView(true);
                 if (parser != null && parser.getMsg() != null && getActivity() != null) {
                     ToastUtils.Toast(getActivity(), parser.getMsg());
