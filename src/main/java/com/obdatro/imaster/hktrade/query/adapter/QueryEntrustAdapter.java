@@ -218,13 +218,16 @@ public class QueryEntrustAdapter extends BaseAdapter implements IUpdateListView{
             String entrustNoStr = todayEntrustBean.entrust_no;
             if (StringUtils.isNotEmpty(entrustNoStr)) {
                 // Only the part before the first underscore is shown, e.g. "123_456" shows "123".
-                // If that part is empty, the number row keeps its previous visibility and text.
+                // If that part is empty, the number row stays visible but its text is blanked.
                 if (entrustNoStr.contains("_")) {
                     String[] split = entrustNoStr.split("_");
-                    String entrustNo = split[0];
+                    String entrustNo = split.length > 0 ? split[0] : "";
                     if (StringUtils.isNotEmpty(entrustNo)) {
                         virtualViewHolder.entrustLayout.setVisibility(View.VISIBLE);
                         virtualViewHolder.tvEntrustNo.setText(entrustNo);
+                    } else {
+                        virtualViewHolder.entrustLayout.setVisibility(View.VISIBLE);
+                        virtualViewHolder.tvEntrustNo.setText("");
                     }
                 } else {
                     virtualViewHolder.entrustLayout.setVisibility(View.VISIBLE);
@@ -296,8 +299,9 @@ public class QueryEntrustAdapter extends BaseAdapter implements IUpdateListView{
             // For bond rows the price is a rate, so it gets a percent sign.
             virtualViewHolder.entrust_price.setText(Arith.valueOfMoney(todayEntrustBean.entrust_price,3)+"%");
             // The amount is multiplied by 100 before formatting, e.g. "10" becomes 1000. If the
-            // bond is not found, or the amount does not parse as an int, the amount text is not
-            // set on this row.
+            // bond is not found, or the amount does not parse as an int, the amount text is left
+            // blank on this row.
+            virtualViewHolder.entrust_amount.setText("");
             if(nationalBondService.getBondBean(todayEntrustBean.stock_code, todayEntrustBean.stock_name)!=null){
                 try {
                     int des = Integer.valueOf(todayEntrustBean.entrust_amount);
