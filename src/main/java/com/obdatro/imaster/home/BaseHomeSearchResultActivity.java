@@ -55,6 +55,7 @@ public class BaseHomeSearchResultActivity<E> extends BasicInfoActivity implement
     protected int pageType = -1;
 
     private final CompositeSubscription mSubscriptions = new CompositeSubscription();
+    private Subscription mSearchSubscription;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -126,7 +127,10 @@ public class BaseHomeSearchResultActivity<E> extends BasicInfoActivity implement
 
                         // throttleFirst keeps only the first list within each second, so any later
                         // list from the same fetch in that window is dropped. Each search adds a
-                        // new subscription, and earlier ones stay subscribed.
+                        // new subscription, and the previous one is unsubscribed first.
+                        if (mSearchSubscription != null) {
+                            mSubscriptions.remove(mSearchSubscription);
+                        }
                         Subscription subscription = fetchObservableList(type)
                                 .throttleFirst(1, TimeUnit.SECONDS)
                                 .subscribe(new Subscriber<List<E>>() {
@@ -161,6 +165,7 @@ public class BaseHomeSearchResultActivity<E> extends BasicInfoActivity implement
 
                                 });
                         mSubscriptions.add(subscription);
+                        mSearchSubscription = subscription;
                     }
                 });
         // Both the text stream and every search subscription are collected here so onDestroy can
