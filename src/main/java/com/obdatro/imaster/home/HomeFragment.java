@@ -132,6 +132,7 @@ public class HomeFragment extends BaseTabInnerFragment implements View.OnClickLi
         // or when the banner reply comes, whichever is later.
         startRefreshTime = System.currentTimeMillis();
         isFinishRequest = false;
+        isRequestSuccess = false;
         if (refreshTimer != null) {
             refreshTimer.schedule(new TimerTask() {
                 @Override
