@@ -108,6 +108,7 @@ public class HomeMainFragment extends BaseTabInnerFragment{
     private HideGrayDialogReceiver receiver;
     private LauncherViewModel mViewModel;
     private boolean upgradeAfterPop = false;
+    private boolean upgradeObserved = false;
 
     private class HideGrayDialogReceiver extends BroadcastReceiver {
         @Override
@@ -549,6 +550,10 @@ public class HomeMainFragment extends BaseTabInnerFragment{
     private void queryUpdate() {
         //灰度升级
         mViewModel.getUpgrade();
+        if (upgradeObserved) {
+            return;
+        }
+        upgradeObserved = true;
         mViewModel.getUpgradeData().observe(this, new Observer<UpgradeBean>() {
             @Override
             public void onChanged(UpgradeBean upgradeBean) {
