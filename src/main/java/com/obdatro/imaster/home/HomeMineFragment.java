@@ -430,12 +430,14 @@ public class HomeMineFragment extends BaseTabInnerFragment {
                 // answers.
                 if (!isOpenCreditAccount) {
                     //未开通
+                    mLlyCredit.setVisibility(View.GONE);
                     mLlyCredit_no_login.setVisibility(View.GONE);
                     mLlyCredit_no_open.setVisibility(View.VISIBLE);
                 } else {
                     //已开通
                     if (!creditFundlLogin) {
                         //未登录信用资金
+                        mLlyCredit.setVisibility(View.GONE);
                         mLlyCredit_no_login.setVisibility(View.VISIBLE);
                         mLlyCredit_no_open.setVisibility(View.GONE);
                     } else {
@@ -513,6 +515,7 @@ public class HomeMineFragment extends BaseTabInnerFragment {
                     container9.setVisibility(View.GONE);
                     return;
                 }
+                container9.setVisibility(View.VISIBLE);
                 tvRegionName1.setText(list.get(0).getName());
 
                 rly_region_name1.setOnClickListener(new View.OnClickListener() {
@@ -563,8 +566,10 @@ public class HomeMineFragment extends BaseTabInnerFragment {
         });
         //模块二:右下
         masterViewModel.getMineMultiSecondLiveData().observe(getViewLifecycleOwner(), bean -> {
-            tvRightBottomRegionName.setText(bean.getRegion().getName());
-            tvRightBottomRegionDesc.setText(bean.getRegion().getDesc());
+            if (bean.getRegion() != null) {
+                tvRightBottomRegionName.setText(bean.getRegion().getName());
+                tvRightBottomRegionDesc.setText(bean.getRegion().getDesc());
+            }
             container10.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -626,12 +631,14 @@ public class HomeMineFragment extends BaseTabInnerFragment {
             }
             if (!isOpenCreditAccount) {
                 //未开通
+                mLlyCredit.setVisibility(View.GONE);
                 mLlyCredit_no_login.setVisibility(View.GONE);
                 mLlyCredit_no_open.setVisibility(View.VISIBLE);
             } else {
                 //已开通
                 if (!creditFundlLogin) {
                     //未登录信用资金
+                    mLlyCredit.setVisibility(View.GONE);
                     mLlyCredit_no_login.setVisibility(View.VISIBLE);
                     mLlyCredit_no_open.setVisibility(View.GONE);
                 } else {
@@ -813,6 +820,9 @@ public class HomeMineFragment extends BaseTabInnerFragment {
         flTradeEyes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (normalAssetBean == null) {
+                    return;
+                }
                 if (isTradeNumShow) {
                     ivTradeEyes.setBackgroundResource(R.drawable.home_tab_mine_hide_eyes);
                     isTradeNumShow = false;
@@ -1134,7 +1144,7 @@ public class HomeMineFragment extends BaseTabInnerFragment {
                         JSONObject broker = data.optJSONObject("buser");
                         if (broker != null) {
                             serverBroker.avater = broker.optString("avater");
-                            if (serverBroker.avater != null) {
+                            if (StringUtils.isNotEmpty(serverBroker.avater)) {
                                 ImageLoader.getInstance().displayImage(serverBroker.avater, buserAvaterIcon, StringUtils.userImageOptions);
                             } else {
                                 buserAvaterIcon.setImageResource(R.drawable.home_tab_mine_counselor_default_image);
@@ -1251,6 +1261,7 @@ public class HomeMineFragment extends BaseTabInnerFragment {
         // give ceil(10 / 4.0) = 3 rows and 8 links give 2. The float cast matters: integer
         // division would give 2 rows for 10 links.
         int totalRow = (int) Math.ceil(((float) datas.size()) / 4);
+        HomeMineHorizontalScrollWidget.setVisibility(View.VISIBLE);
         HomeMineHorizontalScrollWidget.setRows(totalRow);
         HomeMineHorizontalScrollWidget.setColumns(4);
         // Read back from the widget after it is set. The same value drives the page-mode
@@ -1390,6 +1401,8 @@ public class HomeMineFragment extends BaseTabInnerFragment {
     private void clearNumStatus() {
         isTradeNumShow = true;
         isCreditNumShow = true;
+        ivTradeEyes.setBackgroundResource(R.drawable.home_tab_mine_show_eyes);
+        ivCreditEyes.setBackgroundResource(R.drawable.home_tab_mine_show_eyes);
     }
 
 }
