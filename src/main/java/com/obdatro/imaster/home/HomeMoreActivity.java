@@ -144,7 +144,9 @@ public class HomeMoreActivity extends BaseMvvmActivity<MasterViewModel, ActHomeM
                 }
             }
         }
-        showQuickLinks(data);
+        if (data!=null && data.groupList!=null && data.groupList.size()>=4){
+            showQuickLinks(data);
+        }
     }
     @Override
     public void initObserve() {
