@@ -35,6 +35,7 @@ import com.jalvirex.android.quotation.fragments.chartfragments.IRefresh;
 import de.greenrobot.event.EventBus;
 
 import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -55,6 +56,8 @@ public class HomeRecommendFragment extends BaseHomeFragment implements IRefresh 
     private RecyclerView recycler_view;
     private FootMultiTypeAdapter mAdapter;
     private boolean isGetData = false;
+    private boolean isAllLoaded = false;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
     private List<HomeRecommendBean> mNewsList = new ArrayList<>();
     private LoadMoreViewHolder mFooterViewHolder;
     private Gson gson;
@@ -122,7 +125,7 @@ public class HomeRecommendFragment extends BaseHomeFragment implements IRefresh 
                     if (linearLayoutManager.findLastVisibleItemPosition() > (linearLayoutManager.getItemCount() - 4)) {
                         // A request is already running; isGetData is cleared only in onNext or
                         // onError.
-                        if (isGetData) return;
+                        if (isGetData || isAllLoaded) return;
                         if (ObjectUtils.isNotEmpty(mNewsList)) {
                             loadMoreData();
                         }
@@ -138,6 +141,13 @@ public class HomeRecommendFragment extends BaseHomeFragment implements IRefresh 
         // Integer division, so 40 items give 2. getNewsData("2") then asks for page 3.
         int pageNo = (int) Math.ceil(mNewsList.size() / 20);
         getNewsData(pageNo + "");
+    }
+
+    @Override
+    public void onDestroyView() {
+        mDisposables.clear();
+        isGetData = false;
+        super.onDestroyView();
     }
 
     @Override
@@ -193,7 +203,7 @@ public class HomeRecommendFragment extends BaseHomeFragment implements IRefresh 
                 .subscribe(new Observer<HomeRecommedJson.HomeRecommedItemBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -213,11 +223,13 @@ public class HomeRecommendFragment extends BaseHomeFragment implements IRefresh 
                                     // keeps the old rows.
                                     Storage.kv().putStr(getKvKey(), gson.toJson(homeRecommedJson.getList()));
                                     clearNewsList();
+                                    isAllLoaded = false;
                                 }
                                 // A short page means the server has no more, e.g. 13 items mark
                                 // the list as all loaded. A full 20 keeps paging enabled.
                                 if (homeRecommedJson.getList().size() % 20 != 0) {
                                     mAdapter.setFootStateBean(new FootMultiTypeBean(FootMultiLoadState.LOAD_ALL_OVER));
+                                    isAllLoaded = true;
                                 }
                                 mNewsList.addAll(homeRecommedJson.getList());
                                 if (isInitLoad(time)) {
@@ -235,6 +247,7 @@ public class HomeRecommendFragment extends BaseHomeFragment implements IRefresh 
                                     binding.recyclerViewWrapper.showRecommendNoData();
                                 } else {
                                     mAdapter.setFootStateBean(new FootMultiTypeBean(FootMultiLoadState.LOAD_ALL_OVER));
+                                    isAllLoaded = true;
                                     // The footer sits after the last item, at index
                                     // mNewsList.size().
                                     mAdapter.notifyItemChanged(mNewsList.size());
@@ -256,7 +269,6 @@ public class HomeRecommendFragment extends BaseHomeFragment implements IRefresh 
                         }
                         isGetData = false;
                         // Rows already shown are kept as they are when a request fails.
-                        if (ObjectUtils.isNotEmpty(mNewsList)) return;
                         if (ObjectUtils.isEmpty(mNewsList)) {
                             binding.recyclerViewWrapper.showRecommendNoData();
                         } else {
