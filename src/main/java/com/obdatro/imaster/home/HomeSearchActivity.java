@@ -232,8 +232,8 @@ public class HomeSearchActivity extends BasicInfoActivity implements View.OnClic
     protected void setListeners() {
         inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         searchView.setFocusable(true);
-        // Asks for the keyboard 500 ms later from a Timer thread rather than during setup.
-        new Timer().schedule(new TimerTask() {
+        // Asks for the keyboard 500 ms later on the main thread rather than during setup.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 inputManager.showSoftInput(searchView, 0);
@@ -518,7 +518,7 @@ public class HomeSearchActivity extends BasicInfoActivity implements View.OnClic
      */
     private void searchContent() {
         // Any text runs a request. An empty box hides the result area without calling the server.
-        if (mEditContent.length() > 0) {
+        if (mEditContent != null && mEditContent.length() > 0) {
             requestSearchContent();
         } else {
             contentLayout.setVisibility(View.GONE);
@@ -763,6 +763,7 @@ public class HomeSearchActivity extends BasicInfoActivity implements View.OnClic
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 
