@@ -275,11 +275,12 @@ public class HomeStockActivity extends BasicInfoActivity implements View.OnClick
         if (searchResultList != null)
             searchResultList.clear();
 
+        final String queryKey = latestKey;
         JSONObject jsonReq = new JSONObject();
         NetUtil.addLoanAgreementParam(jsonReq);
         NetUtils.addTradeNormalParmas(jsonReq, this);
         try {
-            jsonReq.put("input", latestKey);
+            jsonReq.put("input", queryKey);
             jsonReq.put("type", "2");
             jsonReq.put("count", "-1");
 
@@ -289,9 +290,14 @@ public class HomeStockActivity extends BasicInfoActivity implements View.OnClick
                 @Override
                 public void onRequestSuc(int code, String msg, JSONObject data) {
                     dismissLoadingDialog();
+                    // A response for text that is no longer current is ignored.
+                    if (queryKey == null || !queryKey.equals(latestKey)) {
+                        return;
+                    }
                     // Code 0 is success. Other codes show the server's message, or the generic
                     // server_fail text if the message is empty.
                     if (code == 0) {
+                        searchResultList.clear();
                         JSONObject dataJson = data.optJSONObject("data");
                         if (dataJson != null) {
                             JSONArray stocksArray = dataJson.optJSONArray("stocks");
