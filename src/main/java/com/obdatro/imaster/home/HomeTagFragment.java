@@ -65,6 +65,7 @@ public class HomeTagFragment extends BaseHomeFragment implements IRefresh {
 
     private boolean isRefreshing;
     private boolean isGetData = false;
+    private int mRequestSeq;
     private List<HomeFlashBean> mNewsList = new ArrayList<>();
     private FootMultiTypeAdapter mAdapter;
     private Gson gson;
@@ -186,6 +187,7 @@ public class HomeTagFragment extends BaseHomeFragment implements IRefresh {
         // Set before sending and cleared in both callbacks. While it is set, scrolling triggers no
         // further loads.
         isGetData = true;
+        final int seq = ++mRequestSeq;
         JSONObject jsonObject = new JSONObject();
         NetUtil.addToken(jsonObject);
         String url = NetUtils.getBaseUrl() + "info/news";
@@ -209,6 +211,9 @@ public class HomeTagFragment extends BaseHomeFragment implements IRefresh {
         QuotationApplication.doVolleyRequest(url, jsonObject, new BaseRequestListener() {
             @Override
             public void onRequestSuc(int code, String msg, JSONObject resultJObj) {
+                if (seq != mRequestSeq) {
+                    return;
+                }
 
                 // The refresh-finished event is posted whatever the result, so the pull indicator
                 // always stops.
@@ -260,6 +265,14 @@ public class HomeTagFragment extends BaseHomeFragment implements IRefresh {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (ObjectUtils.isEmpty(mNewsList)) {
+                            binding.recyclerViewWrapper.showNoData("暂无" + getTypeStr() + "内容，请刷新试试", "点击刷新", v -> {
+                                getNewsData();
+                            });
+                        } else {
+                            mAdapter.setFootStateBean(new FootMultiTypeBean(FootMultiLoadState.LOAD_ALL_OVER));
+                            mAdapter.notifyItemChanged(mNewsList.size());
+                        }
                     }
                 } else {
                     if (ObjectUtils.isEmpty(mNewsList)) {
@@ -276,6 +289,9 @@ public class HomeTagFragment extends BaseHomeFragment implements IRefresh {
 
             @Override
             public void onRequestFail(String errMsg) {
+                if (seq != mRequestSeq) {
+                    return;
+                }
                 if (isRefreshing()) {
                     EventBus.getDefault().post(new RefreshEvent(true));
                     setRefreshing(false);
@@ -283,9 +299,12 @@ public class HomeTagFragment extends BaseHomeFragment implements IRefresh {
 
                 Log.e("onRequestFail", "resultJObj==" + errMsg + "   ==" + url);
                 isGetData = false;
-                // On failure, items already listed stay as they are with no message. The toast and
-                // retry screen appear only when the list is empty.
+                // On failure, items already listed stay as they are with no message, and the footer
+                // offers a reload. The toast and retry screen appear only when the list is empty.
                 if (ObjectUtils.isNotEmpty(mNewsList)) {
+                    if (mFooterViewHolder != null) {
+                        mFooterViewHolder.setReloadState(v -> loadMoreData());
+                    }
                     return;
                 }
                 if (StringUtils.isNotEmpty(errMsg)) {
