@@ -200,11 +200,15 @@ public class HomeThemeFragment extends BaseHomeFragment implements View.OnClickL
                     binding.recyclerViewWrapper.showNoData("暂未添加主题，添加主题立即浏览相关内容", "添加主题", R.drawable.uikit_icon_add_red, btn -> {
                         TopicManagementActivity.show(getContext());
                     });
+                    finishRefresh();
                 } else {
                     getCurTabThemeData();
                 }
-            } else if (ObjectUtils.isEmpty(mNewsList)) {
-                binding.recyclerViewWrapper.showNoData("暂无主题内容，请刷新试试", "点击刷新", btn -> getCurTabThemeData());
+            } else {
+                finishRefresh();
+                if (ObjectUtils.isEmpty(mNewsList)) {
+                    binding.recyclerViewWrapper.showNoData("暂无主题内容，请刷新试试", "点击刷新", btn -> getCurTabThemeData());
+                }
             }
         });
     }
@@ -318,6 +322,10 @@ public class HomeThemeFragment extends BaseHomeFragment implements View.OnClickL
         QuotationApplication.doVolleyRequest(url, jObj, new BaseRequestListener() {
             @Override
             public void onRequestSuc(int requestCode, String url, JSONObject resultObj) {
+                // A response for a topic other than the current tab is ignored.
+                if (!TextUtils.equals(StringUtils.isEmpty(topicId) ? "" : topicId, StringUtils.isEmpty(mTopicId) ? "" : mTopicId)) {
+                    return;
+                }
                 // Both success and failure end a pending pull-to-refresh and post the refresh
                 // event.
                 if (isRefreshing()) {
@@ -336,6 +344,7 @@ public class HomeThemeFragment extends BaseHomeFragment implements View.OnClickL
                             Storage.kv().putStr(getNewsKvKey(), gson.toJson(homeThemeJson.getList()));
                         }
                         if (homeThemeJson == null) {
+                            isGetData = false;
                             return;
                         }
                         if (mAdapter != null) {
@@ -418,6 +427,13 @@ public class HomeThemeFragment extends BaseHomeFragment implements View.OnClickL
         mNewsList.clear();
     }
 
+    private void finishRefresh() {
+        if (isRefreshing()) {
+            EventBus.getDefault().post(new RefreshEvent(true));
+            setRefreshing(false);
+        }
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();
@@ -438,8 +454,8 @@ public class HomeThemeFragment extends BaseHomeFragment implements View.OnClickL
     }
 
     private void loadMoreThemeData(HomeThemeNewsBean newsBean) {
-        // The follow-up page uses the last item's own plate id, id and ctime, not mTopicId.
-        loadMoreThemeData(newsBean.getPlate_info().getPlate_id(), newsBean.getId(), newsBean
+        // The follow-up page uses the current mTopicId with the last item's id and ctime.
+        loadMoreThemeData(mTopicId, newsBean.getId(), newsBean
                 .getCtime());
     }
 
@@ -454,6 +470,7 @@ public class HomeThemeFragment extends BaseHomeFragment implements View.OnClickL
         if (!isLogin) {
             binding.layoutTopicRow.setVisibility(View.GONE);
             binding.recyclerViewWrapper.showNoLogin("登录后浏览主题相关内容", "登录", view -> AccountUtils.loginMaster(getContext(), null));
+            finishRefresh();
             return;
         }
         if (mViewModel != null) {
