@@ -102,6 +102,7 @@ public class MasterFragment extends BaseMvvmFragment<MasterViewModel, FmHomeMast
     private void startRefreshTask() {
         startRefreshTime = System.currentTimeMillis();
         isFinishRequest = false;
+        isRequestSuccess = false;
         // refreshTimer exists only between onResume and onPause, so a refresh while paused falls
         // back to a plain delayed finish.
         if (refreshTimer != null) {
