@@ -23,7 +23,9 @@ public class MasterStockActivity extends BaseFragmentActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.act_master_stock);
-        initViews();
+        if (savedInstanceState == null) {
+            initViews();
+        }
     }
 
     private void initViews() {
