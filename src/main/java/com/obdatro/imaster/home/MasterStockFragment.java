@@ -470,11 +470,9 @@ public class MasterStockFragment extends BaseMvvmRefreshFragment<MasterViewModel
      * passed, the refresh finishes here; otherwise the timer task finishes it.
      */
     public void onEvent(RefreshEvent event) {
-        if (event.success) {
-            isRequestSuccess = true;
-        }
         if (!isFinishRequest) {
             isFinishRequest = true;
+            isRequestSuccess = event.success;
             if (System.currentTimeMillis() - startRefreshTime >= REFRESH_DELAY && smartRefreshLayout != null) {
                 smartRefreshLayout.finishRefresh(0, event.success, null);
             }
