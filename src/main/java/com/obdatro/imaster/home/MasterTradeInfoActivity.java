@@ -49,7 +49,9 @@ public class MasterTradeInfoActivity extends BaseFragmentActivity {
         // Forwards name, code and market unchanged as the fragment's arguments.
         masterTradeInfoFragment.setArguments(getIntent().getExtras());
 
-        getSupportFragmentManager().beginTransaction().add(R.id.fm_container,masterTradeInfoFragment).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fm_container) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fm_container,masterTradeInfoFragment).commit();
+        }
     }
 
     @Override
