@@ -69,8 +69,8 @@ public class MasterTradeInfoFragment extends BaseMvvmRefreshFragment<MasterViewM
     private String strStockType;
     private String strStockSubType;
 
-    private boolean isFinishRequest = false;
-    private boolean isRequestSuccess = false;
+    private volatile boolean isFinishRequest = false;
+    private volatile boolean isRequestSuccess = false;
     private long startRefreshTime;
     private Timer refreshTimer;
 
@@ -94,6 +94,7 @@ public class MasterTradeInfoFragment extends BaseMvvmRefreshFragment<MasterViewM
     private void startRefreshTask() {
         startRefreshTime = System.currentTimeMillis();
         isFinishRequest = false;
+        isRequestSuccess = false;
         if (refreshTimer != null) {
             refreshTimer.schedule(new java.util.TimerTask() {
                 @Override
@@ -303,7 +304,7 @@ public class MasterTradeInfoFragment extends BaseMvvmRefreshFragment<MasterViewM
     @Override
     public void onLoadMore() {
         super.onLoadMore();
-        Log.i("BaseMvvmFragment", "onLoadMore pageNum = ${mCurrentPage + 1}");
+        Log.i("BaseMvvmFragment", "onLoadMore pageNum = " + (mCurrentPage + 1));
         mLoadType = 2;
 
         // The footer shows loading before the request goes out. mCurrentPage stays unchanged until
@@ -435,11 +436,11 @@ public class MasterTradeInfoFragment extends BaseMvvmRefreshFragment<MasterViewM
                         // The price colour compares the current price with the previous close:
                         // above, below or unchanged.
                         if (optionalStockBean.getNow() > optionalStockBean.getYesterday()){
-                            tvStockPrice.setTextColor(getContext().getResources().getColor(R.color.color_eb4a38));
+                            tvStockPrice.setTextColor(tvStockPrice.getResources().getColor(R.color.color_eb4a38));
                         } else if (optionalStockBean.getNow() < optionalStockBean.getYesterday()){
-                            tvStockPrice.setTextColor(getContext().getResources().getColor(R.color.color_12b370));
+                            tvStockPrice.setTextColor(tvStockPrice.getResources().getColor(R.color.color_12b370));
                         } else {
-                            tvStockPrice.setTextColor(getContext().getResources().getColor(R.color.color_333333));
+                            tvStockPrice.setTextColor(tvStockPrice.getResources().getColor(R.color.color_333333));
                         }
                         tvStockPrice.setText(NumberUtils.formatStockPrice(optionalStockBean.getNow(), optionalStockBean.getType(), true));
                         strStockName = optionalStockBean.getStockName();
