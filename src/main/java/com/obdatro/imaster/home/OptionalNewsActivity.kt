@@ -20,6 +20,7 @@ class OptionalNewsActivity : BaseActivity<ActOptionNewsBinding>(), View.OnClickL
     override fun initView() {
         binding.ivLeft.setOnClickListener(this)
         binding.tvTitle.text = "自选股资讯"
+        if (supportFragmentManager.findFragmentById(R.id.fm_container) != null) return
         val optionalNewsFragment = OptionalNewsFragment()
         // commitAllowingStateLoss does not throw if the activity state is already saved, but the
         // transaction may then be lost on restore.
