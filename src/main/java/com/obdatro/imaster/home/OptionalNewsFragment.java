@@ -265,6 +265,7 @@ public class OptionalNewsFragment extends BaseHomeFragment implements View.OnCli
         // Shows the new tab's cached page at once. mCurListBean is then reset so the request
         // starts from the top.
         clearNewsList();
+        mAdapter.notifyDataSetChanged();
         List<HomeNewsBean> homeNewsBeans = getCacheList();
         if (ObjectUtils.isNotEmpty(homeNewsBeans)) {
             mNewsList.addAll(homeNewsBeans);
@@ -453,6 +454,10 @@ public class OptionalNewsFragment extends BaseHomeFragment implements View.OnCli
                     EventBus.getDefault().post(new RefreshEvent(true));
                     setRefreshing(false);
                 }
+                // A response for a tab that is no longer selected is dropped.
+                if (!TextUtils.equals(typeCurrent, OptionalNewsFragment.this.typeCurrent)) {
+                    return;
+                }
                 int code = resultJObj.optInt("code");
                 // Code 0 is success. Code -1 clears the cache and shows the add-stock prompt.
                 // Other codes only clear isGetData.
@@ -480,7 +485,7 @@ public class OptionalNewsFragment extends BaseHomeFragment implements View.OnCli
                                 if (isInitLoad(lastId))
                                     binding.recyclerViewWrapper.getRecyclerView().setAdapter(mAdapter);
                                 else
-                                    mAdapter.notifyItemRangeInserted(mNewsList.size(), newsList.size());
+                                    mAdapter.notifyItemRangeInserted(mNewsList.size() - newsList.size(), newsList.size());
                             } else {
                                 // An empty page shows the empty state when nothing is listed;
                                 // otherwise it marks the footer as all loaded.
@@ -498,6 +503,7 @@ public class OptionalNewsFragment extends BaseHomeFragment implements View.OnCli
                 } else if (code == -1) {
                     Storage.kv().putStr(getKvKey(), "");
                     binding.recyclerViewWrapper.showNoData("暂无自选股" + getTypeStr() + "，添加自选股立即浏览相关" + getTypeStr(), "添加自选股", R.drawable.uikit_icon_add_red, view -> JumpUtils.jumpSearch(getContext()));
+                    OptionalNewsFragment.this.isGetData = false;
                     return;
                 }
                 OptionalNewsFragment.this.isGetData = false;
