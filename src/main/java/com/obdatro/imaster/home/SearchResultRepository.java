@@ -72,7 +72,9 @@ public class SearchResultRepository<E> {
                                     // give the element type.
                                     ParameterizedTypeImpl type = new ParameterizedTypeImpl(List.class, new Class[]{mClazz});
                                     Gson gson = new Gson();
-                                    mList = gson.fromJson(dataJArray.toString(), type);
+                                    if (dataJArray != null) {
+                                        mList = gson.fromJson(dataJArray.toString(), type);
+                                    }
                                 }
                             }
                             subscriber.onNext(mList);
