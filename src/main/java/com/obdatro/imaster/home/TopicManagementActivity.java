@@ -196,28 +196,36 @@ public class TopicManagementActivity extends BaseFragmentActivity {
         });
 
 
-        // The first category also becomes the selected tab when it arrives. The other categories
-        // only get their followed items marked.
+        // The first category also becomes the selected tab when it first arrives. Later refetches
+        // only replace the list of the tab that is shown, and every category gets its followed
+        // items marked.
         mViewModel.get1stAllTopics().observe(this, industryTopics -> {
-            changeTabData(binding.tvIndustry, industryTopics);
+            if (mAllTopicAdapter.getList() == null) {
+                changeTabData(binding.tvIndustry, industryTopics);
+            } else {
+                refreshTabData(binding.tvIndustry, industryTopics);
+            }
             // With no followed ids there is nothing to mark.
             if (ObjectUtils.isNotEmpty(mFavList)) {
                 setFocusState(industryTopics);
             }
         });
         mViewModel.get2ndAllTopics().observe(this, regionTopics -> {
+            refreshTabData(binding.tvRegion, regionTopics);
             if (ObjectUtils.isNotEmpty(mFavList)) {
                 setFocusState(regionTopics);
             }
 
         });
         mViewModel.get3rdAllTopics().observe(this, conceptTopics -> {
+            refreshTabData(binding.tvConcept, conceptTopics);
             if (ObjectUtils.isNotEmpty(mFavList)) {
                 setFocusState(conceptTopics);
             }
 
         });
         mViewModel.get4thAllTopics().observe(this, quotationTopics -> {
+            refreshTabData(binding.tvQuotation, quotationTopics);
             if (ObjectUtils.isNotEmpty(mFavList)) {
                 setFocusState(quotationTopics);
             }
@@ -271,6 +279,13 @@ public class TopicManagementActivity extends BaseFragmentActivity {
         tv.setTextColor(ResourceUtil.getColor(getBaseContext(), R.color.color_eb4a38));
         mAllTopicAdapter.setList(allTopics);
         mAllTopicRecyclerView.setAdapter(mAllTopicAdapter);
+    }
+
+    private void refreshTabData(TextView tv, List<SearchTopicBean> allTopics) {
+        if (tv.isSelected()) {
+            mAllTopicAdapter.setList(allTopics);
+            mAllTopicRecyclerView.setAdapter(mAllTopicAdapter);
+        }
     }
 
     private void clearTabStatus() {
