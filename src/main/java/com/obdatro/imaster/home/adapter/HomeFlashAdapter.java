@@ -45,7 +45,7 @@ public class HomeFlashAdapter extends RecyclerView.Adapter<HomeFlashAdapter.Home
     @NonNull
     @Override
     public HomeFlashViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        HomeFlashViewHolder holder = new HomeFlashViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.home_fragment_flash_layout_item, null));
+        HomeFlashViewHolder holder = new HomeFlashViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.home_fragment_flash_layout_item, parent, false));
         return holder;
     }
 
