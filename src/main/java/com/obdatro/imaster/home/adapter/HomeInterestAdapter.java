@@ -61,12 +61,12 @@ public class HomeInterestAdapter extends RecyclerView.Adapter<HomeInterestAdapte
         //标签
         try {
             // A price above zero shows the paid tag, and zero or a negative price hides it. If the
-            // price is not a number, the exception is only logged and the tag keeps the visibility
-            // from this holder's previous item.
+            // price is null or not a number, the exception is logged and the tag is hidden.
             double payMoney = Double.parseDouble(homeRecommendBean.getPrice());
             holder.home_fragment_interest_pay_tv.setVisibility(payMoney > 0 ? View.VISIBLE : View.GONE);
         }catch (Exception e){
             e.printStackTrace();
+            holder.home_fragment_interest_pay_tv.setVisibility(View.GONE);
         }
 
         //标题
