@@ -127,7 +127,7 @@ public class HomeNewsViewHolder extends BaseViewHolder<HomeNewsBean> {
         }
 
         // Dates from this year leave out the year, and older dates include it.
-        String formatStr = "yyyy `MM-dd`  HH:mm";
+        String formatStr = "yyyy-MM-dd  HH:mm";
         if (DateUtils.isThisYear(bean.getPublish_time())) {
             formatStr = "MM-dd  HH:mm";
         }
