@@ -98,13 +98,15 @@ public class HomeThemeNewsViewHolder extends BaseViewHolder<HomeThemeNewsBean> {
 
                 String rate = bean.getPlate_info().getUod();
                 if (!TextUtils.isEmpty(rate)) {
-                    // Only riseFlag values 1 and 0 write the rate. Other values keep the recycled
+                    // Only riseFlag values 1 and 0 color the rate. Other values show it as plain
                     // text.
                     int type = bean.getPlate_info().getRiseFlag();
                     if (type == 1) {
                         home_fragment_theme_rate_tv.setText(Html.fromHtml("<FONT COLOR=\"#ff443c\"> " + rate + "</FONT>"));
                     } else if (type == 0) {
                         home_fragment_theme_rate_tv.setText(Html.fromHtml("<FONT COLOR=\"#1dbf60\"> " + rate + "</FONT>"));
+                    } else {
+                        home_fragment_theme_rate_tv.setText(rate);
                     }
                 } else {
                     home_fragment_theme_rate_tv.setText("");
