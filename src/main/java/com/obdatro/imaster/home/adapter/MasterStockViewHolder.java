@@ -1,6 +1,7 @@
 package com.obdatro.imaster.home.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -150,7 +151,7 @@ public class MasterStockViewHolder extends BaseViewHolder<MasterStockBean> {
     private void goMasterDetail(Context context, MasterStockBean bean) {
         IBrowserPage browserPage = AutoServiceUtil.getServiceImpl(IBrowserPage.class);
         String masterId = String.valueOf(bean.getMasterId());
-        String title = bean.getName();
+        String title = Uri.encode(bean.getName());
         String param = "masterId=" + masterId + "&title=" + title + "#/";
         browserPage.start(context,EnvironmentConfig.getWebUrl() + "school-master/masterDetails.html?" + param);
     }
