@@ -1,6 +1,7 @@
 package com.obdatro.imaster.home.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -158,7 +159,7 @@ public class MasterTradeInfoSubViewHolder extends BaseViewHolder<MasterTradeBean
         IBrowserPage browserPage = AutoServiceUtil.getServiceImpl(IBrowserPage.class);
         String masterId = String.valueOf(bean.getMasterId());
         String title = bean.getName();
-        String param = "masterId=" + masterId + "&title=" + title + "#/";
+        String param = "masterId=" + masterId + "&title=" + Uri.encode(title) + "#/";
         browserPage.start(context, EnvironmentConfig.getWebUrl() + "school-master/masterDetails.html?" + param);
     }
 
