@@ -2,6 +2,7 @@ package com.obdatro.imaster.home.master.impl;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.obdatro.imaster.autoservice.AutoServiceUtil;
 import com.obdatro.imaster.basics.efficiencykit.environment.config.EnvironmentConfig;
@@ -24,9 +25,9 @@ public class MasterImpl implements IMaster {
         // implementation being found.
         IBrowserPage browserPage = AutoServiceUtil.getServiceImpl(IBrowserPage.class);
         // The address is the web base URL plus masterId and title as query parameters, ending in a
-        // "#/" fragment. Both values are appended as given.
+        // "#/" fragment. Both values are URL-encoded before they are appended.
         String path = EnvironmentConfig.getWebUrl() + 
-                "school-master/masterDetails.html?" + "masterId=" + masterId+"&title="+name + "#/";
+                "school-master/masterDetails.html?" + "masterId=" + Uri.encode(masterId)+"&title="+Uri.encode(name) + "#/";
         browserPage.start(ctx, path);
     }
 
