@@ -48,8 +48,6 @@ import com.jalvirex.aqf.services.HSListServiceImpl;
 
 import de.greenrobot.event.EventBus;
 
-import java.util.Objects;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -255,41 +253,41 @@ public class IMasterRouterActivity extends FragmentActivity {
                 startActivity(new Intent(this, ShortLineActivity.class));
             } else if ("/fundPicker".equals(path)) {
                 //【基金地图】
-                if ("0".equals(Objects.requireNonNull(getParams(uri)).get("attachment"))) {
+                if ("0".equals(getParamValue(uri, "attachment"))) {
                     startActivity(new Intent(this, FunTabActivity.class));
-                } else if ("1".equals(Objects.requireNonNull(getParams(uri)).get("attachment"))) {
+                } else if ("1".equals(getParamValue(uri, "attachment"))) {
                     startActivity(new Intent(this, FunTabActivity.class));
-                } else if ("2".equals(Objects.requireNonNull(getParams(uri)).get("attachment"))) {
+                } else if ("2".equals(getParamValue(uri, "attachment"))) {
                     startActivity(new Intent(this, FunTabActivity.class));
                 } else {
                     startActivity(new Intent(this, FunTabActivity.class));
                 }
             } else if ("/hongKongStock".equals(path)) {
                 //【港股通】
-                if ("0".equals(Objects.requireNonNull(getParams(uri)).get("attachment"))) {
+                if ("0".equals(getParamValue(uri, "attachment"))) {
                     Intent intent1 = new Intent();
                     intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                     intent1.setAction("com.jalvirex.android.invest_master.ui.activitys.MainTabActivity");
                     startActivity(intent1);
                     EventBus.getDefault().post(new JumpCrossPageEvent(1, 1));
-                } else if ("3".equals(Objects.requireNonNull(getParams(uri)).get("attachment"))) {
+                } else if ("3".equals(getParamValue(uri, "attachment"))) {
                     HXSdkJumpUtils.INSTANCE.jumpToTradePageByMappingId(this, 100021);
                 }
             } else if ("/positionInquiry".equals(path)) {
                 //【持仓查询】
-                if ("0".equals(Objects.requireNonNull(getParams(uri)).get("segment"))) {
+                if ("0".equals(getParamValue(uri, "segment"))) {
                     //沪深
                     HXSdkJumpUtils.INSTANCE.jumpToTradePageByMappingId(this, 100001);
-                } else if ("1".equals(Objects.requireNonNull(getParams(uri)).get("segment"))) {
+                } else if ("1".equals(getParamValue(uri, "segment"))) {
                     //新三板
                     HXSdkJumpUtils.INSTANCE.jumpToTradePageByMappingId(this, 100002);
-                } else if ("2".equals(Objects.requireNonNull(getParams(uri)).get("segment"))) {
+                } else if ("2".equals(getParamValue(uri, "segment"))) {
                     //债券
                     HXSdkJumpUtils.INSTANCE.jumpToTradePageByMappingId(this, 100003);
-                } else if ("3".equals(Objects.requireNonNull(getParams(uri)).get("segment"))) {
+                } else if ("3".equals(getParamValue(uri, "segment"))) {
                     //北交所
                     HXSdkJumpUtils.INSTANCE.jumpToTradePageByMappingId(this, 100005);
-                } else if ("99".equals(Objects.requireNonNull(getParams(uri)).get("segment"))) {
+                } else if ("99".equals(getParamValue(uri, "segment"))) {
                     //融资融券
                     TradeActivity.open(this, 0);
                 } else {
@@ -301,13 +299,13 @@ public class IMasterRouterActivity extends FragmentActivity {
                 startActivity(new Intent(this, QualificationActivity.class));
             } else if ("/bankTransfer".equals(path)) {
                 //【银证转账】
-                if ("0".equals(Objects.requireNonNull(getParams(uri)).get("attachment"))) {
+                if ("0".equals(getParamValue(uri, "attachment"))) {
                     // 转入
                     Intent intent1 = new Intent(this, MainFragmentActivity.class);
                     intent1.putExtra("targetFragment", "BankingTransferFragment");
                     intent1.putExtra("bankTransfer", "in");
                     startActivity(intent1);
-                } else if ("1".equals(Objects.requireNonNull(getParams(uri)).get("attachment"))) {
+                } else if ("1".equals(getParamValue(uri, "attachment"))) {
                     Intent intent1 = new Intent(this, MainFragmentActivity.class);
                     intent1.putExtra("targetFragment", "BankingTransferFragment");
                     startActivity(intent1);
@@ -318,31 +316,31 @@ public class IMasterRouterActivity extends FragmentActivity {
                 }
             } else if ("/landingInformation".equals(path)) {
                 //机构推荐
-                if ("0".equals(Objects.requireNonNull(getParams(uri)).get("attachment"))) {
+                if ("0".equals(getParamValue(uri, "attachment"))) {
                     Intent intent1 = new Intent();
                     intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                     intent1.setAction("com.jalvirex.android.invest_master.ui.activitys.MainTabActivity");
                     startActivity(intent1);
                     EventBus.getDefault().post(new JumpCrossPageEvent(0, 0, 0));
-                } else if ("1".equals(Objects.requireNonNull(getParams(uri)).get("attachment"))) {
+                } else if ("1".equals(getParamValue(uri, "attachment"))) {
                     Intent intent1 = new Intent();
                     intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                     intent1.setAction("com.jalvirex.android.invest_master.ui.activitys.MainTabActivity");
                     startActivity(intent1);
                     EventBus.getDefault().post(new JumpCrossPageEvent(0, 1, 0));
-                } else if ("2".equals(Objects.requireNonNull(getParams(uri)).get("attachment"))) {
+                } else if ("2".equals(getParamValue(uri, "attachment"))) {
                     Intent intent1 = new Intent();
                     intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                     intent1.setAction("com.jalvirex.android.invest_master.ui.activitys.MainTabActivity");
                     startActivity(intent1);
                     EventBus.getDefault().post(new JumpCrossPageEvent(0, 2, 0));
-                } else if ("3".equals(Objects.requireNonNull(getParams(uri)).get("attachment"))) {
+                } else if ("3".equals(getParamValue(uri, "attachment"))) {
                     Intent intent1 = new Intent();
                     intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                     intent1.setAction("com.jalvirex.android.invest_master.ui.activitys.MainTabActivity");
                     startActivity(intent1);
                     EventBus.getDefault().post(new JumpCrossPageEvent(0, 3, 0));
-                } else if ("4".equals(Objects.requireNonNull(getParams(uri)).get("attachment"))) {
+                } else if ("4".equals(getParamValue(uri, "attachment"))) {
                     Intent intent1 = new Intent();
                     intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                     intent1.setAction("com.jalvirex.android.invest_master.ui.activitys.MainTabActivity");
@@ -393,12 +391,12 @@ public class IMasterRouterActivity extends FragmentActivity {
                 //【港股通】
                 HXSdkJumpUtils.INSTANCE.jumpToTradePageByMappingId(this, 100021);
             } else if ("/changePassword".equals(path)) {
-                if ("0".equals(Objects.requireNonNull(getParams(uri)).get("attachment"))) {
+                if ("0".equals(getParamValue(uri, "attachment"))) {
                     // 修改资金密码
                     Intent intent1 = new Intent(this, ChangeMarginPsdActivity.class);
                     intent1.putExtra("page_type", 0);
                     startActivity(intent1);
-                } else if ("1".equals(Objects.requireNonNull(getParams(uri)).get("attachment"))) {
+                } else if ("1".equals(getParamValue(uri, "attachment"))) {
                     // 修改交易密码
                     Intent intent1 = new Intent(this, ChangeMarginPsdActivity.class);
                     intent1.putExtra("page_type", 1);
@@ -583,7 +581,7 @@ public class IMasterRouterActivity extends FragmentActivity {
             }
         }
 
-        String url = NetUtils.getBaseUrl() + "m/open/index.html?sidipwd=" + AccountInfoUtil.getPassword() + "?custid=" + AccountInfoUtil.getCustId() + "#!/accountchange/index.html";
+        String url = NetUtils.getBaseUrl() + "m/open/index.html?sidipwd=" + AccountInfoUtil.getPassword() + "&custid=" + AccountInfoUtil.getCustId() + "#!/accountchange/index.html";
         Intent intent = new Intent(this, OpenWebActivity.class);
         intent.putExtra("invest", true);
         intent.putExtra("url", url);
@@ -766,6 +764,11 @@ public class IMasterRouterActivity extends FragmentActivity {
             e.printStackTrace();
             return null;
         }
+    }
+
+    private Object getParamValue(Uri uri, String key) {
+        com.alibaba.fastjson.JSONObject params = getParams(uri);
+        return params != null ? params.get(key) : null;
     }
 
     private void setTheme() {
