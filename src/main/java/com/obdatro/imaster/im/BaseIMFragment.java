@@ -67,14 +67,18 @@ public class BaseIMFragment extends BaseFragment implements View.OnClickListener
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_im_main, container, false);
         fragmentContainer = (FrameLayout) view.findViewById(R.id.fragment_container);
-        // The list is added through getFragmentManager, the same manager that holds this fragment.
+        // The list is added through getChildFragmentManager, so it belongs to this fragment and an
+        // existing instance is reused when the view is recreated or restored.
         // commitAllowingStateLoss does not throw if the activity has already saved its state.
-        FragmentManager fm = getFragmentManager();
-        FragmentTransaction transaction = fm.beginTransaction();
-        chatFragment = new BaseChatListFragment();
-        transaction.add(R.id.fragment_container, chatFragment);
-        transaction.show(chatFragment);
-        transaction.commitAllowingStateLoss();
+        FragmentManager fm = getChildFragmentManager();
+        chatFragment = (BaseChatListFragment) fm.findFragmentById(R.id.fragment_container);
+        if (chatFragment == null) {
+            FragmentTransaction transaction = fm.beginTransaction();
+            chatFragment = new BaseChatListFragment();
+            transaction.add(R.id.fragment_container, chatFragment);
+            transaction.show(chatFragment);
+            transaction.commitAllowingStateLoss();
+        }
         return view;
     }
 
