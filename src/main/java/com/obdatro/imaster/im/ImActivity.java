@@ -9,7 +9,7 @@ import com.obdatro.imaster.R;
 import com.obdatro.imaster.ui.BaseFragmentActivity;
 
 /**
- * Each onCreate adds a new BaseIMFragment, including when the activity is recreated.
+ * Each onCreate adds a new BaseIMFragment, except when the activity is recreated from saved state.
  */
 public class ImActivity extends BaseFragmentActivity {
     @Override
@@ -18,6 +18,9 @@ public class ImActivity extends BaseFragmentActivity {
         setContentView(R.layout.act_im);
         registerTitleBack();
         setScreenTitle("消息中心");
+        if (savedInstanceState != null) {
+            return;
+        }
         FragmentManager fm = getFragmentManagerInstance();
         FragmentTransaction transaction = fm.beginTransaction();
         BaseIMFragment baseIMFragment = new BaseIMFragment();
