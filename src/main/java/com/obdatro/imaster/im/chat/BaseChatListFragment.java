@@ -185,6 +185,7 @@ public class BaseChatListFragment extends BaseNormalFragment implements View.OnC
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeMessages(MSG_REQ_CON);
         EventBus.getDefault().unregister(this);
     }
 
@@ -244,6 +245,7 @@ public class BaseChatListFragment extends BaseNormalFragment implements View.OnC
                             ToastUtils.Toast(getActivity(), msg);
                             //获取数据失败 从本地获取数据
                             updateConversationList();
+                            refreshLayout.finishRefresh(100);
                         }
 
                         @Override
