@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -129,6 +130,13 @@ public class ChatFragment extends Fragment {
                     messages.add(message);
                     adapter.notifyDataSetChanged();
                     scrollToBottom();
+                } else {
+                    if (inputEdit != null && inputEdit.getText().length() == 0) {
+                        inputEdit.setText(text);
+                    }
+                    if (getContext() != null) {
+                        Toast.makeText(getContext(), "发送失败", Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
         });
