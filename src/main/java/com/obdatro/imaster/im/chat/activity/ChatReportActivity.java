@@ -163,10 +163,11 @@ public class ChatReportActivity extends BaseFragmentActivity {
                     reuploadView.setData(reuploadView.getData());
 
                     reuploadView.setShowStatus(UploadImageView.ShowStatus.UPLOADING);
-                    requestUploadKey(cropPath);
+                    requestUploadKey(reuploadView, cropPath);
+                    reuploadPic = false;
                 } else {
-                    // This field always holds the most recently added view. callback() and the
-                    // non-reupload failure branches update whichever view it holds when they run.
+                    // This field always holds the most recently added view. Upload results update
+                    // the view that started the upload.
                     uploadImageView = new UploadImageView(this);
                     Attachment attachment = new Attachment();
                     attachment.filePath = cropPath;
@@ -180,7 +181,7 @@ public class ChatReportActivity extends BaseFragmentActivity {
                     // added, with its default status.
                     if (file.exists()) {
                         uploadImageView.setShowStatus(UploadImageView.ShowStatus.UPLOADING);
-                        requestUploadKey(cropPath);
+                        requestUploadKey(uploadImageView, cropPath);
                     }
                     uploadImageView.setUploadImageListener(
                             new IUploadImageListener() {
@@ -217,7 +218,7 @@ public class ChatReportActivity extends BaseFragmentActivity {
     }
 
     //请求获取上传UCloud key
-    private void requestUploadKey(final String filePath) {
+    private void requestUploadKey(final UploadImageView view, final String filePath) {
         final JSONObject object = new JSONObject();
         NetUtils.addToken(object, this);
         try {
@@ -233,27 +234,23 @@ public class ChatReportActivity extends BaseFragmentActivity {
                     public void onRequestSuc(int errorNo, String errorMsg, JSONObject obj) {
                         if (errorNo == 0) {
                             JSONObject jsonObject = obj.optJSONObject("data");
-                            uploadImage(jsonObject.toString(), filePath);
+                            uploadImage(jsonObject.toString(), filePath, view);
+                        } else {
+                            onRequestFail(errorMsg);
                         }
                     }
 
                     @Override
                     public void onRequestFail(String s) {
                         dismissLoadingDialog();
-                        // A failure marks the reupload view when one is active, otherwise the
-                        // latest added view.
-                        if (reuploadView != null && reuploadPic) {
-                            reuploadView.setShowStatus(UploadImageView.ShowStatus.UPLOAD_FAIL);
-                        } else {
-                            uploadImageView
-                                .setShowStatus(UploadImageView.ShowStatus.UPLOAD_FAIL);
-                        }
+                        // A failure marks the view that started this upload.
+                        view.setShowStatus(UploadImageView.ShowStatus.UPLOAD_FAIL);
                     }
                 });
     }
 
     //上传操作
-    private void uploadImage(String info, String filePath) {
+    private void uploadImage(String info, String filePath, final UploadImageView view) {
         try {
             JSONObject jsonObject = new JSONObject(info);
             jsonObject.put("filePath", filePath);
@@ -270,7 +267,7 @@ public class ChatReportActivity extends BaseFragmentActivity {
                             dismissLoadingDialog();
                             XLog.d("文件上传成功");
                             setImgUrl(filePath);
-                            callback(obj.optString("bucket"), obj.optString("key"));
+                            callback(view, obj.optString("bucket"), obj.optString("key"));
                         }
 
                         private void setImgUrl(String filePath) {
@@ -290,12 +287,7 @@ public class ChatReportActivity extends BaseFragmentActivity {
                         @Override
                         public void onFail(int reupload) {
                             dismissLoadingDialog();
-                            if (reuploadView != null && reuploadPic) {
-                                reuploadView.setShowStatus(UploadImageView.ShowStatus.UPLOAD_FAIL);
-                            } else {
-                                uploadImageView
-                                    .setShowStatus(UploadImageView.ShowStatus.UPLOAD_FAIL);
-                            }
+                            view.setShowStatus(UploadImageView.ShowStatus.UPLOAD_FAIL);
                             ToastUtils.Toast(ChatReportActivity.this, "文件上传失败");
                         }
                     });
@@ -305,11 +297,10 @@ public class ChatReportActivity extends BaseFragmentActivity {
         }
     }
 
-    private void callback(String bucket, String key) {
-        // Always updates the latest added view, and stores bucket and key on its attachment.
-        uploadImageView.setShowStatus(UploadImageView.ShowStatus.UPLOAD_SUC);
-        uploadImageView.getData().bucket = bucket;
-        uploadImageView.getData().key = key;
+    private void callback(UploadImageView view, String bucket, String key) {
+        view.setShowStatus(UploadImageView.ShowStatus.UPLOAD_SUC);
+        view.getData().bucket = bucket;
+        view.getData().key = key;
     }
 
     /**
