@@ -185,6 +185,9 @@ public class GroupChatActivity extends BaseChatActivity {
     // Stays 0 until the window first gains focus and the layout is measured. Until then,
     // setTitleText only stores its values.
     titleWidth = titleNameLay.getMeasuredWidth();
+    if (titleWidth > 0) {
+      refreshTitle();
+    }
   }
 
   @Override
