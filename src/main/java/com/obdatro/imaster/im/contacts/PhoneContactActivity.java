@@ -128,6 +128,7 @@ public class PhoneContactActivity extends BaseFragmentActivity implements View.O
         List<Contact> searchContactList =  searchContactListByNameAndPhoneNumber(searchStr);
         if ( searchContactList != null && searchContactList.size() > 0) {
             contactListView.setVisibility(View.VISIBLE);
+            emptyLayout.setVisibility(View.GONE);
             dividerPosition = -1;
             Collections.sort(searchContactList);
             importContactAdapter.setDataList(searchContactList);
@@ -305,6 +306,8 @@ public class PhoneContactActivity extends BaseFragmentActivity implements View.O
                             if (StringUtils.isNotEmpty(searchStr)) {
                                 searchContactList(searchStr);
                             } else {
+                                contactListView.setVisibility(View.VISIBLE);
+                                emptyLayout.setVisibility(View.GONE);
                                 Collections.sort(asyncContactList);
                                 importContactAdapter.setDataList(asyncContactList);
                                 importContactAdapter.notifyDataSetChanged();
@@ -433,7 +436,8 @@ public class PhoneContactActivity extends BaseFragmentActivity implements View.O
                     tvStatus.setText(getString(R.string.added));
                     break;
                 case -1:
-
+                    tvStatus.setVisibility(View.GONE);
+                    btnOperation.setVisibility(View.GONE);
                     break;
                 // The first -2 row bound after dividerPosition was reset claims the divider. From
                 // then on only that position shows it, so scrolling does not move it to another
