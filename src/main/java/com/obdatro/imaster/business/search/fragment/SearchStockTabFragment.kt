@@ -21,11 +21,15 @@ class SearchStockTabFragment : BaseSearchFragment<SearchViewModel, FmSearchStock
 
 
     companion object {
+        private const val ARG_GROUP_ID = "groupId"
+
         @JvmStatic
         fun newInstance(groupId: String?): SearchStockTabFragment {
             val fragment = SearchStockTabFragment()
             fragment.groupId = groupId
-            fragment.arguments = Bundle()
+            val args = Bundle()
+            args.putString(ARG_GROUP_ID, groupId)
+            fragment.arguments = args
             return fragment
         }
     }
@@ -67,6 +71,9 @@ class SearchStockTabFragment : BaseSearchFragment<SearchViewModel, FmSearchStock
     }
 
     override fun initView(rootView: View) {
+        if (arguments?.containsKey(ARG_GROUP_ID) == true) {
+            groupId = arguments?.getString(ARG_GROUP_ID)
+        }
         initFragments()
         initTitle()
         // The guard prevents double registration when the view is recreated; registration is
