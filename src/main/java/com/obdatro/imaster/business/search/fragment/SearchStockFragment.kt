@@ -34,13 +34,17 @@ import com.luck.picture.lib.thread.PictureThreadUtils
 class SearchStockFragment : BaseSearchFragment<SearchViewModel, FmSearchStockBinding>()  {
 
     companion object {
+        private const val ARG_GROUP_ID = "groupId"
+
         @JvmStatic
         fun newInstance(name: String, type: String, groupId: String?): SearchStockFragment {
             val fragment = SearchStockFragment()
             fragment.pageName = name
             fragment.stockType = type
             fragment.groupId = groupId
-            fragment.arguments = Bundle()
+            val args = Bundle()
+            args.putString(ARG_GROUP_ID, groupId)
+            fragment.arguments = args
             return fragment
         }
     }
@@ -61,6 +65,9 @@ class SearchStockFragment : BaseSearchFragment<SearchViewModel, FmSearchStockBin
     }
 
     override fun initView(rootView: View) {
+        if (arguments?.containsKey(ARG_GROUP_ID) == true) {
+            groupId = arguments?.getString(ARG_GROUP_ID)
+        }
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
     }
