@@ -63,6 +63,9 @@ class SearchAllFragment : BaseSearchFragment<SearchViewModel, FmSearchAllBinding
     }
 
     override fun initView(rootView: View) {
+        if (arguments?.containsKey(ARG_GROUP_ID) == true) {
+            groupId = arguments?.getString(ARG_GROUP_ID)
+        }
         binding.apply {
             stockRecyclerView.apply {
                 adapter = stockAdapter
@@ -732,16 +735,19 @@ class SearchAllFragment : BaseSearchFragment<SearchViewModel, FmSearchAllBinding
     }
 
     /**
-     * groupId and viewPager are plain fields, not arguments. A fragment recreated by the framework
-     * gets null for both, so goTab does nothing and detail jumps get a null groupId.
+     * groupId is kept in the arguments as well; viewPager is a plain field, not an argument. A
+     * fragment recreated by the framework gets null for viewPager, so goTab does nothing.
      */
     companion object {
+        private const val ARG_GROUP_ID = "groupId"
+
         @JvmStatic
         fun newInstance(groupId: String?, viewPager: CustomViewPager): SearchAllFragment {
             return SearchAllFragment().apply {
                 this.groupId = groupId
                 this.viewPager = viewPager
                 arguments = Bundle().apply {
+                    putString(ARG_GROUP_ID, groupId)
                 }
             }
         }
