@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.fragment.app.Fragment;
+
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
@@ -186,6 +188,11 @@ public class HKTradeFragment extends BaseTradeFragment {
     public void initFragments() {
         if (!isFmInited) {
             isFmInited = true;
+            // Pages restored by the child manager after recreation are dropped; the new set below
+            // replaces them.
+            for (Fragment restored : getChildFragmentManager().getFragments()) {
+                getChildFragmentManager().beginTransaction().remove(restored).commit();
+            }
             holdingFragment = new HKHoldingFragment();
             holdingFragment.setPageTitle("持仓");
             stockBuyFragment = new HKStockBuyFragment();
