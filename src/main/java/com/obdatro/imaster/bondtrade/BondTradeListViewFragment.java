@@ -465,13 +465,13 @@ public class BondTradeListViewFragment extends BaseTradeFragment {
                                 if (StringUtils.isEmpty(enableAmount) || "null".equals(enableAmount)) {
                                     bean.setEnableAmount(0);
                                 } else {
-                                    bean.setEnableAmount(Long.parseLong(enableAmount));
+                                    bean.setEnableAmount(Arith.toLong(enableAmount, 0));
                                 }
 
                                 if (StringUtils.isEmpty(shareOtd) || "null".equals(shareOtd)) {
                                     bean.setShareOtd(0);
                                 } else {
-                                    bean.setShareOtd(Long.parseLong(shareOtd));
+                                    bean.setShareOtd(Arith.toLong(shareOtd, 0));
                                 }
 
                                 if (StringUtils.isEmpty(marketValue) || "null".equals(marketValue)) {
@@ -483,7 +483,7 @@ public class BondTradeListViewFragment extends BaseTradeFragment {
                                 if (StringUtils.isEmpty(costAmount) || "null".equals(costAmount)) {
                                     bean.setCostAmount(0);
                                 } else {
-                                    bean.setCostAmount(Long.parseLong(costAmount));
+                                    bean.setCostAmount(Arith.toLong(costAmount, 0));
                                 }
 
                                 if (StringUtils.isEmpty(exchangeTypeName) || "null".equals(exchangeTypeName)) {
