@@ -217,6 +217,7 @@ public class HKCancelStockFragment extends BaseTradeFragment {
             final TradeConfirmDialog alertDialog = DialogUtil.createTradeCancelDialog(getActivity(), "", bean.getStockName(), bean.getStockCode(), bean.getEntrustName(), askPrice, askAmount,  bean.getEntrustBs(), new TradeConfirmDialog.CustomAlertDialogCallback() {
                 @Override
                 public void onLeftClick() {
+                    view.setEnabled(true);
                     cancelOrder(bean);
                 }
                 @Override
@@ -227,7 +228,7 @@ public class HKCancelStockFragment extends BaseTradeFragment {
                 }
             });
             // Back presses and outside touches cannot close the dialog, so the row view is
-            // re-enabled only through the right button.
+            // re-enabled only through its two buttons.
             alertDialog.setCancelable(false);
             if (isChinaBond) {
                 alertDialog.isBond();
