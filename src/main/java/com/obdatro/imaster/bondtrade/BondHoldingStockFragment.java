@@ -96,7 +96,11 @@ public class BondHoldingStockFragment extends BaseTradeFragment {
         View vi = inflater.inflate(R.layout.fragment_trade_list_view, container, false);
         listView = (ListView) vi.findViewById(R.id.fragment_trade_common_lv);
         adapter = new TradeCommonAdapter(getActivity());
-        allBeanList = new ArrayList<>();
+        if (allBeanList == null) {
+            allBeanList = new ArrayList<>();
+        } else {
+            adapter.setData(allBeanList);
+        }
         listView.setAdapter(adapter);
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
