@@ -268,7 +268,9 @@ public class BondQueryEntrustAdapter extends BaseAdapter implements IUpdateListV
         // For this type the price is shown as a percentage.
         holder.entrust_price.setText(Arith.valueOfMoney(bean.entrust_price, 3) + "%");
         // Each unit of entrust_amount counts as 100 here, so "10" becomes 1000 before formatting.
-        // This runs only for codes the service can resolve to a bond bean.
+        // This runs only for codes the service can resolve to a bond bean; otherwise the amount
+        // is left blank.
+        holder.entrust_amount.setText("");
         if (nationalBondService.getBondBean(bean.stock_code, bean.stock_name) != null) {
           try {
             int au = Integer.valueOf(bean.entrust_amount);
