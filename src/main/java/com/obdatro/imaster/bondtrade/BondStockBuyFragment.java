@@ -783,13 +783,14 @@ public class BondStockBuyFragment extends BaseTradeFragment {
 
                     }
                     // A missing or unparsable limit throws into the catch, leaving the limits
-                    // unset and isPriceChange unchanged.
+                    // unset; the flag is then reset in the catch.
                     double downLimit = Double.parseDouble(curSelectStock.downPrice);
                     priceInputView.setLowLimitPrice(downLimit);
                     double upLimit = Double.parseDouble(curSelectStock.upPrice);
                     priceInputView.setHeightLimitPrice(upLimit);
                     isPriceChange = true;
                 } catch (Exception e) {
+                    isPriceChange = true;
                     e.printStackTrace();
                 }
                 // 获取当前交易的账号代码
@@ -1103,6 +1104,8 @@ public class BondStockBuyFragment extends BaseTradeFragment {
      */
     private boolean isItemClick;
 
+    private boolean commitInfoPending;
+
     /***
      * 获取下单信息
      */
@@ -1121,6 +1124,9 @@ public class BondStockBuyFragment extends BaseTradeFragment {
         NetUtils.doVolleyRequest(url, params, new INetCallback<CommitParser>() {
             @Override
             public void onOk(CommitParser result) {
+                if(needCommitOrder){
+                    commitInfoPending = false;
+                }
                 if(result.getCode() == 0){
                     commitBean = result.getResult();
                     if(commitBean != null){
@@ -1139,11 +1145,14 @@ public class BondStockBuyFragment extends BaseTradeFragment {
                            final String priceStr = priceInputView.getCurPrice();
                            sendPriceChangedMsg(priceStr, 0);
                        }
+                    }else if(needCommitOrder){
+                        btnCommit.setEnabled(true);
                     }
                 }else {
                     // Error dialogs appear only in the commit flow; background lookups fail
                     // silently.
                     if(needCommitOrder && isAlive()){
+                        btnCommit.setEnabled(true);
                         if(TextUtils.isEmpty(result.getMsg())){
                             UIUtil.showToastDialog(getActivity(), "网络异常，请稍后再试");
                         }else {
@@ -1155,7 +1164,11 @@ public class BondStockBuyFragment extends BaseTradeFragment {
 
             @Override
             public void onFail(CommitParser result) {
+                if(needCommitOrder){
+                    commitInfoPending = false;
+                }
                 if(needCommitOrder && isAlive()){
+                    btnCommit.setEnabled(true);
                     if(TextUtils.isEmpty(result.getMsg())){
                         UIUtil.showToastDialog(getActivity(), "网络异常，请稍后再试");
                     }else {
@@ -1299,10 +1312,13 @@ public class BondStockBuyFragment extends BaseTradeFragment {
     public void commitOrder(final String stockCode, final String stockType, final String stockMarket,
                             final String priceStr, final String amoutStr,final boolean needCommitOrder) {
 
-        // Checked again because the inputs may have changed while the dialog was open.
+        // Checked again because the inputs may have changed while the dialog was open. While
+        // account info is being fetched, the fetch callback re-enables the button instead.
         final boolean commitOK = commitCheck(stockCode, stockType, stockMarket, priceStr, amoutStr, needCommitOrder);
         if(!commitOK){
-            btnCommit.setEnabled(true);
+            if(!commitInfoPending){
+                btnCommit.setEnabled(true);
+            }
             return;
         }
 
@@ -1368,7 +1384,7 @@ public class BondStockBuyFragment extends BaseTradeFragment {
                     JSONArray jsonArray = new JSONArray();
                     String stkName = stockCodeInputView.getStkName();
                     OptionalStockBean stockBean = new OptionalStockBean(stockCode,
-                            stkName, stockMarket, Integer.parseInt(stockType), "-1");
+                            stkName, stockMarket, Integer.parseInt(TextUtils.isEmpty(stockType) ? StockBean.getStkTypeByCode(stockCode) : stockType), "-1");
                     mAddToFavBean = stockBean;
                     jsonArray.put(OptionalStockBean.getJsonObject(stockBean));
                     if (jsonArray.length() > 0) {
@@ -1515,7 +1531,7 @@ public class BondStockBuyFragment extends BaseTradeFragment {
      */
     private boolean commitCheck(String stockCode, String stockType, String stockMarket,String entrustPrice, String entrustAmount,boolean needCommitOrder) {
         if(TextUtils.isEmpty(stockType)){
-            StockBean.getStkTypeByCode(stockCode);
+            stockType = StockBean.getStkTypeByCode(stockCode);
         }
         if (TextUtils.isEmpty(stockCode)) {
             UIUtil.showToastDialog(getActivity(), "请输入债券代码");
@@ -1563,16 +1579,17 @@ public class BondStockBuyFragment extends BaseTradeFragment {
                 return false;
             }
 
-            // No account info yet during a confirmed commit. The lookup is started, and false is
-            // returned so the caller re-enables the button. The order itself is sent later from
-            // getCommitInfo's callback.
+            // No account info yet during a confirmed commit. The lookup is started and false is
+            // returned; getCommitInfo's callback then sends the order or re-enables the button.
             if (commitBean == null && needCommitOrder) {//还没有查询账户信息，则查询一下
                 //查询交易账号
+                commitInfoPending = true;
                 getCommitInfo(stockCode, stockMarket, true);
                 return false;
             }
         } catch (Exception p) {
-
+            UIUtil.showToastDialog(getActivity(), "请正确输入数量");
+            return false;
         }
         return true;
     }
