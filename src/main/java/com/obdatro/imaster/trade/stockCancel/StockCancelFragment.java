@@ -257,14 +257,14 @@ public class StockCancelFragment extends BaseTradeFragment {
                     new TradeConfirmDialog.CustomAlertDialogCallback() {
                         @Override
                         public void onLeftClick() {
+                            view.setEnabled(true);
                             cancelOrder(bean);
                         }
 
                         @Override
                         public void onRightClick() {
-                            // The right button hands the row's button back to the user by
-                            // re-enabling it. The left button leaves it as it is while the cancel
-                            // request runs.
+                            // Both buttons hand the row's button back to the user by re-enabling
+                            // it.
                             view.setEnabled(true);
                         }
                     });
