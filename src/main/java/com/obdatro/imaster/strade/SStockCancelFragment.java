@@ -171,6 +171,7 @@ public class SStockCancelFragment extends BaseTradeFragment {
             TradeConfirmDialog tradeConfirmDialog = DialogUtil.createTradeCancelDialog(getActivity(), "", bean.getStockName(), bean.getStockCode(), bean.getEntrustName(), entrustPrice, entrustAmountStr, bean.getEntrustBs(), new TradeConfirmDialog.CustomAlertDialogCallback() {
                 @Override
                 public void onLeftClick() {
+                    view.setEnabled(true);
                     cancelOrder(bean);
                 }
 
@@ -180,7 +181,7 @@ public class SStockCancelFragment extends BaseTradeFragment {
                 }
             });
             // Back and outside touches cannot close the dialog, so one of its two buttons always
-            // runs. The right button re-enables the view passed in.
+            // runs. Both re-enable the view passed in.
             tradeConfirmDialog.setCancelable(false);
             if(bondFlag != 0) {
                 tradeConfirmDialog.isBond();
