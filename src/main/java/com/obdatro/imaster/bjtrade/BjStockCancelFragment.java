@@ -187,14 +187,13 @@ public class BjStockCancelFragment extends BaseTradeFragment {
                     new TradeConfirmDialog.CustomAlertDialogCallback() {
                         @Override
                         public void onLeftClick() {
+                            view.setEnabled(true);
                             cancelOrder(bean);
                         }
 
                         @Override
                         public void onRightClick() {
-                            // Dismissing re-enables the clicked view. Confirming leaves it as it
-                            // is, and the list refresh after a successful cancel replaces the
-                            // rows.
+                            // Both buttons re-enable the clicked view.
                             view.setEnabled(true);
                         }
                     });
