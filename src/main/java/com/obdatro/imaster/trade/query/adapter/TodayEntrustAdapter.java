@@ -304,12 +304,13 @@ public class TodayEntrustAdapter extends BaseAdapter implements IUpdateListView 
                 // The rate is shown with a percent sign appended, e.g. "2.5" becomes "2.5%".
                 holder.entrust_price.setText(bean.entrust_price+"%");
                 // The amount is reformatted only when the service returns a bond bean for this
-                // code and name.
+                // code and name; otherwise it is left blank.
+                holder.entrust_amount.setText("");
                 if (nationalBondService.getBondBean(bean.stock_code,bean.stock_name) != null) {
                     try {
                         // The amount must parse as an integer. It is multiplied by 100 before
                         // formatting to 3 places, so "10" is passed as 1000. A non-integer value
-                        // is only logged, and the amount text is not set here.
+                        // is only logged, and the amount stays blank.
                         int amount = Integer.valueOf(bean.entrust_amount);
                         holder.entrust_amount.setText(Arith.valueOfMoney(amount*100, 3));
                     } catch (Exception e) {
