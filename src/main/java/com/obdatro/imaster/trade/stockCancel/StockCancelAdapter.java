@@ -266,10 +266,11 @@ public class StockCancelAdapter extends BaseAdapter
             //委托价格
             viewHolder.entrust_price.setText(Arith.valueOfMoney(stockCancel.getEntrustPrice(),3) + "%");
             //数量
+            viewHolder.entrust_amount.setText("");
             if(nationalBondService.getBondBean(stockCancel.getStockCode(), stockCancel.getStockName()) != null){
                 // The entrust amount must be whole-number text; it is multiplied by 100 for
                 // display, e.g. "10" shows as 1000. Non-integer text only logs the exception, and
-                // no bond bean skips the step. Either way this bind does not set the amount text.
+                // no bond bean skips the step. Either way the amount stays blank.
                 try{
                     int count = Integer.valueOf(stockCancel.getEntrustAmount());
                     count = count * 100;
