@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import androidx.fragment.app.Fragment;
 
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
@@ -229,6 +230,11 @@ public class TradeFragment extends BaseTradeFragment {
         // be attached to the child fragment manager.
         if (!isFmInited) {
             isFmInited = true;
+            // Pages restored by the child manager after recreation are dropped; the new set below
+            // replaces them.
+            for (Fragment restored : getChildFragmentManager().getFragments()) {
+                getChildFragmentManager().beginTransaction().remove(restored).commit();
+            }
 
             //持仓列表
             stockHoldFragment = new StockHoldingFragment();
