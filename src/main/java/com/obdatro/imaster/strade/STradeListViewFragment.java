@@ -676,12 +676,12 @@ public class STradeListViewFragment extends BaseTradeFragment {
                                 tradeMainIndex.setStockCode("");
                             }
                             if (!StringUtils.isEmpty(enableAmount) && !"null".equals(enableAmount)) {
-                                tradeMainIndex.setEnableAmount(Long.parseLong(enableAmount));
+                                tradeMainIndex.setEnableAmount(Arith.toLong(enableAmount, 0));
                             } else {
                                 tradeMainIndex.setEnableAmount(0);
                             }
                             if (!StringUtils.isEmpty(shareOtd) && !"null".equals(shareOtd)) {
-                                tradeMainIndex.setShareOtd(Long.parseLong(shareOtd));
+                                tradeMainIndex.setShareOtd(Arith.toLong(shareOtd, 0));
                             } else {
                                 tradeMainIndex.setShareOtd(0);
                             }
@@ -691,7 +691,7 @@ public class STradeListViewFragment extends BaseTradeFragment {
                                 tradeMainIndex.setMarketValue(0.00);
                             }
                             if (!StringUtils.isEmpty(costAmount) && !"null".equals(costAmount)) {
-                                tradeMainIndex.setCostAmount(Long.parseLong(costAmount));
+                                tradeMainIndex.setCostAmount(Arith.toLong(costAmount, 0));
                             } else {
                                 tradeMainIndex.setCostAmount(0);
                             }
@@ -719,9 +719,7 @@ public class STradeListViewFragment extends BaseTradeFragment {
                         Log.e(TAG, "数据处理异常");
                     }
                     // Every results array posts a refresh, so an empty one shows the no-data view.
-                    // If a row throws partway, the rows parsed before it are still posted; for
-                    // example, an "enable_amount" of "100.0" makes Long.parseLong throw and ends
-                    // the loop at that row.
+                    // If a row throws partway, the rows parsed before it are still posted.
                     handler.sendEmptyMessage(REFRESH_VIEW);
                 } else {
                     return;
