@@ -579,13 +579,13 @@ public class SHomeTopFragment extends BaseTradeFragment implements View.OnClickL
                             }
 
                             if(!com.obdatro.imaster.utils.StringUtils.isEmpty(enableAmountStr) && !"null".equals(enableAmountStr)){
-                                bean.setEnableAmount(Long.parseLong(enableAmountStr));
+                                bean.setEnableAmount(Arith.toLong(enableAmountStr, 0));
                             }else {
                                 bean.setEnableAmount(0);
                             }
 
                             if(!com.obdatro.imaster.utils.StringUtils.isEmpty(shareOtdStr) && !"null".equals(shareOtdStr)){
-                                bean.setShareOtd(Long.parseLong(shareOtdStr));
+                                bean.setShareOtd(Arith.toLong(shareOtdStr, 0));
                             }else {
                                 bean.setShareOtd(0);
                             }
@@ -597,7 +597,7 @@ public class SHomeTopFragment extends BaseTradeFragment implements View.OnClickL
                             }
 
                             if(!com.obdatro.imaster.utils.StringUtils.isEmpty(costAmountStr) && !"null".equals(costAmountStr)){
-                                bean.setCostAmount(Long.parseLong(costAmountStr));
+                                bean.setCostAmount(Arith.toLong(costAmountStr, 0));
                             }else {
                                 bean.setCostAmount(0);
                             }
