@@ -30,6 +30,7 @@ import com.torvotra.net.listener.BaseRequestListener;
 import com.torvotra.ui.common.WebViewActivity;
 import com.torvotra.utils.StringUtils;
 import com.jalvirex.android.quotation_bz.QuotationApplication;
+import com.jalvirex.aqf.utils.Arith;
 
 import de.greenrobot.event.EventBus;
 
@@ -501,17 +502,17 @@ public class BjHomeTopFragment extends BaseTradeFragment implements View.OnClick
                                 else
                                     tradeBean.setStockCode(stockCode);
 
-                                // enable_amount, share_otd and cost_amount are parsed as long, so
-                                // a decimal such as "100.0" throws NumberFormatException.
+                                // enable_amount, share_otd and cost_amount are kept as long, so
+                                // a decimal such as "100.5" gives 100.
                                 if (com.obdatro.imaster.utils.StringUtils.isEmpty(stockUseNum) || "null".equals(stockUseNum))
                                     tradeBean.setEnableAmount(0);
                                 else
-                                    tradeBean.setEnableAmount(Long.parseLong(stockUseNum));
+                                    tradeBean.setEnableAmount(Arith.toLong(stockUseNum, 0));
 
                                 if (com.obdatro.imaster.utils.StringUtils.isEmpty(stockBalance) || "null".equals(stockBalance))
                                     tradeBean.setShareOtd(0);
                                 else
-                                    tradeBean.setShareOtd(Long.parseLong(stockBalance));
+                                    tradeBean.setShareOtd(Arith.toLong(stockBalance, 0));
 
                                 if (com.obdatro.imaster.utils.StringUtils.isEmpty(stockValue) || "null".equals(stockValue))
                                     tradeBean.setMarketValue(0);
@@ -521,7 +522,7 @@ public class BjHomeTopFragment extends BaseTradeFragment implements View.OnClick
                                 if (com.obdatro.imaster.utils.StringUtils.isEmpty(costAmount) || "null".equals(costAmount))
                                     tradeBean.setCostAmount(0);
                                 else
-                                    tradeBean.setCostAmount(Long.parseLong(costAmount));
+                                    tradeBean.setCostAmount(Arith.toLong(costAmount, 0));
 
                                 if (com.obdatro.imaster.utils.StringUtils.isEmpty(exchangeType) || "null".equals(exchangeType))
                                     tradeBean.setExchangeTypeName("");
