@@ -720,12 +720,12 @@ public class BjTradeListViewFragment extends BaseTradeFragment {
                         if (StringUtils.isEmpty(enable_amount) || "null".equals(enable_amount)) {
                             tradeBean.setEnableAmount(0);
                         } else {
-                            tradeBean.setEnableAmount(Long.parseLong(enable_amount));
+                            tradeBean.setEnableAmount(Arith.toLong(enable_amount, 0));
                         }
                         if (StringUtils.isEmpty(share_otd) || "null".equals(share_otd)) {
                             tradeBean.setShareOtd(0);
                         } else {
-                            tradeBean.setShareOtd(Long.parseLong(share_otd));
+                            tradeBean.setShareOtd(Arith.toLong(share_otd, 0));
                         }
                         if (StringUtils.isEmpty(market_value) || "null".equals(market_value)) {
                             tradeBean.setMarketValue(0);
@@ -735,7 +735,7 @@ public class BjTradeListViewFragment extends BaseTradeFragment {
                         if (StringUtils.isEmpty(cost_amount) || "null".equals(cost_amount)) {
                             tradeBean.setCostAmount(0);
                         } else {
-                            tradeBean.setCostAmount(Long.parseLong(cost_amount));
+                            tradeBean.setCostAmount(Arith.toLong(cost_amount, 0));
                         }
                         if (StringUtils.isEmpty(exchange_type_name) || "null".equals(exchange_type_name)) {
                             tradeBean.setExchangeTypeName("");
