@@ -718,13 +718,13 @@ public class HoldingListFragment extends BaseTradeFragment {
                      if (StringUtils.isEmpty(enable_amount) || "null".equals(enable_amount)) {
                         bean.setEnableAmount(0);
                      } else {
-                        bean.setEnableAmount(Long.parseLong(enable_amount));
+                        bean.setEnableAmount(Arith.toLong(enable_amount, 0));
                      }
 
                      if (StringUtils.isEmpty(share_otd) || "null".equals(share_otd)) {
                         bean.setShareOtd(0);
                      } else {
-                        bean.setShareOtd(Long.parseLong(share_otd));
+                        bean.setShareOtd(Arith.toLong(share_otd, 0));
                      }
 
                      if (StringUtils.isEmpty(market_value) || "null".equals(market_value)) {
@@ -736,7 +736,7 @@ public class HoldingListFragment extends BaseTradeFragment {
                      if (StringUtils.isEmpty(cost_amount) || "null".equals(cost_amount)) {
                         bean.setCostAmount(0);
                      } else {
-                        bean.setCostAmount(Long.parseLong(cost_amount));
+                        bean.setCostAmount(Arith.toLong(cost_amount, 0));
                      }
 
                      if (StringUtils.isEmpty(exchange_type_name) || "null".equals(exchange_type_name)) {
