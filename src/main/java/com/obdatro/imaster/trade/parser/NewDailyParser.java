@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.obdatro.imaster.net.interfaces.IParser;
 import com.obdatro.imaster.trade.TradeBean;
 import com.torvotra.utils.StringUtils;
+import com.jalvirex.aqf.utils.Arith;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,16 +103,14 @@ public class NewDailyParser implements IParser {
                             if (StringUtils.isEmpty(enable_amount) || "null".equals(enable_amount)) {
                                 tradeBeanTemp.setEnableAmount(0);
                             }else{
-                                // Long.parseLong rejects decimals such as "100.0". The
-                                // NumberFormatException stops the loop at this row, and only
-                                // earlier rows stay in the list. The same applies to share_otd and
-                                // cost_amount.
-                                tradeBeanTemp.setEnableAmount(Long.parseLong(enable_amount));
+                                // Kept as long, so a decimal such as "100.5" gives 100. The same
+                                // applies to share_otd and cost_amount.
+                                tradeBeanTemp.setEnableAmount(Arith.toLong(enable_amount, 0));
                             }
                             if (StringUtils.isEmpty(share_otd) || "null".equals(share_otd)) {
                                 tradeBeanTemp.setShareOtd(0);
                             }else{
-                                tradeBeanTemp.setShareOtd(Long.parseLong(share_otd));
+                                tradeBeanTemp.setShareOtd(Arith.toLong(share_otd, 0));
                             }
                             if (StringUtils.isEmpty(market_value) || "null".equals(market_value)) {
                                 tradeBeanTemp.setMarketValue(0);
@@ -121,7 +120,7 @@ public class NewDailyParser implements IParser {
                             if (StringUtils.isEmpty(cost_amount) || "null".equals(cost_amount)) {
                                 tradeBeanTemp.setCostAmount(0);
                             }else{
-                                tradeBeanTemp.setCostAmount(Long.parseLong(cost_amount));
+                                tradeBeanTemp.setCostAmount(Arith.toLong(cost_amount, 0));
                             }
                             if (StringUtils.isEmpty(exchange_type_name) || "null".equals(exchange_type_name)) {
                                 tradeBeanTemp.setExchangeTypeName("");
