@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.obdatro.imaster.net.interfaces.IParser;
 import com.obdatro.imaster.utils.SidiConvertUtil;
 import com.torvotra.utils.StringUtils;
+import com.jalvirex.aqf.utils.Arith;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,8 +44,8 @@ public class HoldingParser implements IParser {
                 // The collections are created only when "results" exists. Otherwise both getters
                 // return null.
                 if(data.has("results")) {
-                    // Any exception, such as a non-number amount or a non-object entry, silently
-                    // ends the loop. Entries before it stay in the list, map and total.
+                    // Any exception, such as a non-object entry, silently ends the loop. Entries
+                    // before it stay in the list, map and total.
                     try {
                         JSONArray jsonArray = data.getJSONArray("results");
                         tradeBeanList = new ArrayList<>();
@@ -121,17 +122,17 @@ public class HoldingParser implements IParser {
                             else
                                 tradeBean.setStockCode(stock_code);
 
-                            // Amounts are parsed as long, so a decimal string such as "100.0"
-                            // throws and ends the loop.
+                            // Amounts are kept as long, so a decimal string such as "100.5"
+                            // gives 100.
                             if(StringUtils.isEmpty(enable_amount) || "null".equals(enable_amount))
                                 tradeBean.setEnableAmount(0);
                             else
-                                tradeBean.setEnableAmount(Long.parseLong(enable_amount));
+                                tradeBean.setEnableAmount(Arith.toLong(enable_amount, 0));
 
                             if(StringUtils.isEmpty(share_otd) || "null".equals(share_otd))
                                 tradeBean.setShareOtd(0);
                             else
-                                tradeBean.setShareOtd(Long.parseLong(share_otd));
+                                tradeBean.setShareOtd(Arith.toLong(share_otd, 0));
 
                             if(!StringUtils.isEmpty(market_value) && !"null".equals(market_value)) {
                                 tradeBean.setMarketValueStr(market_value);
@@ -142,7 +143,7 @@ public class HoldingParser implements IParser {
                             if(StringUtils.isEmpty(cost_amount) || "null".equals(cost_amount))
                                 tradeBean.setCostAmount(0);
                             else
-                                tradeBean.setCostAmount(Long.parseLong(cost_amount));
+                                tradeBean.setCostAmount(Arith.toLong(cost_amount, 0));
 
                             if(StringUtils.isEmpty(exchange_type_name) || "null".equals(exchange_type_name))
                                 tradeBean.setExchangeTypeName("");
