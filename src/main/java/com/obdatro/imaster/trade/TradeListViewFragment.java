@@ -940,13 +940,13 @@ public class TradeListViewFragment extends BaseTradeFragment {
                         }
 
                         if (!StringUtils.isEmpty(enable_amount) && !"null".equals(enable_amount)) {
-                            bean.setEnableAmount(Long.parseLong(enable_amount));
+                            bean.setEnableAmount(Arith.toLong(enable_amount, 0));
                         } else {
                             bean.setEnableAmount(0);
                         }
 
                         if (!StringUtils.isEmpty(share_otd) && !"null".equals(share_otd)) {
-                            bean.setShareOtd(Long.parseLong(share_otd));
+                            bean.setShareOtd(Arith.toLong(share_otd, 0));
                         } else {
                             bean.setShareOtd(0);
                         }
@@ -958,7 +958,7 @@ public class TradeListViewFragment extends BaseTradeFragment {
                         }
 
                         if (!StringUtils.isEmpty(cost_amount) && !"null".equals(cost_amount)) {
-                            bean.setCostAmount(Long.parseLong(cost_amount));
+                            bean.setCostAmount(Arith.toLong(cost_amount, 0));
                         } else {
                             bean.setCostAmount(0);
                         }
