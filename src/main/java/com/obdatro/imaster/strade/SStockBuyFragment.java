@@ -1178,6 +1178,8 @@ public class SStockBuyFragment extends BaseTradeFragment {
                 }
             }
         } catch (Exception ex) {
+            UIUtil.showToastDialog(getActivity(), "请正确输入数量");
+            return false;
         }
         return true;
     }
