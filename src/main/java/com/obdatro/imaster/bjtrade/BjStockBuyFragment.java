@@ -1160,6 +1160,8 @@ public class BjStockBuyFragment extends BaseTradeFragment {
                 return false;
             }
         } catch (Exception e) {
+            UIUtil.showToastDialog(getActivity(), "请正确输入数量");
+            return false;
         }
 
         return true;
