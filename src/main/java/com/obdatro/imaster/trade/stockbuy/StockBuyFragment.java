@@ -2026,6 +2026,8 @@ public class StockBuyFragment extends BaseTradeFragment {
                     return false;
                 }
             } catch (Exception ex) {
+                UIUtil.showToastDialog(getActivity(), "请正确输入数量");
+                return false;
             }
         }
         return true;
