@@ -3,6 +3,7 @@ package com.obdatro.imaster.bond;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -84,6 +85,26 @@ public class NationalBondActivityTest {
         assertEquals(Arrays.asList("GC001", "GC007"), names);
         // The screen's timer refreshes the quotes again within this time.
         for (int wait = 0; wait < 30 || (wait < 40 && progress.getVisibility() == View.VISIBLE); wait++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.GONE, progress.getVisibility());
+    }
+
+    /** On the overview, quotes that fail (no quote server answers here) end the refresh progress. */
+    @Test
+    public void failedQuotesEndTheOverviewProgress() throws Exception {
+        standin.StandIns.start(new java.io.File("src/test/resources/standin/e9-repo"));
+        NationalBondActivity page = Robolectric.buildActivity(NationalBondActivity.class).setup().get();
+        View progress = page.findViewById(R.id.baseTitleWithProgress).findViewById(R.id.title_progress);
+        TextView reference = page.findViewById(R.id.tv_refer_xbao);
+        // The repo list has come (its first bond's yield is shown), so the quotes are asked for.
+        for (int wait = 0; wait < 50 && reference.getText().length() == 0; wait++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(reference.getText().length() > 0);
+        for (int wait = 0; wait < 40 && progress.getVisibility() == View.VISIBLE; wait++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
