@@ -853,6 +853,9 @@ public class HomeMineFragment extends BaseTabInnerFragment {
         ivCreditEyes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (creditAssetBean == null) {
+                    return;
+                }
                 if (isCreditNumShow) {
                     ivCreditEyes.setBackgroundResource(R.drawable.home_tab_mine_hide_eyes);
                     isCreditNumShow = false;
