@@ -64,6 +64,7 @@ public class HomeFlashFragment extends BaseHomeFragment implements IRefresh {
      * page requests. onResume and onRefresh do not check it.
      */
     private boolean isGetData = false;
+    private int mRequestSeq;
     private LoadMoreViewHolder mFooterViewHolder;
     /**
      * 新闻列表信息
@@ -137,6 +138,7 @@ public class HomeFlashFragment extends BaseHomeFragment implements IRefresh {
      */
     private void getFlashData(final String latestIndate) {
         isGetData = true;
+        final int seq = ++mRequestSeq;
         JSONObject jsonInfo = new JSONObject();
         NetUtil.addToken(jsonInfo);
         String url = NetUtils.getBaseUrl() + "info/news";
@@ -167,6 +169,9 @@ public class HomeFlashFragment extends BaseHomeFragment implements IRefresh {
 
             @Override
             public void onRequestSuc(int errCode, String reMsg, JSONObject resultJObj) {
+                if (seq != mRequestSeq) {
+                    return;
+                }
                 // Refresh completion is reported on both success and failure.
                 if (isRefreshing()) {
                     EventBus.getDefault().post(new RefreshEvent(true));
@@ -219,6 +224,12 @@ public class HomeFlashFragment extends BaseHomeFragment implements IRefresh {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (ObjectUtils.isEmpty(mNewsList)) {
+                            binding.recyclerViewWrapper.showNoData("暂无快讯内容，请刷新试试", "点击刷新", view -> getFlashData(""));
+                        } else {
+                            mAdapter.setFootStateBean(new FootMultiTypeBean(FootMultiLoadState.LOAD_ALL_OVER));
+                            mAdapter.notifyItemChanged(mNewsList.size());
+                        }
                     }
 
                 } else {
@@ -231,6 +242,9 @@ public class HomeFlashFragment extends BaseHomeFragment implements IRefresh {
 
             @Override
             public void onRequestFail(String resultJObj) {
+                if (seq != mRequestSeq) {
+                    return;
+                }
                 if (isRefreshing()) {
                     EventBus.getDefault().post(new RefreshEvent(true));
                     setRefreshing(false);
