@@ -57,6 +57,7 @@ public class HomeRecommendFragment extends BaseHomeFragment implements IRefresh 
     private FootMultiTypeAdapter mAdapter;
     private boolean isGetData = false;
     private boolean isAllLoaded = false;
+    private int mRequestSeq;
     private final CompositeDisposable mDisposables = new CompositeDisposable();
     private List<HomeRecommendBean> mNewsList = new ArrayList<>();
     private LoadMoreViewHolder mFooterViewHolder;
@@ -183,6 +184,7 @@ public class HomeRecommendFragment extends BaseHomeFragment implements IRefresh 
     //获取新闻数据
     private void getNewsData(String time) {
         isGetData = true;
+        final int seq = ++mRequestSeq;
         // Only the first page with nothing cached shows the full-screen loading state. Otherwise
         // the cached rows stay visible.
         if (isInitLoad(time) && ObjectUtils.isEmpty(mNewsList)) {
@@ -208,6 +210,9 @@ public class HomeRecommendFragment extends BaseHomeFragment implements IRefresh 
 
                     @Override
                     public void onNext(HomeRecommedJson.HomeRecommedItemBean homeRecommedJson) {
+                        if (seq != mRequestSeq) {
+                            return;
+                        }
                         // A pull-to-refresh ends on any answer: the event is posted and the flag
                         // cleared, the same as in onError.
                         if (isRefreshing()) {
@@ -263,6 +268,9 @@ public class HomeRecommendFragment extends BaseHomeFragment implements IRefresh 
 
                     @Override
                     public void onError(Throwable e) {
+                        if (seq != mRequestSeq) {
+                            return;
+                        }
                         if (isRefreshing()) {
                             EventBus.getDefault().post(new RefreshEvent(true));
                             setRefreshing(false);
