@@ -87,6 +87,7 @@ public class OptionalNewsFragment extends BaseHomeFragment implements View.OnCli
      * request while one is running.
      */
     private boolean isGetData = false;//是否在获取数据
+    private int mRequestSeq;
     private boolean isMasterLogin = false;
     /**
      * Last parsed response. Its position goes into the next request. Null makes the next request
@@ -406,6 +407,7 @@ public class OptionalNewsFragment extends BaseHomeFragment implements View.OnCli
             }
         }
         isGetData = true;
+        final int seq = ++mRequestSeq;
         JSONObject paramsObj = new JSONObject();
         NetUtil.addToken(paramsObj);
         String url = NetUtils.getBaseUrl() + "info/favorite";
@@ -449,6 +451,9 @@ public class OptionalNewsFragment extends BaseHomeFragment implements View.OnCli
         QuotationApplication.doVolleyRequest(url, paramsObj, new BaseRequestListener() {
             @Override
             public void onRequestSuc(int tag, String resultData, JSONObject resultJObj) {
+                if (seq != mRequestSeq) {
+                    return;
+                }
                 // Pull-to-refresh ends on both success and failure.
                 if (isRefreshing()) {
                     EventBus.getDefault().post(new RefreshEvent(true));
@@ -511,6 +516,9 @@ public class OptionalNewsFragment extends BaseHomeFragment implements View.OnCli
 
             @Override
             public void onRequestFail(String exception) {
+                if (seq != mRequestSeq) {
+                    return;
+                }
                 if (isRefreshing()) {
                     EventBus.getDefault().post(new RefreshEvent(true));
                     setRefreshing(false);
@@ -548,6 +556,10 @@ public class OptionalNewsFragment extends BaseHomeFragment implements View.OnCli
         // When logged out, only the login prompt shows and no request is sent.
         if (!AccountInfoUtil.isMasterlLogin(getContext())) {
             binding.recyclerViewWrapper.showNoLogin("登录后浏览自选股相关新闻、公告、研报", "登录", view -> AccountUtils.loginMaster(getContext(), null));
+            if (isRefreshing()) {
+                EventBus.getDefault().post(new RefreshEvent(true));
+                setRefreshing(false);
+            }
             return;
         }
         getNewsData();
