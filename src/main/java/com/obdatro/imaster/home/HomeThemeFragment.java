@@ -221,6 +221,7 @@ public class HomeThemeFragment extends BaseHomeFragment implements View.OnClickL
     private Gson gson;
     private MyTopicAdapter mTopicAdapter;
     private boolean isGetData = false;
+    private int mRequestSeq;
     private TopicViewModel mViewModel;
     private boolean isMasterLogin = false;
 
@@ -294,6 +295,7 @@ public class HomeThemeFragment extends BaseHomeFragment implements View.OnClickL
 
     private void getThemeData(final String lastId, String ctime, String topicId) {
         isGetData = true;
+        final int seq = ++mRequestSeq;
         // The spinner shows only for a first page with nothing on screen, so cached items stay
         // visible during the reload.
         if (isInitLoad(lastId)) {
@@ -322,6 +324,9 @@ public class HomeThemeFragment extends BaseHomeFragment implements View.OnClickL
         QuotationApplication.doVolleyRequest(url, jObj, new BaseRequestListener() {
             @Override
             public void onRequestSuc(int requestCode, String url, JSONObject resultObj) {
+                if (seq != mRequestSeq) {
+                    return;
+                }
                 // A response for a topic other than the current tab is ignored.
                 if (!TextUtils.equals(StringUtils.isEmpty(topicId) ? "" : topicId, StringUtils.isEmpty(mTopicId) ? "" : mTopicId)) {
                     return;
@@ -401,6 +406,9 @@ public class HomeThemeFragment extends BaseHomeFragment implements View.OnClickL
 
             @Override
             public void onRequestFail(String resultJObj) {
+                if (seq != mRequestSeq) {
+                    return;
+                }
                 if (isRefreshing()) {
                     EventBus.getDefault().post(new RefreshEvent(true));
                     setRefreshing(false);
