@@ -2,6 +2,7 @@ package com.obdatro.imaster.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -59,5 +60,29 @@ public class HomeMineFragmentTest {
         mine.findViewById(R.id.act_mine_null_img_icon).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CaptchaLoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void lowerRightReplyWithoutRegionKeepsTheMineTab() throws Exception {
+        // The lower-right module's reply carries no region.
+        standin.StandIns.start(new java.io.File("src/test/resources/standin/d5-mine-no-region"));
+        Robolectric.setupContentProvider(InitializationProvider.class);
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        ((ViewGroup) main.findViewById(R.id.bottomBar)).getChildAt(4).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View mine = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeMineFragment && f.isVisible()) {
+                mine = f.getView();
+            }
+        }
+        assertNotNull("mine tab shown", mine);
+        View lowerRight = mine.findViewById(R.id.container10);
+        for (int wait = 0; wait < 40 && !lowerRight.hasOnClickListeners(); wait++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("lower-right module answered", lowerRight.hasOnClickListeners());
     }
 }
