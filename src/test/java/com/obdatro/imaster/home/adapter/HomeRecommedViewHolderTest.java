@@ -124,6 +124,29 @@ public class HomeRecommedViewHolderTest {
                 || recommended.findViewById(R.id.layout_loading).isShown());
     }
 
+    @Test
+    public void shortLastPageIsNotAskedForAgainOnScroll() throws Exception {
+        // The recommended reply holds 15 articles, fewer than a page of 20, so the list is all loaded.
+        standin.StandIns.start(new File("src/test/resources/standin/b1-home-short-page"));
+        Robolectric.setupContentProvider(InitializationProvider.class);
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        RecyclerView list = null;
+        for (int wait = 0; wait < 40 && list == null; wait++) {
+            Thread.sleep(250);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            list = recommendList(main.findViewById(R.id.info_view_pager));
+        }
+        assertEquals(16, list.getAdapter().getItemCount());
+
+        // Scrolled to its end, the list keeps its 15 articles and the footer.
+        list.scrollToPosition(15);
+        for (int wait = 0; wait < 20 && list.getAdapter().getItemCount() == 16; wait++) {
+            Thread.sleep(150);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+        assertEquals(16, list.getAdapter().getItemCount());
+    }
+
     private static long topicRequests() {
         return standin.http.HttpStandIn.requests().stream().filter(line -> line.contains("/info/topic {")).count();
     }
