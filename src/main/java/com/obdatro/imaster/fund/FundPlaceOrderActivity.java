@@ -223,8 +223,8 @@ public class FundPlaceOrderActivity extends BaseSwipeBackActivity implements Vie
                     int index = dest.toString().indexOf(".");
                     String mLit = dest.toString().substring(index);
                     // The substring from the dot includes the dot, so length 3 means two decimals
-                    // are already present. For "12.34" the substring ".34" blocks further input.
-                    if (mLit.length() == 3) {
+                    // are already present. For "12.34" the substring ".34" blocks input after the dot.
+                    if (mLit.length() == 3 && dstart > index) {
                         return "";
                     }
                 }
