@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.obdatro.imaster.R;
 import com.obdatro.imaster.fund.FilterPopWindow;
@@ -67,6 +68,13 @@ public class PrivateFundQueryActivity extends BaseSwipeBackActivity implements V
      * filter popup.
      */
     private void initFragments() {
+        FragmentTransaction clearTransaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == R.id.fm_container) {
+                clearTransaction.remove(fragment);
+            }
+        }
+        clearTransaction.commit();
         allFragment = new PrivateFundQueryFragment();
         allFragment.setType(PrivateFundQueryFragment.TYPE_ALL, true);
         processFragment = new PrivateFundQueryFragment();
