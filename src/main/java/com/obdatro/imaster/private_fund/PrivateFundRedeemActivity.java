@@ -98,10 +98,12 @@ public class PrivateFundRedeemActivity extends BaseSwipeBackActivity implements 
             public void afterTextChanged(Editable s) {
                 String input = s.toString();
                 if (!StringUtil.isTrimEmpty(input)){
-                    // Blank or whitespace-only input leaves redeemShare unchanged. The "all"
+                    // Blank or whitespace-only input resets redeemShare to zero. The "all"
                     // button and refreshFundInfo both change the text through setText, so they
                     // also pass through this watcher.
                     mFundInfoBean.redeemShare = Arith.toDouble(input, 0.0);
+                } else {
+                    mFundInfoBean.redeemShare = 0;
                 }
 
             }
@@ -121,8 +123,8 @@ public class PrivateFundRedeemActivity extends BaseSwipeBackActivity implements 
      */
     private void refreshFundInfo() {
 
-        // For a missing or unavailable fund the views are left untouched and keep whatever they
-        // showed before.
+        // A missing or unavailable fund clears the shown fund, amount and hint and disables the
+        // button.
         if (mFundInfoBean != null &&  mFundInfoBean.isAvailFund()){
             noHodlingsLayout.setVisibility(View.GONE);
             String fundInfoLabel = mFundInfoBean.getInst_sname()+ "  " + mFundInfoBean.getInst_code();
@@ -136,6 +138,12 @@ public class PrivateFundRedeemActivity extends BaseSwipeBackActivity implements 
             etInputRedeemNums.setHint(StringUtil.htmlFormat("最多可赎回"+ StringUtil.blueWrap("" + Arith.keep2Decimal2(Double.valueOf(mFundInfoBean.getInst_avl()))) +"份"));
 
             btnRedeemFund.setEnabled(mFundInfoBean.isAvailFund());
+        } else {
+            tvFundInfo.setText("");
+            tvFundWarnInfo.setText("");
+            etInputRedeemNums.setText("");
+            etInputRedeemNums.setHint("");
+            btnRedeemFund.setEnabled(false);
         }
 
     }
