@@ -127,8 +127,7 @@ public class PrivateFundMainActivity extends BaseSwipeBackActivity implements Vi
                     // The list is stored even when it is null or empty, and the sell button passes
                     // this same reference to the redeem screen.
                     mHoldingsList = holdingsList;
-                    // A null or empty result leaves the list, the adapter data and the no-holdings
-                    // view as they were.
+                    // A null or empty result clears the list and shows the no-holdings view.
                     if (holdingsList != null && !holdingsList.isEmpty()) {
                         // Returning here also skips updating both totals.
                         if (imgNoHoldings == null) {
@@ -137,6 +136,10 @@ public class PrivateFundMainActivity extends BaseSwipeBackActivity implements Vi
                         imgNoHoldings.setVisibility(View.GONE);
                         mRecyclerView.setVisibility(View.VISIBLE);
                         mAdapter.setData(holdingsList);
+                    } else if (imgNoHoldings != null) {
+                        imgNoHoldings.setVisibility(View.VISIBLE);
+                        mRecyclerView.setVisibility(View.GONE);
+                        mAdapter.setData(new ArrayList<PrivateFundInfoBean>());
                     }
                     tvTotalHoldings.setText(Arith.formatNumberTenBillion(totalAssets));
                     // Positive earnings get a leading "+". Zero is shown as the literal "0.00"
