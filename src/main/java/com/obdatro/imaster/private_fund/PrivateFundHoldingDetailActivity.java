@@ -430,6 +430,13 @@ public class PrivateFundHoldingDetailActivity extends BaseSwipeBackActivity impl
                         // Failures show a fixed network error text instead of the server's
                         // message.
                         dismissLoadingDialog();
+                        if (mRecyclerView != null) {
+                            if (pageIndex == 0) {
+                                mRecyclerView.refreshComplete();
+                            } else {
+                                mRecyclerView.loadMoreComplete();
+                            }
+                        }
                         UIUtil.showToastDialog(PrivateFundHoldingDetailActivity.this, getString(R.string.network_server_error));
                     }
                 });
