@@ -29,7 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
  * backgrounds and an empty tab says 暂无记录; the buy page starts with its
  * form, and a confirmed redemption ends on the result page; the query page's 分类 lists its four choices and 赎回
  * shows the redemptions; 我的定投's 新建定投 lists the funds, and a finger's tap on a row's 定投 opens the plan form;
- * the plan form's 扣款日期 wheel closes on 取消 leaving the date and writes the picked day on 确定.
+ * the plan form's 扣款日期 wheel closes on 取消 leaving the date and writes the picked day on 确定; redeeming with
+ * the share field emptied asks for the shares.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FundMainActivityTest {
@@ -207,6 +208,36 @@ public class FundMainActivityTest {
             assertTrue(button + " closes the wheel", !wheel.isShowing());
             assertEquals(button, button.equals("取消") ? "5日" : "10日", date.getText().toString());
         }
+    }
+
+    @Test
+    public void clearedRedeemSharesAskForShares() throws Exception {
+        standin.StandIns.start(new java.io.File("src/test/resources/standin/f2-fund"));
+        FundRedeemActivity redeem = Robolectric.buildActivity(FundRedeemActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FundRedeemActivity.class)).setup().get();
+        TextView fund = redeem.findViewById(R.id.tv_fund_info);
+        for (int wait = 0; wait < 40 && fund.getText().length() == 0; wait++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // 100 shares typed and then deleted leave the field empty; 赎回基金 asks for the shares.
+        TextView shares = redeem.findViewById(R.id.et_input_redeem_nums);
+        shares.setText("100");
+        shares.setText("");
+        redeem.findViewById(R.id.btn_redeem_fund).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("请输入赎回份额 is shown", shownMessage("请输入赎回份额"));
+    }
+
+    /** Whether a showing message dialog says text. */
+    private static boolean shownMessage(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs().toArray(new Dialog[0])) {
+            TextView message = dialog.findViewById(com.obdatro.common.R.id.dialog_msg);
+            if (dialog.isShowing() && message != null && text.contentEquals(message.getText())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** A finger's tap on the middle of the view, sent through its window. */
