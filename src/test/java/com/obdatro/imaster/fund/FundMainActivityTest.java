@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
  * form, and a confirmed redemption ends on the result page; the query page's 分类 lists its four choices and 赎回
  * shows the redemptions; 我的定投's 新建定投 lists the funds, and a finger's tap on a row's 定投 opens the plan form;
  * the plan form's 扣款日期 wheel closes on 取消 leaving the date and writes the picked day on 确定; redeeming with
- * the share field emptied asks for the shares.
+ * the share field emptied asks for the shares, and buying with the amount field emptied asks for the amount.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FundMainActivityTest {
@@ -227,6 +227,25 @@ public class FundMainActivityTest {
         redeem.findViewById(R.id.btn_redeem_fund).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("请输入赎回份额 is shown", shownMessage("请输入赎回份额"));
+    }
+
+    @Test
+    public void clearedBuyAmountAsksForAmount() throws Exception {
+        standin.StandIns.start(new java.io.File("src/test/resources/standin/f2-fund"));
+        FundMainActivity main = Robolectric.buildActivity(FundMainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FundMainActivity.class)).setup().get();
+        FundBuyActivity.open(main, "990001");
+        FundBuyActivity buy = Robolectric.buildActivity(FundBuyActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The agreements are accepted and 1000 typed and then deleted; 买入基金 asks for the amount.
+        buy.findViewById(R.id.iv_confidential_checkbox).performClick();
+        TextView amount = buy.findViewById(R.id.et_input_buy_money);
+        amount.setText("1000");
+        amount.setText("");
+        buy.findViewById(R.id.btn_buy_fund).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("请输入购买金额 is shown", shownMessage("请输入购买金额"));
     }
 
     /** Whether a showing message dialog says text. */
