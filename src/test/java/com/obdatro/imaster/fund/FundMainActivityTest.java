@@ -30,7 +30,8 @@ import org.robolectric.shadows.ShadowDialog;
  * form, and a confirmed redemption ends on the result page; the query page's 分类 lists its four choices and 赎回
  * shows the redemptions; 我的定投's 新建定投 lists the funds, and a finger's tap on a row's 定投 opens the plan form;
  * the plan form's 扣款日期 wheel closes on 取消 leaving the date and writes the picked day on 确定; redeeming with
- * the share field emptied asks for the shares, and buying with the amount field emptied asks for the amount.
+ * the share field emptied asks for the shares, and buying with the amount field emptied asks for the amount; an
+ * empty holdings reply shows no holdings and zero totals.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FundMainActivityTest {
@@ -121,6 +122,30 @@ public class FundMainActivityTest {
         assertEquals("基金卖出", ((TextView) done.findViewById(R.id.title_name)).getText().toString());
         assertEquals("提交成功", ((TextView) done.findViewById(R.id.msg1_tv)).getText().toString());
         assertEquals("您的委托已提交，请耐心等待基金公司确认", ((TextView) done.findViewById(R.id.msg2_tv)).getText().toString());
+    }
+
+    @Test
+    public void homeWithoutHoldingsShowsNone() throws Exception {
+        standin.StandIns.start(new java.io.File("src/test/resources/standin/f2-fund"));
+        org.robolectric.android.controller.ActivityController<FundMainActivity> page = Robolectric.buildActivity(
+                FundMainActivity.class, new Intent(RuntimeEnvironment.getApplication(), FundMainActivity.class)).setup();
+        FundMainActivity main = page.get();
+        TextView total = main.findViewById(R.id.tv_total_holdings);
+        for (int wait = 0; wait < 40 && !"17,345.67".contentEquals(total.getText()); wait++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // Everything is sold: back on the page, the holdings reply is empty.
+        standin.StandIns.start(new java.io.File("src/test/resources/standin/f2-fund-sold"));
+        page.pause().resume();
+        View none = main.findViewById(R.id.layout_no_holdings);
+        for (int wait = 0; wait < 40 && none.getVisibility() != View.VISIBLE; wait++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.VISIBLE, none.getVisibility());
+        assertEquals("0.00", total.getText().toString());
+        assertEquals(0, ((RecyclerView) main.findViewById(R.id.list_fund_holdings)).getAdapter().getItemCount());
     }
 
     @Test
