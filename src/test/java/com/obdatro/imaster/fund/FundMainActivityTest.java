@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
  * shows the redemptions; 我的定投's 新建定投 lists the funds, and a finger's tap on a row's 定投 opens the plan form;
  * the plan form's 扣款日期 wheel closes on 取消 leaving the date and writes the picked day on 确定; redeeming with
  * the share field emptied asks for the shares, and buying with the amount field emptied asks for the amount; an
- * empty holdings reply shows no holdings and zero totals.
+ * empty holdings reply shows no holdings and zero totals; an account-opening reply that is no JSON is no success.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FundMainActivityTest {
@@ -271,6 +271,13 @@ public class FundMainActivityTest {
         buy.findViewById(R.id.btn_buy_fund).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("请输入购买金额 is shown", shownMessage("请输入购买金额"));
+    }
+
+    @Test
+    public void openAccountReplyThatIsNoJsonIsNoSuccess() {
+        FundServerApi.Parser parser = FundServerApi.getInstance().new Parser();
+        parser.parse("<html><body>502 Bad Gateway</body></html>");
+        assertTrue("a gateway page does not count as an opened account", parser.getCode() != 0);
     }
 
     /** Whether a showing message dialog says text. */
