@@ -42,7 +42,7 @@ public class HomeNewsAdapter extends RecyclerView.Adapter<HomeNewsAdapter.HomeNe
 
     @Override
     public HomeNewsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.home_fragment_news_layout_item,null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.home_fragment_news_layout_item, parent, false);
         return new HomeNewsViewHolder(view);
     }
 
