@@ -135,8 +135,8 @@ public class HomeThemeAdapter extends RecyclerView.Adapter<HomeThemeAdapter.Home
 
                     String rate = bean.getPlate_info().getUod();
                     if (!TextUtils.isEmpty(rate)) {
-                        // Only riseFlag 1 and 0 set the rate text. Any other value leaves the text
-                        // from the previous bind.
+                        // Only riseFlag 1 and 0 color the rate text. Any other value shows it as
+                        // plain text.
                         int type = bean.getPlate_info().getRiseFlag();
                         if (type == 1) {
                             // The inline FONT color overrides the view's text color. The leading
@@ -144,6 +144,8 @@ public class HomeThemeAdapter extends RecyclerView.Adapter<HomeThemeAdapter.Home
                             home_fragment_theme_rate_tv.setText(Html.fromHtml("<FONT COLOR=\"#ff443c\"> " + rate + "</FONT>"));
                         } else if (type == 0) {
                             home_fragment_theme_rate_tv.setText(Html.fromHtml("<FONT COLOR=\"#1dbf60\"> " + rate + "</FONT>"));
+                        } else {
+                            home_fragment_theme_rate_tv.setText(rate);
                         }
                     } else {
                         home_fragment_theme_rate_tv.setText("");
