@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jalvirex.android.jiuzhou_invest.ui.activitys.FunTabActivity;
 import com.jalvirex.android.jiuzhou_invest.ui.activitys.MainFragmentActivity;
 import com.jalvirex.android.jiuzhou_invest.ui.activitys.MasterActivity;
 import com.jalvirex.android.quotation.R;
@@ -64,6 +65,11 @@ public class IMasterRouterActivityTest {
         assertEquals(MainFragmentActivity.class.getName(), bank.getComponent().getClassName());
         assertEquals("BankingTransferFragment", bank.getStringExtra("targetFragment"));
         assertEquals("in", bank.getStringExtra("bankTransfer"));
+    }
+
+    @Test
+    public void linkWithoutParamOpensItsDefaultScreen() {
+        assertEquals(FunTabActivity.class.getName(), follow("/fundPicker", null).getComponent().getClassName());
     }
 
     @Test
