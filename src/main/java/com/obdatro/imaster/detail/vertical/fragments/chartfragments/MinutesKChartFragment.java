@@ -577,7 +577,9 @@ public class MinutesKChartFragment extends BasicStockDetailFragment
             mServiceChart.setType(Integer.parseInt(mType));
             mServiceChart.setNewKlineBean(new KLineBean());
         }
-        mKLineChartView.resetVerticalDrawIndexCount();
+        if (mKLineChartView != null) {
+            mKLineChartView.resetVerticalDrawIndexCount();
+        }
         // The first request asks for 300 bars from offset 0. loadChartData writes count and
         // lastCount only into mServiceParam, so the QQQH parameter keeps the 100 set above. The
         // loading view is shown only when not preloading.
@@ -689,8 +691,8 @@ public class MinutesKChartFragment extends BasicStockDetailFragment
 
     public void setChartData(Object obj) {
         stockDetailChartBean = (StockDetailChartBean) obj;
-        mKLineChartView.setmType(Integer.parseInt(mType));
         if (mKLineChartView != null) {
+            mKLineChartView.setmType(Integer.parseInt(mType));
             mKLineChartView.setChartType(getChartType());
         }
         // kLineBean is replaced only when the new bean is a KLineBean. Otherwise the previous
@@ -997,7 +999,11 @@ public class MinutesKChartFragment extends BasicStockDetailFragment
         if (theme != null) {
             try {
                 XmlResourceParser xrp = getResources().getXml(theme.getRadioTextResourcesId());
-                ColorStateList.createFromXml(getResources(), xrp);
+                try {
+                    ColorStateList.createFromXml(getResources(), xrp);
+                } finally {
+                    xrp.close();
+                }
             } catch (XmlPullParserException e) {
                 e.printStackTrace();
             } catch (IOException e) {
