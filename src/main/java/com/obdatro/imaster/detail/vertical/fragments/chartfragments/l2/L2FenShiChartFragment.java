@@ -168,7 +168,7 @@ public class L2FenShiChartFragment extends BasicStockDetailFragment
         mBackgroudColor = arguments.getString("backgroundColor");
         isLandScape = arguments.getBoolean("isLandscape");
 
-        View view = inflater.inflate(R.layout.stock_fm_l2_fenshi_chart_layout, null);
+        View view = inflater.inflate(getLayoutResId(), null);
 
         // Registration is undone in onDestroy. The KCB event handler writes to mServiceParam,
         // which initObject creates.
@@ -648,7 +648,7 @@ public class L2FenShiChartFragment extends BasicStockDetailFragment
     public void setTheme() {
         ThemePlan currentSkin = QuotationConfigUtils.getCurrentTheme();
         if (currentSkin != null) {
-            XmlResourceParser xml;
+            XmlResourceParser xml = null;
             try {
                 xml = getResources().getXml(currentSkin.getRadioTextResourcesId());
                 ColorStateList csl = ColorStateList.createFromXml(getResources(),
@@ -659,6 +659,10 @@ public class L2FenShiChartFragment extends BasicStockDetailFragment
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (xml != null) {
+                    xml.close();
+                }
             }
         }
     }
