@@ -1086,7 +1086,7 @@ public class KLineChartView extends LinearLayout implements ICrossline,View.OnCl
         calacCoordinatesValues(mInterViewIndexType, klineBean);
 
         setInterCoordinatesValues(klineBean);
-        invalidateSubView();
+        invalidateInterView();
     }
 
     public void showInterMACDChart(KLineBean klineBean) {
@@ -1108,7 +1108,7 @@ public class KLineChartView extends LinearLayout implements ICrossline,View.OnCl
         calacCoordinatesValues(mInterViewIndexType, klineBean);
 
         setInterCoordinatesValues(klineBean);
-        invalidateSubView();
+        invalidateInterView();
         updateTechIndicatrixTitleInfo(klineBean, klineBean.getK().length - 1, mType);
     }
 
@@ -1119,7 +1119,7 @@ public class KLineChartView extends LinearLayout implements ICrossline,View.OnCl
                 .setData(getDrawCandleIndex(), getCandleShowNums(), chartType.getPointNum(), klineBean);
         calacCoordinatesValues(mInterViewIndexType, klineBean);
         setInterCoordinatesValues(klineBean);
-        invalidateSubView();
+        invalidateInterView();
         updateTechIndicatrixTitleInfo(klineBean, klineBean.getUp().length - 1, mType);
     }
 
@@ -2068,9 +2068,9 @@ public class KLineChartView extends LinearLayout implements ICrossline,View.OnCl
                     float maxkdj = maxAndMin[maxAndMin.length - 1];
                     float mindkj = minAndMin[0];
                     // Both ends move by 5 % of their own value. A max of 80 becomes 84 and a min
-                    // of 20 becomes 19. A negative min moves toward zero: -10 becomes -9.5.
+                    // of 20 becomes 19. A negative min moves further below zero: -10 becomes -10.5.
                     maxkdj = maxkdj + maxkdj * CHART_VER_SAPCE;
-                    mindkj = mindkj - mindkj * CHART_VER_SAPCE;
+                    mindkj = mindkj - Math.abs(mindkj) * CHART_VER_SAPCE;
                     kLineBean.setMaxkdj(NumberUtils.format(maxkdj, 2, true));
                     kLineBean.setMinkdj(NumberUtils.format(mindkj, 2, true));
 
@@ -2157,11 +2157,11 @@ public class KLineChartView extends LinearLayout implements ICrossline,View.OnCl
                     }
                     float[] maxAndMin = new float[3];
                     float[] minAndMin = new float[3];
-                    String[] up = Arrays.copyOfRange(kLineBean.getUp(), getDrawCandleIndex(), getDrawCandleIndex() + getCandleShowNums());
+                    String[] up = Arrays.copyOfRange(kLineBean.getUp(), getDrawCandleIndex(), Math.min(getDrawCandleIndex() + getCandleShowNums(), kLineBean.getUp().length));
                     float[] sortUp = sortArray(up);
-                    String[] middle = Arrays.copyOfRange(kLineBean.getMiddle(), getDrawCandleIndex(), getDrawCandleIndex() + getCandleShowNums());
+                    String[] middle = Arrays.copyOfRange(kLineBean.getMiddle(), getDrawCandleIndex(), Math.min(getDrawCandleIndex() + getCandleShowNums(), kLineBean.getMiddle().length));
                     float[] sortMid = sortArray(middle);
-                    String[] down = Arrays.copyOfRange(kLineBean.getDown(), getDrawCandleIndex(), getDrawCandleIndex() + getCandleShowNums());
+                    String[] down = Arrays.copyOfRange(kLineBean.getDown(), getDrawCandleIndex(), Math.min(getDrawCandleIndex() + getCandleShowNums(), kLineBean.getDown().length));
                     float[] sortDown = sortArray(down);
                     // 最大最小值加5%
                     maxAndMin[0] = sortUp[sortUp.length - 1];
