@@ -1452,8 +1452,8 @@ public class SimpleChartView extends LinearLayout implements ICrossline {
                 setSubCoordinatesExtremum(mStockDetailChartBean.getYMaxTurnover() + "", "0");
             } else if (mSubViewIndexType == KDJ_TYPE) {
                 KLineBean mKLineData = (KLineBean) mStockDetailChartBean;
-                // The middle label is (max - |min|) / 2, e.g. max 84 and min 19 give 32.5.
-                String[] mLeftStr = {mKLineData.getMaxkdj(), (Float.parseFloat(mKLineData.getMaxkdj()) - Math.abs(Float.parseFloat(mKLineData.getMinkdj()))) / 2 + "", mKLineData.getMinkdj()};
+                // The middle label is (max + min) / 2, e.g. max 84 and min 19 give 51.5.
+                String[] mLeftStr = {mKLineData.getMaxkdj(), (Float.parseFloat(mKLineData.getMaxkdj()) + Float.parseFloat(mKLineData.getMinkdj())) / 2 + "", mKLineData.getMinkdj()};
                 String[] mRightStr = {"", "", ""};
                 String[] BottomStr = {"", ""};
                 Float[] mXNullBottomindex = {};
@@ -1657,7 +1657,7 @@ public class SimpleChartView extends LinearLayout implements ICrossline {
                     // Pads the range by `CHART_VER_SAPCE`, e.g. max 80 becomes 84 and min 20
                     // becomes 19.
                     mKLineBean.setMaxkdj(NumberUtils.format(MaxKDJ + MaxKDJ * CHART_VER_SAPCE, 2, true));
-                    mKLineBean.setMinkdj(NumberUtils.format(MinKDJ - MinKDJ * CHART_VER_SAPCE, 2, true));
+                    mKLineBean.setMinkdj(NumberUtils.format(MinKDJ - Math.abs(MinKDJ) * CHART_VER_SAPCE, 2, true));
                 } else if (mSubViewIndexType == MACD_TYPE) {
                     float MaxMACD = 0;
                     float[] maxMACD = new float[3];
@@ -1711,9 +1711,9 @@ public class SimpleChartView extends LinearLayout implements ICrossline {
                     float[] maxBoll = new float[3];
                     float[] minBoll = new float[3];
 
-                    float[] mUp = sortArray(Arrays.copyOfRange(mKLineBean.getUp(), getDrawCandleIndex(), getDrawCandleIndex() + getCandleShowNums()));
-                    float[] mMiddle = sortArray(Arrays.copyOfRange(mKLineBean.getMiddle(), getDrawCandleIndex(), getDrawCandleIndex() + getCandleShowNums()));
-                    float[] mDown = sortArray(Arrays.copyOfRange(mKLineBean.getDown(), getDrawCandleIndex(), getDrawCandleIndex() + getCandleShowNums()));
+                    float[] mUp = sortArray(Arrays.copyOfRange(mKLineBean.getUp(), getDrawCandleIndex(), Math.min(getDrawCandleIndex() + getCandleShowNums(), mKLineBean.getUp().length)));
+                    float[] mMiddle = sortArray(Arrays.copyOfRange(mKLineBean.getMiddle(), getDrawCandleIndex(), Math.min(getDrawCandleIndex() + getCandleShowNums(), mKLineBean.getMiddle().length)));
+                    float[] mDown = sortArray(Arrays.copyOfRange(mKLineBean.getDown(), getDrawCandleIndex(), Math.min(getDrawCandleIndex() + getCandleShowNums(), mKLineBean.getDown().length)));
                     maxBoll[0] = mUp[mUp.length - 1];
                     maxBoll[1] = mMiddle[mMiddle.length - 1];
                     maxBoll[2] = mDown[mDown.length - 1];
