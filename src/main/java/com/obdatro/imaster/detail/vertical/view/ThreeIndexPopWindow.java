@@ -198,6 +198,7 @@ public class ThreeIndexPopWindow extends DialogFragment implements View.OnClickL
         Bundle bundle = getArguments();
         if (bundle != null && bundle.containsKey(KEY_INDEX)) {
             currentIndex = bundle.getInt(KEY_INDEX);
+            mType = (currentIndex == 1 || currentIndex == 2) ? 7 : 15;
         }
         if (currentIndex != -1) {
             setTabColor(currentIndex);
