@@ -350,7 +350,7 @@ public class ToolBarFragment extends BaseSwipeBackFragment implements View.OnCli
         if (mHSListService == null) {
             mHSListService = new ThreeIndexServiceImpl(getActivity());
             mHSListService.registDataObserver(mZSObserver);
-            mHSListService.setStockList("SH:000001|SZ:399001|SZ399006");
+            mHSListService.setStockList("SH:000001|SZ:399001|SZ:399006");
             // getValue reads fields 2, 3 and 1 from this list, so those ids must stay in it.
             List<Integer> fieldList = new ArrayList<>();
             fieldList.add(2);
