@@ -380,7 +380,7 @@ public class MainMarketInfoFragment extends BaseSwipeBackFragment implements Vie
 		} else {
 			timeKFragment = findChildFragment(TimeKFragment.class);
 			kLineFragment = findChildFragment(KLineFragment.class);
-			listMoreFragment = findChildFragment(ListMoreFragment.class);
+			listMoreFragment = findChildFragment(MarketListMoreFragment.class);
 		}
 		cbContainerRl.setVisibility(View.GONE);
 		tabLayout.removeAllTabs();
@@ -580,7 +580,7 @@ public class MainMarketInfoFragment extends BaseSwipeBackFragment implements Vie
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		// Unbinding happens only after onServiceConnected has set isBindService.
+		// Unbinding happens only once bindService has accepted the binding.
 		if(getActivity() != null && serviceConnection != null && isBindService){
 			try {
 				getActivity().unbindService(serviceConnection);
@@ -658,22 +658,24 @@ public class MainMarketInfoFragment extends BaseSwipeBackFragment implements Vie
 
 			list.add(mMarketBean.getCode());
 			SubscribePrice.sendSubQQQHRequest(list);
-			Intent intent = new Intent(getActivity(), PricePushService.class);
-			// This connection is kept so onDestroy can unbind it.
-			serviceConnection = new ServiceConnection() {
-				@Override
-				public void onServiceConnected(ComponentName name, IBinder service) {
-                	isBindService=true;
+			if (!isBindService) {
+				Intent intent = new Intent(getActivity(), PricePushService.class);
+				// This connection is kept so onDestroy can unbind it.
+				serviceConnection = new ServiceConnection() {
+					@Override
+					public void onServiceConnected(ComponentName name, IBinder service) {
+						isBindService=true;
 
-				}
+					}
 
-				@Override
-				public void onServiceDisconnected(ComponentName name) {
-					isBindService=false;
+					@Override
+					public void onServiceDisconnected(ComponentName name) {
+						// The binding stays until onDestroy unbinds it.
 
-				}
-			};
-			getActivity().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+					}
+				};
+				isBindService = getActivity().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+			}
 
 		} else {
 			String stockMarket = mMarketBean.getMarket();
