@@ -164,21 +164,23 @@ public class StockDetailsHorizontalFragmentActivity extends BasicQuotationActivi
         }
 
         //启动推送服务，预留绑定服务 isBindService 状态
-        Intent intent = new Intent(this, PricePushService.class);
-        // isBindService only turns true once the connection is actually established. onDestroy
-        // checks it before unbinding.
-        serviceConnection = new ServiceConnection() {
-            @Override
-            public void onServiceConnected(ComponentName name, IBinder service) {
-                isBindService = true;
-            }
+        if (!isBindService) {
+            Intent intent = new Intent(this, PricePushService.class);
+            // isBindService turns true once the binding is accepted. onDestroy checks it before
+            // unbinding.
+            serviceConnection = new ServiceConnection() {
+                @Override
+                public void onServiceConnected(ComponentName name, IBinder service) {
+                    isBindService = true;
+                }
 
-            @Override
-            public void onServiceDisconnected(ComponentName name) {
-                isBindService = false;
-            }
-        };
-        bindService(intent, serviceConnection, BIND_AUTO_CREATE);
+                @Override
+                public void onServiceDisconnected(ComponentName name) {
+                    // The binding stays until onDestroy unbinds it.
+                }
+            };
+            isBindService = bindService(intent, serviceConnection, BIND_AUTO_CREATE);
+        }
 
     }
 
