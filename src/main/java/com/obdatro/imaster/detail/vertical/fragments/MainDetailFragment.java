@@ -775,8 +775,8 @@ public class MainDetailFragment extends BaseSwipeBackFragment implements Quotati
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // isBindService becomes true only in onServiceConnected, so an unbind is attempted only
-        // after a connection was made. Exceptions from unbinding are logged and ignored.
+        // isBindService is true once bindService has accepted the latest binding. Exceptions from
+        // unbinding are logged and ignored.
         if (getActivity() != null && null != serviceConnection && isBindService) {
             try {
                 getActivity().unbindService(serviceConnection);
@@ -838,10 +838,10 @@ public class MainDetailFragment extends BaseSwipeBackFragment implements Quotati
 
                 @Override
                 public void onServiceDisconnected(ComponentName componentName) {
-                    isBindService = false;
+                    // The binding stays until it is unbound.
                 }
             };
-            getActivity().bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
+            isBindService = getActivity().bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
             if (previousConnection != null) {
                 try {
                     getActivity().unbindService(previousConnection);
