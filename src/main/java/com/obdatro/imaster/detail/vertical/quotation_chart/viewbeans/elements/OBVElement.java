@@ -19,7 +19,7 @@ import java.util.Arrays;
  */
 public class OBVElement extends BaseElement {
 
-    private BrokenLine obv = null;
+    private BrokenLine obv;
 
     public OBVElement(Context context) {
         super(context);
