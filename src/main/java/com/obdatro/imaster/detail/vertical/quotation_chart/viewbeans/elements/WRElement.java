@@ -19,7 +19,7 @@ import java.util.Arrays;
  * selected index.
  */
 public class WRElement extends BaseElement {
-    private BrokenLine wr = null;
+    private BrokenLine wr;
     public WRElement(Context context) {
         super(context);
     }
