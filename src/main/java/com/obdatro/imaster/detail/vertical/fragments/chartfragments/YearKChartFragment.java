@@ -995,14 +995,16 @@ public class YearKChartFragment extends BasicStockDetailFragment implements
     public void setTheme() {
         ThemePlan themePlan = QuotationConfigUtils.getCurrentTheme();
         if (themePlan != null) {
+            int radioTextResourcesId = themePlan.getRadioTextResourcesId();
+            XmlResourceParser xrp = getResources().getXml(radioTextResourcesId);
             try {
-                int radioTextResourcesId = themePlan.getRadioTextResourcesId();
-                XmlResourceParser xrp = getResources().getXml(radioTextResourcesId);
                 ColorStateList.createFromXml(getResources(), xrp);
             } catch (XmlPullParserException e) {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                xrp.close();
             }
         }
 
