@@ -951,13 +951,15 @@ public class FenShiChartFragment extends BasicStockDetailFragment implements Vie
     public void setTheme() {
         ThemePlan theme = QuotationConfigUtils.getCurrentTheme();
         if (theme != null) {
+            XmlResourceParser colors = getResources().getXml(theme.getRadioTextResourcesId());
             try {
-                XmlResourceParser colors = getResources().getXml(theme.getRadioTextResourcesId());
                 ColorStateList.createFromXml(getResources(), colors);
             } catch (XmlPullParserException e) {
                 e.printStackTrace();
             } catch (IOException e2) {
                 e2.printStackTrace();
+            } finally {
+                colors.close();
             }
         }
     }
