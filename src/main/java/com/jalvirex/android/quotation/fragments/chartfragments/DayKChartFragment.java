@@ -811,7 +811,11 @@ public class DayKChartFragment extends BasicStockDetailFragment implements Compl
             try {
                 // If parsing the theme XML throws, the progress drawable keeps its previous look.
                 XmlResourceParser xmlParser = getResources().getXml(plan.getRadioTextResourcesId());
-                ColorStateList.createFromXml(getResources(), xmlParser);
+                try {
+                    ColorStateList.createFromXml(getResources(), xmlParser);
+                } finally {
+                    xmlParser.close();
+                }
                 mProgressBar.setIndeterminateDrawable(getResources().getDrawable(plan.getRefreshResourcesId()));
 
             } catch (XmlPullParserException e) {
