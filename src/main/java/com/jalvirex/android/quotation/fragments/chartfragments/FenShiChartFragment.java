@@ -1380,7 +1380,14 @@ public class FenShiChartFragment extends BasicStockDetailFragment implements Loa
 			try
 			{
 				XmlResourceParser parser = getResources().getXml(theme.getRadioTextResourcesId());
-				ColorStateList.createFromXml(getResources(), parser);
+				try
+				{
+					ColorStateList.createFromXml(getResources(), parser);
+				}
+				finally
+				{
+					parser.close();
+				}
 
 				mProgressBar.setIndeterminateDrawable(getResources().getDrawable(theme.getRefreshResourcesId()));
 
