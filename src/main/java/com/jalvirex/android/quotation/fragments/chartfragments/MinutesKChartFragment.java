@@ -799,7 +799,11 @@ public class MinutesKChartFragment extends BasicStockDetailFragment
             XmlResourceParser parser;
             try {
                 parser = this.getResources().getXml(themePlan.getRadioTextResourcesId());
-                ColorStateList.createFromXml(getResources(), parser);
+                try {
+                    ColorStateList.createFromXml(getResources(), parser);
+                } finally {
+                    parser.close();
+                }
                 mProgressBar.setIndeterminateDrawable(getResources().getDrawable(
                         themePlan.getRefreshResourcesId()));
 
