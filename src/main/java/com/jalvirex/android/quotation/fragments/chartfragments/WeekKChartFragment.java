@@ -722,7 +722,11 @@ public class WeekKChartFragment extends BasicStockDetailFragment implements Comp
             try {
                 // Theme errors are only logged, and the default progress drawable stays.
                 XmlResourceParser xrp = getResources().getXml(mThemePlan.getRadioTextResourcesId());
-                ColorStateList.createFromXml(getResources(), xrp);
+                try {
+                    ColorStateList.createFromXml(getResources(), xrp);
+                } finally {
+                    xrp.close();
+                }
                 mProgressBar.setIndeterminateDrawable(getResources().getDrawable(mThemePlan.getRefreshResourcesId()));
 
             } catch (XmlPullParserException e) {
