@@ -1393,9 +1393,9 @@ public class SimpleChartView extends LinearLayout implements ICrossline {
                 setSubCoordinatesExtremum(stockDetailChartBean.getYMaxTurnover() + "", "0");
             } else if (mSubViewIndexType == KDJ_TYPE) {
                 KLineBean bean = (KLineBean) stockDetailChartBean;
-                // The KDJ middle label is (max - |min|) / 2, for example max 110 and min -10 give
+                // The KDJ middle label is (max + min) / 2, for example max 110 and min -10 give
                 // 50.
-                setSubChartScale(new String[]{bean.getMaxkdj(), "" + (Float.parseFloat(bean.getMaxkdj()) - Math.abs(Float.parseFloat(bean.getMinkdj()))) / 2, bean.getMinkdj()}, new String[]{"", "", ""}, new String[]{
+                setSubChartScale(new String[]{bean.getMaxkdj(), "" + (Float.parseFloat(bean.getMaxkdj()) + Float.parseFloat(bean.getMinkdj())) / 2, bean.getMinkdj()}, new String[]{"", "", ""}, new String[]{
                         "", ""}, new Float[0]);
                 this.setSubCoordinatesExtremum(bean.getMaxkdj(), bean.getMinkdj());
             } else if (mSubViewIndexType == MACD_TYPE) {
@@ -1591,7 +1591,7 @@ public class SimpleChartView extends LinearLayout implements ICrossline {
                     // Adds 5% headroom, for example a top of 100 becomes 105 and a bottom of 10
                     // becomes 9.5.
                     maxKdj += maxKdj * CHART_VER_SAPCE;
-                    minKdj -= minKdj * CHART_VER_SAPCE;
+                    minKdj -= Math.abs(minKdj) * CHART_VER_SAPCE;
                     kLineBean.setMaxkdj(NumberUtils.format(maxKdj, 2, true));
                     kLineBean.setMinkdj(NumberUtils.format(minKdj, 2, true));
                 } else if (mSubViewIndexType == MACD_TYPE) {
@@ -1655,11 +1655,11 @@ public class SimpleChartView extends LinearLayout implements ICrossline {
                     float[] maxArray = new float[3];
                     float[] minArray = new float[3];
                     float[] upValues = sortArray(Arrays.copyOfRange(kLineBean.getUp(), getDrawCandleIndex(),
-                            getDrawCandleIndex() + getCandleShowNums()));
+                            Math.min(getDrawCandleIndex() + getCandleShowNums(), kLineBean.getUp().length)));
                     float[] middleValues = sortArray(Arrays.copyOfRange(kLineBean.getMiddle(),
-                            getDrawCandleIndex(), getDrawCandleIndex() + getCandleShowNums()));
+                            getDrawCandleIndex(), Math.min(getDrawCandleIndex() + getCandleShowNums(), kLineBean.getMiddle().length)));
                     float[] downValues = sortArray(Arrays.copyOfRange(kLineBean.getDown(), getDrawCandleIndex(),
-                            getDrawCandleIndex() + getCandleShowNums()));
+                            Math.min(getDrawCandleIndex() + getCandleShowNums(), kLineBean.getDown().length)));
 
                     maxArray[0] = upValues[upValues.length - 1];
                     maxArray[1] = middleValues[middleValues.length - 1];
