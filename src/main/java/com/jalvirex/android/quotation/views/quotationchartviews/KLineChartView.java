@@ -1397,7 +1397,7 @@ public class KLineChartView extends LinearLayout implements ICrossline
                 case KDJ_TYPE:
                     KLineBean klineStock = (KLineBean) bean;
                     setSubChartScale(
-                            new String[]{klineStock.getMaxkdj(), (Float.parseFloat(klineStock.getMaxkdj()) - Math.abs(Float.parseFloat(klineStock.getMinkdj()))) / 2 + "", klineStock.getMinkdj()},//左标尺 KDJ最值
+                            new String[]{klineStock.getMaxkdj(), (Float.parseFloat(klineStock.getMaxkdj()) + Float.parseFloat(klineStock.getMinkdj())) / 2 + "", klineStock.getMinkdj()},//左标尺 KDJ最值
                             new String[]{"", "", ""},//右标尺
                             new String[]{"", ""},//下方标尺
                             new Float[]{}
@@ -1657,7 +1657,7 @@ public class KLineChartView extends LinearLayout implements ICrossline
                         // 96.6, and a lowest line minimum of 10 gives 9.5.
                         ratio = CHART_VER_SAPCE * maxMulVolume;
                         kLineStock.setMaxkdj(NumberUtils.format(maxMulVolume + ratio, 2, true));
-                        kLineStock.setMinkdj(NumberUtils.format((minMulVolume - CHART_VER_SAPCE * minMulVolume), 2, true));
+                        kLineStock.setMinkdj(NumberUtils.format((minMulVolume - CHART_VER_SAPCE * Math.abs(minMulVolume)), 2, true));
                         break;
                     case MACD_TYPE:
                         if (kLineStock.getDIF() == null || kLineStock.getEMA() == null || kLineStock.getMACD() == null) {
@@ -1720,9 +1720,9 @@ public class KLineChartView extends LinearLayout implements ICrossline
                         }
                         mul_sort = new float[3];
                         mul_min_sort = new float[3];
-                        float[] up = sortArray(Arrays.copyOfRange(kLineStock.getUp(), getDrawCandleIndex(), getDrawCandleIndex() + getCandleShowNums()));
-                        float[] middle = sortArray(Arrays.copyOfRange(kLineStock.getMiddle(), getDrawCandleIndex(), getDrawCandleIndex() + getCandleShowNums()));
-                        float[] down = sortArray(Arrays.copyOfRange(kLineStock.getDown(), getDrawCandleIndex(), getDrawCandleIndex() + getCandleShowNums()));
+                        float[] up = sortArray(Arrays.copyOfRange(kLineStock.getUp(), getDrawCandleIndex(), Math.min(getDrawCandleIndex() + getCandleShowNums(), kLineStock.getUp().length)));
+                        float[] middle = sortArray(Arrays.copyOfRange(kLineStock.getMiddle(), getDrawCandleIndex(), Math.min(getDrawCandleIndex() + getCandleShowNums(), kLineStock.getMiddle().length)));
+                        float[] down = sortArray(Arrays.copyOfRange(kLineStock.getDown(), getDrawCandleIndex(), Math.min(getDrawCandleIndex() + getCandleShowNums(), kLineStock.getDown().length)));
 
                         mul_sort[0] = up[up.length - 1];
                         mul_sort[1] = middle[middle.length - 1];
