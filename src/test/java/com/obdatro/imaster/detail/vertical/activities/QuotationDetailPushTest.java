@@ -68,4 +68,29 @@ public class QuotationDetailPushTest {
             service.destroy();
         }
     }
+
+    @Test
+    public void eachStockOpenedFromThePageComesOnTop() throws Exception {
+        standin.StandIns.start(new File("src/test/resources/standin/c8-push"));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), QuotationDetailActivity.class);
+        MarketHelper.setMarketParamTo(open, "SH", "600000", "浦发银行", "2");
+        open.putExtra(QuotationDetailActivity.OPEN_TYPE, QuotationDetailActivity.OPEN_TYPE_SEC_MARKET_INFO);
+        ActivityController<QuotationDetailActivity> screen = Robolectric.buildActivity(QuotationDetailActivity.class, open);
+        try {
+            QuotationDetailActivity detail = screen.setup().get();
+            ShadowLooper.idleMainLooper();
+            // Three more stocks are opened one after another from the same page.
+            for (String code : new String[]{"600004", "600009", "600010"}) {
+                Intent next = new Intent(RuntimeEnvironment.getApplication(), QuotationDetailActivity.class);
+                MarketHelper.setMarketParamTo(next, "SH", code, code, "2");
+                next.putExtra(QuotationDetailActivity.OPEN_TYPE, QuotationDetailActivity.OPEN_TYPE_SEC_MARKET_INFO);
+                screen.newIntent(next);
+                ShadowLooper.idleMainLooper();
+            }
+            java.util.List<androidx.fragment.app.Fragment> shown = detail.getSupportFragmentManager().getFragments();
+            assertEquals("600010", shown.get(shown.size() - 1).getArguments().getString("stockCode"));
+        } finally {
+            screen.pause().stop().destroy();
+        }
+    }
 }
