@@ -93,4 +93,26 @@ public class QuotationDetailPushTest {
             screen.pause().stop().destroy();
         }
     }
+
+    @Test
+    public void toolbarAsksAllThreeIndicesWithTheirMarkets() throws Exception {
+        standin.StandIns.start(new File("src/test/resources/standin/c8-push"));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), QuotationDetailActivity.class);
+        MarketHelper.setMarketParamTo(open, "SH", "600000", "浦发银行", "2");
+        open.putExtra(QuotationDetailActivity.OPEN_TYPE, QuotationDetailActivity.OPEN_TYPE_SEC_MARKET_INFO);
+        ActivityController<QuotationDetailActivity> screen = Robolectric.buildActivity(QuotationDetailActivity.class, open);
+        try {
+            screen.setup();
+            boolean asked = false;
+            for (int wait = 0; wait < 150 && !asked; wait++) {
+                Thread.sleep(100);
+                ShadowLooper.idleMainLooper();
+                asked = standin.http.HttpStandIn.requests().stream().anyMatch(r -> r.contains("funcno=26000") && r.contains("stock_list=SH:000001|"));
+            }
+            // The index quote names each index as market:code, the third (399006) included.
+            assertTrue(standin.http.HttpStandIn.requests().stream().anyMatch(r -> r.contains("stock_list=SH:000001|SZ:399001|SZ:399006,")));
+        } finally {
+            screen.pause().stop().destroy();
+        }
+    }
 }
