@@ -5,6 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
@@ -200,6 +203,14 @@ public class MarginTradeFragment extends BaseCTradeFragment {
             return;
         }
         isFmInited = true;
+        // Pages restored by the child manager after recreation are dropped before new ones are added.
+        if (!getChildFragmentManager().getFragments().isEmpty()) {
+            FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+            for (Fragment restored : getChildFragmentManager().getFragments()) {
+                ft.remove(restored);
+            }
+            ft.commit();
+        }
         marginBuyFragment = new MarginBuyFragment();
         marginBuyFragment.setTradeTypeAndPageType(MarginBuyFragment.TradeType.BUY, MarginBuyFragment.PageType
                 .MARGIN_BUY);
