@@ -199,16 +199,19 @@ public class BankingTransferFragment extends BaseTradeFragment<BankTransferModel
             switch (what) {
                 /*银行列表查询成功*/
                 case QUERY_ACCOUNT:
-                    // Each list reply replaces the list, takes the currency from the first bank (0
-                    // if the list is empty) and selects the first entry again.
+                    // Each list reply replaces the list and keeps the chosen bank while it is still
+                    // in range, otherwise selects the first entry, and takes the currency from the
+                    // selected bank (0 if the list is empty).
                     bankBeans = (ArrayList<QueryBankBean>) msg.obj;
                     overNetwork();
+                    if (bankBeans == null || bankIndex >= bankBeans.size()) {
+                        bankIndex = 0;
+                    }
                     if (bankBeans != null && bankBeans.size() > 0) {
-                        coinIndex = bankBeans.get(0).money_type;
+                        coinIndex = bankBeans.get(bankIndex).money_type;
                     } else {
                         coinIndex = 0;
                     }
-                    bankIndex = 0;
                     setBankLayout();
                     // The securities balance only feeds the transfer-out hint, so it is fetched
                     // only in that direction.
