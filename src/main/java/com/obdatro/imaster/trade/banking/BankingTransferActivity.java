@@ -1045,17 +1045,20 @@ public class BankingTransferActivity extends BaseTradeActivity implements View.O
                     }
                     break;
                 }
-                // A new list always resets the selection to the first bank, and the currency to
-                // that bank's money_type. Only securities to bank needs the securities balance.
+                // A new list keeps the chosen bank while it is still in range, otherwise selects
+                // the first bank, and sets the currency to the selected bank's money_type. Only
+                // securities to bank needs the securities balance.
                 case QUERY_ACCOUNT: {//查询账户成功回调
                     bankBeans = (ArrayList<QueryBankBean>) msg.obj;
                     overNetwork();
+                    if (bankBeans == null || bankIndex >= bankBeans.size()) {
+                        bankIndex = 0;
+                    }
                     if (bankBeans != null && bankBeans.size() > 0) {
-                        coinIndex = bankBeans.get(0).money_type;
+                        coinIndex = bankBeans.get(bankIndex).money_type;
                     } else {
                         coinIndex = 0;  //默认人民币
                     }
-                    bankIndex = 0;
                     setBankLayout();
                     if (isTransferOut) {    // 只有证券转银行查询余额
                         queryBalance();
