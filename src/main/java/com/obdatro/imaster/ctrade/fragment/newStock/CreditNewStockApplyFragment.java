@@ -1273,10 +1273,12 @@ public class CreditNewStockApplyFragment extends BaseTradeFragment implements Vi
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                // The application is sent first, and only the first protocol is then signed. Its
+                // The application is sent first, and every protocol is then signed. Their
                 // outcome is only logged.
                 if (ObjectUtils.isNotEmpty(beans)) {
-                    signProtocol(beans.get(0));
+                    for (StockApplyProtocolBean bean : beans) {
+                        signProtocol(bean);
+                    }
                 }
             }
 
