@@ -822,6 +822,7 @@ public class NewStockApplyFragment extends BaseTradeFragment implements View.OnC
         // any problem it shows a toast and returns an empty list, which callers treat as "do
         // nothing".
         boolean inputInvalid = false;
+        boolean overLimit = false;
         boolean payInvalid = true;
         List<NewStockBean> requestApplySubList=new ArrayList<>();
         if (applyStockList != null && applyStockList.size() > 0) {
@@ -843,6 +844,10 @@ public class NewStockApplyFragment extends BaseTradeFragment implements View.OnC
                                         inputInvalid=true;
                                         break;
                                     }
+                                    else if(num > Long.parseLong(stockSelectedBean.getTopLimit())){
+                                        overLimit=true;
+                                        break;
+                                    }
                                     else if(num > 0){
                                         // Rows set to 0 by the minus button are skipped without a
                                         // message. The "cannot be 0" toast appears only when no
@@ -862,6 +867,10 @@ public class NewStockApplyFragment extends BaseTradeFragment implements View.OnC
 
         if(inputInvalid){
             UIUtil.showToastDialog(getActivity(),"请输入申购数量");
+            return new ArrayList<>();
+        }
+        if(overLimit){
+            UIUtil.showToastDialog(getActivity(),"已超过您的可申购数量");
             return new ArrayList<>();
         }
         if(payInvalid){
@@ -1055,6 +1064,7 @@ public class NewStockApplyFragment extends BaseTradeFragment implements View.OnC
         ImageView plusImg = findView(R.id.btn_plus);
 
         EditText numEdit = findView(R.id.plus_reduce_et);
+        EditTextWatcher editTextWatcher;
 
         TextView stockNumTV = findView(R.id.tv_stock_max_num);
         ImageView rightArrowIv = findView(R.id.img_stock_arrow);
@@ -1071,7 +1081,12 @@ public class NewStockApplyFragment extends BaseTradeFragment implements View.OnC
             numEdit.setId(position);
             numEdit.setTag(stockBean);
             numEdit.clearFocus();
-            numEdit.addTextChangedListener(new EditTextWatcher(numEdit));
+            // The previous watcher is replaced on every bind.
+            if (editTextWatcher != null) {
+                numEdit.removeTextChangedListener(editTextWatcher);
+            }
+            editTextWatcher = new EditTextWatcher(numEdit);
+            numEdit.addTextChangedListener(editTextWatcher);
             // Lets the row's parent pass focus to the EditText inside a ListView row. Returning
             // false keeps normal touch handling for the field.
             numEdit.setOnTouchListener(new View.OnTouchListener() {
