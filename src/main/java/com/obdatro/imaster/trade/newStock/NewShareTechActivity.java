@@ -439,6 +439,7 @@ public class NewShareTechActivity extends BaseFragmentActivity implements View.O
         ImageView reduceImg = (ImageView) findView(R.id.btn_reduce);
         ImageView plusImg = (ImageView) findView(R.id.btn_plus);
         EditText numEdit = (EditText) findView(R.id.plus_reduce_et);
+        EditTextWatcher editTextWatcher;
         TextView stockNumTV = (TextView) findView(R.id.tv_stock_max_num);
         ImageView rightArrowIv = (ImageView) findView(R.id.img_stock_arrow);
 
@@ -456,7 +457,12 @@ public class NewShareTechActivity extends BaseFragmentActivity implements View.O
             numEdit.setId(position);
             numEdit.setTag(item);
             numEdit.clearFocus();
-            numEdit.addTextChangedListener(new EditTextWatcher(numEdit));
+            // The previous watcher is replaced on every bind.
+            if (editTextWatcher != null) {
+                numEdit.removeTextChangedListener(editTextWatcher);
+            }
+            editTextWatcher = new EditTextWatcher(numEdit);
+            numEdit.addTextChangedListener(editTextWatcher);
 
             int permission = item.getPermission();
             String topLimit = item.getTopLimit();
@@ -871,6 +877,7 @@ public class NewShareTechActivity extends BaseFragmentActivity implements View.O
     private List<NewStockBean> getValidList() {
         List<NewStockBean> stockBeanList = new ArrayList<>();
         boolean hasError = false;
+        boolean overLimit = false;
         boolean isZero = true;
         if (applyStockList != null && applyStockList.size() > 0) {
             for (int i = 0; i < applyStockList.size(); i++) {
@@ -888,6 +895,10 @@ public class NewShareTechActivity extends BaseFragmentActivity implements View.O
                             hasError = true;
                             break;
                         }
+                        if (confirmNum > Long.parseLong(stockBean.getTopLimit())) {
+                            overLimit = true;
+                            break;
+                        }
                          if (confirmNum > 0) {
                             isZero = false;
                             stockBeanList.add(stockBean);
@@ -898,6 +909,10 @@ public class NewShareTechActivity extends BaseFragmentActivity implements View.O
         }
         if(hasError){
             UIUtil.showToastDialog(NewShareTechActivity.this,"请输入申购数量");
+            return new ArrayList<>();
+        }
+        if(overLimit){
+            UIUtil.showToastDialog(NewShareTechActivity.this,"已超过您的可申购数量");
             return new ArrayList<>();
         }
         // isZero stays true when no selected row has an amount above 0, including when nothing is
