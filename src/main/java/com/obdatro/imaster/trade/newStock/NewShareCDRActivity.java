@@ -646,6 +646,7 @@ public class NewShareCDRActivity extends BaseFragmentActivity implements View.On
     private List<NewStockBean> getValidList() {
         List<NewStockBean> validStockList = new ArrayList<NewStockBean>();
         boolean ifEmpty = false;
+        boolean ifOverLimit = false;
         boolean ifZero = true;
         if (applyStockList != null && applyStockList.size() > 0) {
             for (int i = 0; i < applyStockList.size(); i++) {
@@ -673,6 +674,9 @@ public class NewShareCDRActivity extends BaseFragmentActivity implements View.On
                                         ifEmpty = true;
                                         break;
 
+                                    } else if (buyNum > canBuyNum) {
+                                        ifOverLimit = true;
+                                        break;
                                     } else if (buyNum > 0) {
                                         // Selected rows with quantity 0 are skipped silently once
                                         // at least one other row is valid.
@@ -688,6 +692,10 @@ public class NewShareCDRActivity extends BaseFragmentActivity implements View.On
         }
         if (ifEmpty) {
             UIUtil.showToastDialog(this, "请输入申购数量");
+            return new ArrayList<NewStockBean>();
+        }
+        if (ifOverLimit) {
+            UIUtil.showToastDialog(this, "已超过您的可申购数量");
             return new ArrayList<NewStockBean>();
         }
         if (ifZero) {
@@ -810,6 +818,7 @@ public class NewShareCDRActivity extends BaseFragmentActivity implements View.On
         ImageView reduceImg;
         ImageView plusImg;
         EditText numEdit;
+        EditTextWatcher editTextWatcher;
         TextView stockNumTV;
 
         public QueryViewHolder(View itemView, RecycleBaseAdapter<NewStockBean> adapter) {
@@ -848,8 +857,12 @@ public class NewShareCDRActivity extends BaseFragmentActivity implements View.On
             numEdit.setTag(stockBean);
             //清除焦点，防止复用的时候出错
             numEdit.clearFocus();
-            //监听输入的申购数量
-            numEdit.addTextChangedListener(new EditTextWatcher(numEdit));
+            //监听输入的申购数量，每次绑定替换上一个监听
+            if (editTextWatcher != null) {
+                numEdit.removeTextChangedListener(editTextWatcher);
+            }
+            editTextWatcher = new EditTextWatcher(numEdit);
+            numEdit.addTextChangedListener(editTextWatcher);
 
             int permission = stockBean.getPermission();
             String topLimit = stockBean.getTopLimit();
