@@ -147,6 +147,40 @@ public class CBankingTransferFragmentTest {
     }
 
     @Test
+    public void transferInGoesToTheBankChosenFromTheList() throws Exception {
+        serverReplies("funcNo=303037", "{\"error_no\":0,\"results\":[{\"bank_account\":\"6222020200001234\",\"bank_code\":\"3001\",\"bank_name\":\"工商银行\",\"money_type\":0},"
+                        + "{\"bank_account\":\"6217000000005678\",\"bank_code\":\"3002\",\"bank_name\":\"建设银行\",\"money_type\":0}]}",
+                "bank-status", "{\"code\":0,\"data\":{\"to_sec_flag\":\"0\",\"to_bank_flag\":\"0\"}}",
+                "funcNo=303039", "{\"error_no\":0,\"results\":[{\"serial_no\":\"SN002\"}]}");
+        MainFragmentActivity screen = open("CBankingTransferFragment");
+        View commit = screen.findViewById(R.id.btn_commit_transfer_inner);
+        ViewGroup inner = (ViewGroup) commit.getParent();
+        TextView bankName = inner.findViewById(R.id.tv_transfer_bank_name);
+        waitFor(screen, () -> bankName.getText().toString().contains("工商银行"));
+
+        // 建设银行 is picked from the bank list; the account list is then asked for again and answered.
+        sent.clear();
+        inner.findViewById(R.id.rl_bank_selection).performClick();
+        android.widget.PopupWindow banks = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((ListView) banks.getContentView().findViewById(R.id.lv_bank_list)).performItemClick(null, 1, 1);
+        waitFor(screen, () -> {
+            int asked = -1, statuses = 0;
+            for (int i = 0; i < sent.size(); i++) {
+                if (sent.get(i).contains("funcNo=303037")) asked = i;
+                else if (asked >= 0 && sent.get(i).contains("bankCode")) statuses++;
+            }
+            return statuses >= 2;
+        });
+        assertEquals("建设银行(人民币)", bankName.getText().toString());
+
+        ((EditText) inner.findViewById(R.id.et_enter_bank_balance)).setText("100");
+        commit.performClick();
+        waitFor(screen, () -> sent.stream().anyMatch(body -> body.contains("funcNo=303039")));
+        assertTrue(sent.toString(), sent.stream().anyMatch(body -> body.contains("funcNo=303039")
+                && body.contains("bank_code=3002") && body.contains("client_account=6217000000005678")));
+    }
+
+    @Test
     public void flowRecordsNameTheDatesAboveTheListAndQueryTheChosenRange() throws Exception {
         serverReplies("funcNo=303040", "{\"error_no\":0,\"results\":[{\"transfer_direction\":\"0\",\"tranamt\":\"100\","
                 + "\"business_date\":\"20240105\",\"business_time\":\"093000\",\"entrust_name\":\"银行转证券\",\"status\":\"2\"}]}");
