@@ -160,6 +160,28 @@ public class CreditRepayAndCollateralScreenTest {
         assertTrue(at(row)[1] + row.getHeight() <= 1920);
     }
 
+    @Test
+    public void cashRepaymentAmountWithTwoDecimalsTakesADigitBeforeThePoint() throws Exception {
+        serverReplies("303012", "{\"error_no\":0,\"results\":[{\"fin_enrepaid_balance\":\"50000.00\",\"real_compact_balance\":\"12345.67\"}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainFragmentActivity.class);
+        intent.putExtra("targetFragment", "RepaymentMainFragment1");
+        intent.putExtra("stockcode", "600030");
+        open(intent);
+        settle(() -> true);
+        ((TabLayout) screen.findViewById(R.id.tabLayout)).getTabAt(0).select();
+        settle(() -> "12345.67".contentEquals(((TextView) screen.findViewById(R.id.tv_repay_surplus)).getText()));
+        View page = screen.findViewById(R.id.tv_repay_surplus);
+        while (!(page.getParent() instanceof ViewPager)) page = (View) page.getParent();
+        TextView input = page.findViewById(R.id.et_repay_money);
+
+        // 12.34 becomes 512.34 when a 5 is typed in front; a third decimal is still refused.
+        input.setText("12.34");
+        input.getEditableText().insert(0, "5");
+        assertEquals("512.34", input.getText().toString());
+        input.getEditableText().append("9");
+        assertEquals("512.34", input.getText().toString());
+    }
+
     private static boolean isInside(View view, View area) {
         for (Object p = view.getParent(); p instanceof View; p = ((View) p).getParent()) {
             if (p == area) return true;
