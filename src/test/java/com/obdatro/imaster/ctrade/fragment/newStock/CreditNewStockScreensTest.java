@@ -14,10 +14,13 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.NoCache;
 import com.obdatro.imaster.R;
+import com.obdatro.imaster.event.NewStockCloseEvent;
 import com.obdatro.imaster.net.NetUtils;
 
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
+
+import de.greenrobot.event.EventBus;
 
 import org.junit.After;
 import org.junit.Test;
@@ -104,6 +107,23 @@ public class CreditNewStockScreensTest {
         assertEquals("我知道了", button.getText().toString());
         assertTrue("button under the outcome, on screen", top(button) >= bottom(outcome) && bottom(button) <= 1920);
         button.performClick();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void formClosesWhenTheResultPageIsLeft() throws Exception {
+        RequestQueue queue = new RequestQueue(new NoCache(), request -> new NetworkResponse(
+                (new String(request.getBody(), StandardCharsets.UTF_8).contains("funcNo=303028") ? QUOTA : STOCK)
+                        .getBytes(StandardCharsets.UTF_8)), 1);
+        queue.start();
+        setQueue(queue);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreditNewStockApplyDetailActivity.class);
+        intent.putExtra(CreditNewStockApplyDetailActivity.STK_CODE, "730318");
+        intent.putExtra(CreditNewStockApplyDetailActivity.MARKET, "2");
+        intent.putExtra(CreditNewStockApplyDetailActivity.STK_PRICE, "18.42");
+        CreditNewStockApplyDetailActivity screen = Robolectric.buildActivity(CreditNewStockApplyDetailActivity.class, intent).setup().get();
+        // As the result page's 我知道了 announces it.
+        EventBus.getDefault().post(new NewStockCloseEvent());
         assertTrue(screen.isFinishing());
     }
 
