@@ -255,9 +255,23 @@ public class Contact implements Comparable<Contact>, SortKey,Parcelable {
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		// Only the bitmap is written. createFromParcel reads it back, and every other field
-		// returns at its default.
-		photoImg.writeToParcel(dest, 0);
+		// All fields are written; createFromParcel reads them back in the same order.
+		dest.writeString(clientID);
+		dest.writeInt(type);
+		dest.writeString(nickName);
+		dest.writeString(photoData);
+		dest.writeParcelable(photoImg, flags);
+		dest.writeString(displayName);
+		dest.writeString(phoneNumbers);
+		dest.writeString(email);
+		dest.writeString(contactId);
+		dest.writeInt(version);
+		dest.writeString(lastUpdateTimestamp);
+		dest.writeString(sortKey);
+		dest.writeInt(bucket);
+		dest.writeInt(inviteType);
+		dest.writeString(inviteReason);
+		dest.writeInt(isAccept ? 1 : 0);
 	}
 	
 	public static final Creator<Contact> CREATOR = new Creator<Contact>() {
@@ -265,7 +279,22 @@ public class Contact implements Comparable<Contact>, SortKey,Parcelable {
         @Override
         public Contact createFromParcel(Parcel source) {
             Contact ct = new Contact();
-            ct.photoImg = Bitmap.CREATOR.createFromParcel(source);
+            ct.clientID = source.readString();
+            ct.type = source.readInt();
+            ct.nickName = source.readString();
+            ct.photoData = source.readString();
+            ct.photoImg = source.readParcelable(Bitmap.class.getClassLoader());
+            ct.displayName = source.readString();
+            ct.phoneNumbers = source.readString();
+            ct.email = source.readString();
+            ct.contactId = source.readString();
+            ct.version = source.readInt();
+            ct.lastUpdateTimestamp = source.readString();
+            ct.sortKey = source.readString();
+            ct.bucket = source.readInt();
+            ct.inviteType = source.readInt();
+            ct.inviteReason = source.readString();
+            ct.isAccept = source.readInt() != 0;
             
             return ct;
         }
