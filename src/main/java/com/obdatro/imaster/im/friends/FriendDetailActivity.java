@@ -473,6 +473,9 @@ public class FriendDetailActivity extends BaseActivity {
                 FriendRemarkActivity.open(this, TextUtils.isEmpty(remark) ? displayName : remark, clientId, conversationId);
                 break;
             case R.id.btn_report:
+                if (mInfoResult == null) {
+                    break;
+                }
                 Bundle bundle = new Bundle();
                 bundle.putString(ChatReportActivity.KEY_AVATAR_URL, mInfoResult.avater);
                 bundle.putString(ChatReportActivity.KEY_TARGET_ID, mInfoResult.targetClientId);
@@ -532,9 +535,9 @@ public class FriendDetailActivity extends BaseActivity {
                 JSONObject obj = result.getData();
                 if (obj.optInt("code") == 0) {
                     JSONObject subObj = obj.optJSONObject("data");
-                    //清除聊天相关记录
-                    ChatManager.getInstance().getRoomsTable().deleteRoom(conversationId);
                     if (subObj.optInt("err_no") == 0) {
+                        //清除聊天相关记录
+                        ChatManager.getInstance().getRoomsTable().deleteRoom(conversationId);
                         ToastUtils.Toast(FriendDetailActivity.this, "删除好友成功");
                         EventBus.getDefault().post(new DeleteFriendEvent());
                         finish();
