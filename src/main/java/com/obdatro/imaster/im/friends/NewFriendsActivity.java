@@ -303,8 +303,9 @@ public class NewFriendsActivity extends BaseFragmentActivity implements View.OnC
             } else {
                 imgHeadIcon.setImageResource(R.drawable.default_avatar);
             }
-            tvStatus.setVisibility(View.GONE);
-            tvOperation.setVisibility(View.VISIBLE);
+            tvStatus.setVisibility(record.isAccept() ? View.VISIBLE : View.GONE);
+            tvOperation.setVisibility(record.isAccept() ? View.GONE : View.VISIBLE);
+            tvStatus.setText("已添加");
             tvOperation.setText("接受");
             tvOperation.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -316,8 +317,8 @@ public class NewFriendsActivity extends BaseFragmentActivity implements View.OnC
         }
 
         /**
-         * Accepts the invitation with value 1. On success it only edits this holder's views and
-         * flags the contact, and does not reload the list.
+         * Accepts the invitation with value 1. On success it flags the contact and redraws the
+         * rows, and does not reload the list.
          */
         private void acceptRequest(String UId, final int position) {
             showLoadingDialog();
@@ -326,12 +327,10 @@ public class NewFriendsActivity extends BaseFragmentActivity implements View.OnC
                 public void onOk(FriendApplyParser parser) {
                     dismissLoadingDialog();
                             if (parser.getCode() == 0) {
-                                tvStatus.setVisibility(View.VISIBLE);
-                                tvOperation.setVisibility(View.GONE);
-                                tvStatus.setText("已添加");
                                 // The accepted flag makes a later swipe-delete show a toast
                                 // instead of sending a request.
                                 addList.get(position).setAccept(true);
+                                addFriendsAdapter.notifyDataSetChanged();
                             } else {
                                 String eMsg = parser.getMsg();
                                 if (StringUtils.isNotEmpty(eMsg)) {
