@@ -151,7 +151,8 @@ public class FriendListActivity extends BaseActivity implements AdapterView.OnIt
                 if (adapter.getCount()  == 0) {
                     return;
                 }
-                int currentSection = mSectionIndexer.getSectionForPosition(firstVisibleItem);
+                int firstItem = Math.max(firstVisibleItem - listView.getHeaderViewsCount(), 0);
+                int currentSection = mSectionIndexer.getSectionForPosition(firstItem);
                 // The bar is reset to margin 0 and relabelled only when the first visible row
                 // changes. The push check below may then move it again.
                 if (firstVisibleItem != lastFirstVisibleItem) {
@@ -161,11 +162,11 @@ public class FriendListActivity extends BaseActivity implements AdapterView.OnIt
                     tvTopLetter.setText(adapter.getItem(mSectionIndexer.getPositionForSection(currentSection)).getSortKey());
                 }
 
-                int nextSection = mSectionIndexer.getSectionForPosition(firstVisibleItem + 1);
+                int nextSection = firstItem + 1 < adapter.getCount() ? mSectionIndexer.getSectionForPosition(firstItem + 1) : -1;
                 // Push effect: when the next row starts a new section, the pinned bar slides up by
                 // however far the first row's bottom sits above the bar's height. For example,
                 // titleHeight 40 and bottom 25 give topMargin -15.
-                if (nextSection > 0 && mSectionIndexer.getPositionForSection(nextSection) == firstVisibleItem + 1) {
+                if (nextSection > 0 && mSectionIndexer.getPositionForSection(nextSection) == firstItem + 1) {
                     View childView = view.getChildAt(0);
                     if (childView != null) {
                         int titleHeight = topLetterLayout.getHeight();
