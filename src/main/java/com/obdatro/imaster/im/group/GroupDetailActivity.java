@@ -261,6 +261,10 @@ public class GroupDetailActivity extends BaseFragmentActivity implements View.On
             this.groupNoticeInfo.setText(this.groupDetail.gdesc);
             this.groupNoticeInfo.setVisibility(0);
             this.groupNotice.setVisibility(8);
+        } else {
+            this.groupNoticeInfo.setText("");
+            this.groupNoticeInfo.setVisibility(8);
+            this.groupNotice.setVisibility(0);
         }
         // total_gain is a fraction. For example, 0.0534 becomes 5.34 and is shown as "+5.34%". A
         // negative value already carries its own minus sign, so only the positive branch adds "+".
