@@ -11,6 +11,8 @@ import com.obdatro.imaster.R;
 import com.obdatro.imaster.ui.BaseFragmentActivity;
 import com.torvotra.utils.StringUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.jalvirex.aqf.info.utils.ToastUtils;
 
 /**
@@ -62,15 +64,24 @@ public class GroupQrcodeActivity extends BaseFragmentActivity implements View.On
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_group_save:
-                // loadImageSync blocks until the image is fetched and decoded, and this runs in
-                // the click handler. A null bitmap means the URL gave no usable image.
-                Bitmap bitmap = ImageLoader.getInstance().loadImageSync(qrCodeUrl);
-                if(bitmap == null){
-                    ToastUtils.Toast(this, "二维码无效");
-                }
+                // loadImage fetches and decodes in the background and reports back on the UI
+                // thread. A failure or null bitmap means the URL gave no usable image.
+                ImageLoader.getInstance().loadImage(qrCodeUrl, new SimpleImageLoadingListener() {
+                    @Override
+                    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
+                        if(bitmap == null){
+                            ToastUtils.Toast(GroupQrcodeActivity.this, "二维码无效");
+                        }
+                    }
+
+                    @Override
+                    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                        ToastUtils.Toast(GroupQrcodeActivity.this, "二维码无效");
+                    }
+                });
                 break;
             case R.id.btn_group_share:
-                ImageLoader.getInstance().loadImageSync(qrCodeUrl);
+                ImageLoader.getInstance().loadImage(qrCodeUrl, new SimpleImageLoadingListener());
                 break;
             default:
                 break;
