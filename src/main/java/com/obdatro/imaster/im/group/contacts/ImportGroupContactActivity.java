@@ -250,7 +250,7 @@ public class ImportGroupContactActivity extends BaseFragmentActivity implements 
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                topLetterLayout.setVisibility(View.GONE);
+                topLetterLayout.setVisibility(StringUtils.isTrimEmpty(s.toString()) ? View.VISIBLE : View.GONE);
                 String key = s.toString();
                 List<GroupContact> searchList = searchContactListByName(key);
                 // An empty result hides the container but leaves the adapter holding the previous
@@ -918,6 +918,8 @@ public class ImportGroupContactActivity extends BaseFragmentActivity implements 
             // instead.
             if (record.isImport()) {
                 cbSelect.setVisibility(View.INVISIBLE);
+                root.setOnClickListener(null);
+                cbSelect.setOnCheckedChangeListener(null);
                 setAddBtnDisabled();
             } else {
                 cbSelect.setVisibility(View.VISIBLE);
