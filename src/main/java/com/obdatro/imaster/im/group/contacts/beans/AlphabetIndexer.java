@@ -78,12 +78,12 @@ public class AlphabetIndexer<E extends SortKey> implements SectionIndexer {
 		for(int i=0; i<mAdapter.getCount(); i++){
 			char firstLetter = StringUtils.getFirstLetter(mAdapter.getItem(i).getSortKey(), DEFAULT_ALPHABET).charAt(0);
 			// Returns the first item whose letter is at or after the section letter. This relies
-			// on the items being sorted. If no item matches, it returns 0.
+			// on the items being sorted. If no item matches, it returns the last position.
 			if(firstLetter >= targtletter){
 				return i;
 			}
 		}
-		return 0;
+		return Math.max(0, mAdapter.getCount()-1);
 	}
 
 	@Override
