@@ -103,10 +103,10 @@ public class PhotoPopWindow extends PopupWindow implements View.OnClickListener 
 
     /**
      * Passes type -1 so neither switch matches and every result goes to the callback. The photo
-     * entry always stays visible here.
+     * entry is shown only when required is true.
      */
     public PhotoPopWindow(Context context, PhotoSelectorCallBack callBack, boolean required) {
-        this(context, -1, true);
+        this(context, -1, required);
         this.selectorCallBack = callBack;
     }
 
