@@ -44,6 +44,7 @@ public class Level2PurchaseActivity extends SupportActivity {
     private MyLvl2ViewModel viewModel;
     private boolean isSufficient;   //余额是否充足
     private Product mProduct;
+    private Float mBalance;
 
 
     @Override
@@ -160,13 +161,22 @@ public class Level2PurchaseActivity extends SupportActivity {
             builder.setSpan(new ForegroundColorSpan(Color.parseColor("#ff433c")), 6, builder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             builder.setSpan(new AbsoluteSizeSpan(PxDpUtils.dip2px(this, 28)), 6, builder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             binding.tvInstructionText.setText(builder);
+            if (mBalance != null) {
+                showBalance(mBalance);
+            }
         });
 
         //请求账户余额
         viewModel.getBalance().observe(this, aFloat -> {
+            mBalance = aFloat;
+            showBalance(aFloat);
+        });
+    }
+
+    private void showBalance(Float aFloat) {
             // Treated as insufficient while the product is not loaded, when its price is empty, or
             // when the balance is below the price, e.g. balance 99.5 against price "100". This is
-            // evaluated only when the balance emits. A non-numeric price makes parseFloat throw.
+            // evaluated when the balance or the product emits. A non-numeric price makes parseFloat throw.
             if (mProduct == null || TextUtils.isEmpty(mProduct.getPrice()) ||
                     !(aFloat >= Float.parseFloat(mProduct.getPrice()))) {
                 isSufficient = false;
@@ -180,7 +190,6 @@ public class Level2PurchaseActivity extends SupportActivity {
                 binding.tvBalanceDeficiency.setVisibility(View.GONE);
                 isSufficient = true;
             }
-        });
     }
 
     /**
