@@ -76,9 +76,11 @@ public class CouponFragment extends Fragment {
 
                     // Pages hold 10 items. A size that is not a multiple of 10 means the last page
                     // came back short, so loading more is turned off. For example, 20 keeps it on
-                    // and 23 turns it off. This observer never turns it back on.
+                    // and 23 turns it off. A later full page turns it back on.
                     if (couponList == null || couponList.size() % 10 != 0) {
                         recycleView.setLoadMoreEnable(false);
+                    } else {
+                        recycleView.setLoadMoreEnable(true);
                     }
                     if (ObjectUtils.isNotEmpty(couponList)) {
                         mAdapter.setDataList(couponList);
