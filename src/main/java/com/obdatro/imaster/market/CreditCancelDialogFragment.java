@@ -22,6 +22,10 @@ public class CreditCancelDialogFragment extends DialogFragment {
     private TextView cancelText;
     private final View.OnClickListener mClickListener;
 
+    public CreditCancelDialogFragment() {
+        this(null);
+    }
+
     public CreditCancelDialogFragment(View.OnClickListener clickListener) {
         this.mClickListener = clickListener;
     }
