@@ -80,6 +80,7 @@ public class FinancialAffairsFragment extends BaseSwipeBackFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.activity_financial_affair, container, false);
+        viewStub = null;
         // Order matters: arguments are read before initViews sets the title from mTitle, and
         // initService runs last because showF10Loading uses the loading views that initViews looks
         // up.
