@@ -33,6 +33,7 @@ public class KLineFragment extends BaseLazyFragment implements SwipeRefreshLayou
     private static final int WEEK = 1;
     private static final int MONTH = 2;
     private static final int MINUTE = 3;
+    private static final String STATE_CURRENT = "kline_current_period";
 
     private final SupportFragment[] chartFragments = new SupportFragment[4];
     private RadioButton[] periodButtons;
@@ -74,6 +75,7 @@ public class KLineFragment extends BaseLazyFragment implements SwipeRefreshLayou
             chartFragments[MINUTE] = MinutesKChartFragment.newInstance(mBundle);
             loadMultipleRootFragment(R.id.fl_container, DAY, chartFragments);
         } else {
+            current = savedInstanceState.getInt(STATE_CURRENT, DAY);
             chartFragments[DAY] = findChildFragment(DayKChartFragment.class);
             chartFragments[WEEK] = findChildFragment(WeekKChartFragment.class);
             chartFragments[MONTH] = findChildFragment(MonthKChartFragment.class);
@@ -140,6 +142,12 @@ public class KLineFragment extends BaseLazyFragment implements SwipeRefreshLayou
 
     public void onEvent(NestedScrollViewStartEvent event) {
         cancelTouch();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(STATE_CURRENT, current);
     }
 
     @Override
