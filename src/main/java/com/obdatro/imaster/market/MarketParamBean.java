@@ -62,6 +62,6 @@ public class MarketParamBean extends BasicStockBean {
 
     @Override
     public int describeContents() {
-        return 4;
+        return 0;
     }
 }
