@@ -230,6 +230,7 @@ public class MarketTitleLayout extends LinearLayout {
             } catch (ParseException e) {
                 e.printStackTrace();
                 showDate(new Date(System.currentTimeMillis()).getTime());
+                showTimenow(System.currentTimeMillis());
             }
         } else {
             showDate(new Date(System.currentTimeMillis()).getTime());
