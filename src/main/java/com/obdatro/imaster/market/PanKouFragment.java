@@ -113,7 +113,7 @@ public class PanKouFragment extends BaseSwipeBackFragment implements View.OnClic
 	public static SupportFragment newInstance()
 	{
 		Bundle bundle = new Bundle();
-		SupportFragment fragment = new TimeKFragment();
+		SupportFragment fragment = new PanKouFragment();
 		fragment.setArguments(bundle);
 		return fragment;
 	}
@@ -693,15 +693,15 @@ public class PanKouFragment extends BaseSwipeBackFragment implements View.OnClic
 						SpecialStockBean creativeBean = STStockFlagUtil.getInstance().getCreativeBean(mMarket,mCode);
 						stockWindow.updateStockData(creativeBean);
 					}
-					stockWindow.setOnDismissListener(new PopupWindow.OnDismissListener()
-					{
-						@Override
-						public void onDismiss()
-						{
-							arrowImg.setBackgroundResource(R.drawable.r_downarrow);
-						}
-					});
 				}
+				stockWindow.setOnDismissListener(new PopupWindow.OnDismissListener()
+				{
+					@Override
+					public void onDismiss()
+					{
+						arrowImg.setBackgroundResource(R.drawable.r_downarrow);
+					}
+				});
 			}
 		} else if (v == tenderLayout){
 			Intent intent = new Intent(getActivity(), TenderMarketActivity.class);
