@@ -203,6 +203,12 @@ public class TimeKFragment extends BaseLazyFragment implements SwipeRefreshLayou
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        if (level2ChangeDlg != null) {
+            if (level2ChangeDlg.isShowing()) {
+                level2ChangeDlg.dismiss();
+            }
+            level2ChangeDlg = null;
+        }
     }
 
     @Override
