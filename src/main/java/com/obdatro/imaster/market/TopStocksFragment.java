@@ -119,11 +119,11 @@ public class TopStocksFragment extends BaseLazyFragment implements ListInScrollV
         Bundle args = getArguments();
         if (args != null) {
             mBundle = args;
-            mName = mBundle.getString("stockName");
-            mMarket = mBundle.getString("stockMarket");
-            mStockCode = mBundle.getString("stockCode");
+            mName = mBundle.getString("stockName", mName);
+            mMarket = mBundle.getString("stockMarket", mMarket);
+            mStockCode = mBundle.getString("stockCode", mStockCode);
             //板块、指数、股票等
-            mType = mBundle.getString("stockType");
+            mType = mBundle.getString("stockType", mType);
         }
 
         // 设置当前view
