@@ -246,7 +246,7 @@ public class FastTradeCancelConfirmFragment extends BaseSwipeBackFragment implem
                 // Success is judged by a "results" key in the data, not by the response code. The
                 // first result's entrust_no replaces the bundle entry. If that lookup throws, the
                 // old entrust_no stays and the event is still posted.
-                if (jb.has("results")) {
+                if (jb != null && jb.has("results")) {
                     try {
                         String entrust_no = jb.getJSONArray("results").getJSONObject(0).getString("entrust_no");
                         mBundle.putString("entrust_no", entrust_no);
@@ -325,7 +325,7 @@ public class FastTradeCancelConfirmFragment extends BaseSwipeBackFragment implem
                             if (t != null && t.getData() != null) {
                                 jsonAnsw = t.getData().toString();
                             }
-                            LogUtil.sendLog("303018", timeEnd - timeStart, t.getMsg(), NetUtils.getTradeUrl(), question.toString(), jsonAnsw);
+                            LogUtil.sendLog("303018", timeEnd - timeStart, t.getMsg(), NetUtils.getMarginTradeUrl(), question.toString(), jsonAnsw);
                         }
                     }
 
@@ -337,7 +337,7 @@ public class FastTradeCancelConfirmFragment extends BaseSwipeBackFragment implem
                         if (t != null && t.getData() != null) {
                             jsonAnsw = t.getData().toString();
                         }
-                        LogUtil.sendLog("303018", timeEnd - timeStart, t.getMsg(), NetUtils.getTradeUrl(), question.toString(), jsonAnsw);
+                        LogUtil.sendLog("303018", timeEnd - timeStart, t.getMsg(), NetUtils.getMarginTradeUrl(), question.toString(), jsonAnsw);
                         if (getActivity() != null)
                             UIUtil.showToastDialog(getActivity(), t.getMsg());
                     }
