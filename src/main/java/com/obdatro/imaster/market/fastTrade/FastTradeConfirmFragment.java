@@ -426,6 +426,7 @@ public class FastTradeConfirmFragment extends BaseSwipeBackFragment implements V
                         commitCredit(mStockCode, mType, price, number);
 
                     } else {
+                        stockBuyBtn.setEnabled(true);
                         Intent intent = new Intent(getActivity(), LoginMarginTradeActivity.class);
                         startActivity(intent);
                     }
@@ -436,6 +437,7 @@ public class FastTradeConfirmFragment extends BaseSwipeBackFragment implements V
                         commitOrder(mStockCode, mType, price, number);
 
                     } else {
+                        stockBuyBtn.setEnabled(true);
                         Intent intent = new Intent(getActivity(), LoginMarginTradeActivity.class);
                         startActivity(intent);
                     }
