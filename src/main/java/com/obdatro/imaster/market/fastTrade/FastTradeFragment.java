@@ -628,7 +628,7 @@ public class FastTradeFragment extends BaseSwipeBackFragment implements View.OnC
     public void selectMarketOrderStyle(boolean isPercentTrade){
         // 融券卖出 cannot use a market order, so the selection is forced back to limit. The selector
         // is reset and a dialog explains why; everything below is skipped.
-        if(!typeTradeBuy && creditType == 2){ //融券卖出
+        if(isCreditStatus && !typeTradeBuy && creditType == 2){ //融券卖出
             entrustType = 0;
             selectLimitOrderStyle(false);
             marketPriceView.resetView();
@@ -1518,7 +1518,8 @@ public class FastTradeFragment extends BaseSwipeBackFragment implements View.OnC
                 return false;
             }
         }catch (Exception e){
-
+            UIUtil.showToastDialog(getActivity(), "请正确输入数量");
+            return false;
         }
         return true;
     }
