@@ -124,6 +124,9 @@ public class StockWarnFragment extends BaseSwipeBackFragment {
             @Override
             public void onRequestSuc(int code, String showMsg, JSONObject response) {
                 JSONObject datapond = response.optJSONObject("data");
+                if (datapond == null || TextUtils.isEmpty(datapond.optString("price"))) {
+                    return;
+                }
                 price = datapond.optString("price");
                 float_chg = datapond.optString("float_chg");
                 setStockBaseInfo(price,float_chg);
@@ -230,8 +233,8 @@ public class StockWarnFragment extends BaseSwipeBackFragment {
         stockPriceWarnView.setItemList(null);
         fiveMinuteWarnView.setItemList(null);
         dayWarnView.setItemList(null);
+        mStockWarnList.clear();
         if (warnList != null && !warnList.isEmpty()) {
-            mStockWarnList.clear();
             for (StockWarnBean warn : warnList) {
                 // Warn types other than these three are skipped.
                 switch (warn.getWarnType()) {
