@@ -155,6 +155,7 @@ public class StockWarnListFragment extends BaseLazyFragment {
                 if (StockWarnListFragment.this.isAlive() && pCode == 0) {
                     JSONObject jsonData = pData.optJSONObject("data");
                     if (jsonData == null) {
+                        listView.refreshComplete();
                         return;
                     }
                     // If the server omits these fields, the defaults are 1 total page, page size
