@@ -30,11 +30,11 @@ public class ServerListParser {
                     ArrayList<String> arrayList = new ArrayList<>(1);
                     arrayList.add(jsonObject1.optString("url"));
                     mConfigInfo.hUrl =jsonObject1.optString("t_url");
-                    if (!mConfigInfo.hUrl.contains("http://")){
+                    if (!mConfigInfo.hUrl.contains("http://") && !mConfigInfo.hUrl.contains("https://")){
                         mConfigInfo.hUrl = "http://"+mConfigInfo.hUrl;
                     }
                     mConfigInfo.hpUrl =jsonObject1.optString("t_p_url");
-                    if (!mConfigInfo.hpUrl.contains("http://")){
+                    if (!mConfigInfo.hpUrl.contains("http://") && !mConfigInfo.hpUrl.contains("https://")){
                         mConfigInfo.hpUrl = "http://"+mConfigInfo.hpUrl;
                     }
                     // Stored exactly as sent, with no scheme added, unlike t_url and t_p_url.
