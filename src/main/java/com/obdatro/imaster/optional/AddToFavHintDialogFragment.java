@@ -146,6 +146,12 @@ public class AddToFavHintDialogFragment extends DialogFragment {
         }, 5000);
     }
 
+    @Override
+    public void onDestroyView() {
+        mDlgDismissHandler.removeCallbacks(mDismissRunable);
+        super.onDestroyView();
+    }
+
     /**
      * 创建分组
      */
