@@ -103,7 +103,9 @@ public class ChangeBelongDialogFragment extends DialogFragment {
                 SidiOptionalServiceImpl.addFavToCacheGroup(mStockBean, id);
                 iterator.remove();
             }
-            dismiss();
+            if (mToRemoveList.isEmpty()) {
+                dismiss();
+            }
         });
 
         mViewModel.getRemoveFromFav().observe(this, s -> {
@@ -114,12 +116,14 @@ public class ChangeBelongDialogFragment extends DialogFragment {
             // cache call.
             for (Iterator<String> iterator = mToRemoveList.iterator(); iterator.hasNext(); ) {
                 String id = iterator.next();
-                if ("".equals(id)) {
+                if (!"".equals(id)) {
                     SidiOptionalServiceImpl.removeFromFavCacheGroup(mStockBean, id);
                 }
                 iterator.remove();
             }
-            dismiss();
+            if (mToAddList.isEmpty()) {
+                dismiss();
+            }
         });
 
         // Errors only show a toast when a message exists. The dialog stays open.
@@ -199,6 +203,8 @@ public class ChangeBelongDialogFragment extends DialogFragment {
 
         binding.tvOk.setOnClickListener(v -> {
             String cuserId = AccountInfoUtil.getCuserId();
+            mToAddList.clear();
+            mToRemoveList.clear();
 
             JSONArray addList = new JSONArray();
             JSONArray removeList = new JSONArray();
@@ -234,8 +240,8 @@ public class ChangeBelongDialogFragment extends DialogFragment {
             if (removeAry > 0) {
                 mViewModel.removeFromFav(cuserId, JsonParser.parseString(removeList.toString()));
             }
-            // With nothing changed the dialog closes at once. Otherwise it closes from the first
-            // success observer.
+            // With nothing changed the dialog closes at once. Otherwise it closes once every sent
+            // request has succeeded.
             if (addAry == 0 && removeAry == 0) {
                 dismiss();
             }
