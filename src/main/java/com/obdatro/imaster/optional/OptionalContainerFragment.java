@@ -329,7 +329,7 @@ public class OptionalContainerFragment extends BaseNormalFragment implements ITh
 
         // 获取分组列表
         // 后台仅返回自定义分组，所以这里需要手动添加固定分组
-        mViewModel.getOptionalGroups().observe(getActivity(), (list) -> {
+        mViewModel.getOptionalGroups().observe(getViewLifecycleOwner(), (list) -> {
             if (ObjectUtils.isNotEmpty(list)) {
                 //有分组数据
                 boolean same = isSameGroups(list);
@@ -348,7 +348,7 @@ public class OptionalContainerFragment extends BaseNormalFragment implements ITh
         });
 
         // 创建分组
-        mViewModel.getCreateAGroup().observe(getActivity(), (tab) -> {
+        mViewModel.getCreateAGroup().observe(getViewLifecycleOwner(), (tab) -> {
             if (mCreateGroupDialog != null) {
                 mCreateGroupDialog.dismiss();
             }
@@ -362,7 +362,7 @@ public class OptionalContainerFragment extends BaseNormalFragment implements ITh
 
         // Errors are shown inside the open create dialog, which stays open so the name can be
         // changed.
-        mViewModel.getCreateAGroupErr().observe(getActivity(), (err) -> {
+        mViewModel.getCreateAGroupErr().observe(getViewLifecycleOwner(), (err) -> {
             String msg = err.getMsg();
             if (!StringUtils.isEmpty(msg) && mCreateGroupDialog != null) {
                 mCreateGroupDialog.setErrHint(msg);
@@ -480,6 +480,7 @@ public class OptionalContainerFragment extends BaseNormalFragment implements ITh
                     Bundle extras = new Bundle();
                     // "-1" is the id the first fixed page is created with. When the id is "-1", no
                     // group key is passed to the search screen.
+                    mGroupId = mWholeList.get(mAdapter.getCheckedPos()).getId();
                     boolean isSelect = !"-1".equals(mGroupId);
                     if (isSelect) {
                         extras.putString("key_group_id", mGroupId);
@@ -588,7 +589,6 @@ public class OptionalContainerFragment extends BaseNormalFragment implements ITh
             switch (i) {
                 case 0:
                     bean.setId("-1");
-                    bean.setId("-2");
                     break;
                 case 1:
                     bean.setId("-2");
@@ -884,6 +884,8 @@ public class OptionalContainerFragment extends BaseNormalFragment implements ITh
         // Positions from the event count custom groups only. The fixed tabs (TABS.length, which is
         // 3) come first in the strip, so a delete index of 0 maps to tab position 3.
         int pos = delIndex + TABS.length;
+        mWholeList.remove(pos);
+        mLocalCacheList.remove(delIndex);
         mAdapter.notifyItemRemoved(pos);
     }
 
@@ -891,6 +893,7 @@ public class OptionalContainerFragment extends BaseNormalFragment implements ITh
         // This uses the same offset as delAGroupTab: custom group pages come after the fixed
         // pages, so a delete index of 1 maps to page 4.
         int pos = delIndex + TABS.length;
+        mFragments.remove(pos);
         mPageAdapter.removeFragment(pos);
     }
 
