@@ -342,7 +342,7 @@ public class OptionalListFragment extends BaseNormalFragment implements ITheme, 
         mViewModel = new ViewModelProvider(OptionalListFragment.this).get(OptionalViewModel.class);
         if (getActivity() != null) {
             mViewModel.getOptionalStocks()
-                    .observe(getActivity(), optionalStockBeans -> {
+                    .observe(getViewLifecycleOwner(), optionalStockBeans -> {
                         // The server list is cached only when logged in and unsorted, so a sorted
                         // view never overwrites the stored order.
                         if (isLogIn() && isDefaultSort()) {
@@ -367,7 +367,7 @@ public class OptionalListFragment extends BaseNormalFragment implements ITheme, 
                         checkIfNeedCombine();
                     });
 
-            mViewModel.getFundNavs().observe(getActivity(), list -> {
+            mViewModel.getFundNavs().observe(getViewLifecycleOwner(), list -> {
                 // Fund quotes are always merged into the "-2" cache, whatever page this is. Only
                 // the fund page redraws from it. Each matched quote is removed from the incoming
                 // list so it is not reused.
@@ -393,11 +393,11 @@ public class OptionalListFragment extends BaseNormalFragment implements ITheme, 
             });
 
             mViewModel.getLocalSortedStocks()
-                    .observe(getActivity(), this::showOptionalListView);
+                    .observe(getViewLifecycleOwner(), this::showOptionalListView);
 
             mViewModel.getSortStock()
                     .observe(
-                            getActivity(),
+                            getViewLifecycleOwner(),
                             s -> {
                                 if (isLogIn()) {
                                     getServerOptionalStocks();
@@ -407,7 +407,7 @@ public class OptionalListFragment extends BaseNormalFragment implements ITheme, 
 
             mViewModel.getAddToFav()
                     .observe(
-                            getActivity(),
+                            getViewLifecycleOwner(),
                             s -> {
                                 if (isLogIn()) {
                                     getServerOptionalStocks();
@@ -415,7 +415,7 @@ public class OptionalListFragment extends BaseNormalFragment implements ITheme, 
                             }
                     );
 
-            mViewModel.getAddToFavErr().observe(getActivity(), e -> {
+            mViewModel.getAddToFavErr().observe(getViewLifecycleOwner(), e -> {
                 if (!StringUtils.isEmpty(e.getMsg())) {
                     ToastUtils.showCusToast(getContext(), e.getMsg());
                 }
@@ -423,7 +423,7 @@ public class OptionalListFragment extends BaseNormalFragment implements ITheme, 
 
             mViewModel.getRemoveFromFav()
                     .observe(
-                            getActivity(),
+                            getViewLifecycleOwner(),
                             s -> {
                                 // For a guest the long-click menu sets this value directly, so the
                                 // same local removal runs without a server call. mToRemoveBean
@@ -446,7 +446,7 @@ public class OptionalListFragment extends BaseNormalFragment implements ITheme, 
 
             mViewModel.getOptionalGroupsById()
                     .observe(
-                            getActivity(),
+                            getViewLifecycleOwner(),
                             stockGroupByGroupBeans -> {
                                 mCheckGroups = stockGroupByGroupBeans;
                                 // The groups-by-id result and the all-groups result arrive
@@ -466,7 +466,7 @@ public class OptionalListFragment extends BaseNormalFragment implements ITheme, 
 
             mViewModel.getOptionalGroups()
                     .observe(
-                            getActivity(),
+                            getViewLifecycleOwner(),
                             stockGroupBeans -> {
                                 mGroupList = stockGroupBeans;
                                 // This mirrors the groups-by-id observer. The dialog opens only
@@ -484,7 +484,7 @@ public class OptionalListFragment extends BaseNormalFragment implements ITheme, 
 
             mViewModel.getCreateAGroup()
                     .observe(
-                            getActivity(),
+                            getViewLifecycleOwner(),
                             o -> {
                                 // After a group is created the dialog closes, other screens are
                                 // notified, and the groups for the current bean are fetched again,
@@ -497,7 +497,7 @@ public class OptionalListFragment extends BaseNormalFragment implements ITheme, 
                                 fetchBelongGroup(mCurOptionalBean);
                             }
                     );
-            mViewModel.getCreateAGroupErr().observe(getActivity(), e -> {
+            mViewModel.getCreateAGroupErr().observe(getViewLifecycleOwner(), e -> {
                 String msg = e.getMsg();
                 if (!StringUtils.isEmpty(msg)) {
                     if (mCreateGroupDialog != null) {
