@@ -152,7 +152,8 @@ class OptionalViewModel : BaseViewModel(){
                             }
                             // setValue rather than postValue: LiveData throws if this runs off the
                             // main thread.
-                            timeSharingLiveData.value = bean!!
+                            if (bean == null) return
+                            timeSharingLiveData.value = bean
                             putToCache(stkMarket, stkCode, bean);
                         }
 
