@@ -457,7 +457,7 @@ class OptionalStockFragment : BaseMvvmFragment<OptionalViewModel, FmOptionalStoc
 
             // This handles both server success and the "" posted for a local removal. The empty
             // view appears once the last row is gone.
-            mViewModel.removeFromFav.observe(requireActivity(), {
+            mViewModel.removeFromFav.observe(viewLifecycleOwner, {
                 //本地移除
                 SidiOptionalServiceImpl.removeFromFavCache(mToRemoveBean)
                 removeFromList(mToRemoveBean)
@@ -474,7 +474,7 @@ class OptionalStockFragment : BaseMvvmFragment<OptionalViewModel, FmOptionalStoc
             // The groups of this stock and the list of all groups come back in either order. Each
             // observer stores its own result, and whichever arrives second shows the dialog. Both
             // are then cleared so the next fetch waits for both again.
-            mViewModel.optionalGroupsById.observe(requireActivity(), {
+            mViewModel.optionalGroupsById.observe(viewLifecycleOwner, {
                 mCheckGroups = it
                 if (mGroupList == null) return@observe
                 setSelectedState(it)
@@ -485,7 +485,7 @@ class OptionalStockFragment : BaseMvvmFragment<OptionalViewModel, FmOptionalStoc
 
             // This is the other half of the pair above. The selected flags are put on mGroupList
             // before it is copied into the dialog.
-            mViewModel.optionalGroups.observe(requireActivity(), {
+            mViewModel.optionalGroups.observe(viewLifecycleOwner, {
                 mGroupList = it
                 if (mCheckGroups == null) return@observe
                 setSelectedState(mCheckGroups!!)
@@ -494,7 +494,7 @@ class OptionalStockFragment : BaseMvvmFragment<OptionalViewModel, FmOptionalStoc
                 mCheckGroups = null
             })
 
-            mViewModel.createAGroup.observe(requireActivity(), {
+            mViewModel.createAGroup.observe(viewLifecycleOwner, {
                 mCreateGroupDialog?.dismiss()
                 EventBus.getDefault().post(OptionalGroupsChangeEvent(OptionalGroupsChangeEvent.TYPE_ADD_GROUP, it))
                 // After a new group is created, the group lists are fetched again so the dialog
@@ -502,7 +502,7 @@ class OptionalStockFragment : BaseMvvmFragment<OptionalViewModel, FmOptionalStoc
                 fetchBelongGroup(mCurOptionalBean)
             })
 
-            mViewModel.createAGroupErr.observe(requireActivity(), {
+            mViewModel.createAGroupErr.observe(viewLifecycleOwner, {
                 val msg = it.msg
                 if (!StringUtils.isEmpty(msg) && mCreateGroupDialog != null) {
                     mCreateGroupDialog!!.setErrHint(msg)
@@ -511,7 +511,7 @@ class OptionalStockFragment : BaseMvvmFragment<OptionalViewModel, FmOptionalStoc
 
             // Only rows that match both code and market are refreshed, and the data is passed as
             // the change payload.
-            mViewModel.timeSharingLiveData.observe(requireActivity(), {
+            mViewModel.timeSharingLiveData.observe(viewLifecycleOwner, {
                 it?.run {
                     for((index, bean) in mList.withIndex()) {
                         when {
@@ -1180,13 +1180,13 @@ class OptionalStockFragment : BaseMvvmFragment<OptionalViewModel, FmOptionalStoc
         // resume and pause.
         if (!hidden) {
             refresh()
-            if (mOptionalService != null && useSidiService()) {
+            if (mOptionalService != null && (useSidiService() || useBothServices())) {
                 mOptionalService!!.onResume()
             }
             mHSListService?.onZSResume()
 
         } else {
-            if (mOptionalService != null && useSidiService()) {
+            if (mOptionalService != null && (useSidiService() || useBothServices())) {
                 mOptionalService!!.onStop()
             }
             mHSListService?.onZSStop()
