@@ -187,13 +187,14 @@ public class OptionalImpl implements IOptionalStock {
 
     @Override
     public void removeFromFavCache(String stockCode, String market, String groupId) {
-        // This matches on stockCode alone and removes only the first hit. The whole remaining list
-        // is then rewritten under the group's storage key.
+        // This matches on stockCode and market and removes only the first hit. The whole remaining
+        // list is then rewritten under the group's storage key.
         ArrayList<OptionalStockBean> list  = SidiOptionalServiceImpl.getFavouriteStockList(groupId);
         Iterator<OptionalStockBean> it = list.iterator();
         while (it.hasNext()){
             OptionalStockBean stockBean = it.next();
-            if (stockCode.equals(stockBean.getStockCode())){
+            if (stockCode.equals(stockBean.getStockCode())
+                    && (market == null || market.equals(stockBean.getMarket()))){
                 it.remove();
                 break;
             }
@@ -240,9 +241,15 @@ public class OptionalImpl implements IOptionalStock {
                     public void onNext(String s) {
                         Log.d("onNext : " + s);
                         try {
-                            // If type is not numeric, parseInt throws and the cache is not
-                            // updated, even though the server call succeeded.
-                            OptionalStockBean stockBean = new OptionalStockBean(stockCode, stockName, market, Integer.parseInt(type), groupId);
+                            // A type that cannot be parsed is cached as 0, as in addToFav.
+                            int intType;
+                            try {
+                                intType = Integer.parseInt(type);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                intType = 0;
+                            }
+                            OptionalStockBean stockBean = new OptionalStockBean(stockCode, stockName, market, intType, groupId);
                             SidiOptionalServiceImpl.addFavToCache(stockBean);
                         } catch (Exception e) {
 
