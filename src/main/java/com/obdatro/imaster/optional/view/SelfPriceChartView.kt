@@ -186,7 +186,7 @@ class SelfPriceChartView : RelativeLayout {
             // to clear(), which blanks the chart.
             timeSharingBean != null && priceArray != null && priceArray.size > 0 && lastPrice != null && minPrice != null && maxPrice != null -> {
                 val currentMaxPrice = max(maxPrice, lastPrice)
-                val currentMinPrice = max(minPrice, lastPrice)
+                val currentMinPrice = min(minPrice, lastPrice)
                 val pricesLineData =
                     getLineData(timeSharingBean, lastPrice, currentMinPrice, currentMaxPrice, status)
                 val lastPriceLineData =
