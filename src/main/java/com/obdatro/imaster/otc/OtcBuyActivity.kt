@@ -76,8 +76,8 @@ class OtcBuyActivity : BaseTradeActivity() {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         setResult(100)
+        super.onBackPressed()
         finish()
     }
 
@@ -297,7 +297,7 @@ class OtcBuyActivity : BaseTradeActivity() {
                 if (code == 0) {
                     toBankPage()
                 } else {
-                    val url = NetUtils.getBaseUrl() + "/m/open/index.html#!/bank/index.html"
+                    val url = NetUtils.getBaseUrl() + "m/open/index.html#!/bank/index.html"
                     val webIntent = Intent(this@OtcBuyActivity,
                             OpenWebActivity::class.java)
                     webIntent.putExtra("invest", true)
@@ -322,12 +322,13 @@ class OtcBuyActivity : BaseTradeActivity() {
 
     companion object {
         /**
-         * Puts instId as a plain extra, but getIntentData reads it only from the JSON in the
-         * "data" extra.
+         * Puts instId as a plain extra and also in the JSON of the "data" extra, which is what
+         * getIntentData reads.
          */
         fun newInstance(context: Context, instId: String?) {
             val intent = Intent(context, OtcBuyActivity::class.java)
             intent.putExtra("instId", instId)
+            intent.putExtra("data", JSONObject().put("instId", instId).toString())
             context.startActivity(intent)
         }
     }
