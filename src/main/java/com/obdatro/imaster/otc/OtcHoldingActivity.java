@@ -380,6 +380,6 @@ public class OtcHoldingActivity extends BaseFragmentActivity implements
     @Override
     protected void onPause() {
         super.onPause();
-        Dot.onPageStart("A040212交易-收益凭证");
+        Dot.onPageEnd("A040212交易-收益凭证");
     }
 }
