@@ -217,6 +217,7 @@ public class OtcRecordActivity extends BaseFragmentActivity {
                     sortType = pos;
                 }
                 typeSortText.setText(typeText + "类别");
+                mCurrentPage = 0;
                 // A new filter reloads with the loading dialog and replaces the list.
                 queryList(true, true);
             }
@@ -258,6 +259,7 @@ public class OtcRecordActivity extends BaseFragmentActivity {
             public void itemSelected(int pos, String typeText) {
                 timeType = pos;
                 timeSortText.setText(typeText);
+                mCurrentPage = 0;
                 queryList(true, true);
             }
         });
@@ -357,6 +359,7 @@ public class OtcRecordActivity extends BaseFragmentActivity {
                                 }
                             } else {
                                 isShowMore = true;
+                                recordListView.setMode(PullToRefreshBase.Mode.BOTH);
                             }
                             applyStockList.addAll(list);
                             // The adapter is given the same list instance that later pages are
@@ -366,11 +369,12 @@ public class OtcRecordActivity extends BaseFragmentActivity {
                             refreshComplete();
                         } else {
                             isShowMore = false;
-
+                            refreshComplete();
                         }
 
                     } else {
                         isShowMore = false;
+                        refreshComplete();
                         // The empty view replaces the list only for the first page. An empty later
                         // page leaves the loaded rows on screen.
                         if (mCurrentPage == 0) {
@@ -382,6 +386,7 @@ public class OtcRecordActivity extends BaseFragmentActivity {
                 } else {
                     noDataView.setVisibility(View.GONE);
                     dataView.setVisibility(View.GONE);
+                    refreshComplete();
                     if (StringUtils.isNotEmpty(msg)) {
                         UIUtil.showToastDialog(OtcRecordActivity.this, msg);
                     } else {
@@ -393,6 +398,7 @@ public class OtcRecordActivity extends BaseFragmentActivity {
             @Override
             public void onRequestFail(String msg) {
                 dismissLoadingDialog();
+                refreshComplete();
                 noDataView.setVisibility(View.GONE);
                 dataView.setVisibility(View.GONE);
                 if (StringUtils.isNotEmpty(msg)) {
