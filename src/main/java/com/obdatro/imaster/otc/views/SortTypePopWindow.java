@@ -89,6 +89,10 @@ public class SortTypePopWindow extends PopupWindow implements View.OnClickListen
      */
     public void updateUI(int type) {
         windowType = type;
+        refreshView(false, preStyleValue);
+        refreshView(false, preTimeValue);
+        preStyleValue = 0;
+        preTimeValue = 0;
         if (windowType == 1) {
             oneView.setText("全部");
             twoView.setText("买入");
