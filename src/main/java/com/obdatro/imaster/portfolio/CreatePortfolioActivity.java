@@ -343,7 +343,7 @@ public class CreatePortfolioActivity extends BaseActivity {
                 JSONArray tagsJArr = TagBean.toJsonArr(tagList);
                 // A typed tag is sent with id 0, since the name-only constructor leaves id at its
                 // default. For example, one selected tag plus "abc" gives a two-entry array.
-                if(!StringUtil.isTrimEmpty(tagName)){
+                if(!StringUtil.isTrimEmpty(tagName) && tagList.size() < MAX_TAG_NUM){
                     tagsJArr.put(new TagBean(tagName).toJsonObj());
                 }
                 jsonObject.put("tags", tagsJArr);
