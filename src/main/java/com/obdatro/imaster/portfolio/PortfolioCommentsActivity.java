@@ -76,7 +76,7 @@ public class PortfolioCommentsActivity extends BaseActivity {
         btnEdit = findView(R.id.btn_edit);
 
         //当前登陆用户的ID不是 ownerId 不允许编辑评论
-        if (!ownerId.equals(AccountInfoUtil.getMyChatId(this))) {
+        if (ownerId == null || !ownerId.equals(AccountInfoUtil.getMyChatId(this))) {
             btnEdit.setVisibility(View.GONE);
         }
 
