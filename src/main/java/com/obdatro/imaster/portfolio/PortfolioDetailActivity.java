@@ -700,6 +700,10 @@ public class PortfolioDetailActivity extends BaseActivity {
                 titleTv.setLayoutParams(layoutParams);
             }
 
+            View oldSymbolV = titleRootV.findViewById(R.id.BLOCK);
+            if (oldSymbolV != null) {
+                titleRootV.removeView(oldSymbolV);
+            }
             TextView symbolV = new TextView(this);
 
             symbolV.setId(R.id.BLOCK);
