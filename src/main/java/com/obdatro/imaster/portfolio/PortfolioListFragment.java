@@ -235,9 +235,12 @@ public class PortfolioListFragment extends BasePortfolioFragment {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Uses the adapter item id, not the list position. A negative id is clamped to 0
-                // so getItem never gets a negative index.
-                Portfolio item = mAdapter.getItem(Math.max((int) id, 0));
+                // Uses the adapter item id, not the list position. A negative id, such as the
+                // footer row, is ignored so getItem never gets a negative index.
+                if (id < 0) {
+                    return;
+                }
+                Portfolio item = mAdapter.getItem((int) id);
                 getRiskAlert(item);
             }
         });
@@ -652,7 +655,7 @@ public class PortfolioListFragment extends BasePortfolioFragment {
 
                 Gson gson = new Gson();
 
-                myList = gson.fromJson(arrayData.optJSONArray("my_portfolios").toString(), new TypeToken<List<Portfolio>>() {}.getType());
+                myList = gson.fromJson(arrayData.optString("my_portfolios", "[]"), new TypeToken<List<Portfolio>>() {}.getType());
                 if(myList != null) {
                     // Stamps each of the user's own portfolios so rows show the "mine" icon.
                     for(Portfolio temp: myList) {
@@ -660,7 +663,7 @@ public class PortfolioListFragment extends BasePortfolioFragment {
                     }
                 }
 
-                favouritList = gson.fromJson(arrayData.optJSONArray("my_favourites").toString(), new TypeToken<List<Portfolio>>() {}.getType());
+                favouritList = gson.fromJson(arrayData.optString("my_favourites", "[]"), new TypeToken<List<Portfolio>>() {}.getType());
 
                 // The "all" list is the user's portfolios first, then favourites. A portfolio in
                 // both appears twice.
