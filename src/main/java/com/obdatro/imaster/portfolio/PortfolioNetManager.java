@@ -155,6 +155,7 @@ public class PortfolioNetManager extends NIL {
 
                 @Override
                 public void onRequestFail(String errorMsg) {
+                    responseFailed(reqMsg, errorMsg);
                 }
             });
         }
@@ -195,6 +196,7 @@ public class PortfolioNetManager extends NIL {
 
             @Override
             public void onRequestFail(String errorMsg) {
+                responseFailed(reqMsg, errorMsg);
             }
         });
     }
@@ -233,6 +235,7 @@ public class PortfolioNetManager extends NIL {
 
             @Override
             public void onRequestFail(String errorMsg) {
+                responseFailed(reqMsg, errorMsg);
             }
         });
     }
@@ -263,6 +266,7 @@ public class PortfolioNetManager extends NIL {
 
             @Override
             public void onRequestFail(String errorMsg) {
+                responseFailed(reqMsg, errorMsg);
             }
         });
     }
@@ -304,6 +308,7 @@ public class PortfolioNetManager extends NIL {
 
             @Override
             public void onRequestFail(String errorMsg) {
+                responseFailed(reqMsg, errorMsg);
             }
         });
     }
@@ -401,6 +406,7 @@ public class PortfolioNetManager extends NIL {
 
                 @Override
                 public void onFail(PortfolioStockParser obj) {
+                    responseFailed(reqMsg, obj == null ? null : obj.getMsg());
                 }
             }, new PortfolioStockParser());
         }
@@ -452,6 +458,7 @@ public class PortfolioNetManager extends NIL {
 
                 @Override
                 public void onRequestFail(String errorMsg) {
+                    responseFailed(reqMsg, errorMsg);
                 }
             });
         }
@@ -514,6 +521,7 @@ public class PortfolioNetManager extends NIL {
 
                 @Override
                 public void onRequestFail(String errorMsg) {
+                    responseFailed(reqMsg, errorMsg);
                 }
             });
         }
@@ -559,6 +567,7 @@ public class PortfolioNetManager extends NIL {
 
                 @Override
                 public void onRequestFail(String errorMsg) {
+                    responseFailed(reqMsg, errorMsg);
                 }
             });
         }
@@ -595,7 +604,7 @@ public class PortfolioNetManager extends NIL {
 
             @Override
             public void onRequestFail(String errorMsg) {
-
+                responseFailed(reqMsg, errorMsg);
             }
         });
     }
@@ -629,7 +638,7 @@ public class PortfolioNetManager extends NIL {
 
             @Override
             public void onRequestFail(String errorMsg) {
-
+                responseFailed(reqMsg, errorMsg);
             }
         });
     }
