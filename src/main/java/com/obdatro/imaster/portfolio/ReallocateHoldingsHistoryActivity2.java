@@ -151,17 +151,20 @@ public class ReallocateHoldingsHistoryActivity2 extends BaseActivity {
 
                         loge(jo.toString());
 
-                        // Only code 0 fills the list; any other code just closes the loading
-                        // dialog.
+                        // Only code 0 fills the list; any other code ends the list refresh and
+                        // closes the loading dialog.
                         if (code == 0) {
                             JSONObject jsonObject = jo.optJSONObject("data");
                             loadedReallocateHoldingsHistoryRecords(jsonObject);
+                        } else {
+                            listView.refreshComplete();
                         }
 
                         dismissLoadingDialog();
                     }
                     @Override
                     public void onRequestFail(String msg) {
+                        listView.refreshComplete();
                         dismissLoadingDialog();
                     }
                 }
