@@ -101,7 +101,7 @@ public class SearchPortfolioActivity extends BaseActivity {
         searchPortfolio.setFocusable(true);
 
         //获取焦点   请求软键盘
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         // The Timer runs the task on its own thread after 500 ms, not on the main thread.
         timer.schedule(new TimerTask() {
             @Override
@@ -109,6 +109,7 @@ public class SearchPortfolioActivity extends BaseActivity {
                 inputManager
                         .showSoftInput(searchPortfolio,
                                 0);
+                timer.cancel();
             }
         }, 500);
 
@@ -209,19 +210,20 @@ public class SearchPortfolioActivity extends BaseActivity {
             noSearchResultView.setVisibility(View.GONE);
             return;
         }
+        final String key = latestKey;
         JSONObject params = new JSONObject();
         NetUtils.addToken(params, this);
         try {
-            params.put("input", latestKey);//搜索输入字段
+            params.put("input", key);//搜索输入字段
         } catch (Exception e) {
         }
         QuotationApplication.doVolleyRequest(NetUtils.getPortfolioUrl() + "portfolio/search", params, new BaseRequestListener() {
             @Override
             public void onRequestSuc(int tag, String errorNo,
                       JSONObject resultObject) {
-                // Only tag 0 refreshes the results; any other tag leaves the current list as it
-                // is.
-                if(tag == 0) {
+                // Only tag 0 for the current key refreshes the results; any other reply leaves
+                // the current list as it is.
+                if(tag == 0 && key.equals(latestKey)) {
                     JSONArray array = resultObject.optJSONArray("data");
                     searchResultList.clear();
                     if (array != null && array.length() > 0) {
