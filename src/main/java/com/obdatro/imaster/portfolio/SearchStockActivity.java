@@ -77,6 +77,7 @@ public class SearchStockActivity extends BaseTradeActivity {
     private Set<PortfolioStockBean> selectedStockList = new HashSet<>();
     private List<PortfolioStockBean> optionalStockList = new ArrayList<>();
     private boolean isEmptyKey = true;
+    private String currentSearchKey;
 
     private Handler mHandler = new Handler() {
         @Override
@@ -236,6 +237,7 @@ public class SearchStockActivity extends BaseTradeActivity {
                 } else {
                     // An empty or non-matching key resets the list at once, without the 200 ms
                     // delay.
+                    mHandler.removeCallbacks(searchStockRunnable);
                     searchStock("");
                 }
             }
@@ -297,6 +299,8 @@ public class SearchStockActivity extends BaseTradeActivity {
         }
 
         isEmptyKey = false;
+        currentSearchKey = key;
+        final String requestKey = key;
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("funcno", "26100");
         paramsMap.put("version", "1");
@@ -315,6 +319,9 @@ public class SearchStockActivity extends BaseTradeActivity {
         NetUtils.doVolleyRequest(NetUtils.getQuotationUrl(), paramsMap, new INetCallback<PortfolioStockParser>() {
             @Override
             public void onOk(PortfolioStockParser parser) {
+                if (isEmptyKey || !requestKey.equals(currentSearchKey)) {
+                    return;
+                }
                 // Only code 0 is treated as success; any other code shows a failure toast.
                 if (parser.getCode() == 0) {
                     ArrayList<PortfolioStockBean> result = parser.getResult();
