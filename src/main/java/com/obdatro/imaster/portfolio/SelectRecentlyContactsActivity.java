@@ -256,7 +256,7 @@ public class SelectRecentlyContactsActivity extends BaseActivity implements Text
     private void popConfirmWindow() {
         View noticeView = LayoutInflater.from(this).inflate(R.layout.act_add_friends, null);
         qrWindow = new GroupQrcodeConfirmPopWindow(this, this, shareUrl);
-        qrWindow.showAtLocation(noticeView, Gravity.CENTER, 0, 0);
+        qrWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         qrWindow.setFocusable(true);
         qrWindow.update();
     }
@@ -624,6 +624,9 @@ public class SelectRecentlyContactsActivity extends BaseActivity implements Text
                                                 continue;
                                             }
                                             friendJson = json.getJSONObject(key);
+                                            if (friendJson == null) {
+                                                continue;
+                                            }
                                             String displayName = "";
                                             if (ConversationHelper.typeOfConversation(conversation) == ConversationType.Single) {
                                                 displayName = friendJson.getString("display_name");
@@ -896,7 +899,7 @@ public class SelectRecentlyContactsActivity extends BaseActivity implements Text
                 // The group avatar is set only when user_infos had a known JSON shape. GroupSelf
                 // uses defaultGroupImageOptions; other groups use groupImageOptions.
                 if (object instanceof com.alibaba.fastjson.JSONObject || object instanceof JSONObject) {
-                    String avatar = conversation.getAttribute("avater").toString();
+                    String avatar = conversation.getAttribute("avater") == null ? null : conversation.getAttribute("avater").toString();
                     if (ConversationHelper.typeOfConversation(conversation) == ConversationType.GroupSelf) {
                         ImageLoader.getInstance().displayImage(avatar, holder.icon, StringUtils.defaultGroupImageOptions);
                     } else {
