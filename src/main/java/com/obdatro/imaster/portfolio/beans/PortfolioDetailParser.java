@@ -212,7 +212,8 @@ public class PortfolioDetailParser extends BaseParser {
                     }
                     // Reparsing the text gives an independent copy, so changes to the returned
                     // object do not reach the parsed response.
-                    latestReallocateHoldingsRecords = new JSONObject(data.optJSONObject("last_rb").toString());
+                    JSONObject lastRb = data.optJSONObject("last_rb");
+                    latestReallocateHoldingsRecords = lastRb == null ? null : new JSONObject(lastRb.toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
