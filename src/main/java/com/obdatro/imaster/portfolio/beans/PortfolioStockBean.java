@@ -169,10 +169,14 @@ public class PortfolioStockBean extends StockBean implements Serializable, Parce
             record.put("stock_market",stkMarket);
             record.put("stock_symbol",stkCode);
             record.put("stock_name",stkName);
-            record.put("prev_weight",prev_weight);
+            if (!Double.isNaN(prev_weight)) {
+                record.put("prev_weight",prev_weight);
+            }
             // Written through getWeight, so a stock with no target records prev_weight as its
             // target.
-            record.put("target_weight",getWeight());
+            if (!Double.isNaN(getWeight())) {
+                record.put("target_weight",getWeight());
+            }
             record.put("comment",comment);
             return record;
         } catch (JSONException e) {
