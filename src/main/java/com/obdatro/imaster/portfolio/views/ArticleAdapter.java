@@ -82,6 +82,7 @@ public class ArticleAdapter extends BaseAdapter {
         holder.titleTv.setText("");
         holder.typeTextTv.setText("");
         holder.typeTextTv.setVisibility(View.GONE);
+        holder.moneyIcon.setVisibility(View.GONE);
         if (dataList == null) {
             return convertView;
         }
