@@ -22,6 +22,7 @@ import com.obdatro.imaster.widget.ListContainerLayout;
 import com.torvotra.ui.common.WheelSelectDialog;
 import com.torvotra.utils.StringUtils;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
@@ -106,7 +107,9 @@ public class HoldingsBuildManager extends ListContainerLayout.ItemViewCreator<Po
 
                 // Every row is rebuilt from the set, so row order follows set iteration order.
                 mListContainerLayout.removeAllItemViews();
-                appendHoldings(mHoldingsStockList);
+                List<PortfolioStockBean> currentHoldings = new ArrayList<>(mHoldingsStockList);
+                mHoldingsStockList.clear();
+                appendHoldings(currentHoldings);
             }
         }
     }
