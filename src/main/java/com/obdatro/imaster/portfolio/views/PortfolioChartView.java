@@ -366,9 +366,8 @@ public class PortfolioChartView extends LineChart{
         if (value.min < 0){
             valueRange.min = (float) (Math.floor(value.min / step) * step);
         }else {
-            // The int cast applies before the division, so the bound is min's integer part: 0.35
-            // gives 0.
-            valueRange.min = (int)value.min / step * step;
+            // The bound is snapped down to a step multiple: 0.35 with step 0.015 gives 0.345.
+            valueRange.min = (float) (Math.floor(value.min / step) * step);
         }
         valueRange.max = valueRange.min + 4 * step;
         // The top falls short of the data, so retry with a larger step. Each retry raises the
@@ -383,10 +382,13 @@ public class PortfolioChartView extends LineChart{
 
     /**
      * Returns the table entry after the one that step falls at or below: both 0.02 and 0.018 give
-     * 0.025. Steps at or below 0.0025 or above 2.5 fall back to step + 1.
+     * 0.025. Steps at or below 0.0025 give 0.005; steps above 2.5 fall back to step + 1.
      */
     private float findNextStep(float step){
         float defaultValue = step + 1;
+        if (step <= stepList.get(0)){
+            return stepList.get(1);
+        }
         for (int i = 1; i < stepList.size() - 1; i++) {
             if (step > stepList.get(i - 1) && step <=stepList.get(i)){
                 if ((i + 1) < stepList.size() - 1){
