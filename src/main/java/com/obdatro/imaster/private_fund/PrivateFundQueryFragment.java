@@ -49,6 +49,10 @@ public class PrivateFundQueryFragment extends BaseSwipeBackFragment {
      */
     private List<PrivateFundTradeRecordBean> tradeList = new ArrayList<>();
     private int pageIndex = 0;
+    /**
+     * Counts issued requests, so that only the reply to the latest one is applied.
+     */
+    private int requestSeq = 0;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -119,6 +123,7 @@ public class PrivateFundQueryFragment extends BaseSwipeBackFragment {
             status = TYPE_ONGOING;
 
         }
+        final int seq = ++requestSeq;
         // Only a first-page load shows the blocking dialog. Load-more relies on the list footer
         // instead.
         if (pageIndex == 0) {
@@ -130,7 +135,7 @@ public class PrivateFundQueryFragment extends BaseSwipeBackFragment {
             @Override
             public void onSuccess(JSONArray response) {
                 // The reply can arrive after the view is gone, so nothing is touched then.
-                if (!isAlive()) {
+                if (!isAlive() || seq != requestSeq) {
                     return;
                 }
                 List<PrivateFundTradeRecordBean> recordList = new ArrayList<>();
@@ -158,6 +163,9 @@ public class PrivateFundQueryFragment extends BaseSwipeBackFragment {
                     // A page shorter than PAGE_SIZE, including an empty one, marks the end of the
                     // data.
                     if (recordList.size() < PAGE_SIZE) {
+                        if (pageIndex == 0) {
+                            recyclerView.refreshComplete();
+                        }
                         recyclerView.setNoMore(true);
                     } else {
                         if (pageIndex == 0) {
@@ -182,6 +190,9 @@ public class PrivateFundQueryFragment extends BaseSwipeBackFragment {
             @Override
             public void onError(String error) {
                 // The view state is decided by the rows already shown. pageIndex stays unchanged.
+                if (seq != requestSeq) {
+                    return;
+                }
                 if (adapter.getItemCount() == 0) {
                     showNoResultView();
                 } else {
@@ -190,6 +201,13 @@ public class PrivateFundQueryFragment extends BaseSwipeBackFragment {
 
                 if (isAlive() && pageIndex == 0) {
                     dismissLoadingDialog();
+                }
+                if (isAlive() && recyclerView != null) {
+                    if (pageIndex == 0) {
+                        recyclerView.refreshComplete();
+                    } else {
+                        recyclerView.loadMoreComplete();
+                    }
                 }
                 UIUtil.showToastDialog(getActivity(), error);
             }
