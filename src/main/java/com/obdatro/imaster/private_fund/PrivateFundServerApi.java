@@ -59,8 +59,7 @@ public class PrivateFundServerApi {
      * 查询协议内容及判断协议是否启用
      */
     public void getInvestorWarningContent(final Context context, final NetRequestCallback<Boolean> callback) {
-        // onBefore fires once here. Every outcome below ends in onSuccess or onError, except a
-        // code-0 response that has no data object.
+        // onBefore fires once here. Every outcome below ends in onSuccess or onError.
         callback.onBefore("");
         JSONObject params = new JSONObject();
         NetUtil.addToken(params);
@@ -115,6 +114,8 @@ public class PrivateFundServerApi {
                             } else {
                                 callback.onError(msg);
                             }
+                        } else {
+                            callback.onError(msg);
                         }
                     } else {
                         callback.onError(msg);
@@ -149,6 +150,7 @@ public class PrivateFundServerApi {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        signParams = null;
         String url = NetUtils.getBaseUrl() + "fundprivateoffering/electronicprotocol";
         QuotationApplication.doVolleyRequest(url, params, new BaseRequestListener() {
             @Override
@@ -403,8 +405,8 @@ public class PrivateFundServerApi {
         QuotationApplication.doVolleyRequest(url, params, new BaseRequestListener() {
             @Override
             public void onRequestSuc(int code, String msg, JSONObject result) {
-                // Only the first element of the data array is returned. A non-zero code calls no
-                // callback.
+                // Only the first element of the data array is returned. A non-zero code is
+                // reported through onError.
                 if (code == 0) {
                     JSONArray array = result.optJSONArray("data");
                     if (array != null && array.length() > 0) {
@@ -414,6 +416,8 @@ public class PrivateFundServerApi {
                         callback.onError(msg);
                     }
 
+                } else {
+                    callback.onError(msg);
                 }
             }
 
@@ -446,7 +450,7 @@ public class PrivateFundServerApi {
             @Override
             public void onRequestSuc(int code, String msg, JSONObject result) {
                 // Same as getFundInfo: only the first share record is returned, and a non-zero
-                // code calls no callback.
+                // code is reported through onError.
                 if (code == 0) {
                     JSONArray array = result.optJSONArray("data");
                     if (array != null && array.length() > 0) {
@@ -456,6 +460,8 @@ public class PrivateFundServerApi {
                         callback.onError(msg);
                     }
 
+                } else {
+                    callback.onError(msg);
                 }
             }
 
