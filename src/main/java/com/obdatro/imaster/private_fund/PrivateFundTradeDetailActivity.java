@@ -169,8 +169,7 @@ public class PrivateFundTradeDetailActivity extends BaseActivity {
      * 撤单confirm弹窗
      */
     private void showCancleConfirmDlg(final PrivateFundTradeRecordBean bean) {
-        // This label stays "申请金额" for any trade_cls other than "2". Only the amount text follows
-        // the third branch.
+        // The label and the amount text follow the same trade_cls branches as the detail page.
         String amount = "申请金额";
         String inst_sname = bean.getInst_sname();
         String inst_code = bean.getInst_code();
@@ -182,6 +181,7 @@ public class PrivateFundTradeDetailActivity extends BaseActivity {
             amount = "赎回份额";
             amountTxt = Arith.keep2Decimal(bean.getTrd_qty()) + "份";
         } else {
+            amount = "成交金额";
             amountTxt = Arith.formatNumber(Arith.keep2Decimal(bean.getCfm_amt())) + "元";
         }
 
