@@ -65,6 +65,8 @@ public class FmDetailAdapter extends RecyclerView.Adapter<FmDetailAdapter.ViewHo
                  确认金额
                  */
                 holder.mNumTv.setText(Arith.formatNumber(Arith.keep2Decimal(item.getCfm_amt()) + "元"));
+            } else {
+                holder.mNumTv.setText("");
             }
         }
 
