@@ -265,6 +265,8 @@ public class StockCodeSearchActivity extends BasicQuotationActivity implements I
             mFooterView.setVisibility(View.GONE);
         }
 
+        mNoResultTv.setVisibility(View.GONE);
+        mSearchListview.setVisibility(View.VISIBLE);
         mAdapter.setmDataList(mHistoryList);
         mAdapter.notifyDataSetChanged();
     }
@@ -311,9 +313,11 @@ public class StockCodeSearchActivity extends BasicQuotationActivity implements I
             }
             // This page size is the threshold that showSearchListView compares against.
             mStockCodeSearchService.setPageSize(20);
+            final String query = mEditContent;
             mStockCodeSearchService.getNetworkQueryForOptional(mEditContent, new ICallBack() {
                 @Override
                 public void successCallBack(Object o) {
+                    if (mStockCodeSearchService == null || mAdapter == null || !query.equals(mEditContent)) return;
                     ArrayList<CodeTableBean> mSearchResult = (ArrayList<CodeTableBean>)o;
                     showSearchListView(mSearchResult);
                     stopSearching();
