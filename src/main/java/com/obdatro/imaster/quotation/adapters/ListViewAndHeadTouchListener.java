@@ -79,6 +79,7 @@ public class ListViewAndHeadTouchListener implements View.OnTouchListener {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 startx = arg1.getX();
                 starty = arg1.getY();
                 if (mHead != null) {
