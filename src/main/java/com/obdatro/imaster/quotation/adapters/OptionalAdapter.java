@@ -133,7 +133,7 @@ public class OptionalAdapter extends BaseAdapter {
 
         if (mOptionalBean.getIsSuspend() == SUSPEND) {
             mItemView.mValue.setText("停牌");
-            mItemView.mValue.setTextColor(R.drawable.btn_gray_bg_shape_2dp);
+            mItemView.mValue.setBackgroundResource(R.drawable.btn_gray_bg_shape_2dp);
         }
 
         return convertView;
