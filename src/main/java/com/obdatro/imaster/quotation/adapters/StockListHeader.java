@@ -38,10 +38,12 @@ public class StockListHeader extends LinearLayout {
 
     private void initView(Context context) {
         setBackgroundColor(getResources().getColor(R.color.white));
-        headerItems = new ArrayList<>();
-        headerItems.add(new StockHeaderBean("名称代码"));
-        headerItems.add(new StockHeaderBean("最新", true, 0, 2));
-        headerItems.add(new StockHeaderBean("涨跌幅", true, 2, 1));
+        if (headerItems == null) {
+            headerItems = new ArrayList<>();
+            headerItems.add(new StockHeaderBean("名称代码"));
+            headerItems.add(new StockHeaderBean("最新", true, 0, 2));
+            headerItems.add(new StockHeaderBean("涨跌幅", true, 2, 1));
+        }
         if (headerItems != null && headerItems.size() > 0) {
             // The weight sum equals the column count and each column gets weight 1 below, so the
             // columns share the width evenly after margins.
@@ -76,9 +78,9 @@ public class StockListHeader extends LinearLayout {
                             // changes.
                             if (selectedLinstener != null) {
                                 StockHeaderBean headerBean = (StockHeaderBean) view.getTag();
-                                // Sort steps through 0, 1, 2 and back to 0, because the modulus is
-                                // the column count, which is three here.
-                                int newStatus = (headerBean.getSort() + 1) % headerItems.size();
+                                // Sort steps through 0, 1, 2 and back to 0, the three states
+                                // setIconBySortStatus shows, whatever the column count.
+                                int newStatus = (headerBean.getSort() + 1) % 3;
                                 headerBean.setSort(newStatus);
                                 view.setTag(headerBean);
                                 // The listener receives the clicked header before the other
