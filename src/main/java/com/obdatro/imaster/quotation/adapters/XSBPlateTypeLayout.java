@@ -52,11 +52,13 @@ public class XSBPlateTypeLayout extends LinearLayout {
     }
 
     /**
-     * Builds six fixed plates, each with its own sub-types, then the tab rows. The first plate and
-     * its first sub-type end up checked during construction.
+     * Uses the plates given to the constructor, or else builds six fixed plates, each with its own
+     * sub-types, then the tab rows. The first plate and its first sub-type end up checked during
+     * construction.
      */
     private void initView(Context context) {
         setOrientation(VERTICAL);
+        ArrayList<Plate> givenPlates = plates;
         plates = new ArrayList<>();
         ArrayList<XSBPlateType> types = new ArrayList<>();
         types.add(new XSBPlateType("全部", Type.JH_ALL));
@@ -95,6 +97,10 @@ public class XSBPlateTypeLayout extends LinearLayout {
         types.add(new XSBPlateType("做市交易", Type.JC_ZS));
         Plate sixPlate = new Plate("基础",types);
         plates.add(sixPlate);
+
+        if (givenPlates != null) {
+            plates = givenPlates;
+        }
 
         if(plates != null && plates.size() > 0){
             buildTitle(context, plates);
