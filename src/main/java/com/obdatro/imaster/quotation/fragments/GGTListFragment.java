@@ -214,7 +214,7 @@ public class GGTListFragment extends BasicListFragment implements View.OnClickLi
                 // The newly selected page loads its data, and the tab state follows swipes as well
                 // as clicks.
                 fragments.get(position).loadData();
-                Dot.eventId(getUmengStr(position));
+                Dot.eventId(getUmengStr(position)).execute();
                 updateTabState(position);
             }
 
