@@ -33,15 +33,14 @@ public class IndexSmallChartFragment extends SupportFragment {
 		Bundle bundle = getArguments();
 		if (bundle!=null){
 			List<ListCacheBean> indexList = bundle.getParcelableArrayList(BUNDLE_KEY_DATA);
-			// Entries 0, 1 and 2 fill the three charts in order, so the list needs at least three
-			// items.
-			if (indexList != null && indexList.size() > 0) {
-				ListCacheBean listCacheBean = indexList.get(0);
-				chart1.setStock(listCacheBean.getCode(), listCacheBean.getName(), listCacheBean.getMarket(), listCacheBean.getType() + "");
-				 listCacheBean = indexList.get(1);
-				chart2.setStock(listCacheBean.getCode(), listCacheBean.getName(), listCacheBean.getMarket(), listCacheBean.getType() + "");
-				 listCacheBean = indexList.get(2);
-				chart3.setStock(listCacheBean.getCode(), listCacheBean.getName(), listCacheBean.getMarket(), listCacheBean.getType() + "");
+			// Entries 0, 1 and 2 fill the three charts in order; a shorter list leaves the later
+			// charts empty.
+			if (indexList != null) {
+				SmallChartView[] charts = {chart1, chart2, chart3};
+				for (int i = 0; i < indexList.size() && i < charts.length; i++) {
+					ListCacheBean listCacheBean = indexList.get(i);
+					charts[i].setStock(listCacheBean.getCode(), listCacheBean.getName(), listCacheBean.getMarket(), listCacheBean.getType() + "");
+				}
 			}
 		}
 		return rootView;
