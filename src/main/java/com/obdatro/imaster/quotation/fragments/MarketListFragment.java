@@ -143,6 +143,9 @@ public class MarketListFragment extends SupportFragment implements IRefresh {
                 public void successCallBack(Object dataResponse) {
                     ArrayList<MultiTypeListBean> oriData = (ArrayList<MultiTypeListBean>) dataResponse;
 
+                    if (adapter == null) {
+                        return;
+                    }
                     adapter.setFields(ids);
                     dataList = oriData;
                     // 如果支持懒加载
@@ -299,7 +302,9 @@ public class MarketListFragment extends SupportFragment implements IRefresh {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            mSubtitle = mDataFactory.getSimpleDataByType(mType);
+            if (mDataFactory != null) {
+                mSubtitle = mDataFactory.getSimpleDataByType(mType);
+            }
 
         }
 
