@@ -257,6 +257,7 @@ public class MultiTypeListFragment extends Fragment implements IRefresh, Quotati
             }
         }
 
+        final AtomicInteger requestLatch = latch;
         if (mService != null) {
             mService.getDataList(parameter, new ICallBack() {
                 @Override
@@ -274,7 +275,7 @@ public class MultiTypeListFragment extends Fragment implements IRefresh, Quotati
                         adapter.notifyDataSetChanged();
                         calEndPage(list);
                     } else {
-                        if (latch == null) return;
+                        if (latch == null || latch != requestLatch) return;
                         addDataToCache(list);
                         // latch holds the number of page responses still outstanding for the
                         // current batch. The cache is sorted and written into mList only when the
@@ -329,10 +330,10 @@ public class MultiTypeListFragment extends Fragment implements IRefresh, Quotati
     }
 
     private void upServiceData(ArrayList<MultiTypeListBean> list) {
+        if (list.size() == 0 && scrollerTableLayout != null) {
+            scrollerTableLayout.setEmptyView(View.VISIBLE);
+        }
         if (ObjectUtils.isNotEmpty(list)) {
-            if (list.size() == 0 && scrollerTableLayout != null) {
-                scrollerTableLayout.setEmptyView(View.VISIBLE);
-            }
             setNewData(list);
         }
     }
@@ -351,8 +352,7 @@ public class MultiTypeListFragment extends Fragment implements IRefresh, Quotati
             } else {
                 // This batch starts at the page before the current one, floored at page 1. For
                 // example, mCurrentPage 4 gives startIndex (4 - 2) * 50 = 100, so rows 100..249
-                // are overwritten. mList must already hold startIndex + addSize rows, because
-                // ArrayList.set throws otherwise.
+                // are overwritten. Rows past the end of mList are appended.
                 int i = mCurrentPage - 2;
                 if (i < 0) {
                     i = 0;
@@ -360,7 +360,11 @@ public class MultiTypeListFragment extends Fragment implements IRefresh, Quotati
                 startIndex = i * PAGE_SIZE;
             }
             for (int j = 0; j < addSize; j++) {
-                mList.set(startIndex + j, list.get(j));
+                if (startIndex + j < mList.size()) {
+                    mList.set(startIndex + j, list.get(j));
+                } else {
+                    mList.add(list.get(j));
+                }
             }
             adapter.notifyDataSetChanged();
         }
@@ -535,13 +539,18 @@ public class MultiTypeListFragment extends Fragment implements IRefresh, Quotati
                 String a = String.valueOf(o1.getData().get(mSortByPosition));
                 String b = String.valueOf(o2.getData().get(mSortByPosition));
                 // mOrder 1 sorts ascending. Order 0 swaps the operands and so sorts descending.
-                // Cells that do not parse as numbers compare as equal.
+                // Cells that do not parse as numbers sort last in either order.
+                double v1 = parseSortValue(a);
+                double v2 = parseSortValue(b);
+                if (Double.isNaN(v1) || Double.isNaN(v2)) {
+                    return Boolean.compare(Double.isNaN(v1), Double.isNaN(v2));
+                }
                 if (mOrder == 1) {
-                    d1 = Double.parseDouble(a);
-                    d2 = Double.parseDouble(b);
+                    d1 = v1;
+                    d2 = v2;
                 } else {
-                    d1 = Double.parseDouble(b);
-                    d2 = Double.parseDouble(a);
+                    d1 = v2;
+                    d2 = v1;
                 }
                 if (d1 == d2) {
                     return 0;
@@ -553,6 +562,14 @@ public class MultiTypeListFragment extends Fragment implements IRefresh, Quotati
             }
             return 0;
         });
+    }
+
+    private static double parseSortValue(String s) {
+        try {
+            return Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            return Double.NaN;
+        }
     }
 
     @Override
