@@ -107,6 +107,7 @@ public class MultiTypeSimpleListFragment extends Fragment implements IRefresh, Q
 
         //获取第一页的数据
         latch = new AtomicInteger(1);
+        isGetData = true;
         getData(mCurrentPage);
     }
 
@@ -123,17 +124,19 @@ public class MultiTypeSimpleListFragment extends Fragment implements IRefresh, Q
                 public void successCallBack(Object o) {
                     ArrayList<MultiTypeListBean> data = (ArrayList<MultiTypeListBean>) o;
                     boolean isFinishAll = false;
-                    // Paged requests ask for at most 2*PAGE_SIZE rows. Only the loadAllData
-                    // response (up to MAX_PAGE_SIZE) can exceed that, so it replaces the whole
-                    // list and bypasses the latch.
+                    lastTime = System.currentTimeMillis();
+                    refreshLayout.setLastRefreshTime(lastTime);
+                    // The loadAllData response (up to MAX_PAGE_SIZE rows) sets the page count.
+                    // Longer than 2*PAGE_SIZE, it replaces the whole list and bypasses the latch;
+                    // shorter, it holds the first page's rows and is cached and sorted like them.
+                    //设置总的页数
+                    if(pageSize == MAX_PAGE_SIZE) endPage = (data.size()-1)/PAGE_SIZE + 1;
                     if(data.size()>2*PAGE_SIZE){//无需缓存，直接请求全局
 
                         mList.clear();
                         mList.addAll(data);
                         adapter.notifyDataSetChanged();
 
-                        //设置总的页数
-                        endPage = (data.size()-1)/PAGE_SIZE + 1;
                         // Returns before the refresh indicator and isGetData are touched.
                         return;
 
@@ -147,16 +150,6 @@ public class MultiTypeSimpleListFragment extends Fragment implements IRefresh, Q
                             // cache and applies it.
                             if(latch.decrementAndGet() == 0){
                                 isFinishAll = true;
-                            }else{
-                                //判断是否请求完成，如果没有更多数据，则直接止请求完成
-                                if(noMoreData(data))
-                                {
-                                    isFinishAll = true;
-
-                                    //修改计时器数量
-                                    latch = new AtomicInteger(0);
-                                }
-
                             }
 
                             //所有请求完成，更新数据
@@ -169,7 +162,7 @@ public class MultiTypeSimpleListFragment extends Fragment implements IRefresh, Q
 
                     //刷新状态变更
                     refreshLayout.setRefreshing(false);
-                    isGetData = false;
+                    if(isFinishAll) isGetData = false;
                 }
 
                 private boolean noMoreData(ArrayList<MultiTypeListBean> data) {
@@ -499,6 +492,7 @@ public class MultiTypeSimpleListFragment extends Fragment implements IRefresh, Q
         }else{
             latch = new AtomicInteger(3);
         }
+        isGetData = true;
 
         if(mCurrentPage>1) getData(mCurrentPage-1);//获取之前的页码数据
         getData(mCurrentPage);//获取当前页数据
@@ -664,8 +658,8 @@ public class MultiTypeSimpleListFragment extends Fragment implements IRefresh, Q
                 }
 
                 //mOrder为1时升序，否则降序
-                double k1 = Double.parseDouble(mOrder == 1?key1:key2);
-                double k2 = Double.parseDouble(mOrder == 1?key2:key1);
+                double k1 = parseSortValue(mOrder == 1?key1:key2);
+                double k2 = parseSortValue(mOrder == 1?key2:key1);
                 ret = Double.compare(k1, k2);
 
             }catch (Exception e){
@@ -673,6 +667,14 @@ public class MultiTypeSimpleListFragment extends Fragment implements IRefresh, Q
             }
             return ret;
         });
+    }
+
+    private double parseSortValue(String value){
+        try{
+            return Double.parseDouble(value);
+        }catch (NumberFormatException e){
+            return Double.NaN;
+        }
     }
 
     private boolean isEndPage() {
