@@ -138,6 +138,7 @@ class OptionTabFragment : TKFragment()
 
         }
 
+        fragments.clear()
         // This page is always first, at position 0.
         fragments.add(OptionalContainerFragment())
         (AutoServiceUtil.getServiceImpl(IOptionalFragment::class.java))?.let { fragments.add(it.createOptionalFragment("-2")) }
