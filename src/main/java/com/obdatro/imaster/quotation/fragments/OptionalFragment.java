@@ -179,6 +179,9 @@ public class OptionalFragment extends BaseNormalFragment implements ITheme, IOpt
     }
 
     private void initObject() {
+        if (mOptionalService != null) {
+            mOptionalService.unRegistDataObserver(mObserver);
+        }
         mOptionalService = new SidiOptionalServiceImpl(getContext());
         mOptionalService.registDataObserver(mObserver);
         // 如果该值为空，则创建对象，否则是上次保留的对象
@@ -307,13 +310,12 @@ public class OptionalFragment extends BaseNormalFragment implements ITheme, IOpt
                 if (!"--".equals(tempRate) && !StringUtils.isEmpty(tempRate)) {
                     try {
                         rateValue = Double.parseDouble(tempRate);
+                        // CacheCol3 is a fraction and is scaled by 100 for display, so 0.0123 becomes
+                        // 1.23 before the sign and "%" are added.
+                        rateText = NumberUtils.format(rateValue * 100, 2, true);
                     } catch (Exception e) {
 
                     }
-                    // CacheCol3 is a fraction and is scaled by 100 for display, so 0.0123 becomes
-                    // 1.23 before the sign and "%" are added.
-                    rateText = NumberUtils.format(Double
-                            .parseDouble(bean.getCacheCol3()) * 100, 2, true);
                 }
 
                 // Text colour follows the rate's sign. A missing rate leaves rateValue at 0, so it
