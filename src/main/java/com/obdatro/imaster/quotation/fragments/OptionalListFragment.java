@@ -623,35 +623,39 @@ public class OptionalListFragment extends BasicListFragment {
             }
         }
         else if (mOptionalModule.getImg2().getVisibility() == View.VISIBLE) {
-            if (plan != null) {
-                mOptionalModule.getImg2().setImageResource(plan.getArrowDownImgResourcesId());
+            if (direction == 1) {
+                if (plan != null) {
+                    mOptionalModule.getImg2().setImageResource(plan.getArrowDownImgResourcesId());
+                }
+                else {
+                    mOptionalModule.getImg2().setImageResource(R.drawable.theme_blue_common_functionbar_arrow_down);
+                }
             }
-            else {
-                mOptionalModule.getImg2().setImageResource(R.drawable.theme_blue_common_functionbar_arrow_down);
-            }
-        }
-        else if (direction == 2) {
-            if (plan != null) {
-                mOptionalModule.getImg2().setImageResource(plan.getArrowUpImgResourcesId());
-            }
-            else {
-                mOptionalModule.getImg2().setImageResource(R.drawable.theme_blue_common_functionbar_arrow_up);
+            else if (direction == 2) {
+                if (plan != null) {
+                    mOptionalModule.getImg2().setImageResource(plan.getArrowUpImgResourcesId());
+                }
+                else {
+                    mOptionalModule.getImg2().setImageResource(R.drawable.theme_blue_common_functionbar_arrow_up);
+                }
             }
         }
         else if (mOptionalModule.getImg3().getVisibility() == View.VISIBLE) {
-            if (plan != null) {
-                mOptionalModule.getImg3().setImageResource(plan.getArrowDownImgResourcesId());
+            if (direction == 1) {
+                if (plan != null) {
+                    mOptionalModule.getImg3().setImageResource(plan.getArrowDownImgResourcesId());
+                }
+                else {
+                    mOptionalModule.getImg3().setImageResource(R.drawable.theme_blue_common_functionbar_arrow_down);
+                }
             }
-            else {
-                mOptionalModule.getImg3().setImageResource(R.drawable.theme_blue_common_functionbar_arrow_down);
-            }
-        }
-        else if (direction == 2) {
-            if (plan != null) {
-                mOptionalModule.getImg3().setImageResource(plan.getArrowUpImgResourcesId());
-            }
-            else {
-                mOptionalModule.getImg3().setImageResource(R.drawable.theme_blue_common_functionbar_arrow_up);
+            else if (direction == 2) {
+                if (plan != null) {
+                    mOptionalModule.getImg3().setImageResource(plan.getArrowUpImgResourcesId());
+                }
+                else {
+                    mOptionalModule.getImg3().setImageResource(R.drawable.theme_blue_common_functionbar_arrow_up);
+                }
             }
         }
 
@@ -693,6 +697,7 @@ public class OptionalListFragment extends BasicListFragment {
         // only the add layout is shown.
         if (mService != null && mService.getOptionalCount() > 0) {
             mStockQuotationFragment.showOptionalEdit();
+            mOptionalModule.getListView().setVisibility(View.VISIBLE);
             mRefreshView.setVisibility(View.VISIBLE);
             mAddZXGLayout.setVisibility(View.GONE);
             getDataCach(500);
