@@ -148,6 +148,7 @@ class StockTabFragment : TKFragment()
         }
 
         // Always two pages, 自选 at 0 and 行情 at 1, matching TAB_NAMES.
+        fragments.clear()
         fragments.add(OptionalContainerFragment())
         fragments.add(StockQuotationFragment())
 
