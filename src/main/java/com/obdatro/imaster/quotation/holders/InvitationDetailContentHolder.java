@@ -107,9 +107,9 @@ public class InvitationDetailContentHolder extends MultiTypeViewHolder<MultiType
 
     @Override
     protected void bindViewHolder(int position, MultiTypeListBean bean) {
-        // The title is only filled when the list has more than two entries; otherwise it keeps the
+        // The title is only filled when the list has at least two entries; otherwise it keeps the
         // text it already had.
-        if (bean.getData() != null && bean.getData().size() > 2) {
+        if (bean.getData() != null && bean.getData().size() >= 2) {
             tvName.setText(String.valueOf(bean.getData().get(0)));
             tvCode1.setText(String.valueOf(bean.getData().get(1)));
         }
@@ -130,6 +130,7 @@ public class InvitationDetailContentHolder extends MultiTypeViewHolder<MultiType
             }
 
             if (!TextUtils.isEmpty(name)) {
+                textViews[i].setTextColor(ContextCompat.getColor(textViews[i].getContext(), R.color.text_color_gray_3));
                 //根据类型进行不同的格式化
                 if (i == 2) {
                     textViews[i].setText(name);
