@@ -146,9 +146,14 @@ public class MultiTypeContentViewHolder extends MultiTypeViewHolder<MultiTypeLis
                 textViews[i].setText("--");
                 textViews[i].setTextColor(ContextCompat.getColor(textViews[i].getContext(), R.color.text_color_gray_3));
             } else if (StockTypeHelper.isSuspendStock(bean.getIssuspend())) {
-                // For suspended rows every column reads its data entry directly, so the data list
-                // must hold at least one entry per column.
-                StockTextViewFormat.stockStopFormatTv(ids[i], textViews[i], String.valueOf(bean.getData().get(i)), bean.getType());
+                // For suspended rows every column reads its data entry directly; columns past the
+                // end of the data list show "--".
+                if (i < listData.size()) {
+                    StockTextViewFormat.stockStopFormatTv(ids[i], textViews[i], String.valueOf(listData.get(i)), bean.getType());
+                } else {
+                    textViews[i].setText("--");
+                    textViews[i].setTextColor(ContextCompat.getColor(textViews[i].getContext(), R.color.text_color_gray_6));
+                }
             } else {
                 if (i < listData.size()) {
                     str = String.valueOf(listData.get(i));
