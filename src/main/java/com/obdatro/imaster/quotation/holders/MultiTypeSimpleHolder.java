@@ -202,7 +202,7 @@ public class MultiTypeSimpleHolder extends BaseViewHolder<MultiTypeListBean> {
                         textViews[j].setTextColor(ContextCompat.getColor(textViews[j].getContext(), R.color.text_color_gray_3));
                     } else if (StockTypeHelper.isSuspendStock(bean.getIssuspend())) {
                         StockTextViewFormat.stockStopFormatTv(ids[p], textViews[j], str, bean.getType());
-                    } else if (j == 2) {
+                    } else if (p == pricePosition) {
                         StockTextViewFormat.stockPriceFormatTv(textViews[j], str, priceChange, bean.getType());
                     } else {
                         StockTextViewFormat.stockFormatTvByType(textViews[j], str, priceChange, ids[p], bean.getType());
