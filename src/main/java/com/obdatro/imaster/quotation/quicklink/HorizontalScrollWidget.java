@@ -100,12 +100,14 @@ public class HorizontalScrollWidget extends LinearLayout {
     }
 
     /**
-     * Without attributes no defaults are read: rows, columns and sizes start at 0, and pageMode is
-     * false, so a ProgressIndicator is created.
+     * Without attributes only the default row count is used and there is no background: columns and
+     * sizes start at 0, and pageMode is false, so a ProgressIndicator is created.
      */
     public HorizontalScrollWidget(Context context) {
         super(context);
         this.mContext = context;
+        rows = DEFAULT_ROWS;
+        background = -1;
         initView();
     }
 
@@ -299,6 +301,7 @@ public class HorizontalScrollWidget extends LinearLayout {
     public HorizontalScrollWidget setAdapter(QuickLinkAdapter adapter) {
         this.adapter = adapter;
         recyclerView.setAdapter(adapter);
+        setBackground();
         if (mIndicator instanceof PageIndicator) {
             PageIndicator pageIndicator = ((PageIndicator) mIndicator);
             pageIndicator.notifyDataSetChanged(getPageNum());
