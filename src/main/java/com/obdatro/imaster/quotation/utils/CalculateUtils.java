@@ -41,8 +41,8 @@ public class CalculateUtils {
 
     public static int dp(Context context, float value) {
         float density = context.getResources().getDisplayMetrics().density;
-        // Adding 1 before truncation: 10 dp at density 2.75 gives 27.5 + 1, so 28 px.
-        return (int) (value * density + 1.0f);
+        // Adding 0.5 before truncation rounds to nearest: 10 dp at density 2.75 gives 27.5 + 0.5, so 28 px.
+        return (int) (value * density + 0.5f);
     }
 
 }
