@@ -43,7 +43,7 @@ public class STStockFlagUtil {
     private ArrayList<StockBean> cdrAndeCreativeStocks = new ArrayList<>();
 
     /**
-     * Result of getSTStockList. It is built once from stStocks and then returned as is.
+     * Result of getSTStockList. It is built from stStocks and returned as is until the ST list is reloaded.
      */
     private String stStockListStr = null;
 
@@ -227,7 +227,7 @@ public class STStockFlagUtil {
             @Override
             public void onOk(STStockParser obj) {
                 if (obj.getCode() == 0) {
-                    PreferencesUtils.putString(QuotationApplication.getApp(), KEY_DATE, obj.strDate);
+                    PreferencesUtils.putInt(QuotationApplication.getApp(), KEY_DATE, Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
                     PreferencesUtils.putString(QuotationApplication.getApp(), KEY_DATA, obj.strData);
                 }
             }
@@ -271,9 +271,6 @@ public class STStockFlagUtil {
         @Override
         public void parse(String content) {
             strData = content;
-            // Cleared first because both the CDR and creative loops append to this list; without
-            // it, every reload would duplicate entries.
-            cdrAndeCreativeStocks.clear();
             super.parse(content);
             if (null != data) {
                 // The parsed response is replaced by its "data" child; if that child is absent,
@@ -289,6 +286,7 @@ public class STStockFlagUtil {
                     // The ST map is always replaced, while the maps below are replaced only when
                     // their arrays are present.
                     stStocks = new HashMap<>();
+                    stStockListStr = null;
                     for (int i = 0; i < len; i++) {
                         StockBean tempBen = new StockBean();
                         JSONObject obj = results.optJSONObject(i);
@@ -333,6 +331,9 @@ public class STStockFlagUtil {
                         }
                     }
 
+                    // Cleared first because both the CDR and creative loops append to this list; without
+                    // it, every reload would duplicate entries.
+                    cdrAndeCreativeStocks.clear();
                     JSONArray cdrJson = data.optJSONArray("cdr_stocks");
                     if (cdrJson != null) {
                         int cdrLen = cdrJson.length();
@@ -380,6 +381,8 @@ public class STStockFlagUtil {
                                 cdrStocks.put(tempBen.stkMarket + tempBen.stkCode, tempBen);
                             }
                         }
+                    } else if (cdrStocks != null) {
+                        cdrAndeCreativeStocks.addAll(cdrStocks.values());
                     }
 
                     // Handled the same way as the CDR block, except entries go into
@@ -423,6 +426,8 @@ public class STStockFlagUtil {
                                 creativeStocks.put(tempBen.stkMarket + tempBen.stkCode, tempBen);
                             }
                         }
+                    } else if (creativeStocks != null) {
+                        cdrAndeCreativeStocks.addAll(creativeStocks.values());
                     }
 
                     // Stores the device's day of month, not the server "date", so the cache counts
