@@ -207,8 +207,10 @@ class SmallChartView : RelativeLayout {
                         priceDiff = bean.getCacheCol2().toDouble()
                         priceDiffStr = NumberUtils.format(bean.getCacheCol2(), 2, true)
                         // cacheCol3 is a ratio scaled to percent, e.g. 0.0123 becomes 1.23. It is
-                        // parsed only when cacheCol2 holds a value.
-                        percent = NumberUtils.format(bean.getCacheCol3().toDouble() * 100, 2, true)
+                        // parsed only when cacheCol2 and cacheCol3 both hold values.
+                        if ("" != bean.getCacheCol3() && "--" != bean.getCacheCol3()) {
+                            percent = NumberUtils.format(bean.getCacheCol3().toDouble() * 100, 2, true)
+                        }
                     }
                     if (priceDiff > 0) {
                         status = 1
@@ -279,7 +281,7 @@ class SmallChartView : RelativeLayout {
                     // Bundle.getFloat returns 0 for a missing key, so these are never null here.
                     minPrice = data.getFloat("min_price")
                     maxPrice = data.getFloat("max_price")
-                    updateChart(timeSharingBean , minPrice, maxPrice, status!!)
+                    updateChart(timeSharingBean , minPrice, maxPrice, status ?: 0)
                 }
 
                 override fun onNetError(context: Context, data: Bundle) {
