@@ -143,9 +143,13 @@ public class ThreeMarketTitleView extends LinearLayout {
         double data_zd = 0;
         if(!"".equals(bean.getCacheCol2())
                 && !"--".equals(bean.getCacheCol2())){
-            data_zd = Double.parseDouble(bean.getCacheCol2());
-            zd = NumberUtils.format(bean.getCacheCol2(),
-                    bean.getType());
+            try {
+                data_zd = Double.parseDouble(bean.getCacheCol2());
+                zd = NumberUtils.format(bean.getCacheCol2(),
+                        bean.getType());
+            } catch (Exception e) {
+                data_zd = 0;
+            }
         }
 
         // Only a positive change gets an explicit "+"; zero keeps the neutral gray.
@@ -181,9 +185,13 @@ public class ThreeMarketTitleView extends LinearLayout {
         if("--".equals(bean.getCacheCol3())){
             zdf = "--";
         }else{
-            data_zdf = Double.parseDouble(bean.getCacheCol3());
-            zdf = NumberUtils.format(Double
-                    .parseDouble(bean.getCacheCol3()) * 100, 2, true);
+            try {
+                data_zdf = Double.parseDouble(bean.getCacheCol3());
+                zdf = NumberUtils.format(Double
+                        .parseDouble(bean.getCacheCol3()) * 100, 2, true);
+            } catch (Exception e) {
+                data_zdf = 0;
+            }
         }
 
         if(data_zdf > 0){
