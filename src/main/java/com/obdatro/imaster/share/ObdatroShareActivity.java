@@ -27,8 +27,8 @@ import com.umeng.socialize.media.UMWeb;
 public class ObdatroShareActivity extends Activity implements View.OnClickListener {
 
     /**
-     * share() sets this before starting the activity. onCreate and onClick read it without a null
-     * check, so the activity must be started only through share().
+     * share() sets this before starting the activity. onCreate closes the sheet when it is null;
+     * onClick reads it without a null check, so the activity must be started only through share().
      */
     private static ShareParams shareParams;
     View btnWeChat;
@@ -37,6 +37,7 @@ public class ObdatroShareActivity extends Activity implements View.OnClickListen
     View btnCancel;
     SHARE_MEDIA platform;
     private Bitmap icon = null;
+    private boolean iconFailed = false;
 
     /**
      * Shares with a local drawable as thumbnail. shareIconUrl stays unset, so onCreate decodes
@@ -83,6 +84,10 @@ public class ObdatroShareActivity extends Activity implements View.OnClickListen
         btnWeChatMoments.setOnClickListener(this);
         btnCopy.setOnClickListener(this);
         btnCancel.setOnClickListener(this);
+        if (shareParams == null) {
+            finish();
+            return;
+        }
         // A non-empty icon URL takes precedence over the resource id.
         if (!TextUtils.isEmpty(shareParams.shareIconUrl)) {
             ImageLoader.getInstance().loadImage(shareParams.shareIconUrl, new ImageLoadingListener() {
@@ -93,13 +98,13 @@ public class ObdatroShareActivity extends Activity implements View.OnClickListen
 
                 @Override
                 public void onLoadingFailed(String s, View view, FailReason failReason) {
-
+                    iconFailed = true;
                 }
 
                 @Override
                 public void onLoadingComplete(String s, View view, Bitmap bitmap) {
-                    // icon stays null until this fires. On failure or cancel it is never set, so
-                    // share() keeps showing the "downloading" toast.
+                    // icon stays null until this fires. On failure share() proceeds without a
+                    // thumbnail; on cancel it keeps showing the "downloading" toast.
                     icon = bitmap;
                 }
 
@@ -145,13 +150,14 @@ public class ObdatroShareActivity extends Activity implements View.OnClickListen
     private void share() {
         // This blocks sharing before the remote thumbnail has arrived. The sheet stays open so the
         // user can tap again.
-        if (icon == null) {
+        if (icon == null && !iconFailed) {
             Toast.makeText(this, "图片下载中，请稍后再试", Toast.LENGTH_SHORT).show();
             return;
         }
         UMWeb web = new UMWeb(shareParams.downUrl);
         web.setTitle(shareParams.shareTitle);
-        web.setThumb(new UMImage(this, icon));
+        if (icon != null)
+            web.setThumb(new UMImage(this, icon));
         web.setDescription(shareParams.shareContent);
         new ShareAction(this).withMedia(web)
                 .setPlatform(platform)//传入平台
