@@ -26,7 +26,9 @@ class HotStockActivity : BaseActivity<ActShortlineHotStockBinding>() ,
         val fragment = HotStockFragment.newInstance()
         // commitAllowingStateLoss does not throw if the state was already saved, but the
         // transaction may then be lost when the activity is restored.
-        supportFragmentManager.beginTransaction().add(R.id.fm_container,fragment).commitAllowingStateLoss()
+        if (supportFragmentManager.findFragmentById(R.id.fm_container) == null) {
+            supportFragmentManager.beginTransaction().add(R.id.fm_container,fragment).commitAllowingStateLoss()
+        }
     }
 
     override fun initData() {
