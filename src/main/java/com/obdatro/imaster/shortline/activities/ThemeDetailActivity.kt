@@ -24,6 +24,7 @@ class ThemeDetailActivity : BaseActivity<ActShortlineThemeDetailBinding>(),
          * A null context skips the launch silently. KEY_TYPE is not set here, so type reads null.
          */
         fun open(context: Context?,code: String, name: String) {
+            if (context == null) return
             val intent = Intent(context, ThemeDetailActivity::class.java)
             intent.putExtra(KEY_CODE, code)
             intent.putExtra(KEY_NAME, name)
