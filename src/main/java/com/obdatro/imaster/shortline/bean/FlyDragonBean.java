@@ -69,7 +69,7 @@ public class FlyDragonBean  implements Serializable {
     /**
      * One entry per date; count is sent separately and is not derived from the size of list.
      */
-    public static class HighStockDTO {
+    public static class HighStockDTO implements Serializable {
 
         @SerializedName("count")
         private int count;
@@ -107,7 +107,7 @@ public class FlyDragonBean  implements Serializable {
     /**
      * 历史中飞龙排名列表item
      */
-    public static class HistoryDTO {
+    public static class HistoryDTO implements Serializable {
 
         @SerializedName("raisingNum")
         private int raisingNum;
