@@ -62,7 +62,7 @@ public class HotStockBean extends BasicStockBean {
 
     public boolean isEqual(HotStockBean bean) {
         //判断股票code是否相同,股票code对应的市场是否相同
-        return null != bean && null != stockCode && null != market && stockCode.equals(bean.getCode()) && market.equals(bean.getMarket());
+        return null != bean && null != stockCode && null != market && stockCode.equals(bean.getStockCode()) && market.equals(bean.getMarket());
     }
 
     /**
