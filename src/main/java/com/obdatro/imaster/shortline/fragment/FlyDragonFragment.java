@@ -80,9 +80,8 @@ public class FlyDragonFragment extends BaseFragment implements QuotationAlarmMan
         if (getActivity() == null) {
             return;
         }
-        // Uses the activity as the lifecycle owner, so this observer follows the activity rather
-        // than this fragment.
-        mViewModel.getHomeStrategy().observe(getActivity(), strategyRsp -> {
+        // Uses the view lifecycle as the owner, so this observer is removed with the view.
+        mViewModel.getHomeStrategy().observe(getViewLifecycleOwner(), strategyRsp -> {
             // Both history and high-stock data must be non-empty, otherwise only the empty layout
             // shows.
             if (strategyRsp == null || ObjectUtils.isEmpty(strategyRsp.getHistory()) || ObjectUtils.isEmpty(strategyRsp.getHighStock())) {
