@@ -71,7 +71,6 @@ public class RiskRevealFragment extends BaseFragment {
     @Override
     protected void initViews(View view, Bundle savedInstanceState) {
         super.initViews(view, savedInstanceState);
-        initViewModel();
         setListener();
     }
 
