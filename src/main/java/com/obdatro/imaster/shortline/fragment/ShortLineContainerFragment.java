@@ -85,9 +85,9 @@ public class ShortLineContainerFragment extends BaseFragment {
 		if (getActivity() == null) {
 			return;
 		}
-		// The observer follows the host activity's lifecycle, not this fragment's. With no
+		// The observer follows this fragment's view lifecycle, not the host activity's. With no
 		// activity the banner never updates.
-		mViewModel.getShortLineBanner().observe(getActivity(), this::updateBannerView);
+		mViewModel.getShortLineBanner().observe(getViewLifecycleOwner(), this::updateBannerView);
 	}
 
 	private void getBannerData() {
