@@ -151,8 +151,12 @@ public class StockRisePauseFragment extends BaseFragment implements IRefresh, Qu
                 for (HotStockBean hotStockBean : displayDataList) {
                     if (hotStockBean.isEqual(multiTypeListBean)) {
                         // The request asks for a single field, so the first data entry is the
-                        // change ratio. A non-numeric value throws here.
-                        hotStockBean.setChangeRatio(Float.parseFloat(String.valueOf(multiTypeListBean.getData().get(0))));
+                        // change ratio. A non-numeric value keeps the previous ratio.
+                        try {
+                            hotStockBean.setChangeRatio(Float.parseFloat(String.valueOf(multiTypeListBean.getData().get(0))));
+                        } catch (NumberFormatException ignored) {
+                            // previous ratio stays
+                        }
                         hotStockBean.setType(multiTypeListBean.getType());
                         break;
                     }
