@@ -85,7 +85,7 @@ public class StrongPlateFragment extends BaseFragment implements QuotationAlarmM
 
     private void initViewModel() {
         mViewModel = new ViewModelProvider(this).get(ShortLineViewModel.class);
-        mViewModel.getMightyTopic().observe(this, bean -> {
+        mViewModel.getMightyTopic().observe(getViewLifecycleOwner(), bean -> {
             if (bean == null) {
                 return;
             }
@@ -119,13 +119,13 @@ public class StrongPlateFragment extends BaseFragment implements QuotationAlarmM
             initSelectedState();
         });
 
-        mViewModel.getMightyTopicError().observe(this, mightyTopicUrlLiveError -> {
+        mViewModel.getMightyTopicError().observe(getViewLifecycleOwner(), mightyTopicUrlLiveError -> {
             binding.layoutEmpty.setVisibility(View.VISIBLE);
         });
 
         mQuotationViewModel = new ViewModelProvider(this).get(QuotationViewModel.class);
         // 板块成分股
-        mQuotationViewModel.getPlateMemberStocksLiveData().observe(this, multiTypeListBeans -> {
+        mQuotationViewModel.getPlateMemberStocksLiveData().observe(getViewLifecycleOwner(), multiTypeListBeans -> {
             if (ObjectUtils.isEmpty(multiTypeListBeans)) {
                 return;
             }
@@ -138,16 +138,18 @@ public class StrongPlateFragment extends BaseFragment implements QuotationAlarmM
                     // 股票信息
                     bkStocksMap.put(bkCode, multiTypeListBeans);
                 }
-                binding.tvStockName1.setText(bean.getName());
-                bean = multiTypeListBeans.get(1);
-                binding.tvStockName2.setText(bean.getName());
+                if (bkCode != null && bkCode.equals(getCurPlateId())) {
+                    binding.tvStockName1.setText(bean.getName());
+                    bean = multiTypeListBeans.get(1);
+                    binding.tvStockName2.setText(bean.getName());
+                }
                 // 板块成分股请求完毕... 开始请求股票 quote
                 getStocksQuotation();
             }
         });
 
         // 成分股信息
-        mQuotationViewModel.getStockInfoLiveData().observe(this, multiTypeListBeans -> {
+        mQuotationViewModel.getStockInfoLiveData().observe(getViewLifecycleOwner(), multiTypeListBeans -> {
             if (ObjectUtils.isEmpty(multiTypeListBeans)) {
                 return;
             }
@@ -173,7 +175,7 @@ public class StrongPlateFragment extends BaseFragment implements QuotationAlarmM
         });
 
         // 板块信息
-        mQuotationViewModel.getPlateInfoLiveData().observe(this, multiTypeListBeans -> {
+        mQuotationViewModel.getPlateInfoLiveData().observe(getViewLifecycleOwner(), multiTypeListBeans -> {
             if (ListUtils.isNotEmpty(mList) && ListUtils.isNotEmpty(multiTypeListBeans)) {
                 for (int i = 0; i < multiTypeListBeans.size(); i++) {
                     for (int j = 0; j < mList.size(); j++) {
@@ -296,8 +298,10 @@ public class StrongPlateFragment extends BaseFragment implements QuotationAlarmM
 
         String curPlateId = getCurPlateId();
         List<MultiTypeListBean> stockCodes = bkStocksMap.get(curPlateId);
-        // Returning here leaves the left and right click listeners bound to whichever plate last
-        // had cached stocks.
+        // The left and right click listeners are cleared first, so they are only bound for the
+        // stocks of this plate.
+        binding.layoutLeft.setOnClickListener(null);
+        binding.layoutRight.setOnClickListener(null);
         if (ObjectUtils.isEmpty(stockCodes)) {
             return;
         }
