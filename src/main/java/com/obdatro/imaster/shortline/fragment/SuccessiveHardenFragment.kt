@@ -148,6 +148,7 @@ class SuccessiveHardenFragment :
     override fun initObserve() {
         mViewModel.successiveHardenLiveData.observe(viewLifecycleOwner){
            if (ListUtils.isNotEmpty(it.list)){
+               stockList.clear()
                for(stock in it.list){
                    val dataBean = MultiTypeListBean()
                    dataBean.name = stock.stockName
