@@ -24,7 +24,7 @@ import java.util.Locale;
  */
 public class BarChartPosRedNegaGreen extends View {
     private float[] mData = new float[]{0.2325f, -0.6182f, 0.8800f};//TODO:预留假数据，若不需要使用请删除
-    private float maxAbsFloat;
+    private float maxAbsFloat = Math.max(Math.abs(mData[0]), Math.max(Math.abs(mData[1]), Math.abs(mData[2])));
     private int dataHeight;
     private int maxHeight;//todo px-dp
 
@@ -41,6 +41,7 @@ public class BarChartPosRedNegaGreen extends View {
 
     public BarChartPosRedNegaGreen(Context context) {
         super(context);
+        initPaint();
     }
 
     public BarChartPosRedNegaGreen(Context context, AttributeSet attrs) {
