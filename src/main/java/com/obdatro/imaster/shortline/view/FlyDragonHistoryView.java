@@ -23,7 +23,7 @@ public class FlyDragonHistoryView extends FrameLayout {
     private TextView tvSelectedDate;
 
     /**
-     * Only this constructor inflates the layout and binds the text views, and fillData needs them
+     * Each constructor inflates the layout and binds the text views, and fillData needs them
      * bound.
      */
     public FlyDragonHistoryView(Context context) {
@@ -33,6 +33,7 @@ public class FlyDragonHistoryView extends FrameLayout {
 
     public FlyDragonHistoryView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        initView(context);
     }
 
     private void initView(Context context) {
