@@ -52,7 +52,7 @@ public class MultiConsecutiveWinsLinearLayout extends LinearLayout {
 
 
     public MultiConsecutiveWinsLinearLayout(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public MultiConsecutiveWinsLinearLayout(Context context, AttributeSet attrs) {
