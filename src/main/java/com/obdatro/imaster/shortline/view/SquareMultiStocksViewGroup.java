@@ -95,6 +95,7 @@ public class SquareMultiStocksViewGroup extends ViewGroup {
 
     public SquareMultiStocksViewGroup(Context context) {
         super(context);
+        init();
     }
 
     public SquareMultiStocksViewGroup(Context context, final AttributeSet attrs) {
@@ -210,7 +211,7 @@ public class SquareMultiStocksViewGroup extends ViewGroup {
      * Without data this returns 0, a fully transparent color.
      */
     private int getTextColor(int i) {
-        if (ObjectUtils.isEmpty(mDataList)) {
+        if (ObjectUtils.isEmpty(mDataList) || mDataList.size() <= i) {
             return 0;
         } else {
             return mDataList.get(i).getTextColor();
@@ -221,7 +222,7 @@ public class SquareMultiStocksViewGroup extends ViewGroup {
      * Index 4 has no case of its own and takes the default bottom-right drawable.
      */
     private Drawable getBgColorDrawable(int i) {
-        if (ObjectUtils.isEmpty(mDataList)) {
+        if (ObjectUtils.isEmpty(mDataList) || mDataList.size() <= i) {
             return Utils.getColorDrawable(getContext(), R.drawable.bg_white_bottom_right_corner, "#FFF5F5F7");
         } else {
             String bgColorRGB = mDataList.get(i).getBgColorRGB();
@@ -247,7 +248,7 @@ public class SquareMultiStocksViewGroup extends ViewGroup {
 
 
     public int getBgColor(int i) {
-        if (ObjectUtils.isEmpty(mDataList)) {
+        if (ObjectUtils.isEmpty(mDataList) || mDataList.size() <= i) {
             return 0;
         } else {
             return mDataList.get(i).getBgColor();
