@@ -25,6 +25,8 @@ class ShortLineViewModel : BaseViewModel(){
     val mightyTopicError = MutableLiveData<NetState>()
     /**获取自愿签署风险揭示书url */
     val riskRevealPaper = MutableLiveData<RiskRevealPaperBean>()
+    /**获取自愿签署风险揭示书url失败状态 */
+    val riskRevealPaperError = MutableLiveData<NetState>()
     /** 签署风险提示书*/
     val signRiskPaper = MutableLiveData<String>()
     /**该数据表示首页风云策略接口状态 */
@@ -55,7 +57,7 @@ class ShortLineViewModel : BaseViewModel(){
      */
     fun getRiskRevealPaperUrl() {
         launchRequest(false,riskRevealPaper,{
-            mightyTopicError.postValue(it)
+            riskRevealPaperError.postValue(it)
         }) {
             mRepo.getRiskRevelPaper()
         }
