@@ -77,7 +77,7 @@ public class RightFragment extends BaseTradeFragment {
                 if (parser.code == 0){
                     try {
                         // If "results" or "no_rights_info" is missing, the next call throws inside
-                        // the try. The catch only logs, so nothing is loaded into the container.
+                        // the try. The catch logs it and shows the no-data view.
                         JSONObject jAll = parser.jo.optJSONObject("results");
                         // A missing flag also reads as 0 and leads to the no-rights page, titled
                         // with no_rights_info's "name".
@@ -102,6 +102,7 @@ public class RightFragment extends BaseTradeFragment {
                         }
                     }catch (Exception e){
                         e.printStackTrace();
+                        isShowNoDataView(true);
                     }
                 }else {
                     // A nonzero code shows the no-rights page with an empty title. The server
@@ -119,7 +120,7 @@ public class RightFragment extends BaseTradeFragment {
             @Override
             public void onFail(Parser parser) {
                 dismissLoadingDialog();
-                // Only a request failure shows the no-data view, and it hides fm_container.
+                // A request failure shows the no-data view, and it hides fm_container.
                 isShowNoDataView(true);
             }
         }, new Parser());
