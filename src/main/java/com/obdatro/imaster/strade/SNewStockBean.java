@@ -88,6 +88,8 @@ public class SNewStockBean implements Parcelable {
         isApplySuccess = in.readByte() != 0;
         tradeStatus = in.readString();
         applyDate = in.readString();
+        stbIssueWayTxt = in.readString();
+        stbIssueWay = in.readInt();
     }
 
     @Override
@@ -117,6 +119,8 @@ public class SNewStockBean implements Parcelable {
         dest.writeByte((byte) (isApplySuccess ? 1 : 0));
         dest.writeString(tradeStatus);
         dest.writeString(applyDate);
+        dest.writeString(stbIssueWayTxt);
+        dest.writeInt(stbIssueWay);
     }
 
     @Override
