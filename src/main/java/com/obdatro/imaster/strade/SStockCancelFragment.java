@@ -97,12 +97,13 @@ public class SStockCancelFragment extends BaseTradeFragment {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // On a plain row tap the confirmation appears only when the cancel flag is
-                    // "0". The raw amount and formatted price are passed without bond scaling or
-                    // the "%" suffix.
+                    // "0". Bond rows get the same amount scaling, "%" suffix and bond mode as
+                    // the cancel button.
                     if(adapter.getData() != null&&adapter.getData().size()>0){
                         final StockCancelBean bean = adapter.getData().get(position);
                         if ("0".equals(bean.getCancelFlag())) {
-                            DialogUtil.createTradeCancelDialog(getActivity(), "", bean.getStockName(), bean.getStockCode(), bean.getEntrustName(), Arith.valueOfMoney(bean.getEntrustPrice(),3), bean.getEntrustAmount(), bean.getEntrustBs(), new TradeConfirmDialog.CustomAlertDialogCallback() {
+                            final boolean isBond = 1 == adapter.getItemViewType(bean.getStockCode(), bean.getStockName());
+                            TradeConfirmDialog dialog = DialogUtil.createTradeCancelDialog(getActivity(), "", bean.getStockName(), bean.getStockCode(), bean.getEntrustName(), Arith.valueOfMoney(bean.getEntrustPrice(),3) + (isBond ? "%" : ""), isBond ? (((Integer.valueOf(bean.getEntrustAmount())) * 100) + "") : bean.getEntrustAmount(), bean.getEntrustBs(), new TradeConfirmDialog.CustomAlertDialogCallback() {
                                 @Override
                                 public void onLeftClick() {
                                     cancelOrder(bean);
@@ -112,7 +113,11 @@ public class SStockCancelFragment extends BaseTradeFragment {
                                 public void onRightClick() {
 
                                 }
-                            }).show();
+                            });
+                            if (isBond) {
+                                dialog.isBond();
+                            }
+                            dialog.show();
                         }
                     }
                 }
