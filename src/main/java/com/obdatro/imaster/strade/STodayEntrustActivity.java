@@ -234,7 +234,7 @@ public class STodayEntrustActivity extends BaseFragmentActivity {
             public void onOk(CancelParser parser) {
                 dismissLoadingDialog();
                 // getData() is null when the reply was empty or not JSON.
-                if (parser.getData().has("results")) {
+                if (parser.getData() != null && parser.getData().has("results")) {
                     getTodayEntrustData();
                 }else {
                     ToastUtils.Toast(STodayEntrustActivity.this,parser.getMsg());
