@@ -716,6 +716,8 @@ public class STodayPurchaseFragment  extends BaseTradeFragment implements View.O
 
         public QueryViewHolder(View view, RecycleBaseAdapter<SNewStockBean> parent) {
             super(view, parent);
+            numEdit.addTextChangedListener(new EditTextWatcher(numEdit, 0));
+            priceEdit.addTextChangedListener(new EditTextWatcher(priceEdit, 1));
         }
 
         @Override
@@ -928,9 +930,6 @@ public class STodayPurchaseFragment  extends BaseTradeFragment implements View.O
 
             numEdit.setText(stockBean.getApplyNum());
             priceEdit.setText(stockBean.getApplyPrice());
-
-            numEdit.addTextChangedListener(new EditTextWatcher(numEdit, 0));
-            priceEdit.addTextChangedListener(new EditTextWatcher(priceEdit, 1));
         }
 
         class EditTextWatcher implements TextWatcher {
