@@ -395,7 +395,7 @@ public class STradeHomeFragment extends BaseFragment implements View.OnClickList
                 ImageLoader.getInstance().displayImage(iconURL, iconView, PhotoUtils.getIconDisplayImageOptions(R.drawable.img_default_icon));
             } else {
                 iconView.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().displayImage("drawable://2131234855", iconView);
+                ImageLoader.getInstance().displayImage("drawable://" + R.drawable.img_default_icon, iconView);
             }
 
 
