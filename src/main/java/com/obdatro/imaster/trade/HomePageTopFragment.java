@@ -159,10 +159,11 @@ public class HomePageTopFragment extends BaseTradeFragment implements View.OnCli
 
     /**
      * Picks the card from the stored login state. The capital-login branch shows the data area
-     * without changing status or the displayed values.
+     * and sets status to CAPITAL_LOGIN without changing the displayed values.
      */
     public void refreshView(){
         if(AccountInfoUtil.isCapitalLogin(getActivity())){
+            status = Status.CAPITAL_LOGIN;
             llDataArea.setVisibility(View.VISIBLE);
             llNoAccount.setVisibility(View.GONE);
             llLogin.setVisibility(View.GONE);
@@ -211,8 +212,8 @@ public class HomePageTopFragment extends BaseTradeFragment implements View.OnCli
         if (getActivity() == null){
             return;
         }
-        // The observer is tied to the activity lifecycle, not the fragment's.
-        mBannerViewModel.getShortLineBanner().observe(getActivity(), bannerBeans -> {
+        // The observer is tied to the fragment's view lifecycle.
+        mBannerViewModel.getShortLineBanner().observe(getViewLifecycleOwner(), bannerBeans -> {
             if (ObjectUtils.isEmpty(bannerBeans)){
                 return;
             }
