@@ -84,10 +84,10 @@ public class ReserveInfoActivity extends BaseFragmentActivity implements View.On
 
         if (lastLoginDate != null && lastLoginTime != null) {
 
-            // Only a value longer than 6 characters is cut, to its first 5: "0930151" becomes
-            // "09301", while "093015" is kept whole.
+            // Only a value longer than 6 characters is cut, to its first 6: "0930151" becomes
+            // "093015", while "093015" is kept whole.
             if (lastLoginTime.length() > 6) {
-                lastLoginTime = lastLoginTime.substring(0, 5);
+                lastLoginTime = lastLoginTime.substring(0, 6);
             }
 
             // Date and time are joined with no separator and then reformatted. A null result from
@@ -195,7 +195,8 @@ public class ReserveInfoActivity extends BaseFragmentActivity implements View.On
                 msg = jo.optString("error_info");
                 code = jo.optInt("error_no");
             } catch (JSONException e) {
-                // A malformed response leaves the earlier code and msg in place.
+                // A malformed response sets a non-zero code, so it is not taken as success.
+                code = -1;
                 e.printStackTrace();
             }
         }
