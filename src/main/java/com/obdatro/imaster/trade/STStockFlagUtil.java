@@ -25,7 +25,7 @@ import org.json.JSONObject;
 /**
  * Lazily created singleton holding server lists of special stocks. Every map is keyed by market
  * plus code, e.g. "SH" + "600000" gives "SH600000". The raw response is cached in preferences with
- * the day of month it was parsed.
+ * the date it was parsed.
  */
 public class STStockFlagUtil {
     private static final String KEY_DATA = "last_update_st_stock_list";
@@ -188,7 +188,7 @@ public class STStockFlagUtil {
     }
 
     /**
-     * The cache is reused only when the stored day of month equals today's and data is present;
+     * The cache is reused only when the stored date equals today's and data is present;
      * otherwise the lists are fetched again.
      */
     public void getData() {
@@ -196,12 +196,17 @@ public class STStockFlagUtil {
         int lastDate = PreferencesUtils.getInt(QuotationApplication.getApp(), KEY_DATE);
         String strData = PreferencesUtils.getString(QuotationApplication.getApp(), KEY_DATA);
         // Re-parsing the cached text rebuilds the maps and re-stamps the cache.
-        if (Calendar.getInstance().get(Calendar.DAY_OF_MONTH) == lastDate && !TextUtils.isEmpty(strData)) {
+        if (todayStamp() == lastDate && !TextUtils.isEmpty(strData)) {
             STStockParser parser = new STStockParser();
             parser.parse(strData);
         } else {
             getDataFromNet();
         }
+    }
+
+    private static int todayStamp() {
+        Calendar c = Calendar.getInstance();
+        return c.get(Calendar.YEAR) * 1000 + c.get(Calendar.DAY_OF_YEAR);
     }
 
     public void getDataFromNet() {
@@ -214,7 +219,7 @@ public class STStockFlagUtil {
             public void onOk(STStockParser model) {
                 if (model.getCode() == 0) {
 
-                    PreferencesUtils.putString(QuotationApplication.getApp(), KEY_DATE, model.strDate);
+                    PreferencesUtils.putInt(QuotationApplication.getApp(), KEY_DATE, todayStamp());
                     PreferencesUtils.putString(QuotationApplication.getApp(), KEY_DATA, model.strData);
                 }
             }
@@ -227,7 +232,7 @@ public class STStockFlagUtil {
 
     /**
      * Inner class, so parse() writes straight into the outer maps. It also persists the raw
-     * response with today's day of month.
+     * response with today's date.
      */
     class STStockParser extends BaseParser {
 
@@ -394,8 +399,8 @@ public class STStockFlagUtil {
                         }
                     }
 
-                    // Only the day of month is stored; getData compares against it.
-                    int curDate = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+                    // Year and day of year are stored; getData compares against it.
+                    int curDate = todayStamp();
                     PreferencesUtils.putInt(QuotationApplication.getApp(), KEY_DATE, curDate);
                     // The raw response text is saved unchanged so getData can feed it back to
                     // parse().
