@@ -430,7 +430,7 @@ public class StockPushDialog {
      */
     private static void redirectOpenWeb(Activity context, String url){
         String webviewType = "0";//0:Android默认  1:Boss 2:GT3 3:FundGT3
-        if (url.contains("webviewType=")) {
+        if (!TextUtils.isEmpty(url) && url.contains("webviewType=")) {
             try {
                 String[] params = url.split("webviewType=");
                 // Only the single character after the first marker is read. For example,
