@@ -93,6 +93,7 @@ public class TodayYKDataProvider {
 
     private RequestDoneListener mReqDoneListener;
     private ResultDirChangeListener mDirChangeListener;
+    private boolean mBankFlowForHome;
 
     /**
      * 301509接口获取当日买卖数据
@@ -199,12 +200,12 @@ public class TodayYKDataProvider {
                         yesterdayAsset = 0.0;
                         if (result.getCode() == 0) {
                             yesterdayAsset = result.getTotalAsset();
-                            if (isHomeFrom && mReqDoneListener != null) {
-                                mReqDoneListener.onHistoryAssetsReqFinish(true);
-                            }
                             if (yesterdayAsset == 0.0) {// 需要查银行流水
-                                requestBankFlow(context);
                                 todayBankFlow = 0.0;
+                                mBankFlowForHome = isHomeFrom;
+                                requestBankFlow(context);
+                            } else if (isHomeFrom && mReqDoneListener != null) {
+                                mReqDoneListener.onHistoryAssetsReqFinish(true);
                             }
                         }
                     }
@@ -252,11 +253,17 @@ public class TodayYKDataProvider {
                                 }
                             }
                         }
+                        if (mBankFlowForHome && mReqDoneListener != null) {
+                            mReqDoneListener.onHistoryAssetsReqFinish(true);
+                        }
                     }
 
                     @Override
                     public void onFail(QueryFlowParser result) {
                         todayBankFlow = 0.0;
+                        if (mBankFlowForHome && mReqDoneListener != null) {
+                            mReqDoneListener.onHistoryAssetsReqFinish(true);
+                        }
                     }
                 }, new QueryFlowParser());
     }
@@ -359,7 +366,7 @@ public class TodayYKDataProvider {
                         if (serverTime == null) {
                             serverTime = new Date();
                             String dateStrTmp = DateUtil.DateToString(serverTime, DateUtil.DateStyle.YYYY_MM_DD_MY1);
-                            Date tmpDate = DateUtil.StringToDate(dateStrTmp, DateUtil.DateStyle.YYYY_MM_DD_HH_MM_SS);
+                            Date tmpDate = DateUtil.StringToDate(dateStrTmp, DateUtil.DateStyle.YYYY_MM_DD_MY1);
                             tradeBeginTime = DateUtil.addMinute(tmpDate, 555); //9:15
                             tradeEndTime = DateUtil.addMinute(tmpDate, 930);   //15:30
                         }
