@@ -106,7 +106,7 @@ public class TodayYkHelper {
         }catch (Exception e){
 
         }
-        return yesYd >= 0;
+        return yesYd > 0;
     }
 
     /**
@@ -378,7 +378,7 @@ public class TodayYkHelper {
             // todayYK and totalYK are only put when tradeHomeYKBean exists, even in MY mode.
             // Without it, readers find those keys absent.
             if(mDataSource.tradeHomeYKBean != null){
-                bundle.putString("todayYK", getTotalStockYK());
+                bundle.putString("todayYK", RESULT_DIRECT.SERVER == mResultDirect ? mDataSource.tradeHomeYKBean.abs : getTotalStockYK());
                 bundle.putString("totalYK", getTotalFloatYK());
             }
             if (mDataSource.fundAccountBean != null) {
