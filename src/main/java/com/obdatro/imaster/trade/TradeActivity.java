@@ -142,10 +142,10 @@ public class TradeActivity extends BaseTradeActivity implements IModule, ITheme 
                 tradeFragment.setArguments(data);
                 loadRootFragment(R.id.fm_container, tradeFragment);
             } else {
-                // setIntent is not called in this method, so getIntent() still returns the intent
-                // that started the activity, not the new one.
-                if (getIntent() != null) {
-                    int index = getIntent().getIntExtra("key_index", 0);
+                // setIntent is not called in this method, so the index is read from the new intent;
+                // getIntent() would still return the intent that started the activity.
+                if (intent != null) {
+                    int index = intent.getIntExtra("key_index", 0);
                     if (index == 0 && tradeFragment.getTabLayout() != null) {
                         tradeFragment.getTabLayout().setCurrentTab(0);
                     }
