@@ -1,6 +1,7 @@
 package com.obdatro.imaster.trade.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -78,13 +79,17 @@ public class RightScrollAdapter extends RecyclerView.Adapter<RightScrollAdapter.
             } else {
                 scrollViewHolder.mText1Tv.setText("");
             }
-            // Colors are set only when given, so an empty color leaves whatever color the view
-            // already had. parseColor throws IllegalArgumentException on a string it cannot parse.
+            // An empty color restores the layout's default color. parseColor throws
+            // IllegalArgumentException on a string it cannot parse.
             if (!TextUtils.isEmpty(bean.textColor0)) {
                 scrollViewHolder.mText0Tv.setTextColor(Color.parseColor(bean.textColor0));
+            } else {
+                scrollViewHolder.mText0Tv.setTextColor(scrollViewHolder.mText0DefaultColors);
             }
             if (!TextUtils.isEmpty(bean.textColor1)) {
                 scrollViewHolder.mText1Tv.setTextColor(Color.parseColor(bean.textColor1));
+            } else {
+                scrollViewHolder.mText1Tv.setTextColor(scrollViewHolder.mText1DefaultColors);
             }
 
             scrollViewHolder.mText0Tv.setGravity(Gravity.RIGHT);
@@ -123,12 +128,16 @@ public class RightScrollAdapter extends RecyclerView.Adapter<RightScrollAdapter.
         View mParentView;
         TextView mText0Tv;
         TextView mText1Tv;
+        ColorStateList mText0DefaultColors;
+        ColorStateList mText1DefaultColors;
 
         public ScrollViewHolder(View itemView) {
             super(itemView);
             mParentView = itemView.findViewById(R.id.view_container_ll);
             mText0Tv = itemView.findViewById(R.id.holding_right_text0_tv);
             mText1Tv = itemView.findViewById(R.id.holding_right_text1_tv);
+            mText0DefaultColors = mText0Tv.getTextColors();
+            mText1DefaultColors = mText1Tv.getTextColors();
         }
     }
 }
