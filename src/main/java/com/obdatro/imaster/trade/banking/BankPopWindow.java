@@ -184,9 +184,10 @@ public class BankPopWindow extends PopupWindow {
                 }
                 viewHolder.bankNoTV.setText(bankBean.bank_account);
                 String bankCode = bankBean.bank_code;
-                // A null code, or a code with no match, sets no background, so the icon view keeps
-                // what it already showed. The two tables use different code sets for the same
+                // A null code, or a code with no match, shows the layout's placeholder icon.
+                // The two tables use different code sets for the same
                 // icons.
+                viewHolder.bankCoinImg.setBackgroundResource(R.drawable.bank_selection_icon_placeholder);
                 if (bankCode != null) {
                     if (isTradebank) {
                         if ("0085".equals(bankCode)) {  //兴业银行
