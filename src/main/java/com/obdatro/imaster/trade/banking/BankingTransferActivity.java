@@ -537,8 +537,8 @@ public class BankingTransferActivity extends BaseTradeActivity implements View.O
                 setBankSelClickable(true);
             }
         } else {//银行为空
-            tvEmptyBankTips.setVisibility(View.GONE);
-            bankSelLayout.setVisibility(View.VISIBLE);
+            tvEmptyBankTips.setVisibility(View.VISIBLE);
+            bankSelLayout.setVisibility(View.GONE);
             setBankSelClickable(false);
             bankSelLayout.setClickable(false);
             ivBankMore.setVisibility(View.GONE);
@@ -573,6 +573,7 @@ public class BankingTransferActivity extends BaseTradeActivity implements View.O
                         // password, since the bank-to-securities flow never reads capitalET.
                         if (isTransfer) {   //银证转账提交
                             bankPwd = pass;
+                            capitalPwd = "";
                             //特定银行需要先校验转账时间
                             if (bankInfo != null && "0079".equals(bankInfo.getBankCode())) {
                                 verificationTime();
@@ -658,6 +659,11 @@ public class BankingTransferActivity extends BaseTradeActivity implements View.O
                     Message msg = new Message();
                     msg.what = QUERY_BANLANCE;
                     msg.obj = balance;
+                    mHandler.sendMessage(msg);
+                } else {
+                    Message msg = new Message();
+                    msg.what = REQUEST_ERROR;
+                    msg.obj = resp.getMsg();
                     mHandler.sendMessage(msg);
                 }
             }
@@ -767,6 +773,7 @@ public class BankingTransferActivity extends BaseTradeActivity implements View.O
         // Stored in the field because the time-check observers read it later and call commitData
         // with it. The local value shadows this field above.
         this.capitalPwd = capitalPwd;
+        this.bankPwd = "";
         showLoadingDialog();
         //特定银行需要先校验转账时间
         if (bankInfo != null && "0079".equals(bankInfo.getBankCode())) {
