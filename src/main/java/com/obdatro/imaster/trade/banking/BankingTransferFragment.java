@@ -537,7 +537,9 @@ public class BankingTransferFragment extends BaseTradeFragment<BankTransferModel
         // The adapter holds this same list instance, so it is changed in place and never
         // reassigned.
         bannerBeans.clear();
-        bannerBeans.addAll(datas);
+        if (datas != null) {
+            bannerBeans.addAll(datas);
+        }
         bannerAdapter.notifyDataSetChanged();
     }
 
@@ -793,6 +795,7 @@ public class BankingTransferFragment extends BaseTradeFragment<BankTransferModel
                     if (isTransfer) {
                         // 缓存银行密码，校验转账时间后提交时使用
                         BankingTransferFragment.this.bankPwd = bankPwd;
+                        BankingTransferFragment.this.capitalPwd = "";
                         // Only for bank code "0079" is the time checked with the server before
                         // commit; every other bank commits straight away.
                         if (bankInfo != null && "0079".equals(bankInfo.getBankCode())) {
@@ -877,6 +880,11 @@ public class BankingTransferFragment extends BaseTradeFragment<BankTransferModel
                             android.os.Message msg = new android.os.Message();
                             msg.what = QUERY_BANLANCE;
                             msg.obj = balance;
+                            mHandler.sendMessage(msg);
+                        } else {
+                            android.os.Message msg = new android.os.Message();
+                            msg.what = REQUEST_ERROR;
+                            msg.obj = res.getMsg();
                             mHandler.sendMessage(msg);
                         }
                     }
@@ -972,6 +980,7 @@ public class BankingTransferFragment extends BaseTradeFragment<BankTransferModel
             }
         }
         capitalPwd = pwd;
+        bankPwd = "";
         showLoadingDialog();
         // The same "0079" rule as the bank password path: time check first, direct commit
         // otherwise.
