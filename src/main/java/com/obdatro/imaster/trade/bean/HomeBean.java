@@ -40,8 +40,8 @@ public class HomeBean implements Parcelable {
     }
 
     /**
-     * Reads fields in exactly the order writeToParcel writes them: one int, nine strings, then one
-     * int. Changing the order on only one side shifts every later field.
+     * Reads fields in exactly the order writeToParcel writes them: one int, nine strings, one int,
+     * then one string. Changing the order on only one side shifts every later field.
      */
     private HomeBean(Parcel source) {
         id = source.readInt();
@@ -55,6 +55,7 @@ public class HomeBean implements Parcelable {
         route = source.readString();
         accessory = source.readString();
         type = source.readInt();
+        entranceName = source.readString();
     }
 
     public static final Parcelable.Creator<HomeBean> CREATOR = new Parcelable.Creator<HomeBean>() {
@@ -232,7 +233,7 @@ public class HomeBean implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // Must stay in step with the Parcel constructor: int id, the nine strings in the same
-        // order, then int type.
+        // order, int type, then the string entranceName.
         dest.writeInt(id);
         dest.writeString(iconUrl);
         dest.writeString(title);
@@ -244,6 +245,7 @@ public class HomeBean implements Parcelable {
         dest.writeString(route);
         dest.writeString(accessory);
         dest.writeInt(type);
+        dest.writeString(entranceName);
     }
 
     public String getAccessory() {
