@@ -399,6 +399,9 @@ public class CnvBondApplyFragment extends BaseTradeFragment implements View.OnCl
             public void onRequestFail(String errorMsg) {
                 dismissLoadingDialog();
                 updateUI(false);
+                if (!isAdded()) {
+                    return;
+                }
                 UIUtil.showToastDialog(getActivity(), getString(R.string.network_server_error));
             }
         });
@@ -838,6 +841,11 @@ public class CnvBondApplyFragment extends BaseTradeFragment implements View.OnCl
                         dismissLoadingDialog();
                         //跳转至可转债独有的结果页
                         CnvBondResultActivity.open(getActivity(), applyResultList);
+                    } else {
+                        dismissLoadingDialog();
+                        if (StringUtils.isNotEmpty(errorMsg)) {
+                            UIUtil.showToastDialog(getActivity(), errorMsg);
+                        }
                     }
                 } else {
                     dismissLoadingDialog();
@@ -870,6 +878,7 @@ public class CnvBondApplyFragment extends BaseTradeFragment implements View.OnCl
         ImageView reduceImg = (ImageView) findView(R.id.btn_reduce);
         ImageView plusImg = (ImageView) findView(R.id.btn_plus);
         EditText numEdit = (EditText) findView(R.id.plus_reduce_et);
+        private EditTextWatcher editTextWatcher;
 
         TextView stockNumTV = (TextView) findView(R.id.tv_stock_max_num);
 
@@ -886,7 +895,10 @@ public class CnvBondApplyFragment extends BaseTradeFragment implements View.OnCl
             numEdit.setId(position);
             numEdit.setTag(stockBean);
             numEdit.clearFocus();
-            numEdit.addTextChangedListener(new EditTextWatcher(numEdit));
+            if (editTextWatcher == null) {
+                editTextWatcher = new EditTextWatcher(numEdit);
+                numEdit.addTextChangedListener(editTextWatcher);
+            }
 
             // Lets the input's parent pass focus down on touch. Returning false keeps normal touch
             // handling, so the input still takes focus.
