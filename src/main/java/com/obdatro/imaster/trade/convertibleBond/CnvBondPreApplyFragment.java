@@ -175,8 +175,11 @@ public class CnvBondPreApplyFragment extends BaseTradeFragment implements View.O
 
         timePickerDialog = new WheelTimePickerDialog(getContext());
         timePickerDialog.setConfirmListener((position1, position2) -> {
+            if (timeList == null) {
+                return;
+            }
             ArrayList<TimeSubBean> mTimeList = timeList.get(position1).getSubBeanList();
-            if (position2 < mTimeList.size()) {
+            if (mTimeList != null && position2 < mTimeList.size()) {
                 TimeSubBean mTime = mTimeList.get(position2);
                 setTimeText.setText(mTime.getIntervalContent());
             }
@@ -402,6 +405,13 @@ public class CnvBondPreApplyFragment extends BaseTradeFragment implements View.O
                                 selectedStockNum = allSelectedStockNum;
                                 updateButtonNum(allSelectedStockNum);
                             }
+                        } else {
+                            allSelectedStockNum = 0;
+                            selectedStockNum = 0;
+                            preList = new ArrayList<>();
+                            listAdapter.setDataList(preList);
+                            listAdapter.notifyDataSetChanged();
+                            updateButtonNum(0);
                         }
                     }
                 } else {
@@ -1130,7 +1140,7 @@ public class CnvBondPreApplyFragment extends BaseTradeFragment implements View.O
                 dismissPopup();
                 DisplayUtil.hideKeyboard(numEdit);
                 String mstockAmount = numEdit.getText().toString();
-                long total = Long.parseLong(bean.getTopLimit());
+                long total = getStockNum(bean.getTopLimit());
 
                 int unit = getUnitNum(bean.getStockUnit());
                 long orderQty = getStockNum(mstockAmount) + unit;
