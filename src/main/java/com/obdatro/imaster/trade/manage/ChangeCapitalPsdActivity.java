@@ -186,6 +186,7 @@ public class ChangeCapitalPsdActivity extends BaseSetActivity implements View.On
 
     @Override
     public void onRecKeyFail(int code) {
+        confirmBtn.setEnabled(true);
         // 0 maps to the server error text, 1 to the network error text, 2 to the internet error
         // text, and any other code to the server error text.
         switch (code) {
@@ -262,6 +263,7 @@ public class ChangeCapitalPsdActivity extends BaseSetActivity implements View.On
         } else if (!checkPasswordIsValidate(password)) {
 
         } else {
+            confirmBtn.setEnabled(false);
             getRSAKey();
         }
 
