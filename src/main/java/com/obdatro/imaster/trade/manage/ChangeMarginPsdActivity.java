@@ -232,6 +232,7 @@ public class ChangeMarginPsdActivity extends BaseSetActivity implements View.OnC
      */
     @Override
     public void onRecKeyFail(int errorType) {
+        confirmBtn.setEnabled(true);
         switch (errorType) {
             case 0:
                 UIUtil.showToastDialog(ChangeMarginPsdActivity.this, getString(R.string.network_server_error));
@@ -295,6 +296,7 @@ public class ChangeMarginPsdActivity extends BaseSetActivity implements View.OnC
         } else if (!checkPasswordIsValidate(password)) {
             return;
         }
+        confirmBtn.setEnabled(false);
         getRSAKey();
     }
 
