@@ -213,8 +213,8 @@ public class ChangeTradePsdActivity extends BaseSetActivity implements View.OnCl
 			oldPasswordStr = "encrypt_rsa:" + RSAUtils.rsaEncrypt(oldPasswordStr);
 			password = "encrypt_rsa:" + RSAUtils.rsaEncrypt(password);
 		} catch (Exception e) {
-			oldPasswordStr = "encrypt_rsa:";
-			password = "encrypt_rsa:";
+			UIUtil.showToastDialog(this, "密码加密失败，请稍后重试");
+			return;
 		}
 
 		HashMap<String, String> paras = NetUtils.getTradeNormalParams(this);
