@@ -196,6 +196,7 @@ public class AchieveFragment extends BaseTradeFragment implements View.OnClickLi
     private void parseAchieveData(JSONArray json) {
         noRecord(false);
         achieveList = new ArrayList<>();
+        orderCount = 0;
         for (int i = 0; i < allData.length(); i++) {
             JSONObject data = allData.optJSONObject(i);
             if (data != null) {
