@@ -71,9 +71,9 @@ public class AchieveHistoryActivity extends BaseFragmentActivity implements View
                 }
             }
         });
-        // The default range is the last seven days, counting both ends. For example, if today is
-        // the 10th, the range is the 4th to the 10th.
-        Date currDate = DateUtil.addDay(new Date(), 0);
+        // The default range is the seven days ending yesterday, counting both ends. For example,
+        // if today is the 10th, the range is the 3rd to the 9th.
+        Date currDate = DateUtil.addDay(new Date(), -1);
         Date beginDate = DateUtil.addDay(currDate, -6);
         tvBeginDate.setText(DateUtil.DateToString(beginDate, DateUtil.DateStyle.YYYY_MM_DD));
         tvEndDate.setText(DateUtil.DateToString(currDate, DateUtil.DateStyle.YYYY_MM_DD));
