@@ -79,9 +79,9 @@ public class DistributionFragment extends BaseTradeFragment implements View.OnCl
             }
         });
 
-        // The default range is seven days counted inclusively: if today is the 10th, the begin
-        // date is the 4th and the end date is the 10th.
-        Date today = DateUtil.addDay(new Date(), 0);
+        // The default range is seven days counted inclusively and ends yesterday: if today is the
+        // 10th, the begin date is the 3rd and the end date is the 9th.
+        Date today = DateUtil.addDay(new Date(), -1);
         Date lastWeekDate = DateUtil.addDay(today, -6);
         tvBeginDate.setText(DateUtil.DateToString(lastWeekDate, DateUtil.DateStyle.YYYY_MM_DD));
         tvEndDate.setText(DateUtil.DateToString(today, DateUtil.DateStyle.YYYY_MM_DD));
