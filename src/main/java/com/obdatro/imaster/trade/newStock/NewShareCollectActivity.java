@@ -89,7 +89,7 @@ public class NewShareCollectActivity extends BaseFragmentActivity implements Vie
     @Override
     protected void onPause() {
         super.onPause();
-        Dot.onPageEnd("A040207交易-打新神奇");
+        Dot.onPageEnd("A040207交易-打新神器");
     }
 
     @Override
