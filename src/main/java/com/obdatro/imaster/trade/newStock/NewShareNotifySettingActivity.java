@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.obdatro.imaster.R;
 import com.obdatro.imaster.im.group.views.toggle.ToggleButton;
@@ -28,6 +29,8 @@ public class NewShareNotifySettingActivity extends BaseFragmentActivity {
     private TextView tvTip;
 
     private PopHandler popHandler;
+    // True while the toggle is set from a server value, so that change is not sent back.
+    private boolean fromServer;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -42,7 +45,9 @@ public class NewShareNotifySettingActivity extends BaseFragmentActivity {
         // this listener must not fire before then.
         btnToggle.setOnToggleChanged((isOn) -> {
             tvTip.setText(isOn? openText:closeText);
-            setPopDlgSetting(isOn ? 1:0);
+            if (!fromServer) {
+                setPopDlgSetting(isOn ? 1:0);
+            }
         });
         tvTip = findViewById(R.id.tvTip);
         tvTip.setText(closeText);
@@ -73,15 +78,37 @@ public class NewShareNotifySettingActivity extends BaseFragmentActivity {
                         msg.arg1 = ret.getShowPop();
                         // Direct call rather than a send: the update runs at once on the
                         // callback's thread.
+                        fromServer = true;
                         popHandler.handleMessage(msg);
+                        fromServer = false;
                     }
+                } else {
+                    showPopLoadFailed();
                 }
             }
 
             @Override
             public void onFail(PopParser ret) {
+                showPopLoadFailed();
             }
         }, new PopParser());
+    }
+
+    private void showPopLoadFailed() {
+        if (popHandler != null) {
+            tvTip.setText("获取打新弹窗提醒设置失败，请稍后重试。");
+        }
+    }
+
+    private void restorePopDlgSetting(int showPop) {
+        if (popHandler != null) {
+            Message msg = new Message();
+            msg.arg1 = showPop == 1 ? 0 : 1;
+            fromServer = true;
+            popHandler.handleMessage(msg);
+            fromServer = false;
+            Toast.makeText(this, "设置失败，请稍后重试", Toast.LENGTH_SHORT).show();
+        }
     }
 
     private void setPopDlgSetting(int showPop) {
@@ -94,15 +121,19 @@ public class NewShareNotifySettingActivity extends BaseFragmentActivity {
         } catch (Exception ex) {
 
         }
-        // Both outcomes are ignored. The toggle and tip already show the new value whether or not
-        // the server accepts it.
+        // The toggle and tip already show the new value; they are restored to the previous value
+        // if the server does not accept it.
         NetUtils.doVolleyRequest(NetUtils.getBaseUrl() + "newshare/set-pop", params, new INetCallback<PopParser>() {
             @Override
             public void onOk(PopParser ret) {
+                if (ret.getCode() != 0) {
+                    restorePopDlgSetting(showPop);
+                }
             }
 
             @Override
             public void onFail(PopParser ret) {
+                restorePopDlgSetting(showPop);
             }
         }, new PopParser());
     }
