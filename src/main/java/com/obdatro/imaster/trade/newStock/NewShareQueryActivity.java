@@ -197,10 +197,10 @@ public class NewShareQueryActivity extends BaseFragmentActivity implements View.
                         today = dataObject.optString("today");
                         JSONArray array = dataObject.optJSONArray("list");
 
-                        // beanList is rebuilt only when the response has a non-empty list. Entries
+                        // beanList is rebuilt on every response, empty when the list is missing. Entries
                         // that are not JSON objects are skipped.
+                        beanList = new ArrayList<>();
                         if (array != null && array.length() > 0) {
-                            beanList = new ArrayList<>();
                             for (int i = 0; i < array.length(); i++) {
                                 JSONObject jsonObject = array.optJSONObject(i);
                                 if (jsonObject != null) {
@@ -256,6 +256,8 @@ public class NewShareQueryActivity extends BaseFragmentActivity implements View.
                         } else {
                             //没有配号信息
                             divider.setVisibility(View.GONE);
+                            svLayout.setVisibility(View.GONE);
+                            stockAchieveLayout.setVisibility(View.GONE);
                             instructionText.setVisibility(View.VISIBLE);
                         }
                     }
