@@ -433,6 +433,7 @@ public class NewStockAchieveActivity extends BaseFragmentActivity implements Vie
             case R.id.btn_cancel: //取消
                 //恢复初始数据展示
                 achieveList = (ArrayList<AchieveBean>) preAchieveList.clone();
+                reorderSeq();
                 applyBtn.setVisibility(View.VISIBLE);
                 saveLayout.setVisibility(View.GONE);
                 mAdapter.setDataList(achieveList);
