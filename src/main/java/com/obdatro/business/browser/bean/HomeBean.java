@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import org.json.JSONObject;
 
 /**
- * Parcelable model of one home-screen entry. The parcel carries id and ten display fields in a
- * fixed order. entranceName is not written, so a copy rebuilt from a parcel has it null.
+ * Parcelable model of one home-screen entry. The parcel carries id, ten display fields and the
+ * entrance name in a fixed order.
  */
 public class HomeBean implements Parcelable {
 
@@ -178,8 +178,8 @@ public class HomeBean implements Parcelable {
 
   /**
    * Reads in exactly the order writeToParcel writes: id, icon, title, subtitle, subtitle color,
-   * account type, isNew, action, route, accessory, then type. Adding or moving a field means
-   * changing both methods together, or every later value lands in the wrong field.
+   * account type, isNew, action, route, accessory, type, then entranceName. Adding or moving a
+   * field means changing both methods together, or every later value lands in the wrong field.
    */
   private HomeBean(Parcel in) {
     int id = in.readInt();
@@ -195,6 +195,7 @@ public class HomeBean implements Parcelable {
     String route = in.readString();
     String accessory = in.readString();
     int showType = in.readInt();
+    String entranceName = in.readString();
 
     // The "" defaults of accountType, action and route are replaced here by whatever was parceled,
     // which can be null.
@@ -209,6 +210,7 @@ public class HomeBean implements Parcelable {
     this.route = route;
     this.accessory = accessory;
     this.type = showType;
+    this.entranceName = entranceName;
   }
 
   public HomeBean() {
@@ -229,6 +231,7 @@ public class HomeBean implements Parcelable {
     dest.writeString(route);
     dest.writeString(accessory);
     dest.writeInt(type);
+    dest.writeString(entranceName);
   }
 
   /**
