@@ -138,10 +138,10 @@ public class ChangeCapitalPsdActivity extends BaseSetActivity implements View.On
             password = "encrypt_rsa:"
                     + RSAUtils.rsaEncrypt(password);
         } catch (Exception e3) {
-            // If encryption throws, the request is still sent, with only the prefix as both
-            // values.
-            oldPasswordStr = "encrypt_rsa:";
-            password = "encrypt_rsa:";
+            // If encryption throws, nothing is sent and the button is enabled again.
+            confirmBtn.setEnabled(true);
+            UIUtil.showToastDialog(this, "密码加密失败，请稍后重试");
+            return;
         }
         HashMap<String, String> map = NetUtils.getTradeNormalParams(this);
         map.put("funcNo", "300101");
