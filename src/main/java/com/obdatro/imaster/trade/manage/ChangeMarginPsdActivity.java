@@ -167,8 +167,9 @@ public class ChangeMarginPsdActivity extends BaseSetActivity implements View.OnC
             oldPasswordStr = "encrypt_rsa:" + RSAUtils.rsaEncrypt(oldPasswordStr);
             password = "encrypt_rsa:" + RSAUtils.rsaEncrypt(password);
         } catch (Exception e) {
-            oldPasswordStr = "encrypt_rsa:";
-            password = "encrypt_rsa:";
+            confirmBtn.setEnabled(true);
+            UIUtil.showToastDialog(this, "密码加密失败，请稍后重试");
+            return;
         }
         HashMap<String, String> paras = NetUtils.getMarginTradeParams(this);
         paras.put("funcNo", "303042");
