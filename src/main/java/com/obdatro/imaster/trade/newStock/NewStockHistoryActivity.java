@@ -71,9 +71,9 @@ public class NewStockHistoryActivity extends BaseFragmentActivity implements Vie
 			}
 		});
 		//查询时间的取值只允许是最近3个月内。
-		Date currDate = DateUtil.addDay(new Date(), 0); // 今天的日期
-		// The start date is today minus 6, so the default range covers seven days including today.
-		// For example, if today is the 10th, the range runs from the 4th to the 10th.
+		Date currDate = DateUtil.addDay(new Date(), -1); // 昨天的日期
+		// The start date is yesterday minus 6, so the default range covers the seven days ending
+		// yesterday. For example, if today is the 10th, the range runs from the 3rd to the 9th.
 		int dayNum = 6;
 		Date begin = DateUtil.addDay(currDate, -dayNum);// 前7天的日期
 		tvBeginDate.setText(DateUtil.DateToString(begin, DateUtil.DateStyle.YYYY_MM_DD));
