@@ -635,6 +635,7 @@ public class HoldingListFragment extends BaseTradeFragment {
             if (data.has("results")) {
                try {
                   today_yk_total = 0.00d;
+                  isTotalYkNotNumber = true;
                   TradeBean bean = null;
                   JSONArray jsonArray = data.getJSONArray("results");
                   tradeBeanList = new ArrayList<TradeBean>();
@@ -979,6 +980,7 @@ public class HoldingListFragment extends BaseTradeFragment {
                   .OnGlobalLayoutListener() {
                @Override
                public void onGlobalLayout() {
+                  vh.horItemScrollview.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                   if (!vh.isLayoutFinish()) {
                      vh.horItemScrollview.scrollTo(offsetX, 0);
                      vh.setLayoutFinish(true);
@@ -1341,6 +1343,7 @@ public class HoldingListFragment extends BaseTradeFragment {
                      return;
                   }
 
+                  dismissLoadingDialog();
                   if (StringUtils.isNotEmpty(msg)) {
                      UIUtil.showToastDialog(getActivity(), msg);
                   } else {
