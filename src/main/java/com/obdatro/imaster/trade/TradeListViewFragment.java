@@ -522,6 +522,7 @@ public class TradeListViewFragment extends BaseTradeFragment {
                     if (getActivity() == null) {
                         return;
                     }
+                    dismissLoadingDialog();
                     if (StringUtils.isNotEmpty(msg)) {
                         UIUtil.showToastDialog(getActivity(), msg);
                     } else {
