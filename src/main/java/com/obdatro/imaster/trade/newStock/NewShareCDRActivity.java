@@ -1211,6 +1211,7 @@ public class NewShareCDRActivity extends BaseFragmentActivity implements View.On
     public void onDestroy() {
         // Pairs with the register in onCreate, so events no longer reach a destroyed screen.
         EventBus.getDefault().unregister(this);
+        dismissPopup();
         super.onDestroy();
     }
 }
