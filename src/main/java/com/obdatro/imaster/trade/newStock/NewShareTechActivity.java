@@ -1114,6 +1114,7 @@ public class NewShareTechActivity extends BaseFragmentActivity implements View.O
     public void onDestroy() {
         // This is the counterpart of the register in onCreate.
         EventBus.getDefault().unregister(this);
+        dismissPopup();
         super.onDestroy();
     }
 }
