@@ -1419,6 +1419,7 @@ public class NewStockApplyFragment extends BaseTradeFragment implements View.OnC
         // Pairs with the registration in onCreateView, so events stop once the fragment is
         // destroyed.
         EventBus.getDefault().unregister(this);
+        dismissPopup();
         super.onDestroy();
     }
 }
