@@ -1258,6 +1258,7 @@ public class CnvBondApplyFragment extends BaseTradeFragment implements View.OnCl
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        dismissPopup();
         super.onDestroy();
     }
 
