@@ -248,6 +248,7 @@ public class CnvBondPreApplyFragment extends BaseTradeFragment implements View.O
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        dismissPopup();
     }
 
     public void onEvent(NewStockPreUpdateEvent event) {
