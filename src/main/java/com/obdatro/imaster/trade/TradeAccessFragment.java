@@ -630,7 +630,7 @@ public class TradeAccessFragment extends BaseTabInnerFragment implements View.On
                     if (loginTime != null && loginTime != null) {
                         String tempTime = loginTime;
                         if (loginTime.length() > 6)
-                            tempTime = loginTime.substring(0, 5);
+                            tempTime = loginTime.substring(0, 6);
                         String date = loginDate + tempTime;
                         String newDate = DateUtil
                                 .StringToString(date,
