@@ -134,6 +134,24 @@ public class TradeActivityTest {
         assertEquals("388.400", ((TextView) trade.findViewById(R.id.tv_buy_price_1)).getText().toString());
     }
 
+    /** The screen, open on 买入, opened again on 持仓 (index 0) selects the 持仓 tab. */
+    @Test
+    public void openingTheOpenScreenOnHoldingsSelectsTheHoldingsTab() throws Exception {
+        standin.StandIns.start(new java.io.File("src/test/resources/standin/e2-trade"));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TradeActivity.open(host, TradeFragment.INDEX_TRADE_BUY);
+        org.robolectric.android.controller.ActivityController<TradeActivity> screen =
+                Robolectric.buildActivity(TradeActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        com.flyco.tablayout.CommonTabLayout tabs = screen.get().findViewById(R.id.tab_layout);
+        assertEquals(TradeFragment.INDEX_TRADE_BUY, tabs.getCurrentTab());
+
+        TradeActivity.open(host, TradeFragment.INDEX_TRADE_HOLDING);
+        screen.newIntent(shadowOf(host).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(TradeFragment.INDEX_TRADE_HOLDING, tabs.getCurrentTab());
+    }
+
     private static TradeActivity open() throws Exception {
         return open("e2-trade");
     }
