@@ -65,7 +65,7 @@ public class MultiTypeSimpleListFragment extends Fragment implements IRefresh, Q
     private int endPage;
     private int mPageSize = -1;
     private static final int MAX_PAGE_SIZE = 8000;
-    private int[] ids;
+    private int[] ids = new int[0];
     private IDataFactory mDataFactory;
     private RecyclerView recyclerView;
     private LinearLayoutManager layoutManager;
@@ -118,6 +118,7 @@ public class MultiTypeSimpleListFragment extends Fragment implements IRefresh, Q
 
     private void getData(int curPage,int pageSize){
         BasicServiceParameter mParameter = getParameter(curPage,pageSize);
+        final AtomicInteger requestLatch = latch;
         if(mService!=null){
             mService.getDataList(mParameter, new ICallBack() {
                 @Override
@@ -142,7 +143,8 @@ public class MultiTypeSimpleListFragment extends Fragment implements IRefresh, Q
 
                     }else{//再次缓存
 
-                        if (latch != null){
+                        // Responses of an earlier load, e.g. before a sort change, are dropped.
+                        if (latch != null && latch == requestLatch){
                             addDataToCache(data);
 
                             // The latch counts the responses still outstanding for the current
@@ -259,10 +261,13 @@ public class MultiTypeSimpleListFragment extends Fragment implements IRefresh, Q
                 curPos = pos * PAGE_SIZE;
             }
 
-            // set() needs mList to already hold curPos + curSize items, or it throws
-            // IndexOutOfBoundsException.
+            // Rows past the end of mList are appended.
             for(int i = 0;i<curSize;i++){
-                mList.set(curPos+i,newList.get(i));
+                if(curPos+i < mList.size()){
+                    mList.set(curPos+i,newList.get(i));
+                }else{
+                    mList.add(newList.get(i));
+                }
             }
             adapter.notifyDataSetChanged();
         }
@@ -393,9 +398,10 @@ public class MultiTypeSimpleListFragment extends Fragment implements IRefresh, Q
                     e.printStackTrace();
                 }
             }
-            // TYPE_CLAZZ_KEY_DATA must name a class with a no-argument constructor, because
-            // mDataFactory is used here without a null check.
-            mSubtitle = mDataFactory.getDataByType(mType);
+            // Without a factory there are no data columns.
+            if(mDataFactory != null){
+                mSubtitle = mDataFactory.getDataByType(mType);
+            }
         }
 
         try {
