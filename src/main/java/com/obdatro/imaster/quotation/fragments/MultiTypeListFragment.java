@@ -264,16 +264,18 @@ public class MultiTypeListFragment extends Fragment implements IRefresh, Quotati
                 public void successCallBack(Object arg) {
                     scrollerTableLayout.setRefreshing(false);
                     isGetData = false;
+                    lastTime = System.currentTimeMillis();
+                    scrollerTableLayout.setLastRefreshTime(lastTime);
                     ArrayList<MultiTypeListBean> list = (ArrayList<MultiTypeListBean>) arg;
                     // Only the full load asked for in loadAllData is expected to return more than
-                    // 100 rows. Such a response replaces mList and sets endPage. A full load of
-                    // 100 rows or fewer takes the paged path below and counts against the latch
-                    // like a page would.
+                    // 100 rows. Such a response replaces mList. Every full load sets endPage; one
+                    // of 100 rows or fewer also takes the paged path below and counts against the
+                    // latch like a page would.
+                    if (rowOfPage == MAX_PAGE_SIZE) calEndPage(list);
                     if (list.size() > 100) {
                         mList.clear();
                         mList.addAll(list);
                         adapter.notifyDataSetChanged();
-                        calEndPage(list);
                     } else {
                         if (latch == null || latch != requestLatch) return;
                         addDataToCache(list);
@@ -387,9 +389,8 @@ public class MultiTypeListFragment extends Fragment implements IRefresh, Quotati
                 e.printStackTrace();
             }
         }
-        // TYPE_CLAZZ_KEY_DATA must name an IDataFactory with a no-argument constructor. If it does
-        // not, mDataFactory is null here.
-        mSubtitle = mDataFactory.getDataByType(mType);
+        // Without a factory there are no data columns.
+        mSubtitle = mDataFactory != null ? mDataFactory.getDataByType(mType) : new ArrayList<>();
         //排序字段 ，默认为0
         mSortBy = data.getInt("SORT_BY_KEY", 0);
         //默认为0 ，倒序
