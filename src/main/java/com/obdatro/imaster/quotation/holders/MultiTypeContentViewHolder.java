@@ -161,9 +161,9 @@ public class MultiTypeContentViewHolder extends MultiTypeViewHolder<MultiTypeLis
                     str = "";
                 }
                 if (!TextUtils.isEmpty(str)) {
-                    // The first cell always goes through the price formatter, whatever its id. The
-                    // other cells are formatted by their id.
-                    if (i == 0) {
+                    // The price cell goes through the price formatter. The other cells are
+                    // formatted by their id.
+                    if (i == pricePosition) {
                         StockTextViewFormat.stockPriceFormatTv(textViews[i], str, priceChange, bean.getType());
                     } else {
                         StockTextViewFormat.stockFormatTvByType(textViews[i], str, priceChange, ids[i], bean.getType());
