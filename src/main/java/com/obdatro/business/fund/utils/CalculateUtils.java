@@ -38,8 +38,8 @@ public class CalculateUtils {
     }
 
     public static int dp(Context context,float scale){
-        // Adds 1 before the cast, e.g. 10 dp at density 1.5 gives (int)16.0 = 16.
-        return (int)(scale*context.getResources().getDisplayMetrics().density+1);
+        // Adds 0.5 before the cast to round to nearest, e.g. 10 dp at density 2 gives 20.
+        return (int)(scale*context.getResources().getDisplayMetrics().density+0.5f);
     }
 
 
