@@ -36,11 +36,13 @@ public class BottomLineTextview extends AppCompatTextView {
     }
 
     /**
-     * Does not read attributes, so mDefaultTxtSize, mCheckedTxtSize and mLineLength stay 0 and
-     * mLineWidth stays 4.
+     * Has no attributes to read, so mDefaultTxtSize, mCheckedTxtSize, mLineWidth and mLineLength
+     * take the fallback values from init.
      */
     public BottomLineTextview(Context context) {
         super(context);
+
+        init(context, null);
     }
 
     public BottomLineTextview(Context context, AttributeSet attrs) {
