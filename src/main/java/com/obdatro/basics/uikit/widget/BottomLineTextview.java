@@ -35,11 +35,11 @@ public class BottomLineTextview extends AppCompatTextView {
     private int mTextAdditionalWidth;  //文本额外增加到宽度
 
     /**
-     * Skips init. Text sizes, colours and line length stay 0 and mLineWidth stays 4, so
-     * setHighLight would apply size 0.
+     * Has no attributes to read, so init gives every size and colour its fallback value.
      */
     public BottomLineTextview(Context context) {
         super(context);
+        init(context, null);
     }
 
     public BottomLineTextview(Context context, AttributeSet attrs) {
