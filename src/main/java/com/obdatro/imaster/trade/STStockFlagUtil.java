@@ -39,8 +39,8 @@ public class STStockFlagUtil {
     private HashMap<String, SpecialStockBean> creativeStocks = null;
     private HashSet<String> expandStocks = null;
     /**
-     * Rebuilt on every parse. It is cleared first, then CDR entries are appended, then creative
-     * entries.
+     * Rebuilt on every parse that carries data: cleared first, then CDR entries are appended, then
+     * creative entries, each from the kept map when its array is missing.
      */
     private ArrayList<StockBean> cdrAndeCreativeStocks = new ArrayList<>();
 
@@ -68,7 +68,7 @@ public class STStockFlagUtil {
     private String stStockListStr = null;
 
     /**
-     * Computed on the first call that finds data, then kept for the life of the instance. Returns
+     * Computed on the first call that finds data, then kept until the ST list is reloaded. Returns
      * null while there is no data.
      */
     public String getSTStockList() {
@@ -242,9 +242,6 @@ public class STStockFlagUtil {
         @Override
         public void parse(String strData) {
             this.strData = strData;
-            // Clearing first stops repeated parses from duplicating entries. The list is cleared
-            // even when the payload has no "data" object.
-            cdrAndeCreativeStocks.clear();
             super.parse(strData);
             if (data != null) {
                 // The lists sit inside the top-level object's "data" object.
@@ -257,6 +254,7 @@ public class STStockFlagUtil {
                     // stStocks is replaced on every parse. The other maps are replaced only when
                     // their array is present, so a missing array keeps the previous map.
                     stStocks = new HashMap<>();
+                    stStockListStr = null;
                     StockBean bean;
                     for (int i = 0; i < count; i++) {
                         bean = new StockBean();
@@ -301,6 +299,8 @@ public class STStockFlagUtil {
                             }
                         }
                     }
+                    // Clearing first stops repeated parses from duplicating entries.
+                    cdrAndeCreativeStocks.clear();
                     // 解析CDR
                     JSONArray cdrResults = data.optJSONArray("cdr_stocks");
                     SpecialStockBean cdrBean;
@@ -350,6 +350,8 @@ public class STStockFlagUtil {
                                 cdrStocks.put(cdrBean.stkMarket + cdrBean.stkCode, cdrBean);
                             }
                         }
+                    } else if (cdrStocks != null) {
+                        cdrAndeCreativeStocks.addAll(cdrStocks.values());
                     }
                     // 解析creative_stocks
                     SpecialStockBean creativeBean;
@@ -397,6 +399,8 @@ public class STStockFlagUtil {
                                 creativeStocks.put(creativeBean.stkMarket + creativeBean.stkCode, creativeBean);
                             }
                         }
+                    } else if (creativeStocks != null) {
+                        cdrAndeCreativeStocks.addAll(creativeStocks.values());
                     }
 
                     // Year and day of year are stored; getData compares against it.
