@@ -75,6 +75,8 @@ public class OrderFragment extends Fragment {
             // load-more, and so does a null list.
             if (orderList == null || orderList.size() % 10 != 0) {
                 recycleView.setLoadMoreEnable(false);
+            } else {
+                recycleView.setLoadMoreEnable(true);
             }
             if (ObjectUtils.isNotEmpty(orderList)) {
                 mAdapter.setDataList(orderList);
