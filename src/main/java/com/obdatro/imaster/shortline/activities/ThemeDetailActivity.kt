@@ -50,7 +50,8 @@ class ThemeDetailActivity : BaseActivity<ActShortlineThemeDetailBinding>(),
             binding.layoutMarketToolBar.tvTitle.text = name
             // The fragment is added only when both code and name are non-empty. isEmpty is true
             // for null, so the !! below cannot fail. Otherwise only the toolbar shows.
-            if (!TextUtils.isEmpty(code) && !TextUtils.isEmpty(name)){
+            if (!TextUtils.isEmpty(code) && !TextUtils.isEmpty(name)
+                && supportFragmentManager.findFragmentById(R.id.fm_container) == null){
                 val fragment = ThemeDetailFragment.newInstance(code!!, name!!)
                 supportFragmentManager.beginTransaction().add(R.id.fm_container,fragment).commitAllowingStateLoss()
             }
