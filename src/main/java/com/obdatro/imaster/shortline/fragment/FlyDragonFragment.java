@@ -110,14 +110,14 @@ public class FlyDragonFragment extends BaseFragment implements QuotationAlarmMan
             StockTextViewFormat.stockFormatTv(binding.tvChangeRatio5days, String.valueOf(strategyRsp.getAverageUpRate()), true, strategyRsp.getAverageUpRate());
             binding.tvWinPerNextday.setText(winperNextday);
         });
-        mViewModel.getHomeStrategyError().observe(this, state -> {
+        mViewModel.getHomeStrategyError().observe(getViewLifecycleOwner(), state -> {
             binding.layoutEmpty.setVisibility(View.VISIBLE);
             binding.layoutData.setVisibility(View.GONE);
         });
 
         // Quotation
         mQuotationViewModel = new ViewModelProvider(this).get(QuotationViewModel.class);
-        mQuotationViewModel.getStockInfoLiveData().observe(this, multiTypeListBeans -> {
+        mQuotationViewModel.getStockInfoLiveData().observe(getViewLifecycleOwner(), multiTypeListBeans -> {
             if (ObjectUtils.isEmpty(multiTypeListBeans)) {
                 return;
             }
@@ -130,8 +130,12 @@ public class FlyDragonFragment extends BaseFragment implements QuotationAlarmMan
                 for (MultiTypeListBean typeListBean : multiTypeListBeans) {
                     if (bean.isEqual(typeListBean)) {
                         // The first data value is parsed through its string form. A non-numeric
-                        // value throws NumberFormatException.
-                        bean.setChangeRatio(Float.parseFloat(String.valueOf(typeListBean.getData().get(0))));
+                        // value keeps the previous ratio.
+                        try {
+                            bean.setChangeRatio(Float.parseFloat(String.valueOf(typeListBean.getData().get(0))));
+                        } catch (NumberFormatException ignored) {
+                            // previous ratio stays
+                        }
                         bean.setType(typeListBean.getType());
                         break;
                     }
