@@ -104,7 +104,11 @@ public class HotStockTracingFragment extends BaseFragment implements QuotationAl
                     // Each matched quote is removed from the delivered list, so it can update at
                     // most one bean and later scans are shorter.
                     if (isEqual(bean, value)) {
-                        bean.setChangeRatio(Float.parseFloat(String.valueOf(value.getData().get(0))));  // 涨跌幅
+                        try {
+                            bean.setChangeRatio(Float.parseFloat(String.valueOf(value.getData().get(0))));  // 涨跌幅
+                        } catch (NumberFormatException ignored) {
+                            // a non-numeric ratio keeps the previous one
+                        }
                         bean.setType(value.getType());
                         iterator.remove();
                         break;
