@@ -28,6 +28,7 @@ import com.jalvirex.android.quotation.databinding.StockFragmentStrongPlateBindin
 import com.jalvirex.android.quotation.fragments.chartfragments.IRefresh;
 import com.jalvirex.aqf.bean.MultiTypeListBean;
 import com.jalvirex.aqf.services.TimerService;
+import com.jalvirex.aqf.utils.NumberUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -401,14 +402,14 @@ public class StrongPlateFragment extends BaseFragment implements QuotationAlarmM
         MultiTypeListBean curBean = multiTypeBeenList.get(0);
         binding.tvStockName1.setText(curBean.getName());
         // Element 0 of the data is the quote field 1 requested in getStocksQuotation, and it must
-        // be a String that parses as a float.
+        // be a String. A non-numeric value reads as 0.
         StockTextViewFormat.stockFormatTv(binding.tvStockRatio1, (String) curBean.getData().get(0), true,
-                Float.parseFloat((String) curBean.getData().get(0)));
+                NumberUtils.getDoubleValue((String) curBean.getData().get(0)));
         if (multiTypeBeenList.size() > 1) {
             curBean = multiTypeBeenList.get(1);
             binding.tvStockName2.setText(curBean.getName());
             StockTextViewFormat.stockFormatTv(binding.tvStockRatio2, (String) curBean.getData().get(0), true,
-                    Float.parseFloat((String) curBean.getData().get(0)));
+                    NumberUtils.getDoubleValue((String) curBean.getData().get(0)));
         }
     }
 
