@@ -76,7 +76,7 @@ public class SquareMultiStocksView extends View {
     private int spaceVal;
 
     public SquareMultiStocksView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public SquareMultiStocksView(Context context, final AttributeSet attrs) {
