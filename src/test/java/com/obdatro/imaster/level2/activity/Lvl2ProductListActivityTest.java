@@ -12,10 +12,14 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.obdatro.imaster.R;
+import com.obdatro.imaster.level2.MyLvl2ViewModel;
+import com.obdatro.imaster.level2.model.Product;
 import com.obdatro.imaster.utils.AccountInfoUtil;
 import com.obdatro.imaster.utils.PreferencesUtils;
 import com.torvotra.ui.mine.LoginCapitalActivity;
@@ -79,6 +83,23 @@ public class Lvl2ProductListActivityTest {
         assertTrue(label.getRight() <= value.getLeft());
         assertTrue(payButton.getTop() > ((View) label.getParent()).getBottom());
         assertTrue(payButton.getText().length() > 0);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void balanceArrivingBeforeTheProductStillOffersPayment() throws Exception {
+        standin.StandIns.start(new java.io.File("src/test/resources/standin/c4-level2"));
+        Level2PurchaseActivity pay = Robolectric.buildActivity(Level2PurchaseActivity.class,
+                new Intent().putExtra(Level2PurchaseActivity.KEY_PRODUCT_ID, "1")).setup().get();
+        MyLvl2ViewModel model = new ViewModelProvider(pay).get(MyLvl2ViewModel.class);
+        model.getBalance().setValue(100f);
+        Product product = new Product();
+        product.setMn("3");
+        product.setTimeType("month");
+        product.setPrice("58.00");
+        ((MutableLiveData<Product>) model.getProductInfo("1")).setValue(product);
+        // A balance of 100 covers the price of 58, so the button pays instead of leading to the transfer.
+        assertEquals("确认付款", ((TextView) pay.findViewById(R.id.tv_transfer_buy)).getText().toString());
     }
 
     @Test
