@@ -84,6 +84,17 @@ public class NetUtilsTest {
     }
 
     @Test
+    public void savedSecureQuoteAddressesKeepTheirScheme() throws Exception {
+        JSONArray list = new JSONArray();
+        list.put(new JSONObject().put("name", "线路一").put("url", "http://127.0.0.1:8001")
+                .put("t_url", "https://127.0.0.1:9001").put("t_p_url", "https://127.0.0.1:9101"));
+        new ServerListParser().saveServerList(app, list);
+
+        assertEquals("https://127.0.0.1:9001", NetUtils.getHQUrls().get(0));
+        assertEquals("https://127.0.0.1:9101", NetUtils.getTradeBeans().get(0).hpUrl);
+    }
+
+    @Test
     public void autoSelectionDefaultsOnAndIsRemembered() {
         assertTrue(NetUtils.isSelectAuto());
         NetUtils.setSelectAuto(false);
