@@ -32,6 +32,17 @@ public class ObdatroShareActivityTest {
     }
 
     @Test
+    public void sheetStartedAgainWithoutParametersCloses() throws Exception {
+        // As when the system recreates the sheet after killing the process: share() has not run.
+        java.lang.reflect.Field params = ObdatroShareActivity.class.getDeclaredField("shareParams");
+        params.setAccessible(true);
+        params.set(null, null);
+
+        ObdatroShareActivity sheet = Robolectric.buildActivity(ObdatroShareActivity.class).setup().get();
+        assertTrue(sheet.isFinishing());
+    }
+
+    @Test
     public void shareTypesMapToWeChatTargets() {
         assertEquals(com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN, ShareType.getUmShareMedia(ShareType.WEIXIN));
         assertEquals(com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN_CIRCLE, ShareType.getUmShareMedia(ShareType.WEIXIN_CIRCLE));
