@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 import me.yokeyword.fragmentation.SupportActivity;
+import me.yokeyword.fragmentation.SupportFragment;
 
 /**
  * E3: the quote toolbar's one-tap order panel (IFastTrade): logged out it asks for the capital login, the credit path
@@ -65,6 +66,18 @@ public class FastTradeImplTest {
         TextView account = host.getTopFragment().getView().findViewById(R.id.tv_fast_trade_switch);
         assertTrue(account.getText().toString().startsWith("信用账户"));
         assertEquals(View.VISIBLE, host.getTopFragment().getView().findViewById(R.id.rl_credit_opt).getVisibility());
+    }
+
+    /** The panel, a child of the quote page, gets its view back when that page returns from the back stack. */
+    @Test
+    public void panelRebuildsItsView() {
+        SupportActivity host = Robolectric.buildActivity(SupportActivity.class).setup().get();
+        SupportFragment panel = AutoServiceUtil.getServiceImpl(IFastTrade.class).getMainFastTradeFragment();
+        host.loadRootFragment(android.R.id.content, panel);
+        shadowOf(Looper.getMainLooper()).idle();
+        host.getSupportFragmentManager().beginTransaction().detach(panel).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(panel).commitNow();
+        assertTrue(panel.getView() != null);
     }
 
     @Test
