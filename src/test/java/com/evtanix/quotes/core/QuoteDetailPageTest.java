@@ -340,6 +340,21 @@ public class QuoteDetailPageTest {
                 .noneMatch(dialog -> dialog instanceof HXUIProgressDialog && dialog.isShowing()));
     }
 
+    /** C7: the price-alert page stays open when its price request answers an error without data. */
+    @Test
+    public void alertPageOutlivesAPriceErrorReply() throws Exception {
+        standin.http.HttpStandIn.start(new File("src/test/resources/standin/C7warn/http"));
+        Intent page = new Intent(RuntimeEnvironment.getApplication(), MainFragmentActivity.class)
+                .putExtra("targetFragment", "StockWarnFragment").putExtra("stockMarket", "17").putExtra("stockcode", "600000");
+        MainFragmentActivity warn = Robolectric.buildActivity(MainFragmentActivity.class, page).setup().get();
+        for (int i = 0; i < 50 && standin.http.HttpStandIn.requests().stream().noneMatch(r -> r.contains("get-new-price")); i++) {
+            idle();
+        }
+        idle();
+        assertTrue(standin.http.HttpStandIn.requests().stream().anyMatch(r -> r.contains("get-new-price")));
+        assertTrue(warn.getSupportFragmentManager().findFragmentById(R.id.fm_container) instanceof StockWarnFragment);
+    }
+
     /** C2: the info table's amounts round half up as written: 26750 reads 2.68万. */
     @Test
     public void amountsRoundHalfUp() {
