@@ -23,6 +23,10 @@ public class CreditTradeDialogFragment extends DialogFragment {
     private final View.OnClickListener mClickListener;
     private final boolean mIsBuy;
 
+    public CreditTradeDialogFragment() {
+        this(null, false);
+    }
+
     public CreditTradeDialogFragment(View.OnClickListener clickListener, boolean isBuy) {
         this.mClickListener = clickListener;
         this.mIsBuy = isBuy;
