@@ -1075,7 +1075,7 @@ public class OptionalListFragment extends BaseNormalFragment implements ITheme, 
             refresh();
             refreshStkWarnRedPoint();
             // 启动定时刷新数据
-            if (useSidiService() && mOptionalService != null) {
+            if ((useSidiService() || useBothServices()) && mOptionalService != null) {
                 mOptionalService.onResume();
             }
             if (mHSListService != null) {
@@ -1083,7 +1083,7 @@ public class OptionalListFragment extends BaseNormalFragment implements ITheme, 
             }
         } else {
             // 关闭定时
-            if (useSidiService() && mOptionalService != null) {
+            if ((useSidiService() || useBothServices()) && mOptionalService != null) {
                 mOptionalService.onStop();
             }
             if (mHSListService != null) {
