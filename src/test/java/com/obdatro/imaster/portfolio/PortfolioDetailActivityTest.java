@@ -1,6 +1,7 @@
 package com.obdatro.imaster.portfolio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.obdatro.imaster.R;
+import com.obdatro.imaster.portfolio.beans.PortfolioDetailParser;
 import com.obdatro.imaster.ui.views.BaseTitle;
 
 import org.junit.Test;
@@ -42,5 +44,14 @@ public class PortfolioDetailActivityTest {
         total.getLocationInWindow(gain);
         page.findViewById(R.id.chart_view).getLocationInWindow(chart);
         assertTrue(total.getHeight() > 0 && gain[1] + total.getHeight() <= chart[1]);
+    }
+
+    @Test
+    public void readsAPortfolioThatWasNeverRebalanced() {
+        PortfolioDetailParser parser = new PortfolioDetailParser();
+        parser.parse("{\"code\":0,\"data\":{\"symbol\":\"ZH100087\",\"name\":\"新建组合\",\"focus_count\":\"3\"}}");
+        assertEquals("ZH100087", parser.getPortfolio().symbol);
+        assertEquals("3", parser.getFocusCount());
+        assertNull(parser.getLatestReallocateHoldingsRecords());
     }
 }
