@@ -153,7 +153,8 @@ public class BaseFriendListFragment extends BaseNormalFragment implements Adapte
                 if (adapter.getCount() == 0) {
                     return;
                 }
-                int section = mSectionIndexer.getSectionForPosition(firstVisibleItem);
+                int firstItem = Math.max(firstVisibleItem - listView.getHeaderViewsCount(), 0);
+                int section = mSectionIndexer.getSectionForPosition(firstItem);
 
                 // The sticky letter is reset only when the first visible row changes. The push-up
                 // margin set further down is therefore kept while the same row is still scrolling.
@@ -170,12 +171,12 @@ public class BaseFriendListFragment extends BaseNormalFragment implements Adapte
                     ).getSortKey());
                 }
 
-                int nextSection = mSectionIndexer.getSectionForPosition(firstVisibleItem + 1);
+                int nextSection = firstItem + 1 < adapter.getCount() ? mSectionIndexer.getSectionForPosition(firstItem + 1) : -1;
                 // Only when the very next row starts a new section can the sticky letter need to
                 // be pushed up.
                 if (nextSection > 0) {
                     int nextSecPosition = mSectionIndexer.getPositionForSection(nextSection);
-                    if (nextSecPosition == firstVisibleItem + 1) {
+                    if (nextSecPosition == firstItem + 1) {
                         View childView = view.getChildAt(0);
                         if (childView != null) {
                             int titleHeight = topLetterLayout.getHeight();
