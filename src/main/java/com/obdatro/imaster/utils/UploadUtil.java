@@ -40,6 +40,8 @@ public class UploadUtil extends AsyncTask<String, String, String> {
     @Override
     protected String doInBackground(String... strings) {
         JSONObject result = null ;
+        HttpClient httpClient = null ;
+        FileInputStream fis = null ;
         try{
             JSONObject upInfo = new JSONObject(strings[0]);
 
@@ -53,11 +55,11 @@ public class UploadUtil extends AsyncTask<String, String, String> {
             // Both the socket read timeout and the connect timeout are 10000 ms.
             httpPut.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, 10000);
             httpPut.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 10000);
-            HttpClient httpClient = new DefaultHttpClient();
+            httpClient = new DefaultHttpClient();
             // Passing the file length sends a fixed Content-Length instead of a chunked body. A
             // missing file throws here and the task result is null.
-            InputStreamEntity reqEntity = new InputStreamEntity(
-                    new FileInputStream(file), file.length());
+            fis = new FileInputStream(file) ;
+            InputStreamEntity reqEntity = new InputStreamEntity(fis, file.length());
             httpPut.setEntity(reqEntity);
             HttpResponse response = httpClient.execute(httpPut);
 
@@ -71,13 +73,22 @@ public class UploadUtil extends AsyncTask<String, String, String> {
             if(response.getStatusLine().getStatusCode() == 200){
                 result.put("data", EntityUtils.toString(response.getEntity(), HTTP.UTF_8));
             }
-
-            httpClient.getConnectionManager().shutdown();
         } catch (Exception e){
             e.printStackTrace() ;
             // Any failure, whether bad JSON, I/O or HTTP, yields null. onPostExecute reports that
             // as code 1000.
             return null ;
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close() ;
+                } catch (Exception e) {
+                    e.printStackTrace() ;
+                }
+            }
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
         return result.toString() ;
     }
