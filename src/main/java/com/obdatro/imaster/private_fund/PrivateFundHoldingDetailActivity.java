@@ -341,6 +341,10 @@ public class PrivateFundHoldingDetailActivity extends BaseSwipeBackActivity impl
      * paging.
      */
     private static final int PAGE_SIZE = 10;
+    /**
+     * Counts issued record requests, so that only the reply to the latest one is applied.
+     */
+    private int requestSeq = 0;
 
 
     private void loadMoreData() {
@@ -353,6 +357,7 @@ public class PrivateFundHoldingDetailActivity extends BaseSwipeBackActivity impl
             return;
         }
 
+        final int seq = ++requestSeq;
         // Only the first page shows the blocking dialog; later pages rely on the list footer.
         if (pageIndex == 0) {
             showLoadingDialog();
@@ -369,9 +374,9 @@ public class PrivateFundHoldingDetailActivity extends BaseSwipeBackActivity impl
 
                     @Override
                     public void onSuccess(JSONArray jsonArray) {
-                        // A response that arrives while the screen is finishing is dropped,
-                        // including the dialog dismissal.
-                        if (!isFinishing()) {
+                        // A response that arrives while the screen is finishing, or after a later
+                        // request was sent, is dropped, including the dialog dismissal.
+                        if (!isFinishing() && seq == requestSeq) {
                             List<PrivateFundTradeRecordBean> pageList = new ArrayList<>();
                             if (jsonArray != null && jsonArray.length() > 0) {
                                 int size = jsonArray.length();
@@ -391,6 +396,7 @@ public class PrivateFundHoldingDetailActivity extends BaseSwipeBackActivity impl
                             // does not duplicate records.
                             if (dataList != null && pageIndex == 0) {
                                 dataList.clear();
+                                mAdapter.notifyDataSetChanged();
                             }
                             // An empty page leaves pageIndex unchanged, so the next load requests
                             // the same offset again.
@@ -402,23 +408,33 @@ public class PrivateFundHoldingDetailActivity extends BaseSwipeBackActivity impl
                                 }
                                 if (mRecyclerView != null) {
                                     // A short page ends paging; for example, 7 records with
-                                    // PAGE_SIZE 10 sets no-more. A full page only completes the
-                                    // current refresh or load-more.
+                                    // PAGE_SIZE 10 sets no-more. The first page always completes
+                                    // the refresh; a later full page completes the load-more.
+                                    if (pageIndex == 0) {
+                                        mRecyclerView.refreshComplete();
+                                    }
                                     if (pageList.size() < PAGE_SIZE) {
                                         mRecyclerView.setNoMore(true);
-                                    } else if (pageIndex == 0) {
-                                        mRecyclerView.refreshComplete();
-                                    } else {
+                                    } else if (pageIndex != 0) {
                                         mRecyclerView.loadMoreComplete();
                                     }
                                 }
                                 pageIndex++;
+                            } else if (mRecyclerView != null) {
+                                // An empty page only completes the current refresh or load-more.
+                                if (pageIndex == 0) {
+                                    mRecyclerView.refreshComplete();
+                                } else {
+                                    mRecyclerView.loadMoreComplete();
+                                }
                             }
                             if (mRecyclerDivider != null) {
                                 // pageIndex is still 0 only when the first page brought no
                                 // records, and in that case the divider is hidden.
                                 if (pageIndex == 0) {
                                     mRecyclerDivider.setVisibility(View.GONE);
+                                } else {
+                                    mRecyclerDivider.setVisibility(View.VISIBLE);
                                 }
                             }
                             dismissLoadingDialog();
@@ -429,6 +445,9 @@ public class PrivateFundHoldingDetailActivity extends BaseSwipeBackActivity impl
                     public void onError(String error) {
                         // Failures show a fixed network error text instead of the server's
                         // message.
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         dismissLoadingDialog();
                         if (mRecyclerView != null) {
                             if (pageIndex == 0) {
