@@ -184,7 +184,7 @@ public class FundTradeDetail extends BaseActivity {
                 keyStr = "赎回份额";
             } else if ("2".equals(bean.getType())) { // 分红
                 value = Arith.keep2Decimal(bean.getMatchqty()) + "元";
-                keyStr = "申请金额";
+                keyStr = "成交金额";
             } else {
                 value = "0.00";
                 keyStr = "申请金额";
