@@ -67,4 +67,25 @@ public class PrivateFundMainActivityTest {
         android.graphics.Bitmap tagArt = ((android.graphics.drawable.BitmapDrawable) tag.getBackground()).getBitmap();
         assertTrue(tagArt.getPixel(tagArt.getWidth() / 2, tagArt.getHeight() / 2) != tag.getCurrentTextColor());
     }
+
+    @Test
+    public void queryListPullsToRefreshAgainAfterAShortPage() throws Exception {
+        standin.StandIns.start(new java.io.File("src/test/resources/standin/f3-private-fund"));
+        PrivateFundQueryActivity query = Robolectric.buildActivity(PrivateFundQueryActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        com.jcodecraeer.xrecyclerview.XRecyclerView list = query.findViewById(R.id.list);
+        // The first load and each pull bring back two records, fewer than a page; every pull asks again.
+        for (int pull = 0; pull < 3; pull++) {
+            android.app.Dialog loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            for (int wait = 0; wait < 40 && loading.isShowing(); wait++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue(!loading.isShowing() && list.getAdapter().getItemCount() > 0);
+            if (pull < 2) {
+                list.refresh();
+                assertTrue("pull " + pull, loading.isShowing());
+            }
+        }
+    }
 }
