@@ -564,8 +564,8 @@ public class SHomeTopFragment extends BaseTradeFragment implements View.OnClickL
 
                             if(!com.obdatro.imaster.utils.StringUtils.isEmpty(exchangeTypeStr) && !"null".equals(exchangeTypeStr)){
                                 // Round-tripping through Integer.parseInt normalizes the text, so
-                                // "06" becomes "6". Non-numeric text throws and ends the loop.
-                                bean.setExchangeType(Integer.parseInt(exchangeTypeStr) + "");
+                                // "06" becomes "6". Non-numeric text is kept as received.
+                                bean.setExchangeType(exchangeTypeStr.matches("\\d+") ? Integer.parseInt(exchangeTypeStr) + "" : exchangeTypeStr);
                             }else {
                                 bean.setExchangeType("-1");
                             }
