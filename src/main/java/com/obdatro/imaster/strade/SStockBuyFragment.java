@@ -129,6 +129,7 @@ public class SStockBuyFragment extends BaseTradeFragment {
      */
     private boolean isPriceChange = true;  //价格是否修改，如果修改不需要进行设置
     private String amount = "";  //数量
+    private TotalPriceWatcher tpChange;
 
 
     public TradeFundAccountBean tradeFundAccountBean;
@@ -222,11 +223,13 @@ public class SStockBuyFragment extends BaseTradeFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        TotalPriceWatcher tpChange = new TotalPriceWatcher();
-        numInputView.getEditText().addTextChangedListener(tpChange);
-        priceInputView.getEditText().addTextChangedListener(tpChange);
+        if (tpChange == null) {
+            tpChange = new TotalPriceWatcher();
+            numInputView.getEditText().addTextChangedListener(tpChange);
+            priceInputView.getEditText().addTextChangedListener(tpChange);
 
-        priceInputView.getEditText().addTextChangedListener(new PriceChangedWatcher());
+            priceInputView.getEditText().addTextChangedListener(new PriceChangedWatcher());
+        }
 
         if (tradeType == TradeType.BUY) {
             stockCodeInputView.setType(0);
@@ -415,14 +418,15 @@ public class SStockBuyFragment extends BaseTradeFragment {
             hodingTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    if (curSelectStock != null) {
+                    final StockBean stock = curSelectStock;
+                    if (stock != null) {
                         // Five-level quotes refresh every 2 s without auto-selecting a price, so a
                         // typed price is not overwritten.
                         getFiveLevelPrice(
-                                curSelectStock.stkCode,
-                                curSelectStock.stkMarket,
+                                stock.stkCode,
+                                stock.stkMarket,
                                 false,
-                                StockBean.getScale(curSelectStock.stkType));
+                                StockBean.getScale(stock.stkType));
                     }
                 }
             }, 1000 * 2, 1000 * 2);
@@ -647,14 +651,18 @@ public class SStockBuyFragment extends BaseTradeFragment {
                 if (beans != null && beans.size() == 1) {
                     StockBean stockBean = beans.get(0);
                     if (stockBean != null) {
-                        double lowPrice = Double.parseDouble(stockBean.downPrice);
-                        priceInputView.setLowLimitPrice(lowPrice);
-                        //设置高限价
-                        double hightPrice = Double.parseDouble(stockBean.upPrice);
-                        priceInputView.setHeightLimitPrice(hightPrice);
+                        try {
+                            double lowPrice = Double.parseDouble(stockBean.downPrice);
+                            priceInputView.setLowLimitPrice(lowPrice);
+                            //设置高限价
+                            double hightPrice = Double.parseDouble(stockBean.upPrice);
+                            priceInputView.setHeightLimitPrice(hightPrice);
 
-                        tvLowPrice.setText(Arith.formatStockPrice(lowPrice, scale));
-                        tvHeightPrice.setText(Arith.formatStockPrice(hightPrice, scale));
+                            tvLowPrice.setText(Arith.formatStockPrice(lowPrice, scale));
+                            tvHeightPrice.setText(Arith.formatStockPrice(hightPrice, scale));
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
             }
@@ -899,6 +907,7 @@ public class SStockBuyFragment extends BaseTradeFragment {
 
                         @Override
                         public void onConfirmClick2() {
+                            final String appName = thirdAppName;
                             try {
                                 String url = thirdAppScheme;
                                 // Cleared before launching, so the scheme is used once even if the
@@ -909,7 +918,7 @@ public class SStockBuyFragment extends BaseTradeFragment {
                                 startActivity(intent);
                             } catch (ActivityNotFoundException anfe) {  //没有安装
                                 if (getActivity() != null) {
-                                    String thirName = StringUtils.isEmpty(thirdAppName) ? "应用" : thirdAppName;
+                                    String thirName = StringUtils.isEmpty(appName) ? "应用" : appName;
                                     UIUtil.showToastDialog(getActivity(),
                                             thirName + "未安装");
                                 }
@@ -1203,6 +1212,9 @@ public class SStockBuyFragment extends BaseTradeFragment {
         this.price = stkPrice;
         this.amount = stkAmount;
         if (priceInputView != null) {
+            if (!TextUtils.isEmpty(stkPrice)) {
+                isPriceChange = false;
+            }
             priceInputView.setText(stkPrice);
         }
         if (numInputView != null) {
