@@ -79,6 +79,7 @@ public class STradeAgreementFragment extends BaseTradeFragment {
     public static final String XSB_PROTOCOL_SELL = "1k";
 
     private View root;
+    private TotalPriceWatcher priceWatcher;
     private TextView titleBackTv;//返回按钮
     private TextView titleTv;//标题
 
@@ -191,10 +192,12 @@ public class STradeAgreementFragment extends BaseTradeFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        TotalPriceWatcher priceWatcher = new TotalPriceWatcher();
-        numInputView.getEditText().addTextChangedListener(priceWatcher);
-        priceInputView.getEditText().addTextChangedListener(priceWatcher);
-        priceInputView.getEditText().addTextChangedListener(new PriceChangedWatcher());
+        if (priceWatcher == null) {
+            priceWatcher = new TotalPriceWatcher();
+            numInputView.getEditText().addTextChangedListener(priceWatcher);
+            priceInputView.getEditText().addTextChangedListener(priceWatcher);
+            priceInputView.getEditText().addTextChangedListener(new PriceChangedWatcher());
+        }
         if (tradeType == TradeType.BUY) {
             titleTv.setText("大宗买入");
             stockCodeInputView.setType(0);
@@ -342,12 +345,16 @@ public class STradeAgreementFragment extends BaseTradeFragment {
                 if (currentList != null && currentList.size() == 1) {
                     StockBean bean = currentList.get(0);
                     if (bean != null) {
-                        double lowerPrice = Double.parseDouble(bean.downPrice);
-                        priceInputView.setLowLimitPrice(lowerPrice);
-                        double priceHeight = Double.parseDouble(bean.upPrice);
-                        priceInputView.setHeightLimitPrice(priceHeight);
-                        tvLowPrice.setText(Arith.formatStockPrice(lowerPrice, scale));
-                        tvHeightPrice.setText(Arith.formatStockPrice(priceHeight, scale));
+                        try {
+                            double lowerPrice = Double.parseDouble(bean.downPrice);
+                            priceInputView.setLowLimitPrice(lowerPrice);
+                            double priceHeight = Double.parseDouble(bean.upPrice);
+                            priceInputView.setHeightLimitPrice(priceHeight);
+                            tvLowPrice.setText(Arith.formatStockPrice(lowerPrice, scale));
+                            tvHeightPrice.setText(Arith.formatStockPrice(priceHeight, scale));
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
 
@@ -972,6 +979,9 @@ public class STradeAgreementFragment extends BaseTradeFragment {
         clearBuyMsg(); // 清空数据
         if (stockCodeInputView != null) {
             StockBean stockBean = new StockBean();
+            stockBean.stkCode = stkCode;
+            stockBean.stkType = stkType;
+            stockBean.stkMarket = stkMarket;
             stockCodeInputView.setStock(stockBean, true, 1);
         }
     }
