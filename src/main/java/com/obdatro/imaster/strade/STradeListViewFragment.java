@@ -230,14 +230,17 @@ public class STradeListViewFragment extends BaseTradeFragment {
                                 // cha4SubType argument, without comparing codes.
                                 if (result.isBJStock()) {
                                     SecuritiesMarketInfoActivity.open(getContext(), result.stkName, result.stkMarket, tradeBean.getStockCode(), result.stkType, result.cha4SubType);
+                                    break;
                                 } else if ("6".equals(tradeBean.getExchangeType()) && code.equals(result.stkCode)) {
                                     SecuritiesMarketInfoActivity.open(getContext(), result.stkName, result.stkMarket, tradeBean.getStockCode(), result.stkType);
+                                    break;
                                 } else {
                                     //其他情况 判断交易码和市场前缀是否对应
                                     String exchangetype = tradeBean.getExchangeType();
                                     String marketcode = StockMarketUtil.getMarketcode(exchangetype, code);
                                     if (code.equals(result.stkCode) && marketcode.equals(result.stkMarket)) {
                                         SecuritiesMarketInfoActivity.open(getContext(), result.stkName, result.stkMarket, tradeBean.getStockCode(), result.stkType);
+                                        break;
                                     }
                                 }
                             }
