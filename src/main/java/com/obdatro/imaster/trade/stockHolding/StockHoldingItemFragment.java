@@ -346,7 +346,7 @@ public class StockHoldingItemFragment extends BaseTradeFragment implements Holdi
                 } else {
                     if (refresh && getActivity() != null) {
                         //行内没有开通返回，则跳转到web开通存管页面
-                        String bank_url = NetUtils.getBaseUrl() + "/m/open/index.html#!/bank/index.html";
+                        String bank_url = NetUtils.getBaseUrl() + "m/open/index.html#!/bank/index.html";
                         Intent intent = new Intent(getActivity(), OpenWebActivity.class);
                         intent.putExtra("invest", true);
                         intent.putExtra("url", bank_url);
