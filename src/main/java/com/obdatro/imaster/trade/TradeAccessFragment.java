@@ -587,7 +587,7 @@ public class TradeAccessFragment extends BaseTabInnerFragment implements View.On
                     updateBankingUI("");
                 } else {
                     if (isCallBank) {
-                        String url = NetUtils.getBaseUrl() + "/m/open/index.html#!/bank/index.html";
+                        String url = NetUtils.getBaseUrl() + "m/open/index.html#!/bank/index.html";
                         Intent intent = new Intent(getActivity(), OpenWebActivity.class);
                         intent.putExtra("invest", true);
                         intent.putExtra("url", url);
