@@ -146,7 +146,7 @@ public class NewShareQueryActivity extends BaseFragmentActivity implements View.
                     startActivity(new Intent(NewShareQueryActivity.this, BankingTransferActivity.class));
                 } else {
                     //跳去资金端银转证
-                    String url = NetUtils.getBaseUrl() + "/m/open/index.html#!/bank/index.html";
+                    String url = NetUtils.getBaseUrl() + "m/open/index.html#!/bank/index.html";
                     Intent intent = new Intent(NewShareQueryActivity.this, OpenWebActivity.class);
                     intent.putExtra("invest", true);
                     intent.putExtra("url", url);
