@@ -42,8 +42,8 @@ public class RightFragment extends BaseTradeFragment {
             }
         });
 
-        // The no-data view is shown only when the request itself fails; a nonzero server code is
-        // shown through NoAccountInfoFragement instead.
+        // The no-data view is shown when the request fails or its reply cannot be read; a nonzero
+        // server code is shown through NoAccountInfoFragement instead.
         noDataView = view.findViewById(R.id.no_record_lay);
         noDataView.setBackgroundColor(getResources().getColor(R.color.bg_color));
         noDataDesc = view.findViewById(R.id.no_record_lay_desc);
@@ -87,8 +87,7 @@ public class RightFragment extends BaseTradeFragment {
                 // rather than being read as success.
                 if (parser.code == 0) {
                     // A missing "results" or "no_rights_info" object throws here, and the
-                    // exception is caught below, so fm_container stays empty and the no-data view
-                    // stays hidden.
+                    // exception is caught below, which shows the no-data view.
                     try {
                         JSONObject jo = parser.jo.optJSONObject("results");
                         // optInt reads a missing flag as 0, so a response without it opens the
@@ -114,6 +113,7 @@ public class RightFragment extends BaseTradeFragment {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        isShowNoDataView(true);
                     }
                 } else {
                     // 显示服务端返回的错误信息
