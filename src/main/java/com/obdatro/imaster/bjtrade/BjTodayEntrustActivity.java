@@ -271,7 +271,7 @@ public class BjTodayEntrustActivity extends BaseFragmentActivity {
             @Override
             public void onOk(CancelParser parser) {
                 dismissLoadingDialog();
-                if (parser.getData().has("results")) {
+                if (parser.getData() != null && parser.getData().has("results")) {
                     getTodayEntrustData();
                 } else {
                     ToastUtils.Toast(BjTodayEntrustActivity.this, parser.getMsg());
