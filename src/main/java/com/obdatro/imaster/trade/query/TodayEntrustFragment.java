@@ -259,7 +259,7 @@ public class TodayEntrustFragment extends BaseTradeFragment {
                 dismissLoadingDialog();
                 // Success is judged by the presence of a "results" key in the response, not by the
                 // error code. Otherwise the server's message is toasted.
-                if (parser.getData().has("results")) {
+                if (parser.getData() != null && parser.getData().has("results")) {
                     getTodayEntrustData();
                 } else {
                     ToastUtils.Toast(getActivity(), parser.getMsg());
