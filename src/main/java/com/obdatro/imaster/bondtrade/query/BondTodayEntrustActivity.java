@@ -134,7 +134,7 @@ public class BondTodayEntrustActivity extends BaseFragmentActivity {
                 dismissLoadingDialog();
                 // Success here is decided by the presence of "results", not by the parser's code.
                 // On success the list is reloaded to show the new state.
-                if (parser.getData().has("results")) {
+                if (parser.getData() != null && parser.getData().has("results")) {
                     getTodayEntrustData();
                 } else {
                     ToastUtils.Toast(BondTodayEntrustActivity.this, parser.getMsg());
