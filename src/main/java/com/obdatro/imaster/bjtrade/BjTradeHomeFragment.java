@@ -323,7 +323,7 @@ public class BjTradeHomeFragment extends BaseFragment implements View.OnClickLis
                 // The icon is visible in both branches; an empty URL only switches the image
                 // source to a fixed drawable URI.
                 iconView.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().displayImage("drawable://2131234855", iconView);
+                ImageLoader.getInstance().displayImage("drawable://" + R.drawable.img_default_icon, iconView);
             }
 
             String subTitleColor = itemBean.getSubTitleColor();
