@@ -80,7 +80,7 @@ public class ListItem extends FrameLayout {
             ImageLoader.getInstance().displayImage(logoUrl, imageView, PhotoUtils.getIconDisplayImageOptions(R.drawable.img_default_icon));
         }else{
             imageView.setVisibility(View.VISIBLE);
-            String uri = "drawable://2131234855";
+            String uri = "drawable://" + R.drawable.img_default_icon;
             ImageLoader.getInstance().displayImage(uri, imageView);
         }
         String subTitleColor = rightsResultBean.getSubTitleColor();
