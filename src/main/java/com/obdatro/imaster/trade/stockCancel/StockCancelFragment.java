@@ -80,10 +80,12 @@ public class StockCancelFragment extends BaseTradeFragment {
                         // Only rows with cancel flag "0" open the confirmation dialog. Tapping any
                         // other row does nothing.
                         if ("0".equals(bean.getCancelFlag())) {
-                            DialogUtil.createTradeCancelDialog(
+                            final boolean bond = 1 == adapter.getItemViewType(bean.getStockCode(), bean.getStockName());
+                            TradeConfirmDialog dialog = DialogUtil.createTradeCancelDialog(
                                     getActivity(), "",
                                     bean.getStockName(), bean.getStockCode(),
-                                    bean.getEntrustName(), Arith.valueOfMoney(bean.getEntrustPrice(), 3), bean.getEntrustAmount(), bean.getEntrustBs(),
+                                    bean.getEntrustName(), Arith.valueOfMoney(bean.getEntrustPrice(), 3) + (bond ? "%" : ""),
+                                    bond ? Integer.parseInt(bean.getEntrustAmount()) * 100 + "" : bean.getEntrustAmount(), bean.getEntrustBs(),
                                     new TradeConfirmDialog.CustomAlertDialogCallback() {
                                         @Override
                                         public void onLeftClick() {
@@ -94,7 +96,11 @@ public class StockCancelFragment extends BaseTradeFragment {
                                         public void onRightClick() {
 
                                         }
-                                    }).show();
+                                    });
+                            if (bond) {
+                                dialog.isBond();
+                            }
+                            dialog.show();
                         }
                     }
                 }
