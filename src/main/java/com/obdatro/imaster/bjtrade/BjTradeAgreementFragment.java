@@ -108,6 +108,7 @@ public class BjTradeAgreementFragment extends BaseTradeFragment {
      */
     private int scale = 2;
     private View root;
+    private TotalPriceWatcher textWatcher;
     private String price = "";
     /**
      * False only while a preset price must win over the quote price on the next stock selection.
@@ -182,10 +183,12 @@ public class BjTradeAgreementFragment extends BaseTradeFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        TotalPriceWatcher textWatcher = new TotalPriceWatcher();
-        numInputView.getEditText().addTextChangedListener(textWatcher);
-        priceInputView.getEditText().addTextChangedListener(textWatcher);
-        priceInputView.getEditText().addTextChangedListener(new PriceChangedWatcher());
+        if (textWatcher == null) {
+            textWatcher = new TotalPriceWatcher();
+            numInputView.getEditText().addTextChangedListener(textWatcher);
+            priceInputView.getEditText().addTextChangedListener(textWatcher);
+            priceInputView.getEditText().addTextChangedListener(new PriceChangedWatcher());
+        }
         if (tradeType == TradeType.BUY) {
             titleTv.setText("大宗买入");
             stockCodeInputView.setType(0);
@@ -326,18 +329,22 @@ public class BjTradeAgreementFragment extends BaseTradeFragment {
                     return;
                 }
                 ArrayList<StockBean> dataList = arg1.getParcelableArrayList("Request26000");
-                // Limits are applied only when exactly one row comes back. Rows with an unparsable
-                // price throw from this callback.
+                // Limits are applied only when exactly one row comes back. A row with an unparsable
+                // price leaves the limits unchanged.
                 if (dataList != null && dataList.size() == 1) {
                     StockBean item = dataList.get(0);
                     if (item != null) {
-                        double downPrice = Double.parseDouble(item.downPrice);
-                        priceInputView.setLowLimitPrice(downPrice);
-                        double upPrice = Double.parseDouble(item.upPrice);
-                        priceInputView.setHeightLimitPrice(upPrice);
+                        try {
+                            double downPrice = Double.parseDouble(item.downPrice);
+                            priceInputView.setLowLimitPrice(downPrice);
+                            double upPrice = Double.parseDouble(item.upPrice);
+                            priceInputView.setHeightLimitPrice(upPrice);
 
-                        tvLowPrice.setText(Arith.formatStockPrice(downPrice, scale));
-                        tvHeightPrice.setText(Arith.formatStockPrice(upPrice, scale));
+                            tvLowPrice.setText(Arith.formatStockPrice(downPrice, scale));
+                            tvHeightPrice.setText(Arith.formatStockPrice(upPrice, scale));
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
             }
@@ -999,7 +1006,11 @@ public class BjTradeAgreementFragment extends BaseTradeFragment {
     public void setStkCode(String stkCode, String stkType, String stkMrket) {
         clearBuyMsg();
         if (stockCodeInputView != null) {
-            stockCodeInputView.setStock(new StockBean(), true, 1);
+            StockBean stockBean = new StockBean();
+            stockBean.stkCode = stkCode;
+            stockBean.stkType = stkType;
+            stockBean.stkMarket = stkMrket;
+            stockCodeInputView.setStock(stockBean, true, 1);
         }
     }
 
