@@ -87,6 +87,7 @@ public class BjStockBuyFragment extends BaseTradeFragment {
     public static final String XSB_TYPE_SELL = "0S";
     public com.obdatro.imaster.trade.stockHolding.TradeFundAccountBean tradeFundAccountBean;// 可用余额
     private View root;
+    private TotalPriceWatcher watcher;
     private WinStockList.OnStockSelected onStockSelectListener;
     private StockCodeInputView stockCodeInputView;// 股票代码输入
     private StockInputView priceInputView;//价格
@@ -216,10 +217,12 @@ public class BjStockBuyFragment extends BaseTradeFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        TotalPriceWatcher watcher = new TotalPriceWatcher();
-        numInputView.getEditText().addTextChangedListener(watcher);
-        priceInputView.getEditText().addTextChangedListener(watcher);
-        priceInputView.getEditText().addTextChangedListener(new PriceChangedWatcher());
+        if (watcher == null) {
+            watcher = new TotalPriceWatcher();
+            numInputView.getEditText().addTextChangedListener(watcher);
+            priceInputView.getEditText().addTextChangedListener(watcher);
+            priceInputView.getEditText().addTextChangedListener(new PriceChangedWatcher());
+        }
         if (tradeType == TradeType.BUY) {
             stockCodeInputView.setType(0);
             priceInputView.setType(StockInputView.Type.TYPE_BUY);
@@ -619,12 +622,16 @@ public class BjStockBuyFragment extends BaseTradeFragment {
                 if (null != beans && beans.size() == 1) {
                     StockBean bean = beans.get(0);
                     if (null != bean) {
-                        double lowLimit = Double.parseDouble(bean.downPrice);
-                        priceInputView.setLowLimitPrice(lowLimit);
-                        double hightLimit = Double.parseDouble(bean.upPrice);
-                        priceInputView.setHeightLimitPrice(hightLimit);
-                        tvLowPrice.setText(Arith.formatStockPrice(lowLimit, scale));
-                        tvHeightPrice.setText(Arith.formatStockPrice(hightLimit, scale));
+                        try {
+                            double lowLimit = Double.parseDouble(bean.downPrice);
+                            priceInputView.setLowLimitPrice(lowLimit);
+                            double hightLimit = Double.parseDouble(bean.upPrice);
+                            priceInputView.setHeightLimitPrice(hightLimit);
+                            tvLowPrice.setText(Arith.formatStockPrice(lowLimit, scale));
+                            tvHeightPrice.setText(Arith.formatStockPrice(hightLimit, scale));
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
             }
