@@ -428,6 +428,8 @@ public class STodayInquiryFragment extends BaseTradeFragment implements View.OnC
 
         public QueryViewHolder(View itemView, RecycleBaseAdapter<SNewStockBean> adapter) {
             super(itemView, adapter);
+            numEdit.addTextChangedListener(new EditTextWatcher(numEdit, 0));
+            priceEdit.addTextChangedListener(new EditTextWatcher(priceEdit, 1));
         }
 
         /**
@@ -553,10 +555,6 @@ public class STodayInquiryFragment extends BaseTradeFragment implements View.OnC
                 // setText writes the same value back.
                 numEdit.setText(stockBean.getApplyNum());
                 priceEdit.setText(stockBean.getApplyPrice());
-                // Type 0 stores the quantity and any other type stores the price, matching the
-                // edit each watcher is attached to.
-                numEdit.addTextChangedListener(new EditTextWatcher(numEdit, 0));
-                priceEdit.addTextChangedListener(new EditTextWatcher(priceEdit, 1));
                 rightsTV.setVisibility(View.GONE);
             } else {
                 //没有权限
