@@ -98,6 +98,7 @@ public class HKStockBuyFragment extends BaseTradeFragment {
     private MarketPricePopWin.PopShowBean defaultEntrustType = new MarketPricePopWin.PopShowBean(" 0", "增强限价盘");//默认委托类型（增强型限价盘）
     private MarketPricePopWin.PopShowBean entrustType = defaultEntrustType;
     private View root;
+    private TotalPriceWatcher totalPriceWatcher;
     public TradeFundAccountBean tradeFundAccountBean;
     private CommitBean commitBean;
     private boolean commitInfoPending;
@@ -311,9 +312,11 @@ public class HKStockBuyFragment extends BaseTradeFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        TotalPriceWatcher totalPriceWatcher = new TotalPriceWatcher();
-        numInputView.getEditText().addTextChangedListener(totalPriceWatcher);
-        priceInputView.getEditText().addTextChangedListener(new PriceChangedWatcher());
+        if (totalPriceWatcher == null) {
+            totalPriceWatcher = new TotalPriceWatcher();
+            numInputView.getEditText().addTextChangedListener(totalPriceWatcher);
+            priceInputView.getEditText().addTextChangedListener(new PriceChangedWatcher());
+        }
 
         if (tradeType == TradeType.BUY) {
             stockCodeInputView.setType(0);
