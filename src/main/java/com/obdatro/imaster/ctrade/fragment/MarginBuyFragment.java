@@ -123,6 +123,7 @@ public class MarginBuyFragment extends BaseCTradeFragment implements IOnItemClic
     private static final int ENTRUST_TYPE_SELL = 1;
 
     private View root;
+    private TextWatcher totalPriceWatch;
     private StockCodeInputView stockCodeInputView;
     private StockInputView priceInputView;
     private StockNumInputView numInputView;
@@ -309,9 +310,11 @@ public class MarginBuyFragment extends BaseCTradeFragment implements IOnItemClic
         super.onViewCreated(view, savedInstanceState);
         numInputView.setTotalPriceVisibility(View.INVISIBLE);
         numInputView.setMaxNumVisibility(View.INVISIBLE);
-        TextWatcher totalPriceWatch = new TotalPriceWatcher();
-        numInputView.getEditText().addTextChangedListener(totalPriceWatch);
-        priceInputView.getEditText().addTextChangedListener(totalPriceWatch);
+        if (totalPriceWatch == null) {
+            totalPriceWatch = new TotalPriceWatcher();
+            numInputView.getEditText().addTextChangedListener(totalPriceWatch);
+            priceInputView.getEditText().addTextChangedListener(totalPriceWatch);
+        }
 
         if (tradeType == TradeType.BUY) {
             stockCodeInputView.setType(0);
