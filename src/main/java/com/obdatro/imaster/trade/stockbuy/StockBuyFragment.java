@@ -93,6 +93,7 @@ import org.json.JSONObject;
 
 public class StockBuyFragment extends BaseTradeFragment {
     private View root;
+    private PriceChangedWatcher priceChangedWatcher;
     /**
      * 当前选中的股票
      */
@@ -352,9 +353,12 @@ public class StockBuyFragment extends BaseTradeFragment {
         super.onViewCreated(view, savedInstanceState);
         // The total-value watcher is attached to both the amount and the price fields. Only price
         // edits trigger the max-quantity query.
-        numInputView.getEditText().addTextChangedListener(new TotalPriceWatcher());
-        priceInputView.getEditText().addTextChangedListener(new TotalPriceWatcher());
-        priceInputView.getEditText().addTextChangedListener(new PriceChangedWatcher());
+        if (priceChangedWatcher == null) {
+            priceChangedWatcher = new PriceChangedWatcher();
+            numInputView.getEditText().addTextChangedListener(new TotalPriceWatcher());
+            priceInputView.getEditText().addTextChangedListener(new TotalPriceWatcher());
+            priceInputView.getEditText().addTextChangedListener(priceChangedWatcher);
+        }
         if (tradeType == TradeType.BUY) {
             stockCodeInputView.setType(0);
             priceInputView.setType(StockInputView.Type.TYPE_BUY);
