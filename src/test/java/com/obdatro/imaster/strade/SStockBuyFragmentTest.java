@@ -62,4 +62,25 @@ public class SStockBuyFragmentTest {
         assertEquals(2, holdings.getChildCount());
         assertEquals(holdings.getHeight(), holdings.getChildAt(1).getBottom());
     }
+
+    @Test
+    public void aLimitReplyWithoutLimitsLeavesThePageOpen() throws Exception {
+        standin.StandIns.start(new java.io.File("src/test/resources/standin/e7-neeq-nolimit"));
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The stock has no trial price, so the page asks 26000 for its limits, which come back empty.
+        Bundle args = new Bundle();
+        args.putInt(STradeFragment.KEY_INDEX, STradeFragment.INDEX_TRADE_BUY);
+        args.putString("name", "招商银行");
+        args.putString("code", "600036");
+        args.putString("market", "SH");
+        STradeFragment page = new STradeFragment();
+        page.setArguments(args);
+        main.start(page);
+        for (int wait = 0; wait < 30; wait++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("36.19", ((TextView) main.findViewById(R.id.tv_price_right)).getText().toString());
+    }
 }
