@@ -49,7 +49,7 @@ public class STStockFlagUtil {
 
     private static final String KEY_DATA = "last_update_st_stock_list";
     /**
-     * Holds the day of month of the last parse, read back as an int by getData.
+     * Holds the date of the last parse (year * 1000 + day of year), read back as an int by getData.
      */
     private static final String KEY_DATE = "last_update_st_stock_list_date";
 
@@ -199,11 +199,11 @@ public class STStockFlagUtil {
     }
 
     /**
-     * Uses the cached JSON when it was parsed on the same day of month and is non-empty. Otherwise
+     * Uses the cached JSON when it was parsed on the same date and is non-empty. Otherwise
      * it fetches from the network.
      */
     public void getData() {
-        int day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        int day = todayStamp();
 
         int lastDate = PreferencesUtils.getInt(QuotationApplication.getApp(), KEY_DATE);
         String lastData = PreferencesUtils.getString(QuotationApplication.getApp(), KEY_DATA);
@@ -217,6 +217,11 @@ public class STStockFlagUtil {
         }
     }
 
+    private static int todayStamp() {
+        Calendar c = Calendar.getInstance();
+        return c.get(Calendar.YEAR) * 1000 + c.get(Calendar.DAY_OF_YEAR);
+    }
+
     /**
      * STStockParser fills the maps and caches the raw response itself. onFail does nothing here.
      */
@@ -227,7 +232,7 @@ public class STStockFlagUtil {
             @Override
             public void onOk(STStockParser obj) {
                 if (obj.getCode() == 0) {
-                    PreferencesUtils.putInt(QuotationApplication.getApp(), KEY_DATE, Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
+                    PreferencesUtils.putInt(QuotationApplication.getApp(), KEY_DATE, todayStamp());
                     PreferencesUtils.putString(QuotationApplication.getApp(), KEY_DATA, obj.strData);
                 }
             }
@@ -430,9 +435,9 @@ public class STStockFlagUtil {
                         cdrAndeCreativeStocks.addAll(creativeStocks.values());
                     }
 
-                    // Stores the device's day of month, not the server "date", so the cache counts
+                    // Stores the device's date, not the server "date", so the cache counts
                     // as fresh until the day changes.
-                    int day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+                    int day = todayStamp();
                     PreferencesUtils.putInt(QuotationApplication.getApp(), KEY_DATE, day);
                     // The raw response is cached so getData can rebuild every map without a
                     // request later the same day.
