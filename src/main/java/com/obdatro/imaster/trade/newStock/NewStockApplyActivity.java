@@ -419,25 +419,11 @@ public class NewStockApplyActivity extends BaseFragmentActivity implements View.
             return;
         }
 
-        // 股数不能超过该股的申购上限
-        long stockLimit = 0;
-        try {
-            // If maxLimit cannot be parsed, the limit stays 0, so every positive quantity is
-            // rejected.
-            stockLimit = Long.parseLong(maxLimit);
-        } catch (Exception e) {
-
-        }
-        if (operationNum > stockLimit) {
-            UIUtil.showToastDialog(this, "申购股数不能超过该股的申购上限");
-            return;
-        }
-
         String stockMarket = currentStockBean.getSacType();
         String marketName = "gem".equals(stockMarket) ? "SZ" : stockMarket;
-        // This needs a quota entry for the market, because unboxing a missing entry throws.
-        // updateMarketLimit always writes SH, SZ and KCB, and gem is read as SZ.
-        long marketLimit = marketLimitMap.get(marketName);
+        // A market without a quota entry has no market limit, as in calLimit. Gem is read as SZ.
+        Long marketLimitValue = marketLimitMap.get(marketName);
+        long marketLimit = marketLimitValue != null ? marketLimitValue : Long.MAX_VALUE;
 
         // Any other sac type leaves the label empty, so the message below has no market prefix.
         String market = "";
@@ -454,6 +440,20 @@ public class NewStockApplyActivity extends BaseFragmentActivity implements View.
         // 如果可申数量为 0 则提示：沪市、深市、创业板可申数量为0
         if (marketLimit == 0) {
             UIUtil.showToastDialog(this, market + "股票可申购数量为0");
+            return;
+        }
+
+        // 股数不能超过该股的申购上限
+        long stockLimit = 0;
+        try {
+            // If maxLimit cannot be parsed, the limit stays 0, so every positive quantity is
+            // rejected.
+            stockLimit = Long.parseLong(maxLimit);
+        } catch (Exception e) {
+
+        }
+        if (operationNum > stockLimit) {
+            UIUtil.showToastDialog(this, "申购股数不能超过该股的申购上限");
             return;
         }
 
