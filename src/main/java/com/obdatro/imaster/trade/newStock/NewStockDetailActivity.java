@@ -245,6 +245,8 @@ public class NewStockDetailActivity extends BaseFragmentActivity {
             // Falls back to the apply code from the intent when the server sends none.
             if (TextUtils.isEmpty(applyCode)) {
                 applyCode = stkCode;
+            } else if (TextUtils.isEmpty(stkCode)) {
+                stkCode = applyCode;
             }
             // Rows are appended, not replaced, so this method must run only once per loaded
             // detail.
