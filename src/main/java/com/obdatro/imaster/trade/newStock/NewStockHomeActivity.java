@@ -132,9 +132,13 @@ public class NewStockHomeActivity extends BaseFragmentActivity implements View.O
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         if(intent!=null){
-            // This path reads INIT_TAB as an int. An extra stored as a string reads as the default
-            // 0 here.
-            initIndex=intent.getIntExtra(INIT_TAB,0);
+            // INIT_TAB is read from its text, as in initValue. If it is missing or not numeric, the
+            // index falls back to 0.
+            try{
+                initIndex=Integer.valueOf(String.valueOf(intent.getExtras().get(INIT_TAB)));
+            }catch (Exception e){
+                initIndex=0;
+            }
             if(initIndex<0||initIndex>=tabs.length){
                 initIndex=0;
             }
