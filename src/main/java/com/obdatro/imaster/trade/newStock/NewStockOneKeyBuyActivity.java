@@ -64,7 +64,7 @@ public class NewStockOneKeyBuyActivity extends BaseFragmentActivity implements V
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_onekey_buy_stock);
         registerTitleBack();
-        // The static field holds the most recently created instance of this screen.
+        // The static field holds the most recently created instance of this screen until it is destroyed.
         instance = this;
         BaseTitle baseTitle = (BaseTitle)findViewById(R.id.title);
         baseTitle.setTitleContent("一键申购");
@@ -143,6 +143,14 @@ public class NewStockOneKeyBuyActivity extends BaseFragmentActivity implements V
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     /**
