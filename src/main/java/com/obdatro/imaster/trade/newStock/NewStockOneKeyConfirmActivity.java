@@ -95,6 +95,14 @@ public class NewStockOneKeyConfirmActivity extends BaseFragmentActivity implemen
 	}
 
 	@Override
+	public void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onClick(View v) {
 		switch (v.getId()){
 			case R.id.tv_protocol_content:
