@@ -560,8 +560,10 @@ public class NewStockPreApplyFragment extends BaseTradeFragment implements View.
                                 }
                             }
                         } catch (Exception e) {
-                            et_input_num.setText("0");
-                            applyBean.setInputNum("0");
+                            if (TextUtils.isEmpty(et_input_num.getText())) {
+                                et_input_num.setText("0");
+                                applyBean.setInputNum("0");
+                            }
                         }
                     });
                 }
