@@ -152,6 +152,7 @@ public class NewStockPreApplyRecordActivity extends BaseFragmentActivity impleme
             @Override
             public void onRequestSuc(int type, String msg, JSONObject json) {
                 dismissLoadingDialog();
+                refreshComplete();
                 // Type 0 with a body is treated as success. Anything else shows the server's
                 // "msg", if one is present.
                 if (type == 0 && json != null) {
@@ -230,6 +231,9 @@ public class NewStockPreApplyRecordActivity extends BaseFragmentActivity impleme
                     }
 
                 } else {
+                    if (!isRefresh) {
+                        mCurrentPage -= 1;
+                    }
                     String errMsg = json != null ? json.optString("msg") : "";
                     if (StringUtils.isNotEmpty(errMsg)) {
                         UIUtil.showToastDialog(NewStockPreApplyRecordActivity.this, errMsg);
@@ -240,6 +244,10 @@ public class NewStockPreApplyRecordActivity extends BaseFragmentActivity impleme
             @Override
             public void onRequestFail(String e) {
                 dismissLoadingDialog();
+                refreshComplete();
+                if (!isRefresh) {
+                    mCurrentPage -= 1;
+                }
                 UIUtil.showToastDialog(NewStockPreApplyRecordActivity.this, getString(R.string.network_server_error));
             }
         });
