@@ -153,6 +153,7 @@ public class NewStockBean implements Parcelable {
         hasDetailFlag = in.readInt();
         newshare_type = in.readString();
         errorTip = in.readString();
+        stockRightsValue = in.readInt();
     }
 
     @Override
@@ -186,6 +187,7 @@ public class NewStockBean implements Parcelable {
         dest.writeInt(hasDetailFlag);
         dest.writeString(newshare_type);
         dest.writeString(errorTip);
+        dest.writeInt(stockRightsValue);
     }
 
     @Override
