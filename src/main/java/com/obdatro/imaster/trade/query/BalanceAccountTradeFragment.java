@@ -276,11 +276,19 @@ public class BalanceAccountTradeFragment extends BaseTradeFragment implements
 							// A null or empty list shows the placeholder. The adapter is still
 							// set, and getCount returns 0 for null.
 							setNoRecordView(list == null || list.size() <= 0);
-							// Each response gets a new adapter. Resetting the header to x = 0
-							// keeps it aligned with the newly inflated rows.
-							mAdapter = new BalanceAdapter(list, horScrollView);
-							horScrollView.scrollTo(0, 0);
-							listView.setAdapter(mAdapter);
+							// The adapter is created once per list view and reused for later
+							// responses, so rows are not inflated again. Resetting the header to
+							// x = 0 keeps the rows aligned with it.
+							if (mAdapter == null || listView.getAdapter() != mAdapter) {
+								mAdapter = new BalanceAdapter(list, horScrollView);
+								horScrollView.scrollTo(0, 0);
+								listView.setAdapter(mAdapter);
+							} else {
+								mAdapter.list = list;
+								horScrollView.scrollTo(0, 0);
+								mAdapter.notifyDataSetChanged();
+								listView.setSelection(0);
+							}
 						} else {
 							if (data != null && data.getMsg() != null && getActivity() != null) {
 								ToastUtils.Toast(getActivity(), data.getMsg());
@@ -292,6 +300,7 @@ public class BalanceAccountTradeFragment extends BaseTradeFragment implements
 
 					@Override
 					public void onFail(Parser data) {
+						dismissLoadingDialog();
 						setNoRecordView(true);
 						if (data != null && data.getMsg() != null && getActivity() != null) {
 							ToastUtils.Toast(getActivity(),
