@@ -242,6 +242,7 @@ public class StockCancelAdapter extends BaseAdapter
             else
             {
                 gznhgViewHolder.btnCancel.setOnClickListener(null);
+                viewFinal.setOnClickListener(null);
                 gznhgViewHolder.btnCancel.setVisibility(View.GONE);
             }
 
@@ -309,6 +310,7 @@ public class StockCancelAdapter extends BaseAdapter
             else
             {
                 viewHolder.btnCancel.setOnClickListener(null);
+                viewFinal.setOnClickListener(null);
                 viewHolder.btnCancel.setVisibility(View.GONE);
             }
         }
