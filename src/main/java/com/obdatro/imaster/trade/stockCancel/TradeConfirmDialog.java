@@ -306,6 +306,15 @@ public class TradeConfirmDialog extends Dialog {
         super.onCreate(savedInstanceState);
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        leftBtn.setEnabled(true);
+        leftBtn.setOnClickListener(listener);
+        rightBtn.setEnabled(true);
+        rightBtn.setOnClickListener(listener);
+    }
+
 
 
     /**
