@@ -106,6 +106,9 @@ public class StockHoldingFragment extends BaseTradeFragment {
         super.onHiddenChanged(hidden);
         if (!hidden) {//可见
             Dot.onPageStart("A040201交易-持仓");
+            if (timer != null) {
+                timer.cancel();
+            }
             timer = new Timer();
             // The first run comes after 5000 ms, then one every 5000 ms. It runs on the Timer
             // thread, and the null check skips runs once the fragment is detached.
