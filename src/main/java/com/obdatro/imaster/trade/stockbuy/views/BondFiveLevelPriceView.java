@@ -134,6 +134,7 @@ public class BondFiveLevelPriceView extends AppCompatTextView {
 		}else {
 			this.stkPriceBean = new StockPriceBean();
 			this.yesterdayPrice = 0;
+			invalidate();
 		}
 	}
 
@@ -245,9 +246,9 @@ public class BondFiveLevelPriceView extends AppCompatTextView {
 					// rows below the divider are shifted by one in the price list
 					int pricePosition = curSelect >= 5 ? curSelect - 1 : curSelect;
 					double  price = stkPriceBean.priceList.get(pricePosition);
-					// -1 placeholders are not reported, but a zero price is. The amount passed is
+					// Zero and -1 placeholders are not reported. The amount passed is
 					// always 0.
-					if (price >= 0){
+					if (price > 0){
 						listener.onPriceSelected(price,0);
 					}
 				}
