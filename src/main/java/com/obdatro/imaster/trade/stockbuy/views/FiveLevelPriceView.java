@@ -124,6 +124,7 @@ public class FiveLevelPriceView extends AppCompatTextView {
         }else {
             stkPriceBean = new StockPriceBean();
             yesterdayPrice = 0;
+            invalidate();
         }
     }
 
@@ -168,7 +169,7 @@ public class FiveLevelPriceView extends AppCompatTextView {
 
         // One pass per price entry plus one for the divider. Each row reads priceList and
         // amontList at the same index, so amontList must be at least as long as priceList.
-        for (int i = 0, count = saleList.size() + 1; i < count; ++i) {
+        for (int i = 0, count = saleList.isEmpty() ? 0 : saleList.size() + 1; i < count; ++i) {
             int index = i;
             if (i == 5) {
                 // The line sits at a quarter of itemHeight, the middle of the half-height gap
@@ -237,8 +238,9 @@ public class FiveLevelPriceView extends AppCompatTextView {
                 postInvalidate();
                 // the middle row (index 5) is a separator, so buy rows shift down by one in the price list
                 int priceIndex = curSelect >= 5 ? curSelect - 1 : curSelect;
-                double price = stkPriceBean.priceList.get(priceIndex).doubleValue();
-                if (price >= 0) {
+                List<Double> prices = stkPriceBean.priceList;
+                double price = prices != null && priceIndex < prices.size() ? prices.get(priceIndex).doubleValue() : 0;
+                if (price > 0) {
                     // Taps always report a count of 0.
                     listener.onPriceSelected(price, 0);
                 }
@@ -248,18 +250,22 @@ public class FiveLevelPriceView extends AppCompatTextView {
     }
 
     /**
-     * Maps a touch y to one of the 11 equal slots by rounding up and subtracting one. With avg=40,
-     * y=45 gives 1, y=40 gives 0 and y=0 gives -1.
+     * Maps a touch y to a drawn row, allowing for the top padding and the half-height divider
+     * slot 5. A touch above the rows gives -1.
      */
     public int getIndex(MotionEvent event) {
-        int y = (int) event.getY();
-        int avg = (getHeight() - getPaddingTop() - getPaddingBottom()) / 11;
-        int index = y / avg;
-        if (y % avg != 0) {
-            index += 1;
+        float y = event.getY() - getPaddingTop();
+        float avg = (getHeight() - getPaddingTop() - getPaddingBottom()) / 11.0F;
+        if (y < 0) {
+            return -1;
         }
-        index -= 1;
-        return index;
+        if (y < avg * 5) {
+            return (int) (y / avg);
+        }
+        if (y < avg * 5.5F) {
+            return 5;
+        }
+        return 6 + (int) ((y - avg * 5.5F) / avg);
     }
 
     /**
