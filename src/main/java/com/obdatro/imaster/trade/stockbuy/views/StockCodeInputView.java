@@ -347,7 +347,7 @@ public class StockCodeInputView extends StockCodeEditText {
                 ArrayList<StockBean> searchResult = (ArrayList<StockBean>) bundle.getSerializable(Request26100.class.getSimpleName());
                 // 26100返回空列表时，改用交易通道查询
                 if (searchResult != null && searchResult.size() == 0 && !TextUtils.isEmpty(key)
-                        && key.length() == 6 && (searchSource != STOCK_SOURCE_SGT && searchSource != STOCK_SOURCE_HGT)) {
+                        && key.length() == 6 && (stockSource != STOCK_SOURCE_SGT && stockSource != STOCK_SOURCE_HGT)) {
                     searchStockFromTrade(key, market);
                 } else {
                     uiCallBack.successCallBack(searchResult);
@@ -384,7 +384,7 @@ public class StockCodeInputView extends StockCodeEditText {
                 // On failure, only 6-character keys are retried. Shorter keys leave the list as it
                 // was.
                 if (!TextUtils.isEmpty(key) && key.length() == 6
-                        && (searchSource != STOCK_SOURCE_SGT && searchSource != STOCK_SOURCE_HGT)) {
+                        && (stockSource != STOCK_SOURCE_SGT && stockSource != STOCK_SOURCE_HGT)) {
                     searchStockFromTrade(key, market);
                 }
             }
