@@ -172,8 +172,8 @@ class MainOfferActivity: BaseTradeActivity(){
         //股票选择更改
         binding.stockInputET.setOnStockSelectListener {
             if (null != it) {
-                // return@selectCheck leaves only this block. getLastPrice(it) below still runs for
-                // a stock rejected on market.
+                // return@selectCheck leaves only this block, so a stock rejected on market gets no
+                // price lookup.
                 run selectCheck@{
                     //沪市要约选其他股票
                     if(pageType == SH_GET_OFFER || pageType == SH_REMOVE_OFFER){
@@ -199,11 +199,11 @@ class MainOfferActivity: BaseTradeActivity(){
                     }
 
                     stock = it
-                    // commitBean arrives asynchronously. Until the reply comes, doRequest reads
-                    // exchange_type and stock_account from whatever commitBean holds.
+                    commitBean = null
+                    // commitBean arrives asynchronously. Until the reply comes, commit is refused.
                     getCommitInfo(it.stkCode, it.stkMarket)
+                    getLastPrice(it)
                 }
-                getLastPrice(it)
             }else {
                 stock = null
                 binding.stockPriceET.setText("")
@@ -241,6 +241,10 @@ class MainOfferActivity: BaseTradeActivity(){
             if(!checkParamsValid(dlgPrice?:"", stkNum, acqCode)){
                 return@setOnClickListener
             }
+            if(commitBean == null){
+                UIUtil.showToastDialog(this@MainOfferActivity, "网络异常，请稍后再试")
+                return@setOnClickListener
+            }
 
             // 弹出确认弹窗
             showDlg(stockName, stockCode, stockMarket, title, dlgPrice?:"10", stkNum, acqCode)
@@ -269,9 +273,10 @@ class MainOfferActivity: BaseTradeActivity(){
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Both the query button and the tender info view launch with request code 10. resultCode
-        // is not read, so every return runs this block, with every extra null when data is null.
-        if(requestCode == 10){
+        // Both the query button and the tender info view launch with request code 10. The list
+        // returns a choice with result code 0 and extras; a return without data leaves the form
+        // as it is.
+        if(requestCode == 10 && data != null){
             val extras = data?.extras
             val tenderCode = extras?.getString("tenderCode")
             val tenderPrice = extras?.getString("tenderPrice", "")
@@ -499,7 +504,7 @@ class MainOfferActivity: BaseTradeActivity(){
         NetUtils.doVolleyRequest(NetUtils.getTradeUrl(), params, object : INetCallback<CommitParser> {
             override fun onOk(result: CommitParser) {
                 if (result.code == 0) {
-                    commitBean = result.result
+                    if (stockCode == stock?.stkCode) commitBean = result.result
                 } else {
                     // An empty msg falls back to a generic network message; commitBean keeps its
                     // previous value on this path.
