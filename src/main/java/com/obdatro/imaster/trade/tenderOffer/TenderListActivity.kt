@@ -69,7 +69,7 @@ class TenderListActivity: BaseTradeActivity() {
                     val respArray = resultJObj.optJSONArray("data");
                     // "data" is an array of arrays, and each inner array is one group of
                     // tenderers.
-                    if (respArray.length() > 0) {
+                    if (respArray != null && respArray.length() > 0) {
                         for (i: Int in 0 until respArray.length()) {
                             val jsonArray = respArray.optJSONArray(i);
                             if(jsonArray.length() > 0){
