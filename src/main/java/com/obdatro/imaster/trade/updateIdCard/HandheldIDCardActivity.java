@@ -195,6 +195,7 @@ public class HandheldIDCardActivity extends BaseFragmentActivity implements View
         if (positive_status == 1 && opposite_status == 1 && handheld_status == 1) {
             Log.d(TAG, "HandheldPhotoUploadEvent:all success");
             dismissLoadingDialog();
+            commitBtn.setEnabled(false);
             updateNewIdentityInfo();
         }
     }
@@ -347,6 +348,7 @@ public class HandheldIDCardActivity extends BaseFragmentActivity implements View
             @Override
             public void onRequestSuc(int code, String msg, JSONObject json2) {
                 dismissLoadingDialog();
+                commitBtn.setEnabled(true);
                 if (code == 0) {
                     // Only code 0 opens the result page. Other codes show the server message, or a
                     // generic one when it is null.
@@ -363,6 +365,7 @@ public class HandheldIDCardActivity extends BaseFragmentActivity implements View
             @Override
             public void onRequestFail(String errorReason) {
                 dismissLoadingDialog();
+                commitBtn.setEnabled(true);
                 if (StringUtils.isNotEmpty(errorReason)) {
                     ToastUtils.Toast(HandheldIDCardActivity.this, errorReason);
                 } else {
