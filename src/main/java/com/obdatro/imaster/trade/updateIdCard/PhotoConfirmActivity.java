@@ -169,9 +169,9 @@ public class PhotoConfirmActivity extends BaseFragmentActivity implements View.O
                     // The loading dialog shown before the upload is dismissed in both onSuc and
                     // onFail.
                     dismissLoadingDialog();
-                    Log.d(TAG, "getCardInfo=suc" + "  response:" + response);
+                    Log.d(TAG, "getCardInfo=suc");
                     try {
-                        XLog.d("文件识别成功==" + response);
+                        XLog.d("文件识别成功");
                         JSONObject jsonObject = new JSONObject(response);
                         //判断是否是正面
                         if (jsonObject.has("name")) {
