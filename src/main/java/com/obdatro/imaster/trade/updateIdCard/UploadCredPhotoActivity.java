@@ -391,11 +391,20 @@ public class UploadCredPhotoActivity extends BaseFragmentActivity implements Vie
             // Turns the picked content URI into a file path by reading the media DATA column.
             Cursor cursor = getContentResolver().query(selectedImage,
                     filePathColumn, null, null, null);
-            cursor.moveToFirst();
+            if (cursor == null) {
+                return;
+            }
+            if (!cursor.moveToFirst()) {
+                cursor.close();
+                return;
+            }
 
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String filePath = cursor.getString(columnIndex);
+            String filePath = columnIndex < 0 ? null : cursor.getString(columnIndex);
             cursor.close();
+            if (StringUtil.isEmpty(filePath)) {
+                return;
+            }
             if (POSITIVE_PICK_IMAGE == requestCode) {
                 // Each side writes to its own fixed temp file, so picking the same side again
                 // overwrites the previous image.
