@@ -38,8 +38,10 @@ public class CYBActivity extends SupportActivity {
                 title.showPhonePanel(title);
             }
         });
-        CYBAccountInfoFragment cybZhuanqianFragment = new CYBAccountInfoFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.fm_container, cybZhuanqianFragment).addToBackStack(cybZhuanqianFragment.getClass().getSimpleName()).commit();
+        if (savedInstanceState == null) {
+            CYBAccountInfoFragment cybZhuanqianFragment = new CYBAccountInfoFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.fm_container, cybZhuanqianFragment).addToBackStack(cybZhuanqianFragment.getClass().getSimpleName()).commit();
+        }
 
     }
 
