@@ -28,9 +28,10 @@ public class CYBApplyResultFragment extends BaseNormalFragment implements View.O
     TextView tvMsg;
     Button btnNext;
     ImageView img;
+    private View rootView;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fm_cyb_apply_result,null);
+        View view = rootView = inflater.inflate(R.layout.fm_cyb_apply_result,null);
         initViews();
         Bundle arguments = getArguments();
         if(arguments != null && (arguments.containsKey(KEY_CODE)
@@ -55,10 +56,10 @@ public class CYBApplyResultFragment extends BaseNormalFragment implements View.O
     }
 
     private void initViews() {
-        img = (ImageView) findView(R.id.img);
-        tvResult = (TextView) findView(R.id.tv_result);
-        tvMsg = (TextView) findView(R.id.tv_msg);
-        btnNext = (Button) findView(R.id.btn_next);
+        img = (ImageView) rootView.findViewById(R.id.img);
+        tvResult = (TextView) rootView.findViewById(R.id.tv_result);
+        tvMsg = (TextView) rootView.findViewById(R.id.tv_msg);
+        btnNext = (Button) rootView.findViewById(R.id.btn_next);
         btnNext.setOnClickListener(this);
     }
 
