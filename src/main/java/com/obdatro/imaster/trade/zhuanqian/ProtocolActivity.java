@@ -18,6 +18,9 @@ import com.torvotra.ui.base.BaseActivity;
 import com.jalvirex.android.jiuzhou_invest.utils.NetUtil;
 import com.jalvirex.android.quotation_bz.QuotationApplication;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 public class ProtocolActivity extends BaseActivity {
 
     private boolean isAssProtocol = false; //是否是适当性评估确认书 默认为false
@@ -103,22 +106,30 @@ public class ProtocolActivity extends BaseActivity {
 
 
     private String composePostPara(String title){
-        String postData =  "title="+title;
+        String postData =  "title="+encodeValue(title);
         postData += ("&appType="+String.valueOf(11));
         postData += ("&appVer="+String.valueOf(NetUtil.getVersionCode(this)));
         postData += "&deviceCode="+NetUtils.DEVICE_CODE;
         postData += "&deviceType=Android";
         postData += "&envType="+String.valueOf(QuotationApplication.ENV_TYPE);
-        postData += "&mobilephone="+ PreferencesUtils.getString(this,"login_mobilephone","");
-        postData += "&token="+ PreferencesUtils.getString(this, "login_token","");
-        postData += "&userId="+ PreferencesUtils.getString(this,"login_userID","");
-        postData +=  "&trdpwd="+PreferencesUtils.getString(this,"login_capital_password","");
-        postData +=  "&custid="+PreferencesUtils.getString(this,"capital_cust_code","");
+        postData += "&mobilephone="+ encodeValue(PreferencesUtils.getString(this,"login_mobilephone",""));
+        postData += "&token="+ encodeValue(PreferencesUtils.getString(this, "login_token",""));
+        postData += "&userId="+ encodeValue(PreferencesUtils.getString(this,"login_userID",""));
+        postData +=  "&trdpwd="+encodeValue(PreferencesUtils.getString(this,"login_capital_password",""));
+        postData +=  "&custid="+encodeValue(PreferencesUtils.getString(this,"capital_cust_code",""));
         postData +=  "&op_station="+ NetUtils.addOpration(this);
         if(isAssProtocol) {
             postData += "&protocol=gem";
         }
         return postData;
+    }
+
+    private static String encodeValue(String value){
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
     }
 
 }
