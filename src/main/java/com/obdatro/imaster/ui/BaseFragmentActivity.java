@@ -159,7 +159,7 @@ public class BaseFragmentActivity extends SupportActivity {
 					finish();
 				}
 			});
-			title_back_btn.setText(drawableId);
+			title_back_btn.setCompoundDrawablesWithIntrinsicBounds(drawableId, 0, 0, 0);
 		}
 	}
 	
