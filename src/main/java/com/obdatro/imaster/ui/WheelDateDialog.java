@@ -218,7 +218,7 @@ public class WheelDateDialog {
 
     private void setYear(int year) {
         // Converts a year into a wheel offset from yearMin, capped at the last item.
-        wvYear.setCurrentItem(Math.max(1, Math.min(year - yearMin, yearMax - yearMin)));
+        wvYear.setCurrentItem(Math.max(0, Math.min(year - yearMin, yearMax - yearMin)));
     }
 
     private int getYear() {
