@@ -3,6 +3,7 @@ package com.obdatro.imaster.ui.view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -48,7 +49,7 @@ public class MyEmptyView extends LinearLayout {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.MyEmptyView);
         // indices into R.styleable.MyEmptyView
         drawableRes = ta.getResourceId(3, R.drawable.pic_empty_order);
-        textsize = ta.getDimensionPixelSize(13, 14);
+        textsize = ta.getDimensionPixelSize(13, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, context.getResources().getDisplayMetrics()));
         textColor = ta.getColor(12, ResourceUtil.getColor(getContext(),R.color.text_color_gray_8f99a4));
         ivMargintop = ta.getDimension(5,0);
         tvMargintop = ta.getDimension(14,0);
@@ -65,7 +66,7 @@ public class MyEmptyView extends LinearLayout {
         TextView textView = new TextView(getContext());
         textView.setText(text);
         textView.setTextColor(textColor);
-        textView.setTextSize(textsize);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textsize);
 
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         // Margins are truncated from float to int pixels, so 12.7 becomes 12.
