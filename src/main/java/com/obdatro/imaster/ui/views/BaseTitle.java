@@ -176,11 +176,16 @@ public class BaseTitle extends RelativeLayout {
         findViewById(R.id.title_layout).setBackgroundColor(color);
     }
     /**
-     * This overrides View.setBackground(Drawable), so every call on this view colors title_layout
-     * instead.
+     * This overrides View.setBackground(Drawable), so once the children are inflated every call on
+     * this view colors title_layout instead.
      */
     public void setBackground(Drawable drawable){
-        findViewById(R.id.title_layout).setBackground(drawable);
+        View titleLayout = findViewById(R.id.title_layout);
+        if (titleLayout == null) {
+            super.setBackground(drawable);
+            return;
+        }
+        titleLayout.setBackground(drawable);
     }
     public void setTitleTextColor(int color){
         titleTv.setTextColor(color);
