@@ -132,6 +132,9 @@ public class ImasterWebView extends WebView {
                     }
                     return true;
                 }
+                if (isBlockedFileUrl(url)) {
+                    return true;
+                }
                 view.loadUrl(url);
                 return true;
             }
@@ -159,6 +162,9 @@ public class ImasterWebView extends WebView {
                     if (action != null) {
                         action.handleWebAction(ImasterWebView.this, object);
                     }
+                    return true;
+                }
+                if (isBlockedFileUrl(url)) {
                     return true;
                 }
                 view.loadUrl(url);
@@ -222,13 +228,22 @@ public class ImasterWebView extends WebView {
     private ValueCallback<Uri> fileCallback;
     private ValueCallback<Uri[]> filesCallback;
 
+    public static boolean isBlockedFileUrl(String url) {
+        Uri uri = Uri.parse(url);
+        if (!"file".equalsIgnoreCase(uri.getScheme())) {
+            return false;
+        }
+        String path = uri.getPath();
+        return path == null || !path.startsWith("/android_asset/") || path.contains("..");
+    }
+
     public void fileCallback(Uri uri) {
         if(filesCallback!=null) {
             filesCallback.onReceiveValue(new Uri[]{uri});
             filesCallback = null;
-        }else {
+        }else if (fileCallback != null) {
             fileCallback.onReceiveValue(uri);
-            filesCallback = null;
+            fileCallback = null;
         }
     }
     private WebViewListener listener;
