@@ -51,7 +51,7 @@ public class WebCallClient extends WebViewClient {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			Log.e("WebCallClient","=js-call=>"+urlStr);
+			Log.e("WebCallClient","=js-call=> length "+urlStr.length());
 			handleWebViewCallback(view, urlStr);
 		}else{
 			result = super.shouldOverrideUrlLoading(view, urlStr);
