@@ -44,7 +44,11 @@ public class WheelView extends View {
         @Override
         public void onChanged() {
             if (viewAdapter != null && currentItem >= viewAdapter.getItemsCount()) {
+                int old = currentItem;
                 currentItem = Math.max(0, viewAdapter.getItemsCount() - 1);
+                if (old != currentItem) {
+                    notifyChangingListeners(old, currentItem);
+                }
             }
             requestLayout();
             invalidate();
@@ -180,7 +184,8 @@ public class WheelView extends View {
 
     private int itemHeight() {
         View v = itemView(currentItem);
-        int wSpec = MeasureSpec.makeMeasureSpec(Math.max(getWidth(), 1), MeasureSpec.AT_MOST);
+        int wSpec = getWidth() > 0 ? MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.AT_MOST)
+                : MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
         if (v != null) {
             v.measure(wSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
             if (v.getMeasuredHeight() > 0) {
