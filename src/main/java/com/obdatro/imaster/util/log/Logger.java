@@ -78,8 +78,7 @@ public class Logger {
     }
 
     public static void w(Class cls, String msg, Throwable throwable) {
-        sLogLevel = LoggerLevel.WARN;
-        info(cls, msg, throwable);
+        log(LoggerLevel.WARN, cls, msg, throwable);
     }
 
     public static void e(String msg) {
@@ -91,8 +90,7 @@ public class Logger {
     }
 
     public static void e(Class cls, String msg, Throwable throwable) {
-        sLogLevel = LoggerLevel.ERROR;
-        info(cls, msg, throwable);
+        log(LoggerLevel.ERROR, cls, msg, throwable);
     }
 
     public static void d(String msg) {
@@ -104,8 +102,7 @@ public class Logger {
     }
 
     public static void d(Class cls, String msg, Throwable throwable) {
-        sLogLevel = LoggerLevel.DEBUG;
-        info(cls, msg, throwable);
+        log(LoggerLevel.DEBUG, cls, msg, throwable);
     }
 
     public static void info(String msg) {
@@ -117,18 +114,20 @@ public class Logger {
     }
 
     public static void info(Class cls, final String msg, final Throwable throwable) {
+        log(LoggerLevel.INFO, cls, msg, throwable);
+    }
+
+    private static void log(LoggerLevel level, Class cls, final String msg, final Throwable throwable) {
         if (isClose()) {
             return;
         }
-
-        sLogLevel = LoggerLevel.INFO;
 
         // Each entry is prefixed with the class name and "@". A null class gives a leading "@"
         // only, e.g. "@msg".
         final String className = cls == null ? "" : cls.getName();
         // 如果类型为控制台or全部类型则输出到控制台
         if (isControl() || isAll()) {
-            writerConsole(className + "@" + msg, throwable);
+            writerConsole(level, className + "@" + msg, throwable);
         }
 
         // 如果类型为文件输出或者全部类型则输出到文件
@@ -156,8 +155,8 @@ public class Logger {
 
     }
 
-    private static void writerConsole(String msg, Throwable throwable) {
-        switch (sLogLevel) {
+    private static void writerConsole(LoggerLevel level, String msg, Throwable throwable) {
+        switch (level) {
             case INFO:
                 Log.i(TAG, msg, throwable);
                 break;
