@@ -575,9 +575,9 @@ public class AccountInfoUtil {
 		editor.putString(CREDIT_GUARANTEE_FUND_CONTROL, fundControl);
 		editor.commit();
 
-		// The limits are cached and saved to preferences but not written into KEY_CREDIT_INTO. A
-		// new empty CreditInfo created here stops getCreditInfo from loading the stored JSON until
-		// the cache is reset.
+		// The limits are cached and saved to preferences but not written into KEY_CREDIT_INTO. The
+		// stored JSON is loaded first, so the cache keeps the saved account data.
+		getCreditInfo();
 		if (creditInfo == null) {
 			creditInfo = new CreditInfo();
 		}
@@ -601,8 +601,8 @@ public class AccountInfoUtil {
 		if (context == null) {
 			return creditGuaranteeLimits;
 		}
-		// Creating the cache here has the same effect as in setCreditGuaranteeLimits: later
-		// getCreditInfo calls return this object instead of the stored JSON.
+		// As in setCreditGuaranteeLimits, the stored JSON is loaded before the cache is used.
+		getCreditInfo();
 		if (creditInfo == null) {
 			creditInfo = new CreditInfo();
 		}
@@ -1472,6 +1472,8 @@ public class AccountInfoUtil {
 
 		editor.putBoolean(IS_LOGIN_CREDIT_FUND, false);
 		editor.putString(CREDIT_FUND_JSESSION_ID, null);
+		editor.putString(MARGIN_LOGIN_SESSION_ID, "");
+		marginJessionId = "";
 		if (clearFundId) {
 			editor.putString(CREDIT_FUND_FUND_ACCOUNT, null);
 		}
@@ -1516,6 +1518,7 @@ public class AccountInfoUtil {
 	 */
 	public static void  logoutCapital(Editor editor, Context context){
 		setJsessionid(context, "");
+		setPassword("");
 		accountInfo = null;
 		editor.putBoolean(IS_LOGIN_CAPITAL, false);
 		editor.putBoolean(IS_LOGIN_CAPITAL_FIRST, false);
@@ -1792,10 +1795,11 @@ public class AccountInfoUtil {
 		if (timer != null) {
 			timer.cancel();
 		}
-		timer = new Timer();
+		final Timer checkTimer = new Timer();
+		timer = checkTimer;
 		// The task runs on the Timer's own background thread, first after 10 s and then every 10
 		// s. Both listeners are therefore called off the main thread.
-		timer.schedule(new TimerTask() {
+		checkTimer.schedule(new TimerTask() {
 			@Override
 			public void run() {
 				long currentTime = System.currentTimeMillis();
@@ -1816,8 +1820,8 @@ public class AccountInfoUtil {
 						// The timer serves both accounts, so it is cancelled only when the margin
 						// account is not also logged in. Otherwise margin checks keep running on
 						// the same timer.
-						if (!isCreditFundlLogin(context) && timer != null) {
-							timer.cancel();
+						if (!isCreditFundlLogin(context)) {
+							checkTimer.cancel();
 							Log.d("timer_test_timer_cancel","============= !isCreditFundlLogin(context)");
 						}
 					} else if (currentTime - lastUpdateTokenTime > UPDATE_TOKEN_TIME) {
@@ -1838,8 +1842,8 @@ public class AccountInfoUtil {
 							marginTokenExpiredListener.onMarginTokenExpired();
 							Log.d("timer_test","=============onMarginTokenExpired");
 						}
-						if (!isCapitalLogin(context) && timer != null) {
-							timer.cancel();
+						if (!isCapitalLogin(context)) {
+							checkTimer.cancel();
 							Log.d("timer_test_timer_cancel","============= !isCapitalLogin(context)");
 						}
 					} else if (currentTime - marginLastUpdateTokenTime > UPDATE_TOKEN_TIME) {
