@@ -750,7 +750,7 @@ public class AccountInfoUtilV2 {
         edit.putString(CREDIT_GUARANTEE_FUND_CONTROL, fundControl);
         edit.commit();
 
-        if (creditInfo == null){
+        if (getCreditInfo() == null){
             creditInfo = new CreditInfo();
         }
         creditInfo.clearrate = clearrate;
@@ -762,10 +762,9 @@ public class AccountInfoUtilV2 {
     /**
      * When context is non-null, the list always holds four entries in this order: clear rate,
      * alarm rate, force rate, control. A null context gives an empty list. Each empty cached value
-     * is filled from preferences and written back to the cache; values missing there stay "". This
-     * reads the creditInfo field directly, so when nothing is cached it creates an empty
-     * CreditInfo instead of loading KEY_CREDIT_INTO, and later getCreditInfo calls return that
-     * object.
+     * is filled from preferences and written back to the cache; values missing there stay "". When
+     * nothing is cached it loads KEY_CREDIT_INTO through getCreditInfo, and creates an empty
+     * CreditInfo only when nothing is stored there.
      */
     public static List<String> getCreditGuaranteeLimits(Context context){
         List<String> limits = new ArrayList<String>();
@@ -773,7 +772,7 @@ public class AccountInfoUtilV2 {
             return limits;
         }
 
-        if (creditInfo == null){
+        if (getCreditInfo() == null){
             creditInfo = new CreditInfo();
         }
 
@@ -1544,6 +1543,15 @@ public class AccountInfoUtilV2 {
         // Written after logoutCreditFund set this key to null. The last write in an editor wins,
         // so the key ends as an empty string rather than removed.
         editor.putString(CREDIT_FUND_FUND_ACCOUNT, "");
+        editor.putString(SP_KEY_BROKER_DESC, null);
+        editor.putString(SP_KEY_BROKER_BROKER_LEVEL, null);
+        editor.putString(SP_KEY_BROKER_SAC_ADDR, null);
+        editor.putString(SP_KEY_BROKER_CONV_ID, null);
+        editor.putString(SP_KEY_BROKER_REGION, null);
+        editor.putString(SP_KEY_BROKER_CONTRACT_START_TIME, null);
+        editor.putString(SP_KEY_BROKER_CONTRACT_END_TIME, null);
+        editor.putString(SP_KEY_BROKER_AUTHORITY, null);
+        editor.remove(SP_KEY_BROKER_CHANGE_FLAG);
 
 
         editor.putString(LIVE_RECORD_CONTENT, "");
@@ -1625,6 +1633,15 @@ public class AccountInfoUtilV2 {
         logoutCapital(editor, context);
         logoutCreditFund(editor, context, true);
         editor.putString(CREDIT_FUND_FUND_ACCOUNT, "");
+        editor.putString(SP_KEY_BROKER_DESC, null);
+        editor.putString(SP_KEY_BROKER_BROKER_LEVEL, null);
+        editor.putString(SP_KEY_BROKER_SAC_ADDR, null);
+        editor.putString(SP_KEY_BROKER_CONV_ID, null);
+        editor.putString(SP_KEY_BROKER_REGION, null);
+        editor.putString(SP_KEY_BROKER_CONTRACT_START_TIME, null);
+        editor.putString(SP_KEY_BROKER_CONTRACT_END_TIME, null);
+        editor.putString(SP_KEY_BROKER_AUTHORITY, null);
+        editor.remove(SP_KEY_BROKER_CHANGE_FLAG);
 
 
         editor.putString(LIVE_RECORD_CONTENT, "");
@@ -1778,6 +1795,7 @@ public class AccountInfoUtilV2 {
         }
         Storage.kv().putLong(KEY_WILL_EXPIRED_CAPITAL, 0);
         Storage.kv().putStr(KEY_ACCOUNT_INTO, "");
+        setPassword("");
         Storage.kv().putStr(KEY_HOST_IP_ADDRESS, "");
         Storage.kv().putStr(KEY_HOST_IP_ADDRESS_WIFI, "");
         HashMap<String, String> exLoginParam = new HashMap<>();
@@ -2019,11 +2037,12 @@ public class AccountInfoUtilV2 {
         if (null != timer) {
             timer.cancel();
         }
-        timer = new Timer();
+        final Timer currentTimer = new Timer();
+        timer = currentTimer;
         // Runs on the Timer's own background thread, first after 10 s and then every 10 s. The
         // login checks, the listener callbacks, and any forced SDK logout or EventBus post from
         // isValidLogIn therefore all happen off the main thread.
-        timer.schedule(new TimerTask() {
+        currentTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 long timenow = System.currentTimeMillis();
@@ -2040,8 +2059,8 @@ public class AccountInfoUtilV2 {
                         }
                         // The shared timer is stopped only when the margin session does not also
                         // need it.
-                        if (!isCreditFundlLogin(context) && null != timer) {
-                            timer.cancel();
+                        if (!isCreditFundlLogin(context)) {
+                            currentTimer.cancel();
                             Log.d("timer_test_timer_cancel", "============= !isCreditFundlLogin(context)");
                         }
 
@@ -2070,8 +2089,8 @@ public class AccountInfoUtilV2 {
                         }
                         // Mirrors the capital rule: the shared timer stops only when the capital
                         // session no longer needs it.
-                        if (!isCapitalLogin(context) && null != timer) {
-                            timer.cancel();
+                        if (!isCapitalLogin(context)) {
+                            currentTimer.cancel();
                             Log.d("timer_test_timer_cancel", "============= !isCapitalLogin(context)");
                         }
                     } else {
