@@ -129,10 +129,11 @@ public class ActivityRouteUtil {
                 Activity activity = (Activity) context;
                 activity.startActivityForResult(newIntent, 100);
             } catch (Exception e) {
+                newIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(newIntent);
             }
         } else {
-            context.startActivity(newIntent, newIntent.getExtras());
+            context.startActivity(newIntent);
         }
     }
 
