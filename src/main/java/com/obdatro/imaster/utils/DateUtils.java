@@ -47,7 +47,7 @@ public final class DateUtils {
     /**
      * 横线(-)分格的日期，无分割的时间
      */
-    public static final String DATE__SPLIT_BY_MINUS_TIME_WITHOUT_SPLIT = "yyyyMMdd HHmmss";
+    public static final String DATE__SPLIT_BY_MINUS_TIME_WITHOUT_SPLIT = "yyyy-MM-dd HHmmss";
 
     /**
      * 横线(-)分格的日期，冒号(:)分割的时间
@@ -62,9 +62,9 @@ public final class DateUtils {
 
     static DateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
     /**
-     * Pattern for compareDateTime, e.g. "20150318 11:38". hh is the 1–12 hour field.
+     * Pattern for compareDateTime, e.g. "20150318 11:38". HH is the 0–23 hour field.
      */
-    static DateFormat dateTimeFormat = new SimpleDateFormat("yyyyMMdd hh:mm");
+    static DateFormat dateTimeFormat = new SimpleDateFormat("yyyyMMdd HH:mm");
 
     /**
      * 加减日期
@@ -130,12 +130,20 @@ public final class DateUtils {
      * @return
      */
     public static int daysOfTwo(Date nowDate, Date changeDate) {
-        Calendar aCalendar = Calendar.getInstance();
+        GregorianCalendar aCalendar = new GregorianCalendar();
         aCalendar.setTime(nowDate);
         int day1 = aCalendar.get(Calendar.DAY_OF_YEAR);
+        int year1 = aCalendar.get(Calendar.YEAR);
         aCalendar.setTime(changeDate);
         int day2 = aCalendar.get(Calendar.DAY_OF_YEAR);
-        // The result is changeDate's day of year minus nowDate's, e.g. day 60 and day 62 give 2.
+        int year2 = aCalendar.get(Calendar.YEAR);
+        for (int y = year1; y < year2; y++) {
+            day2 += aCalendar.isLeapYear(y) ? 366 : 365;
+        }
+        for (int y = year2; y < year1; y++) {
+            day1 += aCalendar.isLeapYear(y) ? 366 : 365;
+        }
+        // The result is the number of calendar days from nowDate to changeDate, e.g. day 60 and day 62 give 2.
         // It is negative when changeDate comes first.
         return day2 - day1;
     }
@@ -477,7 +485,7 @@ public final class DateUtils {
         } else if (dateStr.matches("[0-9]{8}")) {
             dateFmt = DATE_FORMAT_WITHOUT_SPLIT;
         } else if (dateStr.matches("[0-9]{14}")) {
-            dateFmt = DATE__WITHOUT_SPLIT_TIME_WITHOUT_SPLIT;
+            dateFmt = "yyyyMMddHHmmss";
         } else {
             dateFmt = "";
         }
@@ -964,10 +972,9 @@ public final class DateUtils {
             return false;
         }
         // When end is earlier than start, the range crosses midnight: 22:00–02:00 contains 23:00
-        // and 01:00. In this branch target values equal to start or end count as outside, while
-        // the other branch includes them.
+        // and 01:00. In both branches target values equal to start or end count as inside.
         if (e < s) {
-            return t < e || t > s;
+            return t <= e || t >= s;
         } else {
             return (t >= s) && (t <= e);
         }
