@@ -41,6 +41,7 @@ class DeviceIdPermissionCallback implements LaunchPermissionDialog.PermissionDia
 
             String pid = PreferencesUtils.getString(context, DeviceIdUtils.SP_KEY_DEVICE_ID, "");
             if (!TextUtils.isEmpty(pid) && !TextUtils.isEmpty(id) && !pid.equals(id)) {
+                NetUtils.DEVICE_CODE = pid;
                 DeviceIdUtils.writeDeviceId(pid);
             }
         }, permissions);
