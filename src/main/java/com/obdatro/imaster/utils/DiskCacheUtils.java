@@ -13,14 +13,23 @@ import java.io.Serializable;
 public class DiskCacheUtils {
 	public static void addCacheFileItem(Context context, String fileName,
 			Object value) {
+		FileOutputStream fos = null;
 		try {
 			File cacheFile = new File(context.getCacheDir(), fileName);
-			ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(
-					cacheFile));
+			fos = new FileOutputStream(cacheFile);
+			ObjectOutputStream out = new ObjectOutputStream(fos);
 			out.writeObject(value);
 			out.flush();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
@@ -29,8 +38,13 @@ public class DiskCacheUtils {
 		try {
 			File cacheFile = new File(context.getCacheDir(), fileName);
 			if(cacheFile.exists()){
-				cache = new ObjectInputStream(
-						new FileInputStream(cacheFile));
+				FileInputStream fis = new FileInputStream(cacheFile);
+				try {
+					cache = new ObjectInputStream(fis);
+				} catch (IOException e) {
+					fis.close();
+					throw e;
+				}
 				return cache.readObject();
 			}else{
 				return 	null;
