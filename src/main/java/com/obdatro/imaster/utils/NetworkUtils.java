@@ -63,6 +63,11 @@ public class NetworkUtils {
             e.printStackTrace();
         } catch (InterruptedException e) {
             e.printStackTrace();
+        } finally {
+            if (p != null) {
+                // destroy() also closes the process's input, output and error streams.
+                p.destroy();
+            }
         }
         return result;
     }
