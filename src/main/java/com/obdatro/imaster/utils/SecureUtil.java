@@ -84,7 +84,7 @@ public class SecureUtil {
 
 			Base64 coder = new Base64(76,null,true);
 
-			byte[] keybyte = android.util.Base64.decode(publicKeyStr, 0);
+			byte[] keybyte = android.util.Base64.decode(publicKeyStrTest, 0);
 
 			X509EncodedKeySpec spec = new X509EncodedKeySpec(keybyte);
 			KeyFactory keyFactory = KeyFactory.getInstance("RSA");
