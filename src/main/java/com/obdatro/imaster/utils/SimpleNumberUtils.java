@@ -160,21 +160,34 @@ public class SimpleNumberUtils {
 
         try{
             if (Math.abs(data / trillion) >= 1) {
-                result = format( (data / trillion), deci, floor) + "万亿";
+                result = formatChinesePart( (data / trillion), deci, floor) + "万亿";
             }
             else if (Math.abs(data / billion) >= 1) {
-                result = format( (data / billion), deci, floor) + "亿";
+                result = formatChinesePart( (data / billion), deci, floor) + "亿";
             }
             else if (Math.abs(data / myriad) >= 1) {
-                result = format( (data / myriad), deci, floor) + "万";
+                result = formatChinesePart( (data / myriad), deci, floor) + "万";
             }
             else{
-                result = format( data, deci, floor);
+                result = formatChinesePart( data, deci, floor);
             }
         }catch (NumberFormatException e){
             e.printStackTrace();
         }
 
         return result;
+    }
+
+    private static String formatChinesePart(double value, int deci, boolean floor) {
+        if (!floor) {
+            return format(value, deci, true);
+        }
+        int digit = Math.max(deci, 0);
+        DecimalFormat decimalFormat = new DecimalFormat();
+        decimalFormat.setMaximumFractionDigits(digit);
+        decimalFormat.setMinimumFractionDigits(digit);
+        decimalFormat.setGroupingUsed(false);
+        decimalFormat.setRoundingMode(RoundingMode.DOWN);
+        return decimalFormat.format(value);
     }
 }
