@@ -2,7 +2,7 @@ package com.obdatro.imaster.utils;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Future;
-import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
@@ -16,7 +16,7 @@ public class ThreadPoolManager<T> {
     }
 
     private ThreadPoolExecutor mExecutor;
-    BlockingQueue workQueue = new SynchronousQueue();
+    BlockingQueue workQueue = new LinkedBlockingQueue();
 
     private final static int CPU_COUNT = Runtime.getRuntime().availableProcessors();
     //核心池大小
