@@ -105,6 +105,11 @@ public class MyPullToRefreshListView extends PullToRefreshListView implements Pu
                 list.add(resultData.optJSONObject(i));
             }
             setDataList(list);
+        } else {
+            if (isEmpty()) {
+                mLoadData.noData();
+            }
+            refreshComplete();
         }
 
     }
