@@ -33,16 +33,18 @@ public class TwoTabWidget extends LinearLayout implements View.OnClickListener{
 
     public TwoTabWidget(Context context) {
         super(context);
+        init(context);
     }
 
     public TwoTabWidget(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Only this constructor inflates the tabs; under the other two, tvHGT and tvSGT stay null.
+        // Each constructor inflates the tabs, so tvHGT and tvSGT are set.
         init(context);
     }
 
     public TwoTabWidget(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init(context);
     }
 
     private void init(Context context){
