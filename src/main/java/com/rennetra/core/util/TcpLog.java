@@ -29,7 +29,7 @@ public class TcpLog implements SseSerializable {
      * Lazily created singleton that appends diagnostic text files to external storage. File names
      * carry the creation time as MMddHHmmss in GMT+08.
      */
-    private static TcpLog instance;
+    private static volatile TcpLog instance;
     /**
      * tcp log file
      */
@@ -146,7 +146,13 @@ public class TcpLog implements SseSerializable {
         }
 
         int decimalLength = FormatUtility.getSuffixRetainLen(pull.market, pull.subtype);
-        long decimalPrice = Math.round(FormatUtility.formatStringToFloat(price) * Math.pow(10, decimalLength));
+        double value;
+        try {
+            value = Double.parseDouble(price);
+        } catch (NumberFormatException e) {
+            value = FormatUtility.formatStringToFloat(price);
+        }
+        long decimalPrice = Math.round(value * Math.pow(10, decimalLength));
         return "" + decimalPrice;
     }
 
