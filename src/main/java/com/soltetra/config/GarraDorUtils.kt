@@ -40,6 +40,10 @@ object GarraDorUtils {
             }
 
             override fun onResult(live: Boolean, rect: RectF, data: ByteArray) {
+                if (!live) {
+                    GarraDorManager.getManager().showEvsaVelVideoResult(2, "假体未通过")
+                    return
+                }
 
                 GarraDorManager.getManager().showEvsaVelVideoResult(1, "")
                 GarraDorManager.getManager().setFaceBareHeaded(data)
