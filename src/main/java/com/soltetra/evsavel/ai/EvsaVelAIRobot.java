@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import com.soltetra.evsavel.EvsaVelCoreSDK;
+import com.soltetra.evsavel.ai.newai.NewAIAfrOpt;
 import com.soltetra.evsavel.ai.newai.NewAIVHOpt;
 import com.soltetra.evsavel.main.EvsaVelResult;
 import com.soltetra.evsavel.record.recordtag.AnswerTagOpt;
@@ -18,7 +19,9 @@ import com.soltetra.evsavel.util.EvsaVelConverterUtils;
 import com.soltetra.evsavel.util.EvsaVelImageUtils;
 import com.soltetra.evsavel.util.json.JSONObject;
 
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class EvsaVelAIRobot implements EvsaVelAIEvent {
@@ -30,7 +33,7 @@ public class EvsaVelAIRobot implements EvsaVelAIEvent {
 	 * Keys are either a plain task id or "taskId#requestId" (see putAbilityEventWithRequestId).
 	 * Entries are removed on timeout or when status 3 arrives.
 	 */
-	protected Map<String, EvsaVelAIAbilityEvent> taskMap = new HashMap<String, EvsaVelAIAbilityEvent>();
+	protected Map<String, EvsaVelAIAbilityEvent> taskMap = Collections.synchronizedMap(new HashMap<String, EvsaVelAIAbilityEvent>());
 	/**
 	 * Default timeout in seconds for requests sent through sendAIOrder without an explicit timer.
 	 */
@@ -39,15 +42,15 @@ public class EvsaVelAIRobot implements EvsaVelAIEvent {
 	 * A key is present while a timeout message is pending and no result has arrived yet.
 	 * sendTimeOutMessage arms only ids that are absent here.
 	 */
-	protected Map<String,Integer> timeOutRunningTaskMap = new HashMap<>();
+	protected Map<String,Integer> timeOutRunningTaskMap = Collections.synchronizedMap(new HashMap<String,Integer>());
 	public static final int TIME_OUT = 0x123;
 	/**
 	 * first is the record tag type (EVSAVEL_RECORDTAG_ASR or EVSAVEL_RECORDTAG_CUSTOMAI), second
 	 * is the AI mode. The entry must exist before addAfrTagOpt or addAnswerRecordTag runs, or no
 	 * tag is written.
 	 */
-	protected Map<String,Pair<Integer,Integer>> taskTypeAndModeMap = new HashMap<>();
-	protected Map<String,TagOpt> taskTagOptMap = new HashMap<>();
+	protected Map<String,Pair<Integer,Integer>> taskTypeAndModeMap = Collections.synchronizedMap(new HashMap<String,Pair<Integer,Integer>>());
+	protected Map<String,TagOpt> taskTagOptMap = Collections.synchronizedMap(new HashMap<String,TagOpt>());
 	/**
 	 * Holds the ASR answer text gathered for each task until status 3 writes it to the answer tag.
 	 */
@@ -67,8 +70,8 @@ public class EvsaVelAIRobot implements EvsaVelAIEvent {
 				if (!isAlive()) return false;
 				String taskId =  (String) msg.obj;
 				// A task that already reached status 2 or 3 has been removed from
-				// timeOutRunningTaskMap. Its delayed message is never cancelled, but this check
-				// turns it into a no-op.
+				// timeOutRunningTaskMap and its delayed message is cancelled. This check also
+				// turns any message still delivered into a no-op.
 				if(timeOutRunningTaskMap!=null && timeOutRunningTaskMap.containsKey(taskId)) {
 					timeOutRunningTaskMap.remove(taskId);
 					if (taskMap != null && !taskMap.isEmpty() && taskMap.containsKey(taskId)) {
@@ -99,7 +102,7 @@ public class EvsaVelAIRobot implements EvsaVelAIEvent {
 		if (!timeOutRunningTaskMap.containsKey(taskID)) {
 			Message msg = Message.obtain();
 			msg.what = TIME_OUT;
-			msg.obj = taskID;
+			msg.obj = taskID == null ? null : taskID.intern();
 			timeOutRunningTaskMap.put(taskID,timeout);
 
 			timeOutHandler.sendMessageDelayed(msg, timeout);
@@ -110,7 +113,7 @@ public class EvsaVelAIRobot implements EvsaVelAIEvent {
 		if (!timeOutRunningTaskMap.containsKey(taskID)) {
 			Message msg = Message.obtain();
 			msg.what = TIME_OUT;
-			msg.obj = taskID;
+			msg.obj = taskID == null ? null : taskID.intern();
 			timeOutRunningTaskMap.put(taskID,timeOut);
 			// timeOut is in seconds, so the default of 30 schedules the message 30000 ms later.
 			timeOutHandler.sendMessageDelayed(msg, timeOut * 1000);
@@ -1485,7 +1488,7 @@ public class EvsaVelAIRobot implements EvsaVelAIEvent {
 					try{
 						JSONObject results = new JSONObject(updateValue);
 						// V3结果中的usera_score/userb_score映射为src1_score/src2_score
-						if(faceCompareTagOpt.getPassScore().size()==2){
+						if(passScoreOf(tagOpt) != null && passScoreOf(tagOpt).size()==2){
 							results.put("src1_score",results.optInt("usera_score"));
 							results.put("src2_score",results.optInt("userb_score"));
 						}
@@ -1512,7 +1515,7 @@ public class EvsaVelAIRobot implements EvsaVelAIEvent {
 					try{
 						JSONObject results = new JSONObject(updateValue);
 						// V3结果中的usera_score/userb_score映射为src1_score/src2_score
-						if(faceCompareTagOpt.getPassScore().size()==2){
+						if(passScoreOf(tagOpt) != null && passScoreOf(tagOpt).size()==2){
 							results.put("src1_score",results.optInt("usera_score"));
 							results.put("src2_score",results.optInt("userb_score"));
 						}
@@ -1601,6 +1604,16 @@ public class EvsaVelAIRobot implements EvsaVelAIEvent {
 		}
 	}
 
+	private static List<Integer> passScoreOf(TagOpt tagOpt) {
+		if (tagOpt instanceof AIAfrOpt.AfrTagOpt) {
+			return ((AIAfrOpt.AfrTagOpt) tagOpt).getPassScore();
+		}
+		if (tagOpt instanceof NewAIAfrOpt.AfrTagOpt) {
+			return ((NewAIAfrOpt.AfrTagOpt) tagOpt).getPassScore();
+		}
+		return null;
+	}
+
 	private void removeAITypeAndModeTask(String taskId) {
 		if(taskTypeAndModeMap != null) {
 			if(taskTypeAndModeMap.containsKey(taskId)) {
@@ -1613,6 +1626,7 @@ public class EvsaVelAIRobot implements EvsaVelAIEvent {
 		if(timeOutRunningTaskMap != null) {
 			if(timeOutRunningTaskMap.containsKey(taskId)) {
 				timeOutRunningTaskMap.remove(taskId);
+				timeOutHandler.removeMessages(TIME_OUT, taskId.intern());
 			}
 		}
 	}
@@ -1700,14 +1714,14 @@ public class EvsaVelAIRobot implements EvsaVelAIEvent {
 					JSONObject jsonObject = response == null ? result.optJSONObject("result") : new JSONObject(response);
 					event.onAIResult(taskId, jsonObject);
 					// The record tag is updated after the listener has seen the result. It
-					// receives the raw response string, not the parsed object.
-					updateRecordTag(version,taskId,response.trim());
+					// receives the raw response string, or the embedded object's text.
+					updateRecordTag(version,taskId,response == null ? String.valueOf(jsonObject) : response.trim());
 				}
 				catch (Exception e){
 					// If the response is not valid JSON, the listener gets the whole outer message
 					// instead.
 					event.onAIResult(taskId, result);
-					updateRecordTag(version,taskId,response.trim());
+					updateRecordTag(version,taskId,response == null ? result.toString() : response.trim());
 				}
 			}
 			else{
