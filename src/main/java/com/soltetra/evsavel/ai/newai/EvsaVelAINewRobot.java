@@ -119,7 +119,11 @@ public class EvsaVelAINewRobot extends EvsaVelAIRobot{
     public void stopNewAFR(NewAIAfrOpt opt) {
     	EvsaVelCoreSDK.SetSDKOptionString(135, "Request Stop New AFR");
         JSONObject sendStopAIJsonObject = getSendStopAIJsonObject(4, opt);
-        sendAIOrder(opt.getCreateTaskId(), sendStopAIJsonObject.toString());
+        String createTaskId = opt.getCreateTaskId();
+        if (createTaskId == null || createTaskId.equals("")) {
+			createTaskId = opt.getTaskId();
+		}
+        sendAIOrder(createTaskId, sendStopAIJsonObject.toString());
     }
 
     /**
@@ -231,6 +235,7 @@ public class EvsaVelAINewRobot extends EvsaVelAIRobot{
 		sendStartAIJsonObject.put("taskid", createTaskId);
 		JSONObject request = new JSONObject();
 		request.put("ctrlcode", 2);
+		sendStartAIJsonObject.put("request", request);
         EvsaVelCoreSDK.SetSDKOptionString(135, "Request Start New Pause TTS");
 		sendAIOrderNoTimeOut(createTaskId, sendStartAIJsonObject.toString());
     }
@@ -253,6 +258,7 @@ public class EvsaVelAINewRobot extends EvsaVelAIRobot{
 		sendStartAIJsonObject.put("taskid", createTaskId);
 		JSONObject request = new JSONObject();
 		request.put("ctrlcode", 1);
+		sendStartAIJsonObject.put("request", request);
         EvsaVelCoreSDK.SetSDKOptionString(135, "Request Start New Resume TTS");
 		sendAIOrderNoTimeOut(createTaskId, sendStartAIJsonObject.toString());
     }
@@ -278,7 +284,7 @@ public class EvsaVelAINewRobot extends EvsaVelAIRobot{
 		sendStartAIJsonObject.put("taskid", createTaskId);
         sendStartAIJsonObject.put("request", reqCode);
         EvsaVelCoreSDK.SetSDKOptionString(135, "Request Start New Control TTS");
-		sendAIOrderNoTimeOut(opt.getTaskId(), sendStartAIJsonObject.toString());
+		sendAIOrderNoTimeOut(createTaskId, sendStartAIJsonObject.toString());
     }
 
     /**
@@ -465,6 +471,7 @@ public class EvsaVelAINewRobot extends EvsaVelAIRobot{
 		sendMediaPauseJsonObject.put("taskid", createTaskId);
         sendMediaPauseJsonObject.put("mode", 3);
         sendMediaPauseJsonObject.put("ctrlcode", 4);
+        sendMediaPauseJsonObject.put("request", opt.getRequest());
         sendMediaPauseJsonObject.put("robotid", robotId);
         EvsaVelCoreSDK.SetSDKOptionString(135, "Request Seek New APM");
         sendAIOrder(createTaskId, sendMediaPauseJsonObject.toString());
@@ -486,6 +493,7 @@ public class EvsaVelAINewRobot extends EvsaVelAIRobot{
 		sendMediaPauseJsonObject.put("taskid", createTaskId);
         sendMediaPauseJsonObject.put("mode", 3);
         sendMediaPauseJsonObject.put("ctrlcode", 5);
+        sendMediaPauseJsonObject.put("request", opt.getRequest());
         sendMediaPauseJsonObject.put("robotid", robotId);
         EvsaVelCoreSDK.SetSDKOptionString(135, "Request Speed New APM");
         sendAIOrder(createTaskId, sendMediaPauseJsonObject.toString());
