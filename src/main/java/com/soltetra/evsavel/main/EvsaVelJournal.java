@@ -52,8 +52,9 @@ public class EvsaVelJournal {
      * This also clears the console sink, so later console output goes to defaultLog2Console, which
      * prints nothing, until a new sink is set.
      */
-    public static void release() {
+    public static synchronized void release() {
         closeStream(logOutFileStream);
+        logOutFileStream = null;
         if(currentLogConfig != null) {
             currentLogConfig.logFile = null;
             currentLogConfig = null;
@@ -153,8 +154,8 @@ public class EvsaVelJournal {
                 deleteLogFile(LogConfig.logFileName);
                 LogConfig.logFile = new File(LogConfig.logFileName);
                 if(!LogConfig.logFile.exists()){
-                    File file= new File(LogConfig.logFile.getParent());
-                    if(!file.exists()){
+                    File file= LogConfig.logFile.getParentFile();
+                    if(file != null && !file.exists()){
                         file.mkdirs();
                     }
                     LogConfig.logFile.createNewFile();
@@ -246,7 +247,7 @@ public class EvsaVelJournal {
         int line = e.getLineNumber();
         StringBuilder sBuilder = new StringBuilder();
         sBuilder.append("[").append(tag).append("]: ")
-                .append(DATE_FORMAT.format(new Date()))
+                .append(formatDate())
                 .append(DELIMITER)
                 .append(level.tag)
                 .append(MessageFormat.format(" {0}.{1}({2})", classNane, method, line))
@@ -257,7 +258,13 @@ public class EvsaVelJournal {
         return sBuilder.toString();
     }
 
-    private static void printSystemInfo(){
+    private static String formatDate() {
+        synchronized (DATE_FORMAT) {
+            return DATE_FORMAT.format(new Date());
+        }
+    }
+
+    private static synchronized void printSystemInfo(){
         // Runs once per process. The flag is set even when no file is open, so a file opened later
         // never gets the header.
         if(isPrintSystemInfo){
