@@ -2496,7 +2496,7 @@ public class EvsaVelSDK
 						JSONObject jsonObject = new JSONObject(lpJsonValue);
 						if (jsonObject.has("status")) {
 							String status = jsonObject.optString("status");
-							String errorCode = jsonObject.optString("errorcode");
+							int errorCode = jsonObject.optInt("errorcode");
 							int userId = jsonObject.optInt("userid");
 							// Empty status values are ignored. Only events for the logged-in user
 							// id reach the session-keep listeners.
@@ -2505,7 +2505,7 @@ public class EvsaVelSDK
 							}
 							if (userId==myUserid) {
 								for (EvsaVelSessionKeepEvent sessionkeepevent : mSessionKeepEventBox) {
-									sessionkeepevent.onSessionKeep(new EvsaVelResult(Integer.valueOf(errorCode),status));
+									sessionkeepevent.onSessionKeep(new EvsaVelResult(errorCode,status));
 								}
 							}
 						}
