@@ -84,7 +84,7 @@ public class EvsaVelDownload {
      */
     public String start(HashMap<String, String> dowloadBean, EvsaVelDownloadEvent downloadEvent) {
         // Only one file is tracked per instance. This replaces the bean and the listener, and any
-        // poll still pending then follows the new file. A missing map key appears as the text null
+        // poll still pending is replaced by one for the new file. A missing map key appears as the text null
         // in the JSON.
         this.downloadEvent = downloadEvent;
         this.dowloadBean = new DowloadBean(dowloadBean.get("fileid"), dowloadBean.get("fileurl"), dowloadBean.get("filemd5"), dowloadBean.get("filetype"), null);
@@ -93,6 +93,7 @@ public class EvsaVelDownload {
 
         if (null != handler) {
             // The first status check runs one second after the request is sent.
+            handler.removeCallbacks(dowloadRunnable);
             handler.postDelayed(dowloadRunnable, 1000);
         }
 
@@ -108,6 +109,7 @@ public class EvsaVelDownload {
         String SDKControl = evsaVelCoreSDK.SDKControl(91, jsonString);
 
         if (null != handler) {
+            handler.removeCallbacks(dowloadRunnable);
             handler.postDelayed(dowloadRunnable, 1000);
         }
 
