@@ -24,6 +24,8 @@ public class EvsaVelMediaPlayer {
     private boolean isAddTag = false;
     private MediaTagOpt tagOpt;
     private EvsaVelMediaPlayerEvent playerEvent;
+    // Player whose listener currently fills the shared SDK slot
+    private static EvsaVelMediaPlayer listenerOwner;
     /**
      * State codes passed to onPlayStatus. Only PLAYING carries the status JSON; the others pass an
      * empty string.
@@ -62,12 +64,12 @@ public class EvsaVelMediaPlayer {
         evsavelSDK = EvsaVelCoreSDK.getInstance(null);
         Taskguid = EvsaVelCoreSDK.GetSDKOptionString(29);
         evsavelSDK.StreamPlayInit(Taskguid, path, 3, "{\"streamindex\":5}");
-        // Without a surface, the stream is initialized but no play-event listener is registered,
-        // so PLAY, FINISH and tagging never happen for this player.
+        // Without a surface, the stream is initialized and play events are reported, but no view
+        // is bound.
+        setPlayerCoreEvent();
         if (surfaceView == null) {
             return;
         }
-        setPlayerCoreEvent();
         surfaceView.setZOrderOnTop(showTop);
         surfaceView.setZOrderMediaOverlay(showTop);
         // MapRender binds by the local user id on stream 5, matching the streamindex 5 given to
@@ -89,10 +91,10 @@ public class EvsaVelMediaPlayer {
         evsavelSDK = EvsaVelCoreSDK.getInstance(null);
         Taskguid = EvsaVelCoreSDK.GetSDKOptionString(29);
         evsavelSDK.StreamPlayInit(Taskguid, path, 3, "{\"streamindex\":5}");
+        setPlayerCoreEvent();
         if (surfaceView == null) {
             return;
         }
-        setPlayerCoreEvent();
         surfaceView.setZOrderOnTop(showTop);
         surfaceView.setZOrderMediaOverlay(showTop);
         final int Index = evsavelSDK.mVideoHelper.bindVideo(surfaceView.getHolder());
@@ -345,7 +347,10 @@ public class EvsaVelMediaPlayer {
         // is destroyed.
         stop();
         int ret = evsavelSDK.StreamPlayDestroy(Taskguid, 0);
-        EvsaVelSDK.getInstance().setMediaPlayByPptStream(null);
+        if (listenerOwner == this) {
+            EvsaVelSDK.getInstance().setMediaPlayByPptStream(null);
+            listenerOwner = null;
+        }
         return ret;
     }
 
@@ -411,7 +416,8 @@ public class EvsaVelMediaPlayer {
 
     private void setPlayerCoreEvent() {
         // Registers this player's listener with the SDK singleton. destroy() passes null to the
-        // same setter.
+        // same setter while this player still owns the slot.
+        listenerOwner = this;
         EvsaVelSDK.getInstance().setMediaPlayByPptStream(new EvsaVelMediaPlayCoreEvent() {
             @Override
             public void onPlayEvent(String jsonstr) {
