@@ -291,9 +291,9 @@ public class EvsaVelQueue{
 	 */
 	public JSONObject getAgentStatus(){
 		JSONObject object = new JSONObject();
-		int serviceBeginTime = EvsaVelCoreSDK.ObjectGetIntValue(4, UserId, 603);
-		int serviceUserCount = EvsaVelCoreSDK.ObjectGetIntValue(4, UserId, 605);
-		int serviceTotalTime = EvsaVelCoreSDK.ObjectGetIntValue(4, UserId, 604);
+		int serviceBeginTime = EvsaVelCoreSDK.ObjectGetIntValue(6, UserId, 603);
+		int serviceUserCount = EvsaVelCoreSDK.ObjectGetIntValue(6, UserId, 605);
+		int serviceTotalTime = EvsaVelCoreSDK.ObjectGetIntValue(6, UserId, 604);
 		object.put("serviceBeginTime", serviceBeginTime);//开始服务的时间
 		object.put("serviceUserCount", serviceUserCount);//服务过的顾客数
 		object.put("serviceTotalTime", serviceTotalTime);//服务总时长
@@ -529,7 +529,7 @@ public class EvsaVelQueue{
             			Map<String, String> mMap= new HashMap<>();
             			String name = EvsaVelCoreSDK.ObjectGetStringValue(5, queue_ids[i], 8);// 名称
             			int number = EvsaVelCoreSDK.ObjectGetIntValue(5, queue_ids[i], 504);// 队列人数
-            			String desc = EvsaVelCoreSDK.ObjectGetStringValue(5, dwObjectId, 11);// 描述
+            			String desc = EvsaVelCoreSDK.ObjectGetStringValue(5, queue_ids[i], 11);// 描述
             			JSONObject object = new JSONObject();
             			object.put("id", queue_ids[i]+"");
             			object.put("name", name);
