@@ -200,6 +200,7 @@ public class EvsaVelRecord {
                 e.printStackTrace();
             }
         }
+        flags = 0;
         // 录制模版
         if (evsaVelRecordLayoutOPt != null) {
             int recordlayout = evsaVelRecordLayoutOPt.getRecordlayout();
@@ -341,7 +342,9 @@ public class EvsaVelRecord {
                     szUserStr.put("streamlist", array);
                     // Only the layout keys this writes into szUserStr matter here, because the
                     // returned bits are discarded.
-                    setRecordlayoutMode(recordOpt.getRecordlayout());
+                    if (recordOpt.getRecordlayout() != null) {
+                        setRecordlayoutMode(recordOpt.getRecordlayout());
+                    }
                 } else {
                     EvsaVelJournal.error("streamlist = " + recordOpt.getStreamlist());
                     array.put(recordOpt.getStreamlist());
@@ -636,7 +639,7 @@ public class EvsaVelRecord {
         jsonObject.put("userstr", szUserStr);
         String json = evsaVelCoreSDK.SDKControl(5, jsonObject.toString());
         Date myDatePublished = new Date();
-        startTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(myDatePublished);
+        endTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(myDatePublished);
         EvsaVelJournal.info("===\u5b50\u5f55\u50cf\u4efb\u52a1\u7ed3\u675f\u5f55\u5236\uff1a" + json + "===");
     }
 
