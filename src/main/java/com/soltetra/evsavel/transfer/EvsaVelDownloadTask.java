@@ -75,6 +75,9 @@ public class EvsaVelDownloadTask extends EvsaVelTask {
         // A new Timer is made on each start. The first poll comes after 1 s, then every
         // intervalTime seconds (2 gives 1 s, 3 s, 5 s). intervalTime must be positive or schedule
         // throws.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timerTask = new TimerTask() {
             
