@@ -257,6 +257,7 @@ public class EvsaVelNewTransferTask extends EvsaVelTask{
                             if (status == 0) {
                                 // Polling always queries mTransTaskGuid; the sub-task GUID is used
                                 // only for the control call.
+                                stopTimer();
                                 getTransferStatus();
                             } else {
                                 EvsaVelJournal.error(" resumeMassSubTransferTask = " + status);
