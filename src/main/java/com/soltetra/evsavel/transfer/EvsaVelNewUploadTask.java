@@ -201,21 +201,25 @@ public class EvsaVelNewUploadTask extends EvsaVelTask {
      * again.
      */
     private void removeUploadEvent(String taskGuid) {
-        if (EvsaVelTransfer.uploadEventHashMap != null) {
-            if (!EvsaVelTransfer.uploadEventHashMap.isEmpty() && EvsaVelTransfer.uploadEventHashMap.containsKey(taskGuid)) {
-                EvsaVelTransfer.uploadEventHashMap.remove(taskGuid);
-            }
-            if (EvsaVelTransfer.uploadEventHashMap.isEmpty()) {
-                EvsaVelTransfer.uploadEventHashMap = null;
+        synchronized (EvsaVelTransfer.class) {
+            if (EvsaVelTransfer.uploadEventHashMap != null) {
+                if (!EvsaVelTransfer.uploadEventHashMap.isEmpty() && EvsaVelTransfer.uploadEventHashMap.containsKey(taskGuid)) {
+                    EvsaVelTransfer.uploadEventHashMap.remove(taskGuid);
+                }
+                if (EvsaVelTransfer.uploadEventHashMap.isEmpty()) {
+                    EvsaVelTransfer.uploadEventHashMap = null;
+                }
             }
         }
     }
 
     private void putUploadEvent(String taskGuid, EvsaVelFileUploadEvent uploadEvent) {
-        if (EvsaVelTransfer.uploadEventHashMap == null) {
-            EvsaVelTransfer.uploadEventHashMap = new HashMap<>();
+        synchronized (EvsaVelTransfer.class) {
+            if (EvsaVelTransfer.uploadEventHashMap == null) {
+                EvsaVelTransfer.uploadEventHashMap = new HashMap<>();
+            }
+            EvsaVelTransfer.uploadEventHashMap.put(taskGuid, uploadEvent);
         }
-        EvsaVelTransfer.uploadEventHashMap.put(taskGuid, uploadEvent);
     }
 
     public String getTaskId() {
