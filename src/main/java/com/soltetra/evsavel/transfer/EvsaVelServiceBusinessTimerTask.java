@@ -33,11 +33,13 @@ public class EvsaVelServiceBusinessTimerTask {
     }
 
     public void notifyResult(String flag,Boolean isSuccess) {
-        mIsSuccess  = isSuccess;
-        mflag       = flag;
-        // Results are kept per flag and never removed, so a flag that is used again counts as
-        // already answered.
-        mHashMap.put(mflag,mIsSuccess);
+        synchronized (mHashMap) {
+            mIsSuccess  = isSuccess;
+            mflag       = flag;
+            // Results are kept per flag and never removed, so a flag that is used again counts as
+            // already answered.
+            mHashMap.put(mflag,mIsSuccess);
+        }
     }
 
     public void addNode(Node node){
@@ -61,8 +63,10 @@ public class EvsaVelServiceBusinessTimerTask {
                             nowTime = System.currentTimeMillis();
                             Boolean notify = false;
                             if (node != null) {
-                                if(mHashMap.containsKey(node.flag)){
-                                    notify = mHashMap.get(node.flag);
+                                synchronized (mHashMap) {
+                                    if(mHashMap.containsKey(node.flag)){
+                                        notify = mHashMap.get(node.flag);
+                                    }
                                 }
                                 // timeStamp is in seconds: 10 fires once 10000 ms have passed
                                 // since sendTime. The stored result is passed, or false if none
