@@ -135,11 +135,17 @@ public class EvsaVelServiceBusinessTransfer implements EvsaVelDetachableService.
                 }
                 cacheData.clear();
             }
+            if(serviceBusinessEvent != null){
+                serviceBusinessEvent.onConnectSuccess();
+            }
         }else{
             // Every pending callback is failed and dropped. Cached data is kept and is sent on a
             // later successful connect.
             onConnectSuccess = false;
             EvsaVelCoreSDK.SetSDKOptionString(135, "插拔式服务连接失败 resultCode:" + code);
+            if(serviceBusinessEvent != null){
+                serviceBusinessEvent.onConnectError(code, "连接失败");
+            }
             if(mCallBacks.size() > 0){
                 for (BusinessTransferCallBack callBack : mCallBacks.values()){
                     callBack.onFailure(new EvsaVelResult(code,"连接失败"));
