@@ -24,7 +24,7 @@ public class EvsaVelTransBuffer {
     /**
      * Holds this class's single instance, created lazily by getInstance().
      */
-    private static EvsaVelTransBuffer mInstance;
+    private static volatile EvsaVelTransBuffer mInstance;
     private EvsaVelCoreSDK evsaVelSDK = EvsaVelCoreSDK.getInstance(null);
     /**
      * Receive listeners. The set ignores duplicates, and iterating it while listeners register or
@@ -139,6 +139,9 @@ public class EvsaVelTransBuffer {
             // ret is overwritten for each target, so the method returns only the last target's
             // result.
             ret = evsaVelSDK.TransBuffer(targetId, sendBytes, sendBytes.length);
+            if (ret != 0) {
+                msgFLags.remove(headLabel);
+            }
 
             // Only a successful send gets a timer node. Its flag must equal the label so
             // notifyResult can find it when the reply arrives.
@@ -153,6 +156,7 @@ public class EvsaVelTransBuffer {
 
                     @Override
                     public void handlerMethod(Boolean sta) {
+                        msgFLags.remove(headLabel);
                         // Moves the result from the timer's thread onto the handler's thread.
                         Message obtainMessage = mHandler.obtainMessage();
                         if (sta) {
@@ -248,6 +252,9 @@ public class EvsaVelTransBuffer {
             EvsaVelOutParam tt = new EvsaVelOutParam();
             ret = evsaVelSDK.TransBufferEx(targetId, sendBytes,
                     sendBytes.length, 0, 0, 0, tt);
+            if (ret != 0) {
+                msgFLags.remove(headLabel);
+            }
 
 
             if (ret == 0) {
@@ -261,6 +268,7 @@ public class EvsaVelTransBuffer {
 
                     @Override
                     public void handlerMethod(Boolean sta) {
+                        msgFLags.remove(headLabel);
                         Message obtainMessage = mHandler.obtainMessage();
                         if (sta) {
                             obtainMessage.what = 0;
@@ -347,11 +355,6 @@ public class EvsaVelTransBuffer {
 
     public void OnEvsaVelTransBufferForPingan(int userid, byte[] bytesBuf,
                                               int wBufLen, boolean bIsEx) {
-        // Returns before reply matching as well. With no listener registered, replies to our own
-        // sends are not matched, and incoming messages are not answered.
-        if (mTransBufferEvent.size() == 0) {
-            return;
-        }
 
 
         String e = null;
@@ -369,6 +372,10 @@ public class EvsaVelTransBuffer {
         if (msgFLags.contains(result)) {
             msgFLags.remove(result);
             myTimerTask.notifyResult(result, true);
+            return;
+        }
+        // With no listener registered, incoming messages are not answered.
+        if (mTransBufferEvent.size() == 0) {
             return;
         }
         // For "123#a#b" the label is "123" and the message is "a#b". A payload without '#' is
@@ -399,9 +406,6 @@ public class EvsaVelTransBuffer {
      */
     public void OnEvsaVelTransBuffer(int dwUserid, byte[] lpBuf, int dwLen,
                                      boolean bIsEx) {
-        if (mTransBufferEvent.size() == 0) {
-            return;
-        }
         String msg = null;
         try {
             msg = new String(lpBuf, "UTF-8");
@@ -418,6 +422,9 @@ public class EvsaVelTransBuffer {
         if (msgFLags.contains(fromBase64)) {
             msgFLags.remove(fromBase64);
             myTimerTask.notifyResult(fromBase64, true);
+            return;
+        }
+        if (mTransBufferEvent.size() == 0) {
             return;
         }
         if (result.contains("#")) {
