@@ -297,12 +297,12 @@ public class EvsaVelTransfer {
 		fileJsonObject.put("dwTaskId", dwTaskId);
 
 
-		// Fires for every incoming file while the latest upload task still has a callback,
-		// whatever the task id. Only this object's onFileUploadDone field is cleared.
+		// Fires once for the next incoming file after an upload task is created, whatever the
+		// task id. The reference to that task is then dropped.
 		if (uploadTask != null && uploadTask.onFileUploadDone != null) {
 			uploadTask.onFileUploadDone.onFileUploadDone(new EvsaVelResult(0,
 					"上传成功"), fileJsonObject);
-			onFileUploadDone = null;
+			uploadTask = null;
 		}
 
 		if (mfileReceivedEvent.size() == 0) {
