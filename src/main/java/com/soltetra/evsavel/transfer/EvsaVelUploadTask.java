@@ -75,7 +75,7 @@ public class EvsaVelUploadTask extends EvsaVelTask {
 		if (index != -1){
 			return str.substring(index + 1);
 		}else{
-			return "";
+			return str;
 		}
 	}
 
@@ -234,22 +234,26 @@ public class EvsaVelUploadTask extends EvsaVelTask {
 	 * putUploadEvent recreates it.
 	 */
 	private void removeUploadEvent(String key) {
-		if (EvsaVelTransfer.uploadEventHashMap!=null) {
-			if ((!EvsaVelTransfer.uploadEventHashMap.isEmpty())
-					&&EvsaVelTransfer.uploadEventHashMap.containsKey(key)) {
-				EvsaVelTransfer.uploadEventHashMap.remove(key);
-			}
-			if (EvsaVelTransfer.uploadEventHashMap.isEmpty()) {
-				EvsaVelTransfer.uploadEventHashMap=null;
+		synchronized (EvsaVelTransfer.class) {
+			if (EvsaVelTransfer.uploadEventHashMap!=null) {
+				if ((!EvsaVelTransfer.uploadEventHashMap.isEmpty())
+						&&EvsaVelTransfer.uploadEventHashMap.containsKey(key)) {
+					EvsaVelTransfer.uploadEventHashMap.remove(key);
+				}
+				if (EvsaVelTransfer.uploadEventHashMap.isEmpty()) {
+					EvsaVelTransfer.uploadEventHashMap=null;
+				}
 			}
 		}
 	}
 	
 	private void putUploadEvent(String key, EvsaVelFileUploadEvent onUploadEvent) {
-		if (EvsaVelTransfer.uploadEventHashMap==null) {
-			EvsaVelTransfer.uploadEventHashMap=new HashMap<String, EvsaVelFileUploadEvent>();
+		synchronized (EvsaVelTransfer.class) {
+			if (EvsaVelTransfer.uploadEventHashMap==null) {
+				EvsaVelTransfer.uploadEventHashMap=new HashMap<String, EvsaVelFileUploadEvent>();
+			}
+			EvsaVelTransfer.uploadEventHashMap.put(key, onUploadEvent);
 		}
-		EvsaVelTransfer.uploadEventHashMap.put(key, onUploadEvent);
 	}
 
 	/**
