@@ -243,7 +243,7 @@ public class EvsaVelConverterUtils {
     }
 
     /**
-     * Returns a new array. Nested arrays are copied unchanged, without sanitizing their strings.
+     * Returns a new array. Nested arrays are rewritten the same way.
      */
     private static JSONArray getJSONArray(JSONArray jsonArray) {
         JSONArray array = new JSONArray();
@@ -253,6 +253,8 @@ public class EvsaVelConverterUtils {
                 Object innerObject = jsonArray.get(i);
                 if (innerObject instanceof JSONObject) {
                     array.put(getJSONObject((JSONObject) innerObject));
+                } else if (innerObject instanceof JSONArray) {
+                    array.put(getJSONArray((JSONArray) innerObject));
                 } else if (innerObject instanceof String) {
                     array.put(getJsonString((String) innerObject));
                 } else {
