@@ -168,6 +168,7 @@ public class EvsaVelVideo {
         if (view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
+        EvsaVelCoreSDK.UserSpeakControlEx(userId, 0, streamIndex, 0, "");
         EvsaVelCoreSDK.UserCameraControlEx(userId, 0, streamIndex, 0, "");
     }
 
