@@ -166,7 +166,7 @@ public class EvsaVelScreenShotHelper {
 		}
 	}
 
-	private void handleCapture() {
+	private synchronized void handleCapture() {
 		if (mActivity != null && mActivity.isFinishing()) {
 			closeCapture();
 			return;
@@ -209,7 +209,8 @@ public class EvsaVelScreenShotHelper {
 		image.close();
 		if (mBitmap != null) {
 			// 分享显示截图
-			if (isScreenShot && mScreenShotEvent != null) {
+			boolean delivered = isScreenShot && mScreenShotEvent != null;
+			if (delivered) {
 				mScreenShotEvent.onScreenShot(mBitmap);
 			}
 			// 传输屏幕截图
@@ -219,7 +220,9 @@ public class EvsaVelScreenShotHelper {
 					ByteBuffer allocate = ByteBuffer.allocate(mBitmap.getByteCount());
 					mBitmap.copyPixelsToBuffer(allocate);
 					if (!mBitmap.isRecycled()) {
-						mBitmap.recycle();
+						if (!delivered) {
+							mBitmap.recycle();
+						}
 						mBitmap = null;
 					}
 					if (allocate != null) {
@@ -230,16 +233,29 @@ public class EvsaVelScreenShotHelper {
 						if (mPostRunable == null) {
 							mPostRunable = new PostRunable();
 						}
-						// One PostRunable is reused for every frame. setDatas replaces the pending
-						// array, and run() is synchronized so two sends do not overlap.
-						mPostRunable.setDatas(array);
+						// One PostRunable is reused for every frame. Each task sets its own array
+						// under the PostRunable lock, and run() is synchronized so two sends do not overlap.
+						final PostRunable post = mPostRunable;
+						final byte[] frame = array;
 						if (cachedThreadPool != null) {
-							cachedThreadPool.submit(mPostRunable);
+							cachedThreadPool.submit(new Runnable() {
+								@Override
+								public void run() {
+									synchronized (post) {
+										post.setDatas(frame);
+										post.run();
+									}
+								}
+							});
 						}
 					}
 				} catch (Exception e) {
 					Log.i(TAG, "GetScreenShotEx:" + e.toString());
 				}
+			}
+			// The listener owns a delivered bitmap, so closeCapture does not recycle it.
+			if (delivered) {
+				mBitmap = null;
 			}
 		}
 		// Each capture schedules the next one 300 ms later. The handler hands it back to the
@@ -282,7 +298,7 @@ public class EvsaVelScreenShotHelper {
 	/**
 	 * 关闭屏幕共享
 	 */
-	public void closeCapture() {
+	public synchronized void closeCapture() {
 		Log.i(TAG, "ScreenShare =" + isScreenShare + " ScreenShot" + isScreenShot);
 		// Nothing is released while sharing or screenshot mode is still on. Callers must clear
 		// both flags first.
@@ -344,6 +360,9 @@ public class EvsaVelScreenShotHelper {
 	private void handMessage(Message msg) {
 		switch (msg.what) {
 		case MSG_SCREEN_CAPTURE:
+			if (executor == null) {
+				break;
+			}
 			// isRunning becomes true only when the first scheduled capture fires, not when open()
 			// is called.
 			isRunning = true;
