@@ -17,7 +17,7 @@ public class OpenCapitalAccountPlugin extends CordovaPlugin {
     private final String ACTION_GET_MASTER_LOGIN_MOBILE = "action_get_master_login_mobile";
     private final String ACTION_REPLAY_SERVICE_ID_NO = "action_replay_service_id_no";
     @Override
-    public boolean execute(String action, String rawArgs, CallbackContext callbackContext) throws JSONException {
+    public boolean execute(String action, String rawArgs, final CallbackContext callbackContext) throws JSONException {
         XLog.d("----------------------call plugin");
         XLog.d("----------------------call action="+action);
         XLog.d("----------------------call rawArgs="+rawArgs);
@@ -35,13 +35,17 @@ public class OpenCapitalAccountPlugin extends CordovaPlugin {
                 @Override
                 public void onRequestSuc(int code, String msg, JSONObject data) {
                     XLog.d("----------------------replay success");
+                    callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));
                 }
 
                 @Override
                 public void onRequestFail(String msg) {
                     XLog.d("----------------------replay fail");
+                    callbackContext.error(msg);
                 }
             });
+        } else {
+            return false;
         }
         return true;
     }
