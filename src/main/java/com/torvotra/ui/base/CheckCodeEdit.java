@@ -40,6 +40,14 @@ public class CheckCodeEdit  extends LinearLayout{
 	
 	private CookieImageLoader imageLoader;
 	
+	private static CookieImageLoader installedImageLoader;
+	
+	/**
+	 * The captcha's own loader: the shared ImageLoader singleton is set up by the application with
+	 * a downloader that no listener can reach.
+	 */
+	private static final ImageLoader checkCodeLoader = new ImageLoader() {};
+	
 	/**
 	 * 图片加载配置
 	 */
@@ -98,9 +106,14 @@ public class CheckCodeEdit  extends LinearLayout{
 		imageLoader = new CookieImageLoader(getContext().getApplicationContext());
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getContext().getApplicationContext())
         .imageDownloader(imageLoader).build();
-		// ImageLoader is a process-wide singleton and keeps its first configuration, so only the
-		// first instance built installs its cookie downloader.
-		ImageLoader.getInstance().init(config);
+		// The captcha loader keeps its first configuration, so later instances reuse the cookie
+		// downloader installed by the first one.
+		if (!checkCodeLoader.isInited()) {
+			checkCodeLoader.init(config);
+			installedImageLoader = imageLoader;
+		} else if (installedImageLoader != null) {
+			imageLoader = installedImageLoader;
+		}
 		
 	}
 	
@@ -126,11 +139,9 @@ public class CheckCodeEdit  extends LinearLayout{
 			// Both caches must be cleared first. The options cache to memory and disk, and the
 			// same URL is reused on each refresh, so without this the old image would be shown
 			// again.
-			MemoryCacheUtils.removeFromCache(url, ImageLoader.getInstance()
-					.getMemoryCache());
-			DiskCacheUtils.removeFromCache(url, ImageLoader.getInstance()
-					.getDiskCache());
-			ImageLoader.getInstance().displayImage(url, imgCheckCode, options, animateFirstListener);
+			MemoryCacheUtils.removeFromCache(url, checkCodeLoader.getMemoryCache());
+			DiskCacheUtils.removeFromCache(url, checkCodeLoader.getDiskCache());
+			checkCodeLoader.displayImage(url, imgCheckCode, options, animateFirstListener);
 		}
 	}
 
