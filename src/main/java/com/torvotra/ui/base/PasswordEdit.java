@@ -130,6 +130,9 @@ public class PasswordEdit extends LinearLayout{
 
 	@Override
 	public void setGravity(int gravity) {
+		if (this.etPassword == null) {
+			return;
+		}
 		this.etPassword.setGravity(gravity);
 	}
 	
