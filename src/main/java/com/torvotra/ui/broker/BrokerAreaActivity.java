@@ -548,7 +548,6 @@ public class BrokerAreaActivity extends BaseSetActivity implements View.OnClickL
                 break;
             case R.id.rl_choose_city:
                 String[] city = strUtils.getDepartmentData(departmentDatas, 1, cityIndex, provinceIndex);
-                cityIndex = 0;
                 if (city != null) {
                     chooseProvince = false;
                     chooseCity = true;
@@ -563,7 +562,6 @@ public class BrokerAreaActivity extends BaseSetActivity implements View.OnClickL
                 break;
             case R.id.rl_choose_department:
                 String[] department = strUtils.getDepartmentData(departmentDatas, 2, cityIndex, provinceIndex);
-                departmentIndex = 0;
                 if (department != null) {
                     chooseProvince = false;
                     chooseCity = false;
