@@ -143,6 +143,7 @@ public class BrokerDetailActivity extends BaseFragmentActivity implements View.O
         toChoose.setOnClickListener(this);
         logo.setOnClickListener(this);
         aboutJzzq.setOnClickListener(this);
+        certificate.setOnClickListener(this);
 
         isNeedChoose = getIntent().getBooleanExtra(BROKER_CHOOSE, false);
         isFromOpen = getIntent().getBooleanExtra(IS_FROM_OPEN, false);
