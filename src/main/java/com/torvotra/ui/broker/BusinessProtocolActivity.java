@@ -142,7 +142,9 @@ public class BusinessProtocolActivity extends BaseSetActivity implements View.On
                 break;
             case R.id.tv_redirect:
                 Intent intent = new Intent(this, BrokerAreaActivity.class);
-                intent.putExtras(dataBundle);
+                if (dataBundle != null) {
+                    intent.putExtras(dataBundle);
+                }
                 startActivity(intent);
                 break;
         }
