@@ -169,8 +169,8 @@ public class ChooseCustomerActivity extends BaseActivity implements View.OnClick
                         }
                         // Defaults to -1 when absent. 0 shows the list. 1 means a recommended
                         // manager exists: the list is shown only when coming from account opening.
-                        // Any other code, including -1 from a failed request, hides the list and
-                        // shows departmentView.
+                        // Any other code, including -1 from a failed request, keeps the rows shown
+                        // and ends the refresh; departmentView shows only when there are no rows.
                         int code = data.getInt("code", -1);
                         int clear = data.getInt("clear");
                         totalPage = data.getInt("totalPage");
@@ -187,8 +187,12 @@ public class ChooseCustomerActivity extends BaseActivity implements View.OnClick
                                 findLayout.setVisibility(View.GONE);
                             }
                         }else {
-                            listView.setVisibility(View.GONE);
-                            departmentView.setVisibility(View.VISIBLE);
+                            // The list stays visible so loaded rows remain and pull-down can retry.
+                            listView.setVisibility(View.VISIBLE);
+                            if (ChooseCustomerActivity.this.brokerList.isEmpty()) {
+                                departmentView.setVisibility(View.VISIBLE);
+                            }
+                            refreshComplete();
                         }
                         break;
                 }
@@ -413,8 +417,8 @@ public class ChooseCustomerActivity extends BaseActivity implements View.OnClick
                     Message msg = new Message();
                     msg.what=MSG_RES_DATA;
                     Bundle bundle = new Bundle();
-                    // A failure is reported as code -1, which hides the list in the handler. The
-                    // reason is also toasted.
+                    // A failure is reported as code -1, which the handler treats as no new rows.
+                    // The reason is also toasted.
                     bundle.putInt("code",-1);
                     bundle.putInt("clear",clear);
                     bundle.putInt("totalPage",0);
