@@ -114,8 +114,8 @@ public class CommissionHistoryFragment extends Fragment {
             TextView tvStatus = convertView.findViewById(R.id.fragment_commission_history_list_item_status);
 
             tvCommission.setText(data.dsp_commission);
-            // Labels are set locally instead of using dsp_status. Any unmatched status, including
-            // STATUS_BROKER_FAIL, shows the same label and background as STATUS_NEW.
+            // Labels are set locally for known statuses. Any unmatched status, including
+            // STATUS_BROKER_FAIL, shows dsp_status on a transparent background.
             if (data.status == ItemData.STATUS_NEW) {
                 tvStatus.setText("待确认");
                 tvStatus.setBackgroundResource(R.drawable.button);
@@ -129,8 +129,8 @@ public class CommissionHistoryFragment extends Fragment {
                 tvStatus.setText("已完成");
                 tvStatus.setBackgroundResource(com.obdatro.common.R.drawable.transparent);
             } else {
-                tvStatus.setText("待确认");
-                tvStatus.setBackgroundResource(R.drawable.button);
+                tvStatus.setText(data.dsp_status);
+                tvStatus.setBackgroundResource(com.obdatro.common.R.drawable.transparent);
             }
             tvTime.setText(data.request_time);
 
@@ -200,9 +200,10 @@ public class CommissionHistoryFragment extends Fragment {
                         }
                     } else {
 
-                        // On empty or failed responses, datas and the showRedPoint field keep
-                        // their last values. The badge keeps its previous state, and the next
-                        // onResume shows the old list again.
+                        // An empty response clears datas and the showRedPoint field, so the
+                        // badge is hidden and the next onResume shows no old records.
+                        datas = new ArrayList<>();
+                        showRedPoint = false;
                         if (listView != null && tvTip != null) {
                             listView.setVisibility(View.GONE);
                             tvTip.setVisibility(View.VISIBLE);
