@@ -687,9 +687,11 @@ public class ComplaintBrokerActivity extends BaseFragmentActivity implements Vie
             public void onRequestSuc(int resultCode, String msg, JSONObject jsonObject) {
                 // Only code 0 continues to the file upload, passing the token object under "data"
                 // on as a string.
-                if (resultCode == 0) {
-                    JSONObject jsonObj = jsonObject.optJSONObject("data");
+                JSONObject jsonObj = resultCode == 0 && jsonObject != null ? jsonObject.optJSONObject("data") : null;
+                if (jsonObj != null) {
                     uploadImage(jsonObj.toString(), filePath, fileType);
+                } else {
+                    onRequestFail(msg);
                 }
             }
 
@@ -697,7 +699,10 @@ public class ComplaintBrokerActivity extends BaseFragmentActivity implements Vie
             public void onRequestFail(String errorMsg) {
                 dismissLoadingDialog();
                 if (fileType == 1) {
-                    if (reuploadView != null && reuploadPic) {
+                    UploadImageView target = findImageView(filePath);
+                    if (target != null) {
+                        target.setShowStatus(UploadImageView.ShowStatus.UPLOAD_FAIL);
+                    } else if (reuploadView != null && reuploadPic) {
                         reuploadView.setShowStatus(UploadImageView.ShowStatus.UPLOAD_FAIL);
                     } else {
                         uploadImageView.setShowStatus(UploadImageView.ShowStatus.UPLOAD_FAIL);
@@ -725,14 +730,24 @@ public class ComplaintBrokerActivity extends BaseFragmentActivity implements Vie
                     dismissLoadingDialog();
 
                     XLog.d("文件上传成功");
-                    callback(keyObject.optString("bucket"), keyObject.optString("key"), file_type);
+                    UploadImageView target = file_type == 1 ? findImageView(filePath) : null;
+                    if (target != null) {
+                        target.setShowStatus(UploadImageView.ShowStatus.UPLOAD_SUC);
+                        target.getData().bucket = keyObject.optString("bucket");
+                        target.getData().key = keyObject.optString("key");
+                    } else {
+                        callback(keyObject.optString("bucket"), keyObject.optString("key"), file_type);
+                    }
                 }
 
                 @Override
                 public void onFail(int responseCode) {
                     dismissLoadingDialog();
                     if (file_type == 1) {
-                        if (reuploadView != null && reuploadPic) {
+                        UploadImageView target = findImageView(filePath);
+                        if (target != null) {
+                            target.setShowStatus(UploadImageView.ShowStatus.UPLOAD_FAIL);
+                        } else if (reuploadView != null && reuploadPic) {
                             reuploadView.setShowStatus(UploadImageView.ShowStatus.UPLOAD_FAIL);
                         } else {
                             uploadImageView.setShowStatus(UploadImageView.ShowStatus.UPLOAD_FAIL);
@@ -793,6 +808,19 @@ public class ComplaintBrokerActivity extends BaseFragmentActivity implements Vie
         } else {
             choosePic.setVisibility(View.GONE);
         }
+    }
+
+    private UploadImageView findImageView(String filePath) {
+        for (int i = 0; i < picsLayout.getChildCount(); i++) {
+            View child = picsLayout.getChildAt(i);
+            if (child instanceof UploadImageView) {
+                Attachment data = ((UploadImageView) child).getData();
+                if (data != null && filePath.equals(data.filePath) && TextUtils.isEmpty(data.key)) {
+                    return (UploadImageView) child;
+                }
+            }
+        }
+        return null;
     }
 
     private String getfileExt(String filePath) {
