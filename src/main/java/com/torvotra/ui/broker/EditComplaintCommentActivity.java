@@ -112,14 +112,13 @@ public class EditComplaintCommentActivity extends BaseActivity {
     }
 
     /**
-     * Confirming returns RESULT_OK with an empty string, not RESULT_CANCELED, so the caller
-     * receives cleared text.
+     * Confirming returns RESULT_CANCELED, so the caller keeps the text it already has.
      */
     private void handleBack() {
         CustomAlertDialog dialog = CustomAlertDialog.buildBy(EditComplaintCommentActivity.this, "返回后你当前编辑的内容将不保存？", new CustomAlertDialog.CustomAlertDialogCallback() {
             @Override
             public void onRightClick() {
-                setResult(RESULT_OK, new Intent().putExtra("complaint_content", ""));
+                setResult(RESULT_CANCELED);
                 finish();
             }
 
