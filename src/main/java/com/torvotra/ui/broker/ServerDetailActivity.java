@@ -68,6 +68,7 @@ public class ServerDetailActivity extends BaseFragmentActivity implements View.O
         imgCallPhone = (LinearLayout) findViewById(R.id.img_call_phone);
 
         imgCallPhone.setOnClickListener(this);
+        certificate.setOnClickListener(this);
         logo.setOnClickListener(this);
         aboutJzzq.setOnClickListener(this);
         setScreenTitle("个人名片");
