@@ -135,7 +135,7 @@ public class ChangeCommissionActivity extends BaseActivity {
 
 					@Override
 					public void onRequestFail(String desc) {
-
+						Toast.makeText(ChangeCommissionActivity.this, getString(com.obdatro.common.R.string.network_net_error), Toast.LENGTH_SHORT).show();
 					}
 
 				});
@@ -150,8 +150,8 @@ public class ChangeCommissionActivity extends BaseActivity {
 		tvCommissionAfter.setText(commissionAfter);
 		tvTime.setText(data.request_time);
 		tvStatus.setText(data.dsp_status);
-		// setFlags replaces the whole flag set of the caption's paint, not just adding underline.
-		tvCaption.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+		// Underline is added to the existing flag set of the caption's paint.
+		tvCaption.getPaint().setFlags(tvCaption.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 		String mobile = AccountInfoUtil.getMobile(this);
 		// Statuses 0 and 5 show as agreed with the button disabled. Status 2 and any status not
 		// listed below show the password box so the user can agree. Statuses 4, 6 and 7 hide both
