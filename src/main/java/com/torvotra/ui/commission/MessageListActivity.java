@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.obdatro.imaster.R;
@@ -81,7 +82,7 @@ public class MessageListActivity extends BaseActivity {
 						if (code == 0) {
 							JSONArray array = response.optJSONArray("data");
 							// A missing or empty array, or a non-zero code, shows the no-data
-							// text. onRequestFail leaves the views unchanged.
+							// text. onRequestFail also shows it, along with the error text.
 							if (array == null || array.length() <= 0) {
 
 								listView.setVisibility(View.GONE);
@@ -117,7 +118,9 @@ public class MessageListActivity extends BaseActivity {
 
 					@Override
 					public void onRequestFail(String desc) {
-
+						listView.setVisibility(View.GONE);
+						noData.setVisibility(View.VISIBLE);
+						Toast.makeText(MessageListActivity.this, desc, Toast.LENGTH_SHORT).show();
 					}
 
 				});
