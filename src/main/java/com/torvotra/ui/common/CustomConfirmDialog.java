@@ -61,6 +61,12 @@ public class CustomConfirmDialog extends Dialog implements View.OnClickListener{
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        confirmBtn.setEnabled(true);
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.dialog_confirm_btn:
