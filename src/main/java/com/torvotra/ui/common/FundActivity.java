@@ -215,10 +215,10 @@ public class FundActivity extends BaseActivity {
         url += "fund_account=" + AccountInfoUtil.getCustId();
         url += "&cust_code=" + AccountInfoUtil.getCustId();
         url += "&jssionid=" + AccountInfoUtil.getJsessionid();
-        url += "&fund_code=" + fundCode;
-        url += "&fund_name=" + fundName;
-        url += "&fund_company=" + fundCompany;
-        url += "&fundNav=" + fundNav;
+        url += "&fund_code=" + Uri.encode(fundCode);
+        url += "&fund_name=" + Uri.encode(fundName);
+        url += "&fund_company=" + Uri.encode(fundCompany);
+        url += "&fundNav=" + Uri.encode(fundNav);
         url += "&op_station=" + NetUtils.addOpration(this);
         web.loadUrl(url);
     }
