@@ -18,6 +18,7 @@ public class InputAlertDialog extends Dialog {
 	private TextView tvPromptInfo;
 	private EditText etContent;
 	private Button btnRight, btnLeft;
+	private View.OnClickListener mRightListener, mLeftListener;
 
 	public InputAlertDialog(Context context) {
 		super(context, R.style.full_screen_dialog);
@@ -34,6 +35,26 @@ public class InputAlertDialog extends Dialog {
 
 	public void setTheme(int theme) {
 		getContext().setTheme(theme);
+		CharSequence prompt = tvPromptInfo.getText();
+		String content = etContent.getText().toString();
+		int inputType = etContent.getInputType();
+		CharSequence rightText = btnRight.getText();
+		CharSequence leftText = btnLeft.getText();
+		setContentView(R.layout.dialog_input_view);
+
+		tvPromptInfo = (TextView) findViewById(R.id.tv_prompt_info);
+		etContent = (EditText) findViewById(R.id.et_content);
+		etContent.setTextColor(getContext().getResources().getColor(R.color.text_color_gray_3));
+		btnRight = (Button) findViewById(R.id.btn_right_btn);
+		btnLeft = (Button) findViewById(R.id.btn_left_btn);
+
+		tvPromptInfo.setText(prompt);
+		etContent.setInputType(inputType);
+		etContent.setText(content);
+		btnRight.setText(rightText);
+		btnLeft.setText(leftText);
+		btnRight.setOnClickListener(mRightListener);
+		btnLeft.setOnClickListener(mLeftListener);
 	}
 
 	public void setRightText(CharSequence text) {
@@ -41,6 +62,7 @@ public class InputAlertDialog extends Dialog {
 	}
 
 	public void setRightListener(View.OnClickListener listener) {
+		mRightListener = listener;
 		btnRight.setOnClickListener(listener);
 	}
 
@@ -49,6 +71,7 @@ public class InputAlertDialog extends Dialog {
 	}
 
 	public void setLeftListener(View.OnClickListener listener) {
+		mLeftListener = listener;
 		btnLeft.setOnClickListener(listener);
 	}
 
