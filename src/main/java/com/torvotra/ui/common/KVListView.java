@@ -115,6 +115,8 @@ public class KVListView extends LinearLayout {
         if (onClickListener != null)
             mCurrItemView.setOnClickListener(onClickListener);
         kvListContainer.addView(mCurrItemView);
+        kvListContainer.setVisibility(View.VISIBLE);
+        tvEmpty.setVisibility(View.GONE);
         return this;
     }
 
