@@ -123,8 +123,8 @@ public class MyPullToRefreshListView extends PullToRefreshListView implements Pu
      * @param jarr json 数组对象
      */
     public void setDataList(JSONArray jarr) {
-        // A null or empty array is ignored: nothing is replaced, noData is not called and
-        // refreshComplete is not posted.
+        // A null or empty array replaces nothing, but noData still fires if the list is empty and
+        // refreshComplete is still posted.
         if (jarr != null && jarr.length() > 0) {
             List list = new ArrayList(jarr.length());
             for (int i = 0; i < jarr.length(); i++) {
@@ -133,6 +133,11 @@ public class MyPullToRefreshListView extends PullToRefreshListView implements Pu
                 list.add(jarr.optJSONObject(i));
             }
             setDataList(list);  // 设置数据列表
+        } else {
+            if (isEmpty()) {
+                mLoadData.noData();
+            }
+            refreshComplete();
         }
     }
 
