@@ -531,7 +531,7 @@ public class ShareCommonTools {
 					intent.putExtra("market", "");
 					intent.putExtra("amount", bsQuantity);
 					intent.putExtra("price", bean.getBsPrice());
-					intent.putExtra("cust_code", bean.getStockCode());
+					intent.putExtra("cust_code", bean.getCustId());
 					intent.putExtra("third_app_scheme", bean.getThirdAppScheme());
 					intent.putExtra("third_app_name", bean.getThirdAppName());
 					intent.putExtra("third_login_trade", true);
@@ -550,7 +550,7 @@ public class ShareCommonTools {
 					bundle.putString("market", "");
 					bundle.putString("amount", bsQuantity);
 					bundle.putString("price", bean.getBsPrice());
-					bundle.putString("cust_code", bean.getStockCode());
+					bundle.putString("cust_code", bean.getCustId());
 					bundle.putBoolean("third_login_trade", true);
 					bundle.putString("third_app_scheme", bean.getThirdAppScheme());
 					bundle.putString("third_app_name", bean.getThirdAppName());
@@ -584,11 +584,12 @@ public class ShareCommonTools {
         		return ;
         	}
     		//通过Handler在主线程执行跳转
-    		Timer timer = new Timer();
+    		final Timer timer = new Timer();
     		timer.schedule(new TimerTask() {
     			@Override
     			public void run() {
     				cancel();
+    				timer.cancel();
     				Message msg = new Message();
     				msg.what = 33;
     				handler.sendMessage(msg);
@@ -615,6 +616,7 @@ public class ShareCommonTools {
 		if (progressDlg != null && progressDlg.isShowing()) {
 			progressDlg.dismiss();
 		}
+		progressDlg = null;
 	}
     /**
      * 弹窗广告（持仓弹窗）
