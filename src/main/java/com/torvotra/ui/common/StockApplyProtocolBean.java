@@ -46,7 +46,7 @@ public class StockApplyProtocolBean implements Serializable {
         return title;
     }
 
-    public static class SubmitDateBean {
+    public static class SubmitDateBean implements Serializable {
 
         /**
          * The "conctract_cls" and "contract_cls" keys map to separate fields. Each is filled only
