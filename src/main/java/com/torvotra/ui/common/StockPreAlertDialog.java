@@ -316,9 +316,13 @@ public class StockPreAlertDialog extends Dialog implements View.OnClickListener 
             String stockCode = data.getApplyCode();
             if (StringUtils.isNotEmpty(stockName)) {
                 stockNameTV.setText(stockName);
+            } else {
+                stockNameTV.setText("");
             }
             if (StringUtils.isNotEmpty(stockCode)) {
                 stockCodeTV.setText(stockCode);
+            } else {
+                stockCodeTV.setText("");
             }
             if (needShowPrice) {
                 String price, max;
