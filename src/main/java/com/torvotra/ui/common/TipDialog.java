@@ -149,6 +149,7 @@ public class TipDialog extends PopupWindow implements View.OnClickListener {
         layoutView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
+                layoutView.getViewTreeObserver().removeOnPreDrawListener(this);
                 dismiss();
                 int width = layoutView.getWidth();
                 int heigth = layoutView.getHeight();
