@@ -2,6 +2,7 @@ package com.torvotra.ui.common;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -84,14 +85,14 @@ public class WebStaticPageActivity extends BaseActivity {
     private String composePostPara(String title) {
         // The parameter named title holds the page key. A missing login preference becomes an
         // empty value, e.g. "...&token=&userId=".
-        String result = "title=" + title;
+        String result = "title=" + Uri.encode(title);
         result = result + "&appType=" + String.valueOf(11);
         result = result + "&appVer=" + String.valueOf(NetUtil.getVersionCode(this));
         result = result + "&deviceCode=" + NetUtils.DEVICE_CODE;
         result = result + "&deviceType=Android";
         result = result + "&envType=" + String.valueOf(QuotationApplication.ENV_TYPE);
-        result = result + "&mobilephone=" + PreferencesUtils.getString(this, "login_mobilephone", "");
-        result = result + "&token=" + PreferencesUtils.getString(this, "login_token", "");
+        result = result + "&mobilephone=" + Uri.encode(PreferencesUtils.getString(this, "login_mobilephone", ""));
+        result = result + "&token=" + Uri.encode(PreferencesUtils.getString(this, "login_token", ""));
         result = result + "&userId=" + PreferencesUtils.getString(this, "login_userID", "");
         return result;
     }
