@@ -1195,7 +1195,7 @@ public class WebViewActivity extends BaseActivity
                 String hideNavigationBar = "";
                 if (!TextUtils.isEmpty(url) && url.contains("hideNavigationBar="))
                 {
-                    String[] ret = url.split("hideNavigationBar=");
+                    String[] ret = url.split("hideNavigationBar=", -1);
                     if (!TextUtils.isEmpty(ret[1]))
                     {
                         hideNavigationBar = String.valueOf(ret[1].charAt(0));
@@ -1673,7 +1673,7 @@ public class WebViewActivity extends BaseActivity
                 url += "&inapp=1";
             } else
             {
-                url += "&inapp=1";
+                url += "?inapp=1";
             }
             web.loadUrl(url);
         }
@@ -1807,9 +1807,9 @@ public class WebViewActivity extends BaseActivity
             if (web != null && data != null)
             {
                 String str = data.getDataString();
-                str = str.replaceFirst("content:", "file:");
                 if (!TextUtils.isEmpty(str))
                 {
+                    str = str.replaceFirst("content:", "file:");
                     Uri uri = Uri.parse(str);
                     web.fileCallback(uri);
                 }
