@@ -176,7 +176,7 @@ public class WheelDateDialog {
 	}
 
 	private void setYear(int currYear) {
-		wvYear.setCurrentItem(Math.max(1, Math.min(currYear - yearMin, yearMax - yearMin)));
+		wvYear.setCurrentItem(Math.max(0, Math.min(currYear - yearMin, yearMax - yearMin)));
 	}
 
 	private int getYear() {
