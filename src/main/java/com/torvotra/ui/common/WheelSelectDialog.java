@@ -92,7 +92,7 @@ public class WheelSelectDialog {
         wheelView.setViewAdapter(mAdapter);
         // The value is turned into a wheel index and floored at 0. For example, with min 5, a
         // current value of 8 gives index 3 and a current value of 2 gives 0.
-        curValue = Math.min(maxValue, Math.max(0, curValue - minValue));
+        curValue = Math.min(maxValue - minValue, Math.max(0, curValue - minValue));
         wheelView.setCurrentItem(curValue);
     }
 
