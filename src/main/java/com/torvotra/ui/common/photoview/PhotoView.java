@@ -2,6 +2,8 @@ package com.torvotra.ui.common.photoview;
 
 import android.content.Context;
 import android.graphics.Matrix;
+import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -55,6 +57,25 @@ public class PhotoView extends AppCompatImageView implements OnGestureListener {
     }
 
     @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        if (scale == MIN_SCALE) {
+            fitToView();
+            setImageMatrix(drawMatrix);
+        }
+    }
+
+    private void fitToView() {
+        drawMatrix.reset();
+        Drawable d = getDrawable();
+        if (d != null && d.getIntrinsicWidth() > 0 && d.getIntrinsicHeight() > 0) {
+            drawMatrix.setRectToRect(new RectF(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight()),
+                    new RectF(0, 0, getWidth() - getPaddingLeft() - getPaddingRight(),
+                            getHeight() - getPaddingTop() - getPaddingBottom()), Matrix.ScaleToFit.CENTER);
+        }
+    }
+
+    @Override
     public boolean onTouchEvent(MotionEvent event) {
         scaleDetector.onTouchEvent(event);
         if (!scaleDetector.isInProgress()) {
@@ -83,7 +104,7 @@ public class PhotoView extends AppCompatImageView implements OnGestureListener {
         float factor = target / scale;
         scale = target;
         if (scale == MIN_SCALE) {
-            drawMatrix.reset();
+            fitToView();
         } else {
             drawMatrix.postScale(factor, factor, focusX, focusY);
         }
