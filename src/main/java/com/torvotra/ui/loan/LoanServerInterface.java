@@ -129,12 +129,14 @@ public class LoanServerInterface {
                     return;
                 }
 
-                // A null body or an empty data array returns without calling any callback.
+                // A null body or an empty data array is reported through onError.
                 if (jsonObject == null) {
+                    callback.onError(msg);
                     return;
                 }
                 JSONArray dataArray = jsonObject.optJSONArray("data");
                 if (dataArray == null || dataArray.length() <= 0) {
+                    callback.onError(msg);
                     return;
                 }
                 // 一级权限检查
@@ -311,6 +313,7 @@ public class LoanServerInterface {
                         }
 
                         if (jsonObject == null) {
+                            callback.onError(msg);
                             return;
                         }
                         // A missing data object gives onSuccess(""), so callers must handle an
