@@ -62,15 +62,19 @@ public class LoanStockFlagUtil {
         return instance;
     }
 
+    private static int today() {
+        Calendar c = Calendar.getInstance();
+        return c.get(Calendar.YEAR) * 10000 + (c.get(Calendar.MONTH) + 1) * 100 + c.get(Calendar.DATE);
+    }
+
     /**
      * 获取可融资的股票列表
      * 对于相同日期的，会从缓存里面取
      */
     public void getLoanStockList() {
 
-        // Calendar.DATE is the day of the month (1–31). A cache written on the 5th also matches
-        // the 5th of any later month.
-        int currDate = Calendar.getInstance().get(Calendar.DATE);
+        // The stored date combines year, month and day, so a cache only matches on the same calendar day.
+        int currDate = today();
         int lastGetDate = PreferencesUtils.getInt(QuotationApplication.getApp(), KEY_DATE);
         String data = PreferencesUtils.getString(QuotationApplication.getApp(), KEY_DATA);
         if (currDate != lastGetDate || TextUtils.isEmpty(data)) {
@@ -91,7 +95,7 @@ public class LoanStockFlagUtil {
             @Override
             public void onOk(LoanStockParser parser) {
                 if (parser.getCode() == 0) {
-                    int currDate = Calendar.getInstance().get(Calendar.DATE);
+                    int currDate = today();
                     PreferencesUtils.putInt(QuotationApplication.getApp(), KEY_DATE, currDate);
                     PreferencesUtils.putString(QuotationApplication.getApp(), KEY_DATA, parser.data);
                 }
@@ -131,7 +135,7 @@ public class LoanStockFlagUtil {
                         loanStocks.add(code + "_" + market);
                     }
 
-                    int currDate = Calendar.getInstance().get(Calendar.DATE);
+                    int currDate = today();
                     PreferencesUtils.putInt(QuotationApplication.getApp(), KEY_DATE, currDate);
                     PreferencesUtils.putString(QuotationApplication.getApp(), KEY_DATA, data);
                 }
