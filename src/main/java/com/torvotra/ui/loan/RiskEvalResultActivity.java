@@ -166,10 +166,10 @@ public class RiskEvalResultActivity extends BaseFragmentActivity implements
                                             String eval = resultJson.optString("SURVEY_SCORE");
                                             String passEval = resultJson.optString("PASS_SCORE");
                                             
-                                            if (null != eval && null != passEval)
+                                            if (isNumber(eval) && isNumber(passEval))
                                             {
                                                 scoreTV.setText(eval + getString(com.obdatro.common.R.string.fen));
-                                                if (Integer.parseInt(eval) >= Integer.parseInt(passEval))
+                                                if (Double.parseDouble(eval) >= Double.parseDouble(passEval))
                                                 {
                                                     scoreTV.setTextColor(getResources().getColor(com.obdatro.common.R.color.color_green_auxiliary));
                                                     isSuccess = true;
@@ -206,6 +206,7 @@ public class RiskEvalResultActivity extends BaseFragmentActivity implements
                                     updateErrorUI(errorMsg, "");
                                     return;
                                 }
+                                updateErrorUI(entity1.optString("MSG"), "");
                                 return;
                             }
                         }
@@ -252,7 +253,23 @@ public class RiskEvalResultActivity extends BaseFragmentActivity implements
         isSuccess = false;
         scoreToastTV.setText(getString(com.obdatro.common.R.string.loan_answer_fail));
         successIV.setVisibility(View.GONE);
-        resultFailLayout.setVisibility(View.VISIBLE);
         nextBtn.setText(getString(com.obdatro.common.R.string.retry_test));
+    }
+
+    private static boolean isNumber(String s)
+    {
+        if (s == null)
+        {
+            return false;
+        }
+        try
+        {
+            Double.parseDouble(s);
+            return true;
+        }
+        catch (NumberFormatException e)
+        {
+            return false;
+        }
     }
 }
