@@ -7,6 +7,7 @@ import com.torvotra.capp.util.XLog;
 import com.torvotra.ui.loan.LoanDictionary;
 import com.torvotra.utils.DateUtil;
 import com.torvotra.utils.StringUtils;
+import com.jalvirex.android.quotation_bz.QuotationApplication;
 import com.jalvirex.aqf.bean.CodeTableBean;
 import com.jalvirex.aqf.db.manager.CodeTableDBManager;
 
@@ -82,6 +83,9 @@ public class HistoryApplyRecord implements Serializable {
         if(mStockImageMap.containsKey(stockCode)){
             stockName = mStockImageMap.get(stockCode);
         }else{
+            if (mCodeTableDBManager == null) {
+                mCodeTableDBManager = CodeTableDBManager.getInstance(QuotationApplication.getApp());
+            }
             List<CodeTableBean> tableBeans = mCodeTableDBManager.fuzzyQuery(stockCode);
             if(tableBeans != null && tableBeans.size() > 0){
                 // When the fuzzy query returns several rows, the first row's name is used.
