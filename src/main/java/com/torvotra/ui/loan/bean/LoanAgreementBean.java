@@ -138,7 +138,7 @@ public class LoanAgreementBean implements Serializable {
 	            tips = "已结束";
 	            break;
 	        case "A":
-	            tips = "申请成功";
+	            tips = "处理中";
 	            break;
 	        case "B":
 	            tips = "申请失败";
