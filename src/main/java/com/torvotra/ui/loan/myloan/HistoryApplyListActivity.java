@@ -193,8 +193,9 @@ public class HistoryApplyListActivity extends BaseActivity {
 
             // These are the same status codes as the contract history rows. 0 is auditing, 1 is
             // audit failed, 2 is the order status from the server, 3 is apply failed and 4 is
-            // cancelled; other codes leave the previous text.
+            // cancelled; other codes leave the status empty.
             String status = String.valueOf(item.getStatus());
+            tvStatus.setText("");
             if (status != null) {
                 if ("0".equals(status)) {
                     tvStatus.setText(getString(com.obdatro.common.R.string.auditing));
