@@ -127,7 +127,7 @@ public class LoanDetaiActivity extends BaseFragmentActivity {
         } else {
             riskStatus = "合约状态：" + loanAgreementBean.getMyLoanStatus();
         }
-        tvContractStatus.setText(riskStatus);
+        tvContractStatus.setText(Html.fromHtml(riskStatus));
         tvContractLixi.setText("当前利息：￥" + loanAgreementBean.dueintr);
         tvContractAddMoney.setText("应补金额：￥" + loanAgreementBean.fundpay);
         tvContractBuyMoney.setText("预计回购金额（元）" + loanAgreementBean.calbackamt);
@@ -258,6 +258,15 @@ public class LoanDetaiActivity extends BaseFragmentActivity {
                 handler.sendEmptyMessage(MSG_CLOSE_LOADING);
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (progressDlg != null && progressDlg.isShowing()) {
+            progressDlg.dismiss();
+        }
+        super.onDestroy();
     }
 
     /**
