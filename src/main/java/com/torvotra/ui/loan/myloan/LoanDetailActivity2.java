@@ -69,8 +69,8 @@ public class LoanDetailActivity2 extends BaseActivity {
     private CodeTableDBManager mCodeTableDBManager;
 
     /**
-     * Only EVENT_LOADED_PLEDGE_LIST is rendered here. Any other event code falls to default and
-     * has no effect.
+     * EVENT_LOADED_CONTRACT_DETAIL and EVENT_LOADED_PLEDGE_LIST are rendered here. Any other event
+     * code falls to default and has no effect.
      */
     @Override
     protected void handleMainMessage(Message msg) {
@@ -80,6 +80,11 @@ public class LoanDetailActivity2 extends BaseActivity {
                 // always sends a List of pledge beans.
                 List<LoanContractPledgeDetailBean> list = (List<LoanContractPledgeDetailBean>) msg.obj;
                 loadedPledgeList(list);
+                break;
+            case EVENT_LOADED_CONTRACT_DETAIL:
+                List<LoanAgreementBean> details = (List<LoanAgreementBean>) msg.obj;
+                mLoanAgreementBean = details.get(0);
+                loadedContractDetail(mLoanAgreementBean);
                 break;
             default:
                 break;
@@ -136,7 +141,7 @@ public class LoanDetailActivity2 extends BaseActivity {
 
     @Override
     public void initData() {
-        // Without the loan-data extra the screen closes at once. No request is made and no view is
+        // Without the loan-data or contract-id extra the screen closes at once. No request is made and no view is
         // filled.
         if (getIntent().hasExtra(EXTRA_PARAM_LOAN_DATA)) {
             Bundle extras = getIntent().getExtras();
@@ -146,15 +151,10 @@ public class LoanDetailActivity2 extends BaseActivity {
             mContractId = mLoanAgreementBean.gpzysno;
             loadedContractDetail(mLoanAgreementBean);
             loadPledgeList(mContractId);
-            // A null status or "0" leaves both buttons enabled. Any other status disables them and
-            // greys them out. Their click listeners were already set in loadedContractDetail, but
-            // disabled views do not fire them.
-            if (mLoanAgreementBean.status != null && !"0".equals(mLoanAgreementBean.status)) {
-                tvAddPledge.setEnabled(false);
-                tvAddPledge.setBackgroundColor(getResources().getColor(com.obdatro.common.R.color.color_transparent70_white));
-                tvRepay.setEnabled(false);
-                tvRepay.setBackgroundColor(getResources().getColor(com.obdatro.common.R.color.color_red_auxiliary_disable));
-            }
+        } else if (getIntent().hasExtra(EXTRA_PARAM_CONTRACT_ID)) {
+            mContractId = getIntent().getStringExtra(EXTRA_PARAM_CONTRACT_ID);
+            loadContractDetail(mContractId);
+            loadPledgeList(mContractId);
         } else {
             finish();
         }
@@ -232,6 +232,15 @@ public class LoanDetailActivity2 extends BaseActivity {
                 startActivity(intent);
             }
         });
+
+        // A null status or "0" leaves both buttons enabled. Any other status disables them and
+        // greys them out; disabled views do not fire the listeners set above.
+        if (detail.status != null && !"0".equals(detail.status)) {
+            tvAddPledge.setEnabled(false);
+            tvAddPledge.setBackgroundColor(getResources().getColor(com.obdatro.common.R.color.color_transparent70_white));
+            tvRepay.setEnabled(false);
+            tvRepay.setBackgroundColor(getResources().getColor(com.obdatro.common.R.color.color_red_auxiliary_disable));
+        }
     }
 
     private void loadedPledgeList(List<LoanContractPledgeDetailBean> list) {
@@ -313,7 +322,7 @@ public class LoanDetailActivity2 extends BaseActivity {
                 if (resultCode == 0) {
                     JSONArray jArr = LoanUtil.getResultData(resultJObj);
                     List<LoanContractPledgeDetailBean> list = new ArrayList<LoanContractPledgeDetailBean>();
-                    for (int i = 0; i < jArr.length(); i++) {
+                    for (int i = 0; jArr != null && i < jArr.length(); i++) {
                         JSONObject jObj = jArr.optJSONObject(i);
                         // A new Gson is created for each element, and each element is parsed
                         // independently into a pledge bean.
@@ -378,8 +387,9 @@ public class LoanDetailActivity2 extends BaseActivity {
                                 // When data[1] is a non-empty array, its first element holds
                                 // dealstatus, dealmsg and orderstatus.
                                 JSONObject resObj = array.optJSONObject(1);
-                                if (array.optJSONArray(1).length() > 0) {
-                                    resObj = array.optJSONArray(1).optJSONObject(0);
+                                JSONArray resArr = array.optJSONArray(1);
+                                if (resArr != null && resArr.length() > 0) {
+                                    resObj = resArr.optJSONObject(0);
                                 }
                                 if (resObj != null) {
                                     // A missing dealstatus reads as -1 and is treated like any
