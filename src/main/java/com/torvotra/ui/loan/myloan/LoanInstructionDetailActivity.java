@@ -1,5 +1,6 @@
 package com.torvotra.ui.loan.myloan;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -37,20 +38,20 @@ public class LoanInstructionDetailActivity extends BaseFragmentActivity {
     }
 
     /**
-     * Values are appended as they are, with no URL encoding. The instruction url goes in as
+     * The url, mobile phone and token values are URL encoded. The instruction url goes in as
      * "title". Missing preferences become empty values, e.g.
      * "title=<url>&appType=11&appVer=<code>&...&token=&userId=".
      */
     private String composePostPara(String url) {
         String params = "";
-        params += "title=" + url;
+        params += "title=" + Uri.encode(url);
         params += "&appType=" + String.valueOf(11);
         params += "&appVer=" + String.valueOf(NetUtil.getVersionCode(this));
         params += "&deviceCode=" + NetUtils.DEVICE_CODE;
         params += "&deviceType=Android";
         params += "&envType=" + String.valueOf(QuotationApplication.ENV_TYPE);
-        params += "&mobilephone=" + PreferencesUtils.getString(this, "login_mobilephone", "");
-        params += "&token=" + PreferencesUtils.getString(this, "login_token", "");
+        params += "&mobilephone=" + Uri.encode(PreferencesUtils.getString(this, "login_mobilephone", ""));
+        params += "&token=" + Uri.encode(PreferencesUtils.getString(this, "login_token", ""));
         params += "&userId=" + PreferencesUtils.getString(this, "login_userID", "");
         return params;
     }
