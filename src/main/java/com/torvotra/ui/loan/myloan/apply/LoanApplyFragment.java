@@ -53,6 +53,8 @@ public class LoanApplyFragment extends SupportFragment {
     private LoanApplyAdapter applyAdapter;
     private List<ProductInfoBean> loanApplyList = new ArrayList<ProductInfoBean>();
     private ProgressDlg progress;
+    private boolean applyLoading;
+    private boolean reloadApply;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -76,6 +78,10 @@ public class LoanApplyFragment extends SupportFragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (reloadApply) {
+            loanApplyList.clear();
+            getApplyLoan();
+        }
     }
 
     /**
@@ -83,6 +89,8 @@ public class LoanApplyFragment extends SupportFragment {
      * shows the server message, or a generic failure text when the message is empty.
      */
     private void getApplyLoan() {
+        applyLoading = true;
+        reloadApply = false;
         progress.show();
         JSONObject ebParams = new JSONObject();
         NetUtil.addLoanAgreementParam(ebParams);
@@ -91,6 +99,7 @@ public class LoanApplyFragment extends SupportFragment {
             public void onRequestSuc(int statusCode, String appMsg, JSONObject response) {
                 // The dialog is cancelled before the attach check so it is dismissed even when the
                 // fragment has already gone.
+                applyLoading = false;
                 progress.cancel();
                 // The response can arrive after the fragment is detached, when getString and
                 // toasts would have no context.
@@ -151,6 +160,7 @@ public class LoanApplyFragment extends SupportFragment {
 
             @Override
             public void onRequestFail(String error) {
+                applyLoading = false;
                 progress.cancel();
                 if (getActivity() != null) {
                     ToastUtils.Toast(getActivity(), error);
@@ -163,6 +173,12 @@ public class LoanApplyFragment extends SupportFragment {
     public void onStop() {
         super.onStop();
         QuotationApplication.cancelVolleyRequest();
+        // Cancelled requests never call back, so the dialog is closed here and the product list is
+        // requested again on resume.
+        progress.cancel();
+        if (applyLoading) {
+            reloadApply = true;
+        }
     }
 
     class LoanApplyAdapter extends BaseAdapter {
