@@ -59,7 +59,7 @@ public class ProductInfoBean implements Parcelable {
             }
 
             public FundWay[] newArray(int size) {
-                return new FundWay[0];
+                return new FundWay[size];
             }
         };
         public String code;
