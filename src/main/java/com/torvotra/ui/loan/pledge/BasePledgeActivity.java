@@ -275,6 +275,7 @@ public abstract class BasePledgeActivity extends BaseActivity implements PledgeL
                     } catch (JSONException e) {
                         e.printStackTrace();
                         showNoDataView(true);
+                        return;
                     }
                 }
                 showNoDataView(true);
@@ -338,6 +339,8 @@ public abstract class BasePledgeActivity extends BaseActivity implements PledgeL
             mList.setVisibility(View.VISIBLE);
             dividerBar.setVisibility(View.VISIBLE);
             mNoPledgeList.setVisibility(View.VISIBLE);
+            ll_menu_title.setVisibility(View.VISIBLE);
+            ll_menu_bottom.setVisibility(View.VISIBLE);
             noData.setVisibility(View.GONE);
         }
     }
