@@ -71,6 +71,7 @@ public class PledgeAdapter extends BaseAdapter {
 			// A checked bean keeps the current red setting. An unchecked one is drawn plain, and
 			// its box is cleared so a recycled view does not keep the previous row's tick.
 			if(pledge.getIsCheck()){
+				vh.check.setChecked(true);
 				vh.pledgeV.init(pledge, basePledge,selectColorRed);
 			}else{
 				vh.check.setChecked(false);
@@ -146,7 +147,7 @@ public class PledgeAdapter extends BaseAdapter {
 			// The old selection is cleared first (count 0, unchecked), so only one bean ever holds
 			// a count.
 			if (isChecked) {
-				if (curSelected != null) {
+				if (curSelected != null && curSelected != pledge) {
 					curSelected.setSelectedCount(0);
 					curSelected.setIsCheck(false);
 				}
