@@ -181,8 +181,7 @@ public class PledgeFinancingActivity extends BaseActivity {
 
     /**
      * Shows the available credit as money, resets the type, deadline and fund way to
-     * mCurSelectPledgeProduct, and shows its stkavl in shares. It expects a product to be
-     * selected.
+     * mCurSelectPledgeProduct, and shows its stkavl in shares when a product is selected.
      */
     private void updateUI() {
         tvPledgeAvailableCredit.setText(
@@ -191,6 +190,9 @@ public class PledgeFinancingActivity extends BaseActivity {
                 )
         );
         setPledgeType2(mCurSelectPledgeProduct);
+        if (mCurSelectPledgeProduct == null) {
+            return;
+        }
         tvPledgeStockCount.setText(StringUtils.htmlFormat(StringUtils.getString(com.obdatro.common.R.string.pledge_available_stock_count, StringUtils.redWrap(mCurSelectPledgeProduct.getStkavl() + "股"))));
     }
 
@@ -201,9 +203,14 @@ public class PledgeFinancingActivity extends BaseActivity {
      */
     public void onChangePledgeNumber(Editable editable) {
         String pledgeString = editable.toString();
-        // The field is parsed only when the text is a number.
+        // The field is parsed only when the text is a number; any other text, such as an empty
+        // field, clears the count and disables the button without a hint.
         if (StringUtils.isNumber(pledgeString)) {
             inputStockCount = StringUtils.toLong(pledgeString);
+        } else {
+            inputStockCount = 0;
+            btnConfirm.setEnabled(false);
+            return;
         }
         // Until products have loaded, the typed count is kept but no amount is computed and the
         // button state does not change.
@@ -312,6 +319,7 @@ public class PledgeFinancingActivity extends BaseActivity {
                 // shown deadline until another deadline is chosen.
                 mCurSelectPledgeProduct = pledgeProduct;
                 setPledgeType2(pledgeProduct);
+                onChangePledgeNumber(etPledgeNumber.getText());
             }
         });
     }
@@ -360,6 +368,7 @@ public class PledgeFinancingActivity extends BaseActivity {
                 }
                 mCurSelectPledgeProduct = pledgeProduct;
                 setPledgeType2(pledgeProduct);
+                onChangePledgeNumber(etPledgeNumber.getText());
             }
         });
     }
@@ -1259,6 +1268,8 @@ public class PledgeFinancingActivity extends BaseActivity {
                                 }
                             }
                         } catch (Exception e) {
+                            e.printStackTrace();
+                            ToastUtils.Toast(PledgeFinancingActivity.this, getString(com.obdatro.imaster.R.string.server_fail));
                         }
                     }
 
