@@ -154,6 +154,9 @@ public class PledgeReplenishConfirmActivity extends BaseActivity {
         if (progress == null)
             progress = new ProgressDlg(this, "申请中...");
         progress.show();
+        requestFail = false;
+        failMsg = null;
+        submitWait = false;
 
         // One request carries one entry per pledge under "loans", all tied to this contract's
         // gpzysno.
