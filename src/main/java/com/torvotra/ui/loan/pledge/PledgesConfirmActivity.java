@@ -246,6 +246,9 @@ public class PledgesConfirmActivity extends BaseActivity {
             progress = new ProgressDlg(this, "申请中...");
         }
         progress.show();
+        submitWait = false;
+        requestFail = false;
+        failMsg = null;
         String url = NetUtils.getBaseUrl() + "loan/multif410629";
         JSONObject params = new JSONObject();
         NetUtil.addLoanAgreementParam(params);
