@@ -250,6 +250,12 @@ public class BindPhoneActivity extends CaptchaActivity implements View.OnClickLi
 
     @Override
     public void onDestroy() {
+        if (countTimer != null) {
+            countTimer.cancel();
+        }
+        if (dlg != null && dlg.isShowing()) {
+            dlg.dismiss();
+        }
         super.onDestroy();
     }
 
