@@ -198,6 +198,9 @@ public class CaptchaLoginActivity extends CaptchaActivity implements View.OnClic
 
     @Override
     public void onDestroy() {
+        if (countTimer != null) {
+            countTimer.cancel();
+        }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -322,7 +325,7 @@ public class CaptchaLoginActivity extends CaptchaActivity implements View.OnClic
         } else if (v == clearCaptcha) {
             captcha_et.setText("");
         } else if (v == tvMsgCodeInfo) {
-            WebViewActivity.start(this, NetUtils.getBaseUrl() + "/sysstatic/sms-info", "");
+            WebViewActivity.start(this, NetUtils.getBaseUrl() + "sysstatic/sms-info", "");
         }
     }
 
@@ -356,6 +359,9 @@ public class CaptchaLoginActivity extends CaptchaActivity implements View.OnClic
 
                 dismissLoadingDialog();
                 if (requestId == 0) {
+                    if (countTimer != null) {
+                        countTimer.cancel();
+                    }
                     countTimer = new CountTimer(CaptchaLoginActivity.this, TOTAL_TIME, 1000, captchaTv);
                     countTimer.start();
                     isStart = true;
