@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -261,6 +262,7 @@ public class LoginCapitalActivity extends BaseSetActivity implements View.OnClic
         cbCapitalGm.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                setGmchecked(b);
                 // The PIN row is shown only when the SDK reports status 2 for the current account.
                 // The account is showAccount, or userName when showAccount is empty.
                 if (b) {
@@ -1081,7 +1083,8 @@ public class LoginCapitalActivity extends BaseSetActivity implements View.OnClic
                                                         }
                                                     }
                                                 } catch (Exception e) {
-
+                                                    Storage.kv().putBool("is_captial_login", false);
+                                                    AccountUtils.loginCustFailInfo(LoginCapitalActivity.this, "");
                                                 }
 
                                             }
@@ -1249,9 +1252,14 @@ public class LoginCapitalActivity extends BaseSetActivity implements View.OnClic
     @Override
     public void onPause() {
         super.onPause();
-        // Clearing the password on pause stops it from surviving a trip away from the screen.
-        passwordEdit.clearPassword();
         Dot.onPageEnd("登录普通账户");
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // Clearing the password on stop keeps it from surviving a trip away from the screen.
+        passwordEdit.clearPassword();
     }
 
     @Override
@@ -1268,10 +1276,12 @@ public class LoginCapitalActivity extends BaseSetActivity implements View.OnClic
         TextView accountTv;
         ImageView deleteBtn;
         View divider;
+        Drawable defaultBackground;
 
         public ViewHolder(View itemView) {
             super(itemView);
             adapterView = itemView;
+            defaultBackground = itemView.getBackground();
             accountTv = (TextView) adapterView.findViewById(R.id.tv_login_account);
             deleteBtn = (ImageView) adapterView.findViewById(com.obdatro.common.R.id.iv_delete_account);
             divider = adapterView.findViewById(R.id.history_divider);
@@ -1283,6 +1293,8 @@ public class LoginCapitalActivity extends BaseSetActivity implements View.OnClic
                 // The last row gets the bottom-rounded background.
                 if (historyAccounts.size() - 1 == position) {
                     adapterView.setBackgroundResource(R.drawable.bg_grey_border_shape_bottom_50dp);
+                } else {
+                    adapterView.setBackground(defaultBackground);
                 }
                 if (position == 0) {
                     divider.setVisibility(View.VISIBLE);
