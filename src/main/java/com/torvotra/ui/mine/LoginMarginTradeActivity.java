@@ -465,7 +465,7 @@ public class LoginMarginTradeActivity extends BaseSetActivity implements View.On
                     @Override
                     public void onResponse(boolean have, final String url) {
                         if (have && LoginMarginTradeActivity.this != null && btnPolicy != null) {
-                            PolicyLL.setVisibility(View.GONE);
+                            PolicyLL.setVisibility(View.VISIBLE);
                             btnPolicy.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
