@@ -300,7 +300,7 @@ public class LoginMarginTradingActivity extends BaseSetActivity implements
             editor.putString("credit_fund_branch_no", branchNo);
             editor.putString("credit_fund_exchange_type", exchangeType);
             editor.putString("credit_fund_stock_account",stockAccount);
-            editor.putString("credit_fund_raw_password",rawCapitalPassword);
+            editor.remove("credit_fund_raw_password");
             editor.putString("credit_fund_encrypt_password", com.obdatro.imaster.utils.SecureUtil.rsaEncrypt(rawCapitalPassword));
             editor.commit();
         }
