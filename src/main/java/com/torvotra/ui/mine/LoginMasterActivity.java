@@ -1,6 +1,7 @@
 package com.torvotra.ui.mine;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -506,10 +507,12 @@ public class LoginMasterActivity extends BaseSetActivity implements View.OnClick
         ImageView deleteBtn;
         View adapterView;
         View divider;
+        Drawable defaultBackground;
 
         ViewHolder(View itemView) {
             super(itemView);
             this.adapterView = itemView;
+            defaultBackground = itemView.getBackground();
             accountTv = (TextView) itemView.findViewById(R.id.tv_login_account);
             deleteBtn = (ImageView) itemView.findViewById(com.obdatro.common.R.id.iv_delete_account);
             divider = itemView.findViewById(R.id.history_divider);
@@ -520,6 +523,8 @@ public class LoginMasterActivity extends BaseSetActivity implements View.OnClick
             if (!StringUtils.isEmpty(item)) {
                 if ((historyAccounts.size() - 1) == position) {
                     adapterView.setBackgroundResource(R.drawable.bg_grey_border_shape_bottom_50dp);
+                } else {
+                    adapterView.setBackground(defaultBackground);
                 }
 
                 if (position == 0) {
@@ -722,7 +727,8 @@ public class LoginMasterActivity extends BaseSetActivity implements View.OnClick
         Runnable saveRunnable = new Runnable() {
             @Override
             public void run() {
-                if (historyAccounts.contains(loginMobile)) {
+                List<String> accounts = historyAccounts;
+                if (accounts != null && accounts.contains(loginMobile)) {
                     ImasterAccountDbManager.getInstance().update(loginMobile, String.valueOf(System.currentTimeMillis()));
                 } else {
                     ImasterAccountDbManager.getInstance().insert(loginMobile, String.valueOf(System.currentTimeMillis()));
