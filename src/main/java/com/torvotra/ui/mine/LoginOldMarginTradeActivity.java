@@ -375,7 +375,7 @@ public class LoginOldMarginTradeActivity extends BaseSetActivity implements View
             public void onResponse(boolean errCode, String url) {
                 if (errCode) {
                     if (LoginOldMarginTradeActivity.this != null && btnPolicy != null) {
-                        PolicyLL.setVisibility(View.GONE);
+                        PolicyLL.setVisibility(View.VISIBLE);
                         btnPolicy.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -790,6 +790,7 @@ public class LoginOldMarginTradeActivity extends BaseSetActivity implements View
 
                                          saveCreditData();
                                          redirectPage();
+                                         break;
                                     }
                                 }
                             }
@@ -1069,8 +1070,13 @@ public class LoginOldMarginTradeActivity extends BaseSetActivity implements View
     @Override
     public void onPause() {
         super.onPause();
-        passwordEdit.clearPassword();
         Dot.onPageEnd("登录信用账户");
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        passwordEdit.clearPassword();
     }
 
     @Override
