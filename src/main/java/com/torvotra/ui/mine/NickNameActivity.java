@@ -109,6 +109,10 @@ public class NickNameActivity extends BaseActivity implements TextWatcher {
 
                 @Override
                 public void onRightClick() {
+                    if (TextUtils.isEmpty(nickName.trim())) {
+                        UIUtil.showToastDialog(NickNameActivity.this, "请输入昵称");
+                        return;
+                    }
                     addNickName(nickName);
                 }
             }).show();
