@@ -151,7 +151,7 @@ public class StockAccountDetailActivity extends BaseActivity{
                             }
                             
                         }
-                        fillViews(dataBeans);
+                        fillViews(fixBeanByLoginStatus(dataBeans));
                     }
                 }else{
                     UIUtil.showToastDialog(StockAccountDetailActivity.this,errorInfo);
