@@ -163,6 +163,7 @@ public class SubmitUserInfoActivity extends BaseActivity implements CropHandler,
                 if (SubmitUserInfoActivity.this != null) {
                     cropPath = filePath;
                     Glide.with(SubmitUserInfoActivity.this).load(cropPath).centerCrop().into(avatar);
+                    requestUploadKey();
                 }
             }
         });
