@@ -276,6 +276,9 @@ public class VerifyPhoneLoginActivity extends CaptchaActivity implements View.On
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        if (countTimer != null) {
+            countTimer.cancel();
+        }
         super.onDestroy();
     }
 
@@ -492,7 +495,8 @@ public class VerifyPhoneLoginActivity extends CaptchaActivity implements View.On
                                 // onCreate. An already-known number gets its timestamp updated,
                                 // and a new one is inserted with the current epoch milliseconds as
                                 // a string.
-                                if (historyAccounts.contains(saveUserName)) {
+                                List<String> accounts = historyAccounts;
+                                if (accounts != null && accounts.contains(saveUserName)) {
                                     ImasterAccountDbManager.getInstance().update(saveUserName, String.valueOf(System.currentTimeMillis()));
                                 } else {
                                     ImasterAccountDbManager.getInstance().insert(saveUserName, String.valueOf(System.currentTimeMillis()));
