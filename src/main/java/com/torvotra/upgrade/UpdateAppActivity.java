@@ -255,7 +255,15 @@ public class UpdateAppActivity extends SupportActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_UNKNOWN_APP) {
-            installAPK();
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || getPackageManager().canRequestPackageInstalls()) {
+                installAPK();
+            } else {
+                // Without the right the prompt stays, and its button asks for the right again.
+                pgUpdating.setVisibility(View.GONE);
+                tvImmediatelyUpdate.setText("立即安装");
+                immediatelyUpdate.setEnabled(true);
+                immediatelyUpdate.setOnClickListener(v -> checkPermission());
+            }
         }
     }
 
@@ -299,9 +307,9 @@ public class UpdateAppActivity extends SupportActivity {
             showNotificationApi26(true, value, MasterNotifyChannel.IMASTER_INSTALL, "示例应用下载", "示例应用正在下载 " + value + "%");
         } else {
             mBuilder.setProgress(100, value, false);//更新进度条
-            notificationManager.notify(notificationId, mBuilder.build());
             mBuilder.setContentTitle("示例应用下载");
             mBuilder.setContentText("示例应用正在下载 " + value + "%");
+            notificationManager.notify(notificationId, mBuilder.build());
         }
     }
 
@@ -411,6 +419,9 @@ public class UpdateAppActivity extends SupportActivity {
 
                         @Override
                         protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                            if (totalBytes <= 0) {
+                                return;
+                            }
                             Message message = new Message();
                             message.what = ACTION_PROGRESS;
                             message.arg1 = (int) ((float) soFarBytes / ((float) totalBytes / 100));
@@ -459,7 +470,8 @@ public class UpdateAppActivity extends SupportActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkInfo.State state = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
+            NetworkInfo wifiInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            NetworkInfo.State state = wifiInfo == null ? null : wifiInfo.getState();
             if (state == null)
                 return;
             boolean flag = false;
