@@ -289,11 +289,13 @@ public class UpdateAppActivity_old extends Activity{
 
 					@Override
 					protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+						if (totalBytes <= 0) {
+							return;
+						}
 						Message msg = new Message();
 						msg.what = ACTION_PROGRESS;
 						// Percent is soFar divided by one hundredth of total, so 2,500,000 of
-						// 10,000,000 bytes gives 25. With totalBytes 0, float division yields NaN
-						// (cast to 0) or Infinity (cast to Integer.MAX_VALUE).
+						// 10,000,000 bytes gives 25. An unknown or zero total sends no update.
 						msg.arg1 = (int) ((float) soFarBytes / ((float) totalBytes / 100.0f));
 						handler.sendMessage(msg);
 					}
