@@ -246,6 +246,10 @@ public class UpdateAppDialogFragment extends DialogFragment {
     public void onDestroy() {
         super.onDestroy();
         getContext().unregisterReceiver(mNetworkStateReceiver);
+        if (downloadTask != null) {
+            downloadTask.pause();
+        }
+        handler.removeCallbacksAndMessages(null);
     }
 
     private void startUpdate() {
@@ -259,6 +263,7 @@ public class UpdateAppDialogFragment extends DialogFragment {
         immediatelyUpdate.setEnabled(false);
         tvImmediatelyUpdate.setText(" 0%");
         notifyUpdate();
+        downloadUrls.clear();
         downloadUrls.add(url);
         downloadFile(url, getSaveFilePath(getContext()), true);
     }
@@ -437,6 +442,9 @@ public class UpdateAppDialogFragment extends DialogFragment {
                         protected void completed(BaseDownloadTask task) {
                             if (downloadUrls.size() > 0) {
                                 downloadUrls.remove(downloadUrls.size() - 1);
+                            }
+                            if (getContext() == null) {
+                                return;
                             }
                             handler.sendEmptyMessage(OK);
                             PreferencesUtils.putString(getContext(), getSpKeyForUpdateApk(), task.getTargetFilePath());
