@@ -32,6 +32,7 @@ public class UpgradeHelper {
         if(!isForceUpgrade) {
             builder.setNegativeButton("稍后更新", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
+                    isUpgrading = false;
                     dialog.dismiss();
                     if(cancelListener!=null){
                         cancelListener.onClick(null);
