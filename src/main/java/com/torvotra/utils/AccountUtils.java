@@ -273,7 +273,7 @@ public class AccountUtils {
             args.putString("market", bean.getMarket());
             args.putString("code", bean.getCode());
             args.putString("name", bean.getName());
-            if (bean.getType() == 17 || (bean.getType() >= 31 && bean.getType() <= 42)) {
+            if ((bean.getType() == 17 && !bean.isBJStock()) || (bean.getType() >= 31 && bean.getType() <= 42)) {
                 toFragment = new STradeFragment();
             } else if (bean.getType() == 17 && bean.isBJStock()) {
                 toFragment = new BjTradeFragment();
