@@ -100,7 +100,7 @@ public class BigDecimalUtil {
         if (isInvalidDouble(data)) {
             data = 0d;
         }
-        BigDecimal bigDecimal = new BigDecimal(data);
+        BigDecimal bigDecimal = BigDecimal.valueOf(data);
         return bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
@@ -111,7 +111,7 @@ public class BigDecimalUtil {
         if (isInvalidDouble(data)) {
             data = 0d;
         }
-        BigDecimal bigDecimal = new BigDecimal(data);
+        BigDecimal bigDecimal = BigDecimal.valueOf(data);
         return bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).toString();
     }
 
