@@ -90,6 +90,11 @@ public class LoginRequestHelper {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (callback != null) {
+                callback.dismissDialog();
+                callback.showErrorMsgDlg("");
+            }
+            return;
         }
         // Logged durations run from here to the callback, so they include request setup and the
         // full round trip.
