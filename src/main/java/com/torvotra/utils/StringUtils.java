@@ -7,6 +7,7 @@ import android.text.Html;
 import android.text.Spanned;
 import android.widget.Toast;
 
+import com.github.stuxuhai.jpinyin.PinyinFormat;
 import com.github.stuxuhai.jpinyin.PinyinHelper;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
@@ -355,7 +356,7 @@ public class StringUtils {
         }
         char c = str.trim().charAt(0);
         if (c >= 0x4e00 && c <= 0x9fa5) {
-            String[] pinyin = PinyinHelper.convertToPinyinArray(c);
+            String[] pinyin = PinyinHelper.convertToPinyinArray(c, PinyinFormat.WITHOUT_TONE);
             if (pinyin != null && pinyin.length > 0 && !isEmpty(pinyin[0])) {
                 c = pinyin[0].charAt(0);
             }
