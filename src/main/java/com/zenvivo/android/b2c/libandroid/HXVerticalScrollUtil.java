@@ -96,6 +96,9 @@ public class HXVerticalScrollUtil {
                     return Boolean.TRUE;
                 }
 
+                if (!(lm instanceof LinearLayoutManager)) {
+                    return recyclerView.canScrollVertically(direction);
+                }
                 LinearLayoutManager llm = (LinearLayoutManager) lm;
                 int itemCount = llm.getItemCount();
 
