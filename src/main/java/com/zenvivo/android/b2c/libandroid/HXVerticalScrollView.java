@@ -349,7 +349,12 @@ public class HXVerticalScrollView extends LinearLayout {
     @Override
     public LinearLayout.LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
         // Converted params keep their size and margins, but every flag starts as false.
-        return new LayoutParams(p);
+        LayoutParams lp = new LayoutParams(p);
+        if (p instanceof MarginLayoutParams) {
+            MarginLayoutParams mp = (MarginLayoutParams) p;
+            lp.setMargins(mp.leftMargin, mp.topMargin, mp.rightMargin, mp.bottomMargin);
+        }
+        return lp;
     }
 
     @Override
@@ -424,7 +429,7 @@ public class HXVerticalScrollView extends LinearLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        switch (ev.getAction()) {
+        switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 // The old tracker is recycled before handleTouchDown obtains a fresh one, so
                 // velocities from two gestures never mix.
@@ -738,9 +743,8 @@ public class HXVerticalScrollView extends LinearLayout {
         int targetTop = 0;
         if (canScrollUp()) {
             int scrollRange = computeVerticalScrollRange();
-            int scrollOffset = computeVerticalScrollOffset();
             int scrollExtent = computeVerticalScrollExtent();
-            targetTop = Math.max(scrollRange - scrollOffset - scrollExtent, 0);
+            targetTop = Math.max(scrollRange - scrollExtent, 0);
         }
         if (currentTop >= targetTop) {
             return;
@@ -1197,7 +1201,7 @@ public class HXVerticalScrollView extends LinearLayout {
         if (y < 0) {
             clampedY = 0;
         } else if (y > maxScrollOffset) {
-            clampedY = maxScrollOffset;
+            clampedY = Math.max(maxScrollOffset, 0);
         } else {
             clampedY = y;
         }
