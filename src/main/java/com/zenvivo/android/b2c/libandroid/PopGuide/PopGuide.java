@@ -8,6 +8,7 @@ import android.graphics.Rect;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewGroup.LayoutParams;
 import android.widget.FrameLayout;
 
@@ -356,6 +357,9 @@ public class PopGuide extends BaseGuide<PopGuide> {
             FrameLayout fLayout= new FrameLayout(context);
             fLayout.setBackgroundColor(maskColor);
             fLayout.getBackground().setAlpha(maskAlpha);
+            if (popView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) popView.getParent()).removeView(popView);
+            }
             fLayout.addView(popView,new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT));
             fLayout.setOnTouchListener(new View.OnTouchListener(){
 
@@ -408,6 +412,7 @@ public class PopGuide extends BaseGuide<PopGuide> {
         // runs is silent.
         if (this.attachedView != null && parentView != null) {
             parentView.removeView(this.attachedView);
+            this.attachedView = null;
             notifyDismiss(autoDismiss);
         }
     }
