@@ -169,12 +169,13 @@ public class PopView extends FrameLayout {
         }
         int childWidth = getMeasuredWidth();
         int margin = distanceWithParentBorder * 2;
-        // Shrink only when the natural width would reach the parent minus both border gaps.
+        // Shrink only when the natural width plus padding would reach the parent minus both border gaps;
+        // the child then gets the parent width less the gaps and padding.
         // Example at 3x density in portrait: parent 1080, margin 72, padding 36 each side, natural
-        // width 1080. That gives 1080 - 72 - 72 = 936 for the child and 1008 for the bubble
+        // width 950. That gives 1080 - 72 - 72 = 936 for the child and 1008 for the bubble
         // without shadow.
-        if (childWidth >= parentWidth - statusBarHeight - margin) {
-            childWidth = childWidth - statusBarHeight - paddingLeft - paddingRight - margin;
+        if (childWidth + paddingLeft + paddingRight >= parentWidth - statusBarHeight - margin) {
+            childWidth = parentWidth - statusBarHeight - paddingLeft - paddingRight - margin;
         }
         
         int wSpec = MeasureSpec.makeMeasureSpec(childWidth, MeasureSpec.EXACTLY);
