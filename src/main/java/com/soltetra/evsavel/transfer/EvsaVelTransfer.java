@@ -360,18 +360,20 @@ public class EvsaVelTransfer {
 
 		// A matched upload consumes the event. The callback fires once, the entry is removed, and
 		// receive listeners never see it.
-		if (uploadEventHashMap != null) {
-			if (uploadEventHashMap.containsKey(tastid)) {
-				// Error code 0 reports success; any other code is mapped to its message text.
-				EvsaVelResult mEvsaVelResult = new EvsaVelResult(errorcode,
-						errorcode == 0 ? "上传成功" : EvsaVelErrorMsg.getErrorMsg(errorcode));
-				uploadEventHashMap.get(tastid).onFileUploadDone(mEvsaVelResult,
-						fileJsonObject);
-				uploadEventHashMap.remove(tastid);
-				return;
+		synchronized (EvsaVelTransfer.class) {
+			if (uploadEventHashMap != null) {
+				if (uploadEventHashMap.containsKey(tastid)) {
+					// Error code 0 reports success; any other code is mapped to its message text.
+					EvsaVelResult mEvsaVelResult = new EvsaVelResult(errorcode,
+							errorcode == 0 ? "上传成功" : EvsaVelErrorMsg.getErrorMsg(errorcode));
+					uploadEventHashMap.get(tastid).onFileUploadDone(mEvsaVelResult,
+							fileJsonObject);
+					uploadEventHashMap.remove(tastid);
+					return;
 
-			} else if (uploadEventHashMap.isEmpty()) {
-				uploadEventHashMap = null;
+				} else if (uploadEventHashMap.isEmpty()) {
+					uploadEventHashMap = null;
+				}
 			}
 		}
 		if (mfileReceivedEvent.size() == 0) {
@@ -390,16 +392,18 @@ public class EvsaVelTransfer {
 	 * map is then discarded.
 	 */
 	public void OnEvsaVelLinkCloseMessage(int wParam) {
-		if (uploadEventHashMap != null) {
-			Iterator<Map.Entry<String, EvsaVelFileUploadEvent>> iterator = uploadEventHashMap
-					.entrySet().iterator();
-			while (iterator.hasNext()) {
-				Map.Entry<String, EvsaVelFileUploadEvent> next = iterator.next();
-				EvsaVelFileUploadEvent value = next
-						.getValue();
-				value.onFileUploadDone(new EvsaVelResult(wParam), null);
+		synchronized (EvsaVelTransfer.class) {
+			if (uploadEventHashMap != null) {
+				Iterator<Map.Entry<String, EvsaVelFileUploadEvent>> iterator = uploadEventHashMap
+						.entrySet().iterator();
+				while (iterator.hasNext()) {
+					Map.Entry<String, EvsaVelFileUploadEvent> next = iterator.next();
+					EvsaVelFileUploadEvent value = next
+							.getValue();
+					value.onFileUploadDone(new EvsaVelResult(wParam), null);
+				}
+				uploadEventHashMap = null;
 			}
-			uploadEventHashMap = null;
 		}
 	}
 }
