@@ -5,6 +5,12 @@ import com.evsavel.aiselfrecordsdk.config.BusinessDialogMessageConfig;
 import com.evsavel.aiselfrecordsdk.config.UIStyleConfig;
 import com.evsavel.aiselfrecordsdk.util.business.QualityItemUtil;
 import com.evsavel.aiselfrecordsdk.util.speech.SplitSpeechUtil;
+import com.soltetra.evsavel.EvsaVelCoreSDK;
+import com.soltetra.evsavel.ai.EvsaVelAI;
+import com.soltetra.evsavel.ai.EvsaVelAIAFREvent;
+import com.soltetra.evsavel.ai.newai.EvsaVelAINewRobot;
+import com.soltetra.evsavel.ai.newai.NewAIAfrOpt;
+import com.soltetra.evsavel.main.EvsaVelResult;
 import com.soltetra.evsavel.util.json.JSONObject;
 
 import org.junit.Test;
@@ -56,6 +62,57 @@ public class EvsaVelRecordTagTest {
         assertEquals(0, read.get(0).getCheckStatus());
         assertEquals(2, read.get(1).getType());
         assertEquals(1, read.get(1).getCheckStatus());
+    }
+
+    @Test
+    public void v3FaceCompareScoresAreCheckedAgainstTheTaskPassScores() {
+        EvsaVelAI.getInstance().setTagFlag(true);
+        EvsaVelRecordTag tags = EvsaVelRecordTag.getInstance();
+        tags.startRecordTag(new StartRecordTagOpt());
+        EvsaVelAINewRobot robot = aliveRobot();
+        String taskId = robot.startNewAFR(faceCompare("afr-v3", Arrays.asList(80, 80)), new Afr(null));
+
+        robot.onAiAbilityResult(new JSONObject().put("taskid", taskId).put("aitype", 4).put("status", 2)
+                .put("version", "v3").put("result", "{\"usera_score\":90,\"userb_score\":85}"));
+
+        List<EvsaVelRecordTagData> read = QualityItemUtil.getInstance().jsonArrayToList(
+                "{\"list\":" + tags.completeRecordTag() + "}");
+        assertEquals(1, read.size());
+        assertEquals(0, read.get(0).getCheckStatus());
+        robot.release();
+        EvsaVelAI.getInstance().setTagFlag(false);
+    }
+
+    private static EvsaVelAINewRobot aliveRobot() {
+        EvsaVelAINewRobot robot = EvsaVelAINewRobot.createNewRobot(null);
+        robot.setAlive(true);
+        return robot;
+    }
+
+    private static NewAIAfrOpt faceCompare(String taskId, List<Integer> passScore) {
+        EvsaVelCoreSDK.SetSDKOptionString(29, taskId);
+        NewAIAfrOpt opt = new NewAIAfrOpt();
+        opt.setMode(NewAIAfrOpt.BRAC_AI_AFR_MODE_IMAGE_FACE_COMPARE);
+        opt.setRequest(new JSONObject().put("src_image", "a").put("tar_image", "b"));
+        NewAIAfrOpt.AfrTagOpt tagOpt = new NewAIAfrOpt.AfrTagOpt();
+        tagOpt.setPassScore(passScore);
+        opt.setTagOpt(tagOpt);
+        return opt;
+    }
+
+    private static class Afr implements EvsaVelAIAFREvent {
+        private final List<Integer> errors;
+
+        Afr(List<Integer> errors) {
+            this.errors = errors;
+        }
+
+        @Override public void onAIPrepare(String taskId) {}
+        @Override public void onAIResult(String taskId, JSONObject result) {}
+        @Override public void onAIError(String taskId, EvsaVelResult result) {
+            if (errors != null) errors.add(result.errCode);
+        }
+        @Override public void onAIFinish(String taskId) {}
     }
 
     @Test
