@@ -16,10 +16,13 @@ import com.soltetra.evsavel.util.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -81,6 +84,22 @@ public class EvsaVelRecordTagTest {
         assertEquals(0, read.get(0).getCheckStatus());
         robot.release();
         EvsaVelAI.getInstance().setTagFlag(false);
+    }
+
+    @Test
+    public void aResultCancelsTheTimeoutOfTheRequestBeforeIt() {
+        EvsaVelAINewRobot robot = aliveRobot();
+        NewAIAfrOpt opt = faceCompare("afr-t", null);
+        List<Integer> errors = new ArrayList<>();
+        String taskId = robot.startNewAFR(opt, new Afr(errors));
+
+        robot.onAiAbilityResult(new JSONObject().put("taskid", taskId).put("aitype", 4).put("status", 2)
+                .put("result", "{\"src1_score\":90}"));
+        robot.stopNewAFR(opt);
+        ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
+
+        assertEquals(Collections.<Integer>emptyList(), errors);
+        robot.release();
     }
 
     private static EvsaVelAINewRobot aliveRobot() {
