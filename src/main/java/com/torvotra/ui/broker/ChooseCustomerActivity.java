@@ -258,6 +258,7 @@ public class ChooseCustomerActivity extends BaseActivity implements View.OnClick
             }else{
                 departmentView.setText("你的营业部暂无客户经理");
             }
+            refreshComplete();
         }
     }
 
