@@ -352,10 +352,10 @@ public class UpdateAppDialogFragment extends DialogFragment {
             showNotificationApi26(true, progress, MasterNotifyChannel.IMASTER_INSTALL, "示例应用下载", "示例应用正在下载 " + progress + "%");
         } else {
             mBuilder.setProgress(100, progress, false);
-            notificationManager.notify(notificationId, mBuilder.build());
             mBuilder.setContentTitle("示例应用下载");
 
             mBuilder.setContentText("示例应用正在下载 " + progress + "%");
+            notificationManager.notify(notificationId, mBuilder.build());
         }
     }
 
@@ -420,6 +420,9 @@ public class UpdateAppDialogFragment extends DialogFragment {
 
                         @Override
                         protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                            if (totalBytes <= 0) {
+                                return;
+                            }
                             Message message = new Message();
                             message.what = ACTION_PROGRESS;
                             float p = totalBytes / 100.0F;
@@ -510,7 +513,8 @@ public class UpdateAppDialogFragment extends DialogFragment {
         @Override
         public void onReceive(Context context, Intent intent) {
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkInfo.State wifiState = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
+            NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            NetworkInfo.State wifiState = wifiInfo == null ? null : wifiInfo.getState();
             if (null != wifiState) {
                 boolean mobile = false;
 
