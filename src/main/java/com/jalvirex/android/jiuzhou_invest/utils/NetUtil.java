@@ -7,6 +7,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Build;
 import android.provider.Settings;
 
 import com.obdatro.imaster.net.NetUtils;
@@ -217,6 +218,13 @@ public class NetUtil {
 		}
 
 		public final static void setAirPlaneModeEnabled(Context context, boolean update2on) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+				// 新系统不允许普通应用直接修改，打开系统设置页面由用户切换
+				Intent settingsIntent = new Intent(Settings.ACTION_AIRPLANE_MODE_SETTINGS);
+				settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				context.startActivity(settingsIntent);
+				return;
+			}
 			Settings.System.putInt(context.getContentResolver(), Settings.System.AIRPLANE_MODE_ON, update2on ? 1 : 0);
 			Intent intent = new Intent(Intent.ACTION_AIRPLANE_MODE_CHANGED);
 			intent.putExtra("state", update2on);
