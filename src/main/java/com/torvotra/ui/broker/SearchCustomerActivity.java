@@ -164,20 +164,30 @@ public class SearchCustomerActivity extends BaseFragmentActivity implements View
                         if(mBuddle!=null){
                             int resultCode = mBuddle.getInt("code",-1);
                             int clear = mBuddle.getInt("clear");
-                            totalPage = mBuddle.getInt("totalPage");
-                            mBuddle.getString("searchKey","");
+                            // A reply for a keyword other than the current one is stale.
+                            if(!SearchCustomerActivity.this.searchKey.equals(mBuddle.getString("searchKey",""))){
+                                break;
+                            }
+                            if(resultCode == 0 || (resultCode == 1 && isFromOpen)){
+                                totalPage = mBuddle.getInt("totalPage");
+                            }
                             // Code 0 always shows the rows. Code 1 rows are shown only when
-                            // isFromOpen; otherwise code 1 gets the empty state like any failure.
+                            // isFromOpen; otherwise code 1 is handled like any failure. A failed
+                            // pull-up keeps the rows shown and steps the page back.
                             if(resultCode == 0){
                                 ArrayList<Broker> tmpList = (ArrayList<Broker>)msg.obj;
                                 updateDataUI(clear,tmpList,totalPage,resultCode);
                             }else if(resultCode == 1 && isFromOpen){
                                 ArrayList<Broker> tmpList = (ArrayList<Broker>)msg.obj;
                                 updateDataUI(clear,tmpList,totalPage,resultCode);
+                            }else if(clear == 0 && brokerList.size()>0){
+                                mCurrentPage--;
+                                refreshComplete();
                             }else{
                                 emptySearchUI();
                                 customersListView.setVisibility(View.GONE);
                                 findLayout.setVisibility(View.GONE);
+                                refreshComplete();
                             }
 
                         }
@@ -237,6 +247,7 @@ public class SearchCustomerActivity extends BaseFragmentActivity implements View
             emptySearchUI();
             findLayout.setVisibility(View.GONE);
             customersListView.setVisibility(View.GONE);
+            refreshComplete();
         }
     }
 
@@ -334,7 +345,7 @@ public class SearchCustomerActivity extends BaseFragmentActivity implements View
                                 bundle.putInt("code",resultCode);
                                 bundle.putInt("clear",clear);
                                 bundle.putInt("totalPage",pageAllCount);
-                                bundle.putString("searchKey",searchKey);
+                                bundle.putString("searchKey",keyWord);
                                 msgObj.setData(bundle);
                                 msgObj.obj = brokers;
                                 handler.sendMessage(msgObj);
@@ -350,7 +361,7 @@ public class SearchCustomerActivity extends BaseFragmentActivity implements View
                     bundle.putInt("code",resultCode);
                     bundle.putInt("clear",clear);
                     bundle.putInt("totalPage",0);
-                    bundle.putString("searchKey",searchKey);
+                    bundle.putString("searchKey",keyWord);
                     msgObj.setData(bundle);
                     msgObj.obj = null;
                     handler.sendMessage(msgObj);
@@ -361,11 +372,11 @@ public class SearchCustomerActivity extends BaseFragmentActivity implements View
                     Message msgObj = new Message();
                     msgObj.what = MSG_RES_DATA;
                     Bundle bundle = new Bundle();
-                    // -1 is never 0 or 1, so a failed request always shows the empty state.
+                    // -1 is never 0 or 1, so a failed request is never shown as rows.
                     bundle.putInt("code",-1);
                     bundle.putInt("clear",clear);
                     bundle.putInt("totalPage",0);
-                    bundle.putString("searchKey",searchKey);
+                    bundle.putString("searchKey",keyWord);
                     msgObj.setData(bundle);
                     msgObj.obj = null;
                     handler.sendMessage(msgObj);
