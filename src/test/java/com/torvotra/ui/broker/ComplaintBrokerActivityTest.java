@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -61,5 +62,28 @@ public class ComplaintBrokerActivityTest {
         shadowOf(form).receiveResult(editor.intent, Activity.RESULT_OK, new Intent());
         assertEquals("请输入15 - 500字的投诉内容", detail.getText().toString());
         assertFalse(form.findViewById(com.obdatro.common.R.id.btn_commit).isEnabled());
+    }
+
+    @Test
+    public void discardingEditsKeepsTheComplaintText() throws Exception {
+        standin.StandIns.start(new java.io.File("src/test/resources/standin/f6-complaint"));
+        ComplaintBrokerActivity form = Robolectric.buildActivity(ComplaintBrokerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ComplaintBrokerActivity.class)).setup().get();
+        TextView detail = form.findViewById(R.id.tv_complain_detail);
+        detail.performClick();
+        ShadowActivity.IntentForResult first = shadowOf(form).getNextStartedActivityForResult();
+        shadowOf(form).receiveResult(first.intent, Activity.RESULT_OK,
+                new Intent().putExtra("complaint_content", "该经纪人多次推荐高风险产品且未说明风险"));
+
+        // Opened again, the editor is left by back and its confirmation that the edits are dropped.
+        detail.performClick();
+        ShadowActivity.IntentForResult again = shadowOf(form).getNextStartedActivityForResult();
+        EditComplaintCommentActivity editor = Robolectric.buildActivity(EditComplaintCommentActivity.class,
+                again.intent).setup().get();
+        editor.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(com.obdatro.common.R.id.dialog_right_btn).performClick();
+        assertTrue(editor.isFinishing());
+        shadowOf(form).receiveResult(again.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        assertEquals("该经纪人多次推荐高风险产品且未说明风险", detail.getText().toString());
     }
 }
