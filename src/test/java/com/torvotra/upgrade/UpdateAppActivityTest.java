@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,6 +115,19 @@ public class UpdateAppActivityTest {
         // The app keeps the download in its cache while no external storage is mounted (as here).
         assertArrayEquals(Files.readAllBytes(new File(data, "http/80/upfiles/app-9.8.7.apk").toPath()),
                 Files.readAllBytes(new File(prompt.getCacheDir(), "imaster/app-9.8.7.apk").toPath()));
+    }
+
+    @Test
+    public void installWaitsForTheRightToInstall() {
+        UpdateAppActivity prompt = open(true);
+        // Back from the unknown-sources settings without the right: nothing is installed, the forced prompt stays
+        // and its button asks for the right again.
+        prompt.onActivityResult(1000, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertFalse(prompt.isFinishing());
+        assertEquals("立即安装", ((TextView) prompt.findViewById(R.id.tv_immediately_update)).getText().toString());
+        prompt.findViewById(R.id.layout_immediately_update).performClick();
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, shadowOf(prompt).getNextStartedActivity().getAction());
     }
 
     @Test
