@@ -166,11 +166,18 @@ public class CustomAlertDialog extends Dialog implements View.OnClickListener {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        leftBtn.setEnabled(true);
+        rightBtn.setEnabled(true);
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.dialog_left_btn:
                 // Disabled before the callback runs, so a second tap during dismissal cannot fire
-                // it again. It is never re-enabled here.
+                // it again. It is re-enabled in onStart when the dialog is shown again.
                 leftBtn.setEnabled(false);
                 // With no callback set, the button only closes the dialog.
                 if (callback != null) callback.onLeftClick();
