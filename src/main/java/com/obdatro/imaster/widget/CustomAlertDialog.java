@@ -160,10 +160,17 @@ public class CustomAlertDialog extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        leftBtn.setEnabled(true);
+        rightBtn.setEnabled(true);
+    }
+
     /**
      * The button is disabled first, so a second tap before dismissal cannot run the callback
-     * twice. The callback runs before cancel(). Nothing re-enables the button, so a re-shown
-     * instance keeps it disabled.
+     * twice. The callback runs before cancel(). onStart re-enables both buttons when the instance
+     * is shown again.
      */
     @Override
     public void onClick(View v) {
