@@ -182,6 +182,13 @@ public class CustomAlertDialog extends Dialog implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 	}
 
+	@Override
+	protected void onStart() {
+		super.onStart();
+		leftBtn.setEnabled(true);
+		rightBtn.setEnabled(true);
+	}
+
 	/**
 	 * @see android.view.View.OnClickListener#onClick(android.view.View)
 	 */
