@@ -62,6 +62,11 @@ public class OpenAlertDialog extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        rightText.setEnabled(true);
+    }
 
     @Override
     public void onClick(View v) {
