@@ -333,9 +333,13 @@ public class StockAlertDialog extends Dialog implements View.OnClickListener {
             String stockcode = data.getApplyCode();
             if(StringUtils.isNotEmpty(stockName)) {
                 stockNameTV.setText(stockName);
+            } else {
+                stockNameTV.setText("");
             }
             if(StringUtils.isNotEmpty(stockcode)) {
                 stockCodeTV.setText(stockcode);
+            } else {
+                stockCodeTV.setText("");
             }
             String buyPrice = data.getPublishPrice();
             long buyNum = data.getStockConfirmNum();
