@@ -341,16 +341,19 @@ public class StockApplyListDialog extends Dialog implements View.OnClickListener
             String stockCode = data.getApplyCode();
             if (StringUtils.isNotEmpty(stockName)) {
                 stockNameTV.setText(stockName);
+            } else {
+                stockNameTV.setText("");
             }
             if (StringUtils.isNotEmpty(stockCode)) {
                 stockCodeTV.setText(stockCode);
+            } else {
+                stockCodeTV.setText("");
             }
             String price = data.getPublishPrice();
             long max = data.getStockConfirmNum();
             // Hidden rows still get their text set. Only visibility follows the flag.
             stockPriceTV.setVisibility(needShowPrice ? View.VISIBLE : View.GONE);
-            // Shows price times confirmed quantity, e.g. "10.5元*1000". Empty name or code values
-            // leave the view's current text in place.
+            // Shows price times confirmed quantity, e.g. "10.5元*1000".
             stockPriceTV.setText(price + "元*" + max);
         }
     }
