@@ -221,12 +221,16 @@ public class XSBConfirmDialog extends Dialog {
         protected void update(SNewStockBean data, int position) {
             String stockName = data.getXsbName();
             String stockCode = data.getXsbCode();
-            // An empty name or code leaves the view's current text unchanged.
+            // An empty name or code clears the view, so a recycled row shows no old text.
             if (StringUtils.isNotEmpty(stockName)) {
                 stockNameTV.setText(stockName);
+            } else {
+                stockNameTV.setText("");
             }
             if (StringUtils.isNotEmpty(stockCode)) {
                 stockCodeTV.setText(stockCode);
+            } else {
+                stockCodeTV.setText("");
             }
 
             String symbol = "元*";
