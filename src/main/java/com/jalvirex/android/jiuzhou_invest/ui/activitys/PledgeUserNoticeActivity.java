@@ -1,5 +1,6 @@
 package com.jalvirex.android.jiuzhou_invest.ui.activitys;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -45,8 +46,8 @@ public class PledgeUserNoticeActivity extends BaseFragmentActivity{
 		para += "&deviceCode=" + NetUtils.DEVICE_CODE;
 		para += "&deviceType=Android";
 		para += "&envType=" + String.valueOf(QuotationApplication.ENV_TYPE);
-		para += "&mobilephone=" + PreferencesUtils.getString(this, "login_mobilephone", "");
-		para += "&token=" + PreferencesUtils.getString(this, "login_token", "");
+		para += "&mobilephone=" + Uri.encode(PreferencesUtils.getString(this, "login_mobilephone", ""));
+		para += "&token=" + Uri.encode(PreferencesUtils.getString(this, "login_token", ""));
 		para += "&userId=" + PreferencesUtils.getString(this, "login_userID", "");
 		return para;
 	}
