@@ -1,5 +1,6 @@
 package com.jalvirex.android.jiuzhou_invest.ui.activitys;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -50,11 +51,11 @@ public class RiskAndnoticeActivity extends BaseFragmentActivity {
 		para.append("&envType=");
 		para.append(QuotationApplication.ENV_TYPE);
 		para.append("&mobilephone=");
-		para.append(PreferencesUtils.getString(RiskAndnoticeActivity.this,
-				"login_mobilephone", ""));
+		para.append(Uri.encode(PreferencesUtils.getString(RiskAndnoticeActivity.this,
+				"login_mobilephone", "")));
 		para.append("&token=");
-		para.append(PreferencesUtils.getString(RiskAndnoticeActivity.this,
-				"login_token", ""));
+		para.append(Uri.encode(PreferencesUtils.getString(RiskAndnoticeActivity.this,
+				"login_token", "")));
 		para.append("&userId=");
 		para.append(PreferencesUtils.getString(RiskAndnoticeActivity.this,
 				"login_userID", ""));
