@@ -1,5 +1,6 @@
 package com.obdatro.imaster.portfolio;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -41,7 +42,7 @@ public class PortfolioInstructionActivity extends BaseFragmentActivity {
     private String composePostPara(String title) {
         // Produces
         // "title=…&appType=11&appVer=…&deviceCode=…&deviceType=Android&envType=…&mobilephone=…&token=…&userId=…"
-        // in this fixed order. Values are appended as they are, without encoding.
+        // in this fixed order. The phone and token values are URL encoded.
         StringBuilder buffer = new StringBuilder();
         buffer.append("title=");
         buffer.append(title);
@@ -65,11 +66,11 @@ public class PortfolioInstructionActivity extends BaseFragmentActivity {
         // When no login has been stored, the three login fields fall back to empty strings, for
         // example "&token=&userId=".
         String mobilephone = PreferencesUtils.getString(this, "login_mobilephone", "");
-        buffer.append(mobilephone);
+        buffer.append(Uri.encode(mobilephone));
 
         buffer.append("&token=");
         String token = PreferencesUtils.getString(this, "login_token", "");
-        buffer.append(token);
+        buffer.append(Uri.encode(token));
 
         buffer.append("&userId=");
         String userID = PreferencesUtils.getString(this, "login_userID", "");
