@@ -1,5 +1,6 @@
 package com.obdatro.imaster.trade.newStock;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -41,8 +42,8 @@ public class NewStockProtocolActivity extends BaseFragmentActivity {
     }
 
     /**
-     * Builds e.g. "title=capp_NewStock_RiskPlan&appType=11&appVer=…". Values are joined without
-     * URL encoding. Missing login preferences are sent as empty values.
+     * Builds e.g. "title=capp_NewStock_RiskPlan&appType=11&appVer=…". The phone and token values
+     * are URL encoded. Missing login preferences are sent as empty values.
      */
     private String composePostPara(String title) {
         String paras = "title=" + title;
@@ -51,8 +52,8 @@ public class NewStockProtocolActivity extends BaseFragmentActivity {
         paras += "&deviceCode=" + NetUtils.DEVICE_CODE;
         paras += "&deviceType=" + "Android";
         paras += "&envType=" + String.valueOf(QuotationApplication.ENV_TYPE);
-        paras += "&mobilephone=" + PreferencesUtils.getString(this, "login_mobilephone", "");
-        paras += "&token=" + PreferencesUtils.getString(this, "login_token", "");
+        paras += "&mobilephone=" + Uri.encode(PreferencesUtils.getString(this, "login_mobilephone", ""));
+        paras += "&token=" + Uri.encode(PreferencesUtils.getString(this, "login_token", ""));
         paras += "&userId=" + PreferencesUtils.getString(this, "login_userID", "");
 
         return paras;
