@@ -1,6 +1,7 @@
 package com.torvotra.ui.loan;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -118,9 +119,9 @@ public class LoanProtocolActivity extends BaseFragmentActivity {
         paraStr+="&envType="+envType;
         // Missing login preferences default to empty strings and are still sent as empty values.
         String mobilephone = PreferencesUtils.getString(this, "login_mobilephone", "");
-        paraStr+="&mobilephone="+mobilephone;
+        paraStr+="&mobilephone="+Uri.encode(mobilephone);
         String token = PreferencesUtils.getString(this,"login_token","");
-        paraStr+="&token="+token;
+        paraStr+="&token="+Uri.encode(token);
         String userId = PreferencesUtils.getString(this,"login_userID","");
         paraStr+="&userId="+userId;
         return paraStr;
