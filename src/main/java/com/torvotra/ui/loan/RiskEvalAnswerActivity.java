@@ -1,6 +1,7 @@
 package com.torvotra.ui.loan;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -106,8 +107,8 @@ public class RiskEvalAnswerActivity extends BaseFragmentActivity {
         postData += "&deviceCode="+NetUtils.DEVICE_CODE ;
         postData += "&deviceType=Android" ;
         postData += "&envType="+String.valueOf( QuotationApplication.ENV_TYPE ) ;
-        postData += "&mobilephone="+PreferencesUtils.getString( this, "login_mobilephone", "" ) ;
-        postData += "&token="+PreferencesUtils.getString( this, "login_token", "" ) ;
+        postData += "&mobilephone="+Uri.encode( PreferencesUtils.getString( this, "login_mobilephone", "" ) ) ;
+        postData += "&token="+Uri.encode( PreferencesUtils.getString( this, "login_token", "" ) ) ;
         postData += "&userId="+PreferencesUtils.getString( this, "login_userID", "" ) ;
         return postData ;
     }
