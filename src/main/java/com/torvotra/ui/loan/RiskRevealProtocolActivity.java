@@ -1,6 +1,7 @@
 package com.torvotra.ui.loan;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -118,11 +119,11 @@ public class RiskRevealProtocolActivity extends BaseFragmentActivity
         urlStr += "&envType=" + String.valueOf(QuotationApplication.ENV_TYPE);
         // 客户手机号
         urlStr += "&mobilephone="
-                + PreferencesUtils.getString(this,
-                        "login_mobilephone", "");
+                + Uri.encode(PreferencesUtils.getString(this,
+                        "login_mobilephone", ""));
         urlStr += "&token="
-                + PreferencesUtils.getString(this,
-                        "login_token", "");
+                + Uri.encode(PreferencesUtils.getString(this,
+                        "login_token", ""));
         urlStr += "&userId="
                 + PreferencesUtils.getString(this,
                         "login_userID", "");
