@@ -21,9 +21,14 @@ public class InputAlertDialog extends Dialog {
     private TextView btnRight;
     private EditText etContent;
     private TextView errHint;
+    private View.OnClickListener mRightListener, mLeftListener;
 
     public InputAlertDialog(Context context) {
         super(context, R.style.full_screen_dialog);
+        bindViews(context);
+    }
+
+    private void bindViews(Context context) {
         setContentView(R.layout.dialog_input_view);
         tvPromptInfo = (TextView) findViewById(R.id.tv_prompt_info);
 
@@ -39,11 +44,24 @@ public class InputAlertDialog extends Dialog {
     }
 
     /**
-     * Sets the theme on the dialog's Context. The layout is already inflated by then, so existing
-     * views keep their current styling.
+     * Sets the theme on the dialog's Context and inflates the layout again with it, keeping the
+     * texts, visibilities, input type, hint and button listeners set so far.
      */
     public void setTheme(int theme) {
         getContext().setTheme(theme);
+        TextView[] old = {tvPromptInfo, tvContent, btnLeft, btnRight, etContent, errHint};
+        int inputType = etContent.getInputType();
+        CharSequence hint = etContent.getHint();
+        bindViews(getContext());
+        TextView[] now = {tvPromptInfo, tvContent, btnLeft, btnRight, etContent, errHint};
+        etContent.setInputType(inputType);
+        etContent.setHint(hint);
+        for (int i = 0; i < now.length; i++) {
+            now[i].setText(old[i].getText());
+            now[i].setVisibility(old[i].getVisibility());
+        }
+        btnRight.setOnClickListener(mRightListener);
+        btnLeft.setOnClickListener(mLeftListener);
     }
 
     public void setRightText(CharSequence charSequence) {
@@ -51,6 +69,7 @@ public class InputAlertDialog extends Dialog {
     }
 
     public void setRightListener(View.OnClickListener onClickListener) {
+        mRightListener = onClickListener;
         btnRight.setOnClickListener(onClickListener);
     }
 
@@ -59,6 +78,7 @@ public class InputAlertDialog extends Dialog {
     }
 
     public void setLeftListener(View.OnClickListener onClickListener) {
+        mLeftListener = onClickListener;
         btnLeft.setOnClickListener(onClickListener);
     }
 
