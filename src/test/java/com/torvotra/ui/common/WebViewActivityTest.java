@@ -1,14 +1,18 @@
 package com.torvotra.ui.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.obdatro.imaster.R;
+import com.obdatro.imaster.trade.updateIdCard.event.CreditLimitCloseEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,5 +33,32 @@ public class WebViewActivityTest {
         assertEquals("帮助中心", ((TextView) page.findViewById(R.id.title_name)).getText().toString());
         WebView web = page.findViewById(R.id.webview);
         assertEquals("https://example.org/help?id=7&inapp=1", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void creditLimitPageWithoutQueryLoadsMarkedAsShownInTheApp() {
+        WebViewActivity page = open("https://example.org/help?id=7");
+        CreditLimitCloseEvent event = new CreditLimitCloseEvent();
+        event.setUrl("https://example.org/limit");
+        event.setTitle("额度");
+        page.onEvent(event);
+        WebView web = page.findViewById(R.id.webview);
+        assertEquals("https://example.org/limit?inapp=1", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void galleryResultWithOnlyClipDataKeepsThePageOpen() {
+        WebViewActivity page = open("https://example.org/help?id=7");
+        Intent picked = new Intent();
+        picked.setClipData(ClipData.newRawUri("photo", Uri.parse("content://media/external/images/media/7")));
+        page.onActivityResult(0, Activity.RESULT_OK, picked);
+        assertFalse(page.isFinishing());
+    }
+
+    private static WebViewActivity open(String url) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        WebViewActivity.start(host, url, "帮助中心");
+        Intent started = shadowOf(host).getNextStartedActivity();
+        return Robolectric.buildActivity(WebViewActivity.class, started).setup().get();
     }
 }
