@@ -201,6 +201,9 @@ public class CaptchaLoginActivity extends CaptchaActivity implements View.OnClic
         if (countTimer != null) {
             countTimer.cancel();
         }
+        if (dlg != null && dlg.isShowing()) {
+            dlg.dismiss();
+        }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -474,7 +477,8 @@ public class CaptchaLoginActivity extends CaptchaActivity implements View.OnClic
                         Runnable task = new Runnable() {
                             @Override
                             public void run() {
-                                if (historyAccounts.contains(saveUserName)) {
+                                List<String> accounts = historyAccounts;
+                                if (accounts != null && accounts.contains(saveUserName)) {
                                     ImasterAccountDbManager.getInstance().update(saveUserName, String.valueOf(System.currentTimeMillis()));
                                 } else {
                                     ImasterAccountDbManager.getInstance().insert(saveUserName, String.valueOf(System.currentTimeMillis()));
