@@ -279,6 +279,9 @@ public class VerifyPhoneLoginActivity extends CaptchaActivity implements View.On
         if (countTimer != null) {
             countTimer.cancel();
         }
+        if (dlg != null && dlg.isShowing()) {
+            dlg.dismiss();
+        }
         super.onDestroy();
     }
 
@@ -327,7 +330,7 @@ public class VerifyPhoneLoginActivity extends CaptchaActivity implements View.On
         } else if (v == clearCaptcha) {
             captcha_et.setText("");
         } else if (v == tvMsgCodeInfo) {
-            WebViewActivity.start(this, NetUtils.getBaseUrl() + "/sysstatic/sms-info", "");
+            WebViewActivity.start(this, NetUtils.getBaseUrl() + "sysstatic/sms-info", "");
         } else if (v == agressTv) {
             WebViewActivity.start(this, NetUtils.getBaseUrl() + "sysstatic/getonepage?title=capp_service", "");
 
@@ -376,6 +379,9 @@ public class VerifyPhoneLoginActivity extends CaptchaActivity implements View.On
                 // Only status 0 starts the 60-second countdown with 1-second ticks. Every other
                 // outcome leaves the send button usable.
                 if (status == 0) {
+                    if (countTimer != null) {
+                        countTimer.cancel();
+                    }
                     countTimer = new CountTimer(VerifyPhoneLoginActivity.this, TOTAL_TIME, 1 * 1000, captchaTv);
                     countTimer.start();
                     isStart = true;
