@@ -455,7 +455,7 @@ public class BindPhoneActivity extends CaptchaActivity implements View.OnClickLi
                 @Override
                 public void run() {
                     /*保存资金帐号*/
-                    if (historyAccounts.contains(cust)) {
+                    if (historyAccounts != null && historyAccounts.contains(cust)) {
                         ImasterAccountDbManager.getInstance().updateCust(cust, String.valueOf(System
                                 .currentTimeMillis()));
                     } else {
@@ -477,7 +477,7 @@ public class BindPhoneActivity extends CaptchaActivity implements View.OnClickLi
                 @Override
                 public void run() {
                     /*保存信用帐号*/
-                    if (historyAccounts.contains(cust)) {
+                    if (historyAccounts != null && historyAccounts.contains(cust)) {
                         ImasterAccountDbManager.getInstance().updateCredit(cust, String.valueOf(System
                                 .currentTimeMillis()));
                     } else {
@@ -630,6 +630,9 @@ public class BindPhoneActivity extends CaptchaActivity implements View.OnClickLi
                 if (result == 0) {
                     // Result 0 starts the 60-second countdown, which blocks new requests until it
                     // ends.
+                    if (countTimer != null) {
+                        countTimer.cancel();
+                    }
                     countTimer = new CountTimer(60 * 1000, 1000, codeTv);
                     countTimer.start();
                     isStart = true;
