@@ -230,7 +230,7 @@ public class RegisterActivity extends CaptchaActivity implements View.OnClickLis
             PrivacyPolicyUtil.openPrivacyPage(this);
             break;
         case R.id.tv_msg_code_info:
-            WebViewActivity.start(this,NetUtils.getBaseUrl()+ "/sysstatic/sms-info","");
+            WebViewActivity.start(this,NetUtils.getBaseUrl()+ "sysstatic/sms-info","");
             break;
 		default:
 			break;
@@ -271,6 +271,9 @@ public class RegisterActivity extends CaptchaActivity implements View.OnClickLis
                     dismissLoadingDialog();
                     if(errorNo==0){
                         // 把 获取验证码按钮改为60秒倒计时
+                        if(countTimer!=null){
+                            countTimer.cancel();
+                        }
                         countTimer = new CountTimer(TOTAL_TIME, 1000, captchaTv);
                         countTimer.start();
                         isStart = true;
@@ -448,6 +451,17 @@ public class RegisterActivity extends CaptchaActivity implements View.OnClickLis
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
+	}
+
+	@Override
+	public void onDestroy() {
+		if (countTimer != null) {
+			countTimer.cancel();
+		}
+		if (dlg != null && dlg.isShowing()) {
+			dlg.dismiss();
+		}
+		super.onDestroy();
 	}
 
     /**
