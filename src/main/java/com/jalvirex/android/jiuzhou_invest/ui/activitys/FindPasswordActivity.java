@@ -230,7 +230,7 @@ public class FindPasswordActivity extends BaseSetActivity implements View.OnClic
                 requestCode(0);
                 break;
             case R.id.tv_find_msg_code_info:
-                WebViewActivity.start(this, NetUtils.getBaseUrl() + "/sysstatic/sms-info", "");
+                WebViewActivity.start(this, NetUtils.getBaseUrl() + "sysstatic/sms-info", "");
                 break;
             case com.obdatro.common.R.id.tv_forget_password:
                 Intent intent = new Intent(this, FindPasswordActivity.class);
@@ -279,6 +279,9 @@ public class FindPasswordActivity extends BaseSetActivity implements View.OnClic
                 if (isDestroyed()) return;
                 dismissLoadingDialog();
                 if (flag == 0) {
+                    if (countTimer != null) {
+                        countTimer.cancel();
+                    }
                     countTimer = new CountTimer(TOTAL_TIME, 1000, captchaTv);
                     countTimer.start();
                 } else if (flag == -900) {
@@ -598,6 +601,17 @@ public class FindPasswordActivity extends BaseSetActivity implements View.OnClic
         super.onBackPressed();
     }
 
+    @Override
+    public void onDestroy() {
+        if (countTimer != null) {
+            countTimer.cancel();
+        }
+        if (dlg != null && dlg.isShowing()) {
+            dlg.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private void toLogin() {
     }
 
@@ -635,6 +649,9 @@ public class FindPasswordActivity extends BaseSetActivity implements View.OnClic
      */
     public void onGetSecurityCodeSuccess() {
         dismissLoadingDialog();
+        if (countTimer != null) {
+            countTimer.cancel();
+        }
         countTimer = new CountTimer(TOTAL_TIME, 1000, captchaTv);
         countTimer.start();
     }
