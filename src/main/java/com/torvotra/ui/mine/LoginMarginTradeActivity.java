@@ -235,6 +235,7 @@ public class LoginMarginTradeActivity extends BaseSetActivity implements View.On
         cbMarginGm.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                setGmchecked(isChecked);
                 if (isChecked) {
                     String userName = LoginMarginTradeActivity.this.userName;
                     if (TextUtils.isEmpty(LoginMarginTradeActivity.this.userName) && (creditEdit.getTag()!=null)) {
@@ -1397,8 +1398,8 @@ public class LoginMarginTradeActivity extends BaseSetActivity implements View.On
                         JSONArray accounts = infoData.optJSONArray("results");
                         if (accounts != null && accounts.length() > 0) {
                             int size = accounts.length();
-                            // Entries without a jsessionid are skipped. Each remaining entry
-                            // overwrites the credit info, saves it and redirects.
+                            // Entries without a jsessionid are skipped. The first remaining entry
+                            // sets the credit info, saves it and redirects.
                             for (int i = 0; i < size; i++) {
                                 JSONObject itemObj = accounts.optJSONObject(i);
                                 if (itemObj != null) {
@@ -1451,7 +1452,7 @@ public class LoginMarginTradeActivity extends BaseSetActivity implements View.On
 
                                     saveCreditData();
                                     redirectPage();
-
+                                    break;
                                 }
                             }
                         } else {
@@ -1880,7 +1881,7 @@ public class LoginMarginTradeActivity extends BaseSetActivity implements View.On
                 public void run() {
                     // historyAccounts comes from the initial query. This check chooses between
                     // updateCredit and insertCredit, so each account is stored once.
-                    if (historyAccounts.contains(userName)) {
+                    if (historyAccounts != null && historyAccounts.contains(userName)) {
                         ImasterAccountDbManager.getInstance().updateCredit(userName, String.valueOf(System.currentTimeMillis()));
                     } else {
                         ImasterAccountDbManager.getInstance().insertCredit(userName, String.valueOf(System.currentTimeMillis()));
@@ -1985,10 +1986,15 @@ public class LoginMarginTradeActivity extends BaseSetActivity implements View.On
     @Override
     public void onPause() {
         super.onPause();
-        // The password is cleared whenever the screen leaves the foreground. The page tracking end
-        // pairs with the start in onResume.
-        passwordEdit.clearPassword();
+        // The page tracking end pairs with the start in onResume.
         Dot.onPageEnd("登录信用账户");
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // The password is cleared whenever the screen is no longer visible.
+        passwordEdit.clearPassword();
     }
 
     private void getGMPin() {
