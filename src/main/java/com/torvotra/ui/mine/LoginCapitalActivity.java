@@ -901,7 +901,7 @@ public class LoginCapitalActivity extends BaseSetActivity implements View.OnClic
             Runnable runnable = new Runnable() {
                 @Override
                 public void run() {
-                    if (historyAccounts.contains(userName)) {
+                    if (historyAccounts != null && historyAccounts.contains(userName)) {
                         //更新时间
                         ImasterAccountDbManager.getInstance().updateCust(userName, String.valueOf(System.currentTimeMillis()));
                     } else {
