@@ -578,7 +578,7 @@ public class LoginOldMarginTradeActivity extends BaseSetActivity implements View
             Runnable saveTask = new Runnable() {
                 @Override
                 public void run() {
-                    if (historyAccounts.contains(userName)) {
+                    if (historyAccounts != null && historyAccounts.contains(userName)) {
                         ImasterAccountDbManager.getInstance().updateCredit(userName, String.valueOf(System.currentTimeMillis()));
                     } else {
                         ImasterAccountDbManager.getInstance().insertCredit(userName, String.valueOf(System.currentTimeMillis()));
