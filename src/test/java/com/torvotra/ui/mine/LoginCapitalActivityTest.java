@@ -75,4 +75,18 @@ public class LoginCapitalActivityTest {
         close.performClick();
         assertFalse(notice.isShowing());
     }
+
+    @Test
+    public void certificateChoiceIsKeptWhenThePageReopens() {
+        Application app = RuntimeEnvironment.getApplication();
+        LoginCapitalActivity page = Robolectric.buildActivity(LoginCapitalActivity.class,
+                new Intent(app, LoginCapitalActivity.class)).setup().get();
+        android.widget.CheckBox certificate = page.findViewById(R.id.cb_capital_gm);
+        assertTrue(certificate.isChecked());
+        certificate.performClick();
+
+        LoginCapitalActivity again = Robolectric.buildActivity(LoginCapitalActivity.class,
+                new Intent(app, LoginCapitalActivity.class)).setup().get();
+        assertFalse(((android.widget.CheckBox) again.findViewById(R.id.cb_capital_gm)).isChecked());
+    }
 }
