@@ -195,9 +195,9 @@ public class ContractHistoryRecordActivity extends BaseActivity {
         public void update(ContractHistoryRecord item) {
             tvName.setText(item.getName());
 
-            // Status codes outside 0 to 4, or a null status, leave tvStatus with the text this
-            // view held before.
+            // Status codes outside 0 to 4, or a null status, leave tvStatus empty.
             String status = item.getStatus();
+            tvStatus.setText("");
             if (status != null) {
                 if ("0".equals(status)) {
                     tvStatus.setText(getString(com.obdatro.common.R.string.auditing));
@@ -205,7 +205,7 @@ public class ContractHistoryRecordActivity extends BaseActivity {
                     tvStatus.setText(getString(com.obdatro.common.R.string.audit_fail));
                 } else if ("2".equals(status)) {
                     // For code 2 the order status from the server is shown as is; a null value
-                    // leaves the previous text.
+                    // leaves the status empty.
                     if (item.getOrderstatus() != null) {
                         tvStatus.setText(item.getOrderstatus());
                     }
