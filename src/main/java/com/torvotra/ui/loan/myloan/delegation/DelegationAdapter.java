@@ -124,6 +124,7 @@ public class DelegationAdapter extends BaseAdapter {
             // Status codes: "0" auditing, "1" audit failed, "2" shows the order status text as
             // given, "3" apply failed, "4" cancelled. The detail screen uses the same mapping.
             String dealStatus = applyBean.dealstatus;
+            holder.delegationStatus.setText("");
             if (dealStatus != null) {
                 if ("0".equals(dealStatus)) {
                     holder.delegationStatus.setText(context.getString(com.obdatro.common.R.string.auditing));
