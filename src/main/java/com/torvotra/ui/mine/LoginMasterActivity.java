@@ -2,6 +2,7 @@ package com.torvotra.ui.mine;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -292,8 +293,8 @@ public class LoginMasterActivity extends BaseSetActivity implements View.OnClick
                 url += "&appVer=" + String.valueOf(NetUtil.getVersionCode(LoginMasterActivity.this));
                 url += "&deviceType=" + "Android";
                 url += "&envType=" + String.valueOf(QuotationApplication.ENV_TYPE);
-                url += "&mobilephone=" + PreferencesUtils.getString(LoginMasterActivity.this, "login_mobilephone", "");
-                url += "&token=" + PreferencesUtils.getString(LoginMasterActivity.this, "login_token", "");
+                url += "&mobilephone=" + Uri.encode(PreferencesUtils.getString(LoginMasterActivity.this, "login_mobilephone", ""));
+                url += "&token=" + Uri.encode(PreferencesUtils.getString(LoginMasterActivity.this, "login_token", ""));
                 url += "&userId=" + PreferencesUtils.getString(LoginMasterActivity.this, "login_userID", "");
                 return NetUtils.getBaseUrl() + "cuser/getverifypic?" +
                         "deviceCode=" + NetUtils.DEVICE_CODE +
