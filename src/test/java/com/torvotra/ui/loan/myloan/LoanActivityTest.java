@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * F5: the pledge-loan page opens on the loan products of the server's reply, whose 借款详情 shows the product's values
@@ -59,5 +60,24 @@ public class LoanActivityTest {
         loan.findViewById(R.id.title_right_layout).performClick();
         assertEquals(LoanInstructionActivity.class.getName(),
                 shadowOf(loan).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void productListLoadsAfterThePageIsLeftDuringItsRequest() throws Exception {
+        standin.StandIns.start(new java.io.File("src/test/resources/standin/f5-loan"));
+        ActivityController<LoanActivity> controller = Robolectric.buildActivity(LoanActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoanActivity.class)).create().start().resume();
+        controller.pause().stop();
+        for (int wait = 0; wait < 10; wait++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        controller.restart().start().resume();
+        ListView products = controller.get().findViewById(R.id.fragment_loan_apply_listview);
+        for (int wait = 0; wait < 40 && products.getAdapter().getCount() == 0; wait++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, products.getAdapter().getCount());
     }
 }
