@@ -116,7 +116,7 @@ public class ImasterWebView extends WebView {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    Log.e("ImasterWebView", "=js-call=>" + url);
+                    Log.e("ImasterWebView", "=js-call=> length " + url.length());
                     handleWebViewCallback(url);
                     return true;
                 } else if (url.startsWith("tel:")) {
@@ -148,7 +148,7 @@ public class ImasterWebView extends WebView {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    Log.e("ImasterWebView", "=js-call=>" + url);
+                    Log.e("ImasterWebView", "=js-call=> length " + url.length());
                     handleWebViewCallback(url);
                     return true;
                 } else if (url.startsWith("tel:")) {
