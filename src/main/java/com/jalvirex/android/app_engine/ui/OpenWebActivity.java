@@ -29,6 +29,7 @@ import com.obdatro.imaster.ui.interfaces.AppMsg;
 import com.obdatro.imaster.ui.interfaces.IAppContext;
 import com.obdatro.imaster.ui.interfaces.IAppControl;
 import com.obdatro.imaster.ui.interfaces.IModule;
+import com.obdatro.imaster.ui.webview.ImasterWebView;
 import com.obdatro.imaster.ui.webview.webactions.Action1001;
 import com.obdatro.imaster.util.log.Logger;
 import com.jalvirex.adf.core.CoreApplication;
@@ -182,6 +183,9 @@ public class OpenWebActivity extends TKWebActivity implements IModule {
 			appView.setWebViewClient(new WebViewClient() {
 				@Override
 				public boolean shouldOverrideUrlLoading(WebView view, String url) {
+					if (ImasterWebView.isBlockedFileUrl(url)) {
+						return true;
+					}
 					view.loadUrl(url);
 					return true;
 				}
