@@ -151,10 +151,15 @@ public class BaseTitleWithProgress extends RelativeLayout {
     }
     /**
      * This overrides View.setBackground(Drawable), so calls on this view color title_layout
-     * instead.
+     * instead once the layout is inflated; earlier calls set this view's own background.
      */
     public void setBackground(Drawable drawable){
-        findViewById(R.id.title_layout).setBackground(drawable);
+        View titleLayout = findViewById(R.id.title_layout);
+        if (titleLayout == null) {
+            super.setBackground(drawable);
+            return;
+        }
+        titleLayout.setBackground(drawable);
     }
     public void setTitleTextColor(int color){
         titleTv.setTextColor(color);
