@@ -1318,6 +1318,15 @@ public class AccountInfoUtil {
 		editor.putString(SP_KEY_BROKER_EMAIL, null);
 		editor.putString(SP_KEY_BROKER_ROLE_NAME, null);
 		editor.putString(SP_KEY_BROKER_ROLES, null);
+		editor.putString(SP_KEY_BROKER_DESC, null);
+		editor.putString(SP_KEY_BROKER_BROKER_LEVEL, null);
+		editor.putString(SP_KEY_BROKER_SAC_ADDR, null);
+		editor.putString(SP_KEY_BROKER_CONV_ID, null);
+		editor.putString(SP_KEY_BROKER_REGION, null);
+		editor.putString(SP_KEY_BROKER_CONTRACT_START_TIME, null);
+		editor.putString(SP_KEY_BROKER_CONTRACT_END_TIME, null);
+		editor.putString(SP_KEY_BROKER_AUTHORITY, null);
+		editor.remove(SP_KEY_BROKER_CHANGE_FLAG);
 
 		editor.putString(CUSTOMER_BROKER_ROLE, null);
 		editor.putString(CUSTOMER_BROKER_ROLE_CODE, null);
@@ -1409,6 +1418,15 @@ public class AccountInfoUtil {
 		editor.putString(SP_KEY_BROKER_EMAIL, null);
 		editor.putString(SP_KEY_BROKER_ROLE_NAME, null);
 		editor.putString(SP_KEY_BROKER_ROLES, null);
+		editor.putString(SP_KEY_BROKER_DESC, null);
+		editor.putString(SP_KEY_BROKER_BROKER_LEVEL, null);
+		editor.putString(SP_KEY_BROKER_SAC_ADDR, null);
+		editor.putString(SP_KEY_BROKER_CONV_ID, null);
+		editor.putString(SP_KEY_BROKER_REGION, null);
+		editor.putString(SP_KEY_BROKER_CONTRACT_START_TIME, null);
+		editor.putString(SP_KEY_BROKER_CONTRACT_END_TIME, null);
+		editor.putString(SP_KEY_BROKER_AUTHORITY, null);
+		editor.remove(SP_KEY_BROKER_CHANGE_FLAG);
 
 		editor.putString(CUSTOMER_BROKER_ROLE, null);
 		editor.putString(CUSTOMER_BROKER_ROLE_CODE, null);
