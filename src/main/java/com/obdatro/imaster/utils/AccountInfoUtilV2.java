@@ -1732,6 +1732,8 @@ public class AccountInfoUtilV2 {
         creditInfo = null;
         editor.putBoolean(IS_LOGIN_CREDIT_FUND, false);
         editor.putString(CREDIT_FUND_JSESSION_ID, null);
+        editor.putString(MARGIN_LOGIN_SESSION_ID, "");
+        marginJessionId = "";
         // With includeFundID false, CREDIT_FUND_FUND_ACCOUNT keeps its value across this logout.
         if (includeFundID) {
             editor.putString(CREDIT_FUND_FUND_ACCOUNT, null);
