@@ -92,8 +92,13 @@ public class DiskCacheUtils {
 		try {
 			File cacheFile = new File(context.getFilesDir(), fileName);
 			if(cacheFile.exists()){
-				cache = new ObjectInputStream(
-						new FileInputStream(cacheFile));
+				FileInputStream fis = new FileInputStream(cacheFile);
+				try {
+					cache = new ObjectInputStream(fis);
+				} catch (IOException e) {
+					fis.close();
+					throw e;
+				}
 				return cache.readObject();
 			}else{
 				return 	null;
