@@ -52,7 +52,13 @@ public class DiskCacheImpl implements IDiskCache {
             // A missing file returns null, as do read and class-lookup failures, so null does not
             // tell an absent item from an unreadable one.
             if (sds.exists()) {
-                ois = new ObjectInputStream(new FileInputStream(sds));
+                FileInputStream fis = new FileInputStream(sds);
+                try {
+                    ois = new ObjectInputStream(fis);
+                } catch (IOException e) {
+                    fis.close();
+                    throw e;
+                }
                 obj = ois.readObject();
             }
         } catch (java.io.IOException e) {
@@ -109,7 +115,13 @@ public class DiskCacheImpl implements IDiskCache {
         try {
             File sds = new File(mContext.getFilesDir(), key);
             if (sds.exists()) {
-                ois = new ObjectInputStream(new FileInputStream(sds));
+                FileInputStream fis = new FileInputStream(sds);
+                try {
+                    ois = new ObjectInputStream(fis);
+                } catch (IOException e) {
+                    fis.close();
+                    throw e;
+                }
                 obj = ois.readObject();
             }
         } catch (java.io.IOException e) {
