@@ -52,13 +52,23 @@ public final class MemberCache {
 	 * entries are kept apart from the in-memory entries.
 	 */
 	public void addFileCacheItem(Context context, String key, Object value) {
+		FileOutputStream fos = null;
 		try {
 			File file = new File(context.getCacheDir(), key);
-			ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(file));
+			fos = new FileOutputStream(file);
+			ObjectOutputStream oos = new ObjectOutputStream(fos);
 			oos.writeObject(value);
 			oos.flush();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 	
@@ -70,17 +80,27 @@ public final class MemberCache {
 	 * Returns null when the file is absent or cannot be read or deserialized.
 	 */
 	public Object getFileCacheItem(Context context, String key) {
+		FileInputStream fis = null;
 		try {
 			File file = new File(context.getCacheDir(), key);
 			if (file.exists() == false) {
 				return null;
 			}
-			ObjectInputStream ois = new ObjectInputStream(new FileInputStream(file));
+			fis = new FileInputStream(file);
+			ObjectInputStream ois = new ObjectInputStream(fis);
 			return ois.readObject();
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
+		} finally {
+			if (fis != null) {
+				try {
+					fis.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return null;
 	}
