@@ -91,8 +91,7 @@ public class Logger {
      * @param throwable 异常对象
      */
     public static void w(Class clazz, String message, Throwable throwable) {
-        Logger.sLogLevel = LoggerLevel.WARN;
-        Logger.info(clazz, message, throwable);
+        Logger.log(LoggerLevel.WARN, clazz, message, throwable);
     }
 
     /**
@@ -122,8 +121,7 @@ public class Logger {
      * @param throwable 异常对象
      */
     public static void e(Class clazz, String message, Throwable throwable) {
-        Logger.sLogLevel = LoggerLevel.ERROR;
-        Logger.info(clazz, message, throwable);
+        Logger.log(LoggerLevel.ERROR, clazz, message, throwable);
     }
 
     /**
@@ -153,8 +151,7 @@ public class Logger {
      * @param throwable 异常对象
      */
     public static void d(Class clazz, String message, Throwable throwable) {
-        Logger.sLogLevel = LoggerLevel.DEBUG;
-        Logger.info(clazz, message, throwable);
+        Logger.log(LoggerLevel.DEBUG, clazz, message, throwable);
     }
 
     /**
@@ -184,17 +181,20 @@ public class Logger {
      * @param throwable 异常对象
      */
     public static void info(Class clazz, final String message, final Throwable throwable) {
+        Logger.log(LoggerLevel.INFO, clazz, message, throwable);
+    }
+
+    private static void log(LoggerLevel level, Class clazz, final String message, final Throwable throwable) {
 
         // 关闭日志
         if (isClose()) {
             return;
         }
-        Logger.sLogLevel = LoggerLevel.INFO;
         // A null class gives an empty name, so the entry starts with "@".
         final String className = (clazz == null) ? "" : clazz.getName();
         // 写控制台日志
         if (isControl() || isAll()) {
-            Logger.writerConsole(className + "@" + message, throwable);
+            Logger.writerConsole(level, className + "@" + message, throwable);
         }
         // 写文件日志
         if (isFile() || isAll()) {
@@ -222,8 +222,8 @@ public class Logger {
      *
      * @param message 日志内容
      */
-    private static void writerConsole(String message, Throwable throwable) {
-        switch (sLogLevel) {
+    private static void writerConsole(LoggerLevel level, String message, Throwable throwable) {
+        switch (level) {
             case DEBUG:
                 Log.d(TAG, message, throwable);
                 break;
