@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jalvirex.aqf.utils.QuotationConfigUtils;
+import com.obdatro.basics.storage.Storage;
+import com.obdatro.imaster.utils.AccountInfoUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +31,18 @@ public class LoginMarginTradeActivityTest {
         View root = page.getWindow().getDecorView();
         assertEquals(1, shown(root, "重置密码"));
         assertEquals(1, shown(root, "常见问题"));
+    }
+
+    @Test
+    public void guaranteeLimitsKeepTheSavedCreditAccount() {
+        Application app = RuntimeEnvironment.getApplication();
+        // As after a restart: the credit account is saved, nothing is cached yet.
+        AccountInfoUtil.logoutCreditFund(app, false);
+        Storage.kv().putStr(AccountInfoUtil.KEY_CREDIT_INTO, "{\"creditFundAccount\":\"880001\"}");
+        // The login saves the limits the server sends.
+        AccountInfoUtil.setCreditGuaranteeLimits(app, "1.3", "1.5", "1.2", "2.0");
+        assertEquals("880001", AccountInfoUtil.getCreditInfo().creditFundAccount);
+        assertEquals("1.5", AccountInfoUtil.getCreditInfo().fundAlarmrate);
     }
 
     /** How many shown text views read {@code text}. */
