@@ -11,7 +11,9 @@ import android.widget.TextView;
 
 import com.ixdato.safekeyboard.NKeyBoardTextField;
 import com.jalvirex.aqf.utils.QuotationConfigUtils;
+import com.obdatro.basics.storage.Storage;
 import com.obdatro.imaster.R;
+import com.obdatro.imaster.utils.AccountInfoUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,6 +58,15 @@ public class LoginCapitalActivityTest {
         assertTrue(dialog.isShowing());
         assertEquals("请先设置授权码", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         assertFalse(password.keyboardIsShow());
+    }
+
+    @Test
+    public void logoutDropsTheSavedPassword() {
+        Application app = RuntimeEnvironment.getApplication();
+        AccountInfoUtil.setPassword("135790");
+        AccountInfoUtil.logoutCapital(app);
+        assertEquals("", AccountInfoUtil.getPassword());
+        assertEquals("", Storage.kv().getStr(AccountInfoUtil.KEY_CAPITAL_PASSWORD));
     }
 
     @Test
