@@ -202,7 +202,7 @@ public class NewStockApplyFragment extends BaseTradeFragment implements View.OnC
     /**
      * type 0 builds "可申购" + num + unit and type 1 builds "您已申购" + num + unit. The number is blue
      * and the first character of the unit is gray. Example: "5000", "股" gives blue over 3..7 and
-     * gray over 7..8. An empty unit makes the last setSpan run past the end of the text.
+     * gray over 7..8. An empty unit leaves the gray span empty.
      */
     private SpannableString stockNumUI(int type, String num, String unit) {
         String text;
@@ -211,14 +211,14 @@ public class NewStockApplyFragment extends BaseTradeFragment implements View.OnC
             SpannableString ss = new SpannableString(text);
             ss.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.text_color_gray_9)), 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             ss.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.text_color_blue)), 3, 3 + num.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ss.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.text_color_gray_9)), 3 + num.length(), 4 + num.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ss.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.text_color_gray_9)), 3 + num.length(), Math.min(4 + num.length(), text.length()), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             return ss;
         } else {
             text = "您已申购" + num + unit;
             SpannableString ss = new SpannableString(text);
             ss.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.text_color_gray_9)), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             ss.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.text_color_blue)), 4, 4 + num.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ss.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.text_color_gray_9)), 4 + num.length(), 5 + num.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ss.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.text_color_gray_9)), 4 + num.length(), Math.min(5 + num.length(), text.length()), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             return ss;
         }
     }
