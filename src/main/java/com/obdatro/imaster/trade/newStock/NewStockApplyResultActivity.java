@@ -92,11 +92,14 @@ public class NewStockApplyResultActivity extends BaseFragmentActivity implements
                     intent = new Intent(this, NewStockHomeActivity.class);
                     startActivity(intent);
                 } else {
-                    // Both static instances must already be set by an earlier step of the flow.
-                    // Finishing them and then starting a new buy screen avoids stacking a second
-                    // copy.
-                    NewStockOneKeyConfirmActivity.instance.finish();
-                    NewStockOneKeyBuyActivity.instance.finish();
+                    // A static instance is null once its screen is destroyed. Finishing the live
+                    // ones and then starting a new buy screen avoids stacking a second copy.
+                    if (NewStockOneKeyConfirmActivity.instance != null) {
+                        NewStockOneKeyConfirmActivity.instance.finish();
+                    }
+                    if (NewStockOneKeyBuyActivity.instance != null) {
+                        NewStockOneKeyBuyActivity.instance.finish();
+                    }
                     intent = new Intent(this, NewStockOneKeyBuyActivity.class);
                     startActivity(intent);
                 }
