@@ -77,30 +77,10 @@ public class StockCancelFragment extends BaseTradeFragment {
                     // The click is ignored while the adapter has no rows.
                     if (adapter.getData() != null && adapter.getData().size() > 0) {
                         final StockCancelBean bean = (StockCancelBean) adapter.getData().get(position);
-                        // Only rows with cancel flag "0" open the confirmation dialog. Tapping any
-                        // other row does nothing.
+                        // Only rows with cancel flag "0" open the confirmation dialog, the same
+                        // one as the cancel button. Tapping any other row does nothing.
                         if ("0".equals(bean.getCancelFlag())) {
-                            final boolean bond = 1 == adapter.getItemViewType(bean.getStockCode(), bean.getStockName());
-                            TradeConfirmDialog dialog = DialogUtil.createTradeCancelDialog(
-                                    getActivity(), "",
-                                    bean.getStockName(), bean.getStockCode(),
-                                    bean.getEntrustName(), Arith.valueOfMoney(bean.getEntrustPrice(), 3) + (bond ? "%" : ""),
-                                    bond ? Integer.parseInt(bean.getEntrustAmount()) * 100 + "" : bean.getEntrustAmount(), bean.getEntrustBs(),
-                                    new TradeConfirmDialog.CustomAlertDialogCallback() {
-                                        @Override
-                                        public void onLeftClick() {
-                                            cancelOrder(bean);
-                                        }
-
-                                        @Override
-                                        public void onRightClick() {
-
-                                        }
-                                    });
-                            if (bond) {
-                                dialog.isBond();
-                            }
-                            dialog.show();
+                            cancelListener.onCancel(view, bean);
                         }
                     }
                 }
