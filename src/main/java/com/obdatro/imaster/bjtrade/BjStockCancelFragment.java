@@ -90,29 +90,7 @@ public class BjStockCancelFragment extends BaseTradeFragment {
                     if (adapter.getData() != null && adapter.getData().size() > 0) {
                         final StockCancelBean bean = (StockCancelBean) adapter.getData().get(position);
                         if ("0".equals(bean.getCancelFlag())) {
-                            final boolean isBond = 1 == adapter.getItemViewType(bean.getStockCode(), bean.getStockName());
-                            TradeConfirmDialog dialog = DialogUtil.createTradeCancelDialog(getActivity(), "",
-                                    bean.getStockName(),
-                                    bean.getStockCode(),
-                                    bean.getEntrustName(),
-                                    Arith.valueOfMoney(bean.getEntrustPrice(), 3) + (isBond ? "%" : ""),
-                                    isBond ? Integer.parseInt(bean.getEntrustAmount()) * 100 + "" : bean.getEntrustAmount(),
-                                    bean.getEntrustBs(),
-                                    new TradeConfirmDialog.CustomAlertDialogCallback() {
-                                        @Override
-                                        public void onLeftClick() {
-                                            cancelOrder(bean);
-                                        }
-
-                                        @Override
-                                        public void onRightClick() {
-
-                                        }
-                                    });
-                            if (isBond) {
-                                dialog.isBond();
-                            }
-                            dialog.show();
+                            cancelListener.onCancel(view, bean);
                         }
                     }
                 }
