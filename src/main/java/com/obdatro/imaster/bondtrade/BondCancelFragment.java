@@ -131,26 +131,12 @@ public class BondCancelFragment extends BaseTradeFragment {
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    // A row click opens the dialog only when cancelFlag is "0". This path always
-                    // shows the raw amount and price, without the type-1 scaling.
+                    // A row click opens the same dialog as the cancel button, only when
+                    // cancelFlag is "0".
                     if (adapter.getData() != null && adapter.getData().size() > 0) {
                         final StockCancelBean bean = (StockCancelBean) adapter.getData().get(position);
                         if ("0".equals(bean.getCancelFlag())) {
-                            DialogUtil.createTradeCancelDialog(getActivity(), "",
-                                    bean.getStockName(), bean.getStockCode(), bean.getEntrustName(),
-                                    Arith.valueOfMoney(bean.getEntrustPrice(), 3),
-                                    bean.getEntrustAmount(), bean.getEntrustBs(),
-                                    new TradeConfirmDialog.CustomAlertDialogCallback() {
-                                        @Override
-                                        public void onLeftClick() {
-                                            cancelOrder(bean);
-                                        }
-
-                                        @Override
-                                        public void onRightClick() {
-
-                                        }
-                                    }).show();
+                            cancelListener.onCancel(view, bean);
                         }
                     }
                 }
