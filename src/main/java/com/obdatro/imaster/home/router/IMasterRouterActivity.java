@@ -541,7 +541,7 @@ public class IMasterRouterActivity extends FragmentActivity {
             }
         }
 
-        String url = NetUtils.getBaseUrl() + "/m/open/index.html#!/idctup/index.html";
+        String url = NetUtils.getBaseUrl() + "m/open/index.html#!/idctup/index.html";
         Intent intent = new Intent(this, OpenWebActivity.class);
         intent.putExtra("invest", true);
         intent.putExtra("url", url);
@@ -561,7 +561,7 @@ public class IMasterRouterActivity extends FragmentActivity {
             }
         }
 
-        String url = NetUtils.getBaseUrl() + "/m/open/index.html#!/bsinfo/index.html";
+        String url = NetUtils.getBaseUrl() + "m/open/index.html#!/bsinfo/index.html";
         Intent intent = new Intent(this, OpenWebActivity.class);
         intent.putExtra("invest", true);
         intent.putExtra("url", url);
@@ -602,7 +602,7 @@ public class IMasterRouterActivity extends FragmentActivity {
                 }
             }
 
-            String url = NetUtils.getBaseUrl() + "/m/open/index.html?ap=7#!/bank/index.html";
+            String url = NetUtils.getBaseUrl() + "m/open/index.html?ap=7#!/bank/index.html";
             Intent intent = new Intent(this, OpenWebActivity.class);
             intent.putExtra("invest", true);
             intent.putExtra("url", url);
@@ -617,7 +617,7 @@ public class IMasterRouterActivity extends FragmentActivity {
                 }
             }
 
-            String url = NetUtils.getBaseUrl() + "/m/open/index.html#!/bank/index.html";
+            String url = NetUtils.getBaseUrl() + "m/open/index.html#!/bank/index.html";
             Intent intent = new Intent(this, OpenWebActivity.class);
             intent.putExtra("invest", true);
             intent.putExtra("url", url);
