@@ -112,10 +112,10 @@ public class NewShareCollectActivity extends BaseFragmentActivity implements Vie
                 break;
 
             case R.id.rl_new_stock_calendar:
-                WebViewActivity.start(this, NetUtils.getBaseUrl() + "/newshare/newstkmain", "新股日历");
+                WebViewActivity.start(this, NetUtils.getBaseUrl() + "newshare/newstkmain", "新股日历");
                 break;
             case R.id.rl_new_bonds_calendar:
-                WebViewActivity.start(this, NetUtils.getBaseUrl() + "/newshare/newdebtmain", "新债日历");
+                WebViewActivity.start(this, NetUtils.getBaseUrl() + "newshare/newdebtmain", "新债日历");
                 break;
             case R.id.rl_notify_settings:
                 // This entry checks the master login, not the capital login. "page_params" carries
