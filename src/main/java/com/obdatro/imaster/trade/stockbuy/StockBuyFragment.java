@@ -540,7 +540,7 @@ public class StockBuyFragment extends BaseTradeFragment {
             }
             hodingTimer = new Timer();
             // Holdings are polled every 5 s after a 5 s delay, and quotes every 2 s after 2 s.
-            // Both run on the Timer thread, not the main thread.
+            // Both are scheduled on the Timer thread; the quote request is posted to the main thread.
             hodingTimer.schedule(new TimerTask() {//定时查询,做个简单的轮询即可
                 @Override
                 public void run() {//查询持仓
@@ -553,9 +553,11 @@ public class StockBuyFragment extends BaseTradeFragment {
             hodingTimer.schedule(new TimerTask() {//定时查询,做个简单的轮询即可
                 @Override
                 public void run() {
-                    if (curSelectStock != null) {
-                        getFiveLevelPrice(curSelectStock.stkCode, curSelectStock.stkMarket, false);
-                    }
+                    priceChangeHander.post(() -> {
+                        if (curSelectStock != null) {
+                            getFiveLevelPrice(curSelectStock.stkCode, curSelectStock.stkMarket, false);
+                        }
+                    });
                 }
             }, 2 * 1000, 2 * 1000);
             if (curSelectStock != null) {
@@ -654,7 +656,7 @@ public class StockBuyFragment extends BaseTradeFragment {
     }
 
     public void onEventMainThread(PushPankouDataEvent pushPankouDataEvent) {
-        if (pushPankouDataEvent == null || (pushPankouDataEvent.jsonObject == null && !isAlive())) return;
+        if (pushPankouDataEvent == null || pushPankouDataEvent.jsonObject == null || !isAlive()) return;
         try {
             JSONObject jsonObject = new JSONObject(pushPankouDataEvent.jsonObject);
             String mStockCode = jsonObject.optString("mStockCode");
@@ -716,15 +718,13 @@ public class StockBuyFragment extends BaseTradeFragment {
      */
     public void getFiveLevelPrice(String strCode, String strMakert, final boolean needChangePrice) {
         if(TextUtils.isEmpty(strCode))return;
-        // The HK prefix is added before the code check below, so the request only goes out when
-        // the resulting code equals what the input view holds. Timer polls for a stock that is no
-        // longer shown are dropped.
+        // The code is checked against what the input view holds before the HK prefix is added,
+        // so timer polls for a stock that is no longer shown are dropped.
+        if(!strCode.equals(stockCodeInputView.getStkCode())) {
+            return;
+        }
         if (strMakert.equals("HK") && "1".equals(QuotationConfigUtils.getConfigValue("INTERFACE_COMMUNICATION_PROTOCOL"))) {
             strCode = "0" + strCode;
-        }
-
-        if(TextUtils.isEmpty(strCode) || !strCode.equals(stockCodeInputView.getStkCode())) {
-            return;
         }
         // The values map bean fields to response column positions.
         HashMap params = new HashMap<>();
@@ -1066,7 +1066,7 @@ public class StockBuyFragment extends BaseTradeFragment {
 
             if (curSelectStock != null) {
                 String cyhsStkType = curSelectStock.hsStkType;
-                if (cyhsStkType != null) {
+                if (!TextUtils.isEmpty(cyhsStkType)) {
                     // Stocks whose hsStkType is contained in this fixed string never show a total
                     // value.
                     boolean isSpecialType = "9IUZauwY".contains(cyhsStkType);
@@ -1165,8 +1165,9 @@ public class StockBuyFragment extends BaseTradeFragment {
             commitBean = null;
             hsStockType = "";
             hsStockSubType = "";
-            // A null bean clears every quote, limit and bidding field together. getReferText
-            // relies on isBiddingTime being false whenever curSelectStock is null.
+            // Each selection starts outside the bidding window; pushes for a CYB or KCB stock
+            // recompute it. A null bean clears every quote and limit field together.
+            isBiddingTime = false;
             if (bean == null) {
                 curSelectStock = null;
                 isVentureStock = false;
@@ -1185,7 +1186,6 @@ public class StockBuyFragment extends BaseTradeFragment {
                 numInputView.setText("");
                 stockTypes = MarketPriceSelectView.StockTypes.UNKOWN;
                 canTradeAmount410 = -99;
-                isBiddingTime = false;
                 numInputView.setReferView(false, "");
                 setEntrustTradeAndMarket("");
 
@@ -1314,7 +1314,7 @@ public class StockBuyFragment extends BaseTradeFragment {
             NetUtils.doVolleyRequest(NetUtils.getTradeUrl(), params, new INetCallback<TradeStockSearchParser>() {
                 @Override
                 public void onOk(TradeStockSearchParser result) {
-                    if (result == null) return;
+                    if (result == null || curSelectStock != bean) return;
                     if (result.getCode() == 0 && ObjectUtils.isNotEmpty(result.dataList)) {
                         copyValue(result.dataList.get(0));
                         setPriceStep();//计算完毕之后进行此操作
@@ -1548,10 +1548,11 @@ public class StockBuyFragment extends BaseTradeFragment {
                 divideFlag = 4;
                 break;
         }
-        // This branch takes a share of the raw count and has no lot rounding; a result below one
-        // minimum unit becomes 0. Example: maxCount 1050 with divideFlag 2 gives 525, but maxCount
-        // 150 with divideFlag 2 gives 75, and if the unit is 200 that becomes 0.
-        if (stockTypes == MarketPriceSelectView.StockTypes.KCB_STOCK) {
+        // The KCB branch, also taken for a unit of 0, takes a share of the raw count and has no
+        // lot rounding; a result below one minimum unit becomes 0. Example: maxCount 1050 with
+        // divideFlag 2 gives 525, but maxCount 150 with divideFlag 2 gives 75, and if the unit is
+        // 200 that becomes 0.
+        if (stockTypes == MarketPriceSelectView.StockTypes.KCB_STOCK || lowerLimit == 0) {
             resultPosition = maxCount / divideFlag;
             if (resultPosition < lowerLimit) {
                 resultPosition = 0;
@@ -2124,6 +2125,8 @@ public class StockBuyFragment extends BaseTradeFragment {
         NetUtils.doVolleyRequest(NetUtils.getTradeUrl(), params, new INetCallback<CommitParser>() {
             @Override
             public void onOk(CommitParser result) {
+                // A reply for a stock that is no longer selected is dropped.
+                if (!TextUtils.equals(stkCode, stockCodeInputView.getStkCode())) return;
                 if (result.getCode() == 0) {
                     commitBean = result.getResult();
                     if (commitBean != null) {
