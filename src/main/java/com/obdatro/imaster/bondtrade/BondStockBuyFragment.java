@@ -433,7 +433,7 @@ public class BondStockBuyFragment extends BaseTradeFragment {
      * @param event
      */
     public void onEventMainThread(PushPankouDataEvent event){
-        if(event == null || (event.jsonObject == null && !isAlive())){
+        if(event == null || event.jsonObject == null || !isAlive()){
             return;
         }
         try {
