@@ -728,7 +728,7 @@ public class MarginBuyFragment extends BaseCTradeFragment implements IOnItemClic
 
     public void onEventMainThread(PushPankouDataEvent event) {
 
-        if (event == null || (event.jsonObject == null && !isAlive())) {
+        if (event == null || event.jsonObject == null || !isAlive()) {
             return;
         }
 
