@@ -918,7 +918,7 @@ public class HoldingListFragment extends BaseTradeFragment {
             vh.btnLayout.setVisibility(View.GONE);
          }
 
-         if ("9IUZauwY".contains(tradeBean.getStockType())) {
+         if (!TextUtils.isEmpty(tradeBean.getStockType()) && "9IUZauwY".contains(tradeBean.getStockType())) {
             vh.btnCostPriceLayout.setVisibility(View.GONE);
          }
          String stockName = tradeBean.getStockName();
