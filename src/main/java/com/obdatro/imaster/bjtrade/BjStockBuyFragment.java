@@ -743,6 +743,8 @@ public class BjStockBuyFragment extends BaseTradeFragment {
         NetUtils.doVolleyRequest(NetUtils.getTradeUrl(), params, new INetCallback<CommitParser>() {
             @Override
             public void onOk(CommitParser parser) {
+                // A reply for a stock that is no longer selected is dropped.
+                if (!TextUtils.equals(stockCode, stockCodeInputView.getStkCode())) return;
                 if (parser.getCode() == 0) {
                     commitBean = parser.getResult();
                     if (null != commitBean) {
