@@ -744,6 +744,13 @@ public class HKStockBuyFragment extends BaseTradeFragment {
                 if (bool) {
                     commitInfoPending = false;
                 }
+                // A reply for a stock that is no longer selected is dropped.
+                if (!TextUtils.equals(stkCode, stockCodeInputView.getStkCode())) {
+                    if (bool) {
+                        btnCommit.setEnabled(true);
+                    }
+                    return;
+                }
                 if (s.getCode() == 0) {
                     commitBean = s.getResult();
                     if (commitBean != null) {
