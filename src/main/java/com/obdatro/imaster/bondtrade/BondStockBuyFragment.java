@@ -1127,6 +1127,13 @@ public class BondStockBuyFragment extends BaseTradeFragment {
                 if(needCommitOrder){
                     commitInfoPending = false;
                 }
+                // A reply for a stock that is no longer selected is dropped.
+                if(!TextUtils.equals(stockCode, stockCodeInputView.getStkCode())){
+                    if(needCommitOrder){
+                        btnCommit.setEnabled(true);
+                    }
+                    return;
+                }
                 if(result.getCode() == 0){
                     commitBean = result.getResult();
                     if(commitBean != null){
