@@ -276,9 +276,9 @@ public class UploadCredPhotoActivity extends BaseFragmentActivity implements Vie
                     // The loading dialog is closed first on both the success and the failure path,
                     // before any toast is shown.
                     dismissLoadingDialog();
-                    Log.d(TAG, "getCardInfo=suc  response:" + response);
+                    Log.d(TAG, "getCardInfo=suc");
                     try {
-                        XLog.d("\u6587\u4ef6\u8bc6\u522b\u6210\u529f==" + response);
+                        XLog.d("\u6587\u4ef6\u8bc6\u522b\u6210\u529f");
                         JSONObject object = new JSONObject(response);
                         // The side is decided by the response content, not by the user's choice: a
                         // "name" key means the photo was read as a front side.
