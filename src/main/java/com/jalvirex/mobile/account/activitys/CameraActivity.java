@@ -297,7 +297,7 @@ public class CameraActivity extends BasicActivity {
                     dialog.unWaitDialog();
                     isUploading = false;
                     try {
-                        XLog.d("文件识别成功==" + idenInfo);
+                        XLog.d("文件识别成功");
                         JSONObject object = new JSONObject(idenInfo);
                         OpenWebActivity openWebActivity = OpenWebActivity.getInstance();
                         // A result containing "name" is treated as the front side, and one with
