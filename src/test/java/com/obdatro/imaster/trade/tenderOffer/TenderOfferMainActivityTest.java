@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -21,7 +22,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * E14: the tender-offer menu opens the order screen for the chosen market and action; a rescind order is sent (funcNo
- * 301501, entrust_bs 0E) and the server's answer is shown.
+ * 301501, entrust_bs 0E) and the server's answer is shown. A tender chosen from the list fills the form; going back from
+ * the list keeps it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TenderOfferMainActivityTest {
@@ -68,5 +70,27 @@ public class TenderOfferMainActivityTest {
             answer = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_msg);
         }
         assertEquals("解除要约申报已提交，委托编号：T0052", answer.getText().toString());
+    }
+
+    @Test
+    public void aTenderChosenFromTheListFillsTheFormAndGoingBackKeepsIt() throws Exception {
+        standin.StandIns.start(new java.io.File("src/test/resources/standin/e14-tender"));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MainOfferActivity.class)
+                .putExtra("pageType", MainOfferActivity.SH_REMOVE_OFFER);
+        MainOfferActivity order = Robolectric.buildActivity(MainOfferActivity.class, open).setup().get();
+
+        // The tender list hands its choice back with result code 0 and the tender's extras.
+        order.binding.queryBtn.performClick();
+        Intent list = shadowOf(order).getNextStartedActivityForResult().intent;
+        Intent choice = new Intent().putExtra("tenderCode", "706012").putExtra("tenderPrice", "8.50")
+                .putExtra("stockCode", "600888").putExtra("stockMarket", "SH");
+        shadowOf(order).receiveResult(list, Activity.RESULT_CANCELED, choice);
+        assertEquals("706012", order.binding.acqCodeEt.getText().toString());
+
+        // Going back from the list without choosing leaves the form as it is.
+        order.binding.queryBtn.performClick();
+        list = shadowOf(order).getNextStartedActivityForResult().intent;
+        shadowOf(order).receiveResult(list, Activity.RESULT_CANCELED, null);
+        assertEquals("706012", order.binding.acqCodeEt.getText().toString());
     }
 }
