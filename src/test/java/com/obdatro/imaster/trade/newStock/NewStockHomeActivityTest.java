@@ -34,7 +34,8 @@ import org.robolectric.shadows.ShadowDialog;
  * E5: the IPO home opens on the tab its caller asks for (the main tabs' IPO action asks for 预约打新 as an int extra); its
  * 立即预约 first shows the risk dialog with its 取消 / 确定 buttons; the subscribe tab shows the day's
  * subscription limits of the server's reply, and its 一键申购 shows 申购确认 with the protocol box ticked, which a tap
- * unticks; its 确认申购 opens 申购结果, whose rows (scrolled to) and 查看申购记录 are on screen.
+ * unticks; its 确认申购 opens 申购结果, whose rows (scrolled to) and 查看申购记录 are on screen. A stock sent without a
+ * display unit still shows its limit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewStockHomeActivityTest {
@@ -136,5 +137,18 @@ public class NewStockHomeActivityTest {
         assertTrue(query.getGlobalVisibleRect(shown) && shown.height() == query.getHeight());
         query.performClick();
         assertEquals(NewShareQueryActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aStockWithoutADisplayUnitShowsItsLimit() throws Exception {
+        standin.StandIns.start(new java.io.File("src/test/resources/standin/e5-ipo-no-unit"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewStockHomeActivity.class).putExtra(NewStockHomeActivity.INIT_TAB, 0);
+        NewStockHomeActivity home = Robolectric.buildActivity(NewStockHomeActivity.class, intent).setup().get();
+        TextView onekey = home.findViewById(R.id.btn_onekey_apply);
+        for (int wait = 0; wait < 40 && !"一键申购(1)".contentEquals(onekey.getText()); wait++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("可申购7500", ((TextView) home.findViewById(R.id.tv_stock_max_num)).getText().toString());
     }
 }
