@@ -267,7 +267,7 @@ public class OpenPrepareActivity extends BaseActivity implements IModule, View.O
         tvNew.setOnClickListener(this);
         bottomLayout = (LinearLayout) findViewById(com.obdatro.common.R.id.bottom_bar);
         // The open-home page is requested with the token appended by NetUtils.addToken.
-        String url = NetUtils.addToken(this, NetUtils.getBaseUrl() + "/cuser/openhome");
+        String url = NetUtils.addToken(this, NetUtils.getBaseUrl() + "cuser/openhome");
         webView.loadUrl(url);
         webView.setWebViewClient(new WebViewClient() {
             @Override
@@ -295,7 +295,7 @@ public class OpenPrepareActivity extends BaseActivity implements IModule, View.O
                             // supported-bank list.
                             int action = jsonObject.optInt("action", -1);
                             if (action == 34) {//支持银行列表
-                                WebViewActivity.start(OpenPrepareActivity.this, NetUtils.getBaseUrl() + "/cuser/allbanks", "开户支持银行", "关闭");
+                                WebViewActivity.start(OpenPrepareActivity.this, NetUtils.getBaseUrl() + "cuser/allbanks", "开户支持银行", "关闭");
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
