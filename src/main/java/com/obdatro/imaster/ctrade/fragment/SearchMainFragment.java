@@ -139,7 +139,7 @@ public class SearchMainFragment extends BaseLazyFragment implements View.OnClick
 			// screen.
 			case R.id.tv_concentration:
 				WebViewActivity.start(getContext(),
-						NetUtils.getBaseUrl() + "/m/secondaryentries/consearchlist.html");
+						NetUtils.getBaseUrl() + "m/secondaryentries/consearchlist.html");
 				break;
 			default:
 				break;
