@@ -293,7 +293,7 @@ public class STradeHomeFragment extends BaseFragment implements View.OnClickList
         caifuhaoLicai.setIsNew("0");
         caifuhaoLicai.setAction("html");
         // For action "html", route is the full page URL, built on the configured base URL.
-        caifuhaoLicai.setRoute(NetUtils.getBaseUrl() + "/neeq/neeqlist");
+        caifuhaoLicai.setRoute(NetUtils.getBaseUrl() + "neeq/neeqlist");
         caifuhaoLicai.setAccessory("1");
         homeList.add(caifuhaoLicai);
 
