@@ -1068,7 +1068,7 @@ public class WebViewActivity extends BaseActivity
         registerAction(0x41, new WebCallAction() {
             @Override
             public void handleWebAction(WebView view, JSONObject data) {
-                String openFundAccountUrl = NetUtils.getBaseUrl() + "/m/open/index.html#!/business/index.html";
+                String openFundAccountUrl = NetUtils.getBaseUrl() + "m/open/index.html#!/business/index.html";
                 Intent intent = new Intent(WebViewActivity.this, OpenWebActivity.class);
                 intent.putExtra("invest", true);
                 intent.putExtra("url", openFundAccountUrl);
@@ -1081,7 +1081,7 @@ public class WebViewActivity extends BaseActivity
             public void handleWebAction(WebView view, JSONObject data) {
                 PreferencesUtils.putInt(WebViewActivity.this, "is_bind_cust_code", -2);
 
-                String openFundAccountUrl = NetUtils.getBaseUrl() + "/m/open/index.html#!/business/index.html";
+                String openFundAccountUrl = NetUtils.getBaseUrl() + "m/open/index.html#!/business/index.html";
                 Intent intent = new Intent(WebViewActivity.this, OpenWebActivity.class);
                 intent.putExtra("invest", true);
                 intent.putExtra("url", openFundAccountUrl);
