@@ -707,7 +707,7 @@ public class LoginMarginTradeActivity extends BaseSetActivity implements View.On
                             public void onCheck(Boolean has) {
                                 if (has) {
                                     setTransferCode();
-                                    String url = NetUtils.getBaseUrl() + "/m/open/index.html#!/business/index.html";
+                                    String url = NetUtils.getBaseUrl() + "m/open/index.html#!/business/index.html";
                                     Intent intent = new Intent(LoginMarginTradeActivity.this, OpenWebActivity.class);
                                     intent.putExtra("invest", true);
                                     intent.putExtra("url", url);
@@ -750,7 +750,7 @@ public class LoginMarginTradeActivity extends BaseSetActivity implements View.On
                             public void onCheck(Boolean has) {
                                 if (has) {
                                     setTransferCode();
-                                    String url = NetUtils.getBaseUrl() + "/m/open/index.html#!/business/index.html";
+                                    String url = NetUtils.getBaseUrl() + "m/open/index.html#!/business/index.html";
                                     Intent intent = new Intent(LoginMarginTradeActivity.this, OpenWebActivity.class);
                                     intent.putExtra("invest", true);
                                     intent.putExtra("url", url);
