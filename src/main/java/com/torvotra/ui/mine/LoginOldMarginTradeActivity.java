@@ -520,7 +520,7 @@ public class LoginOldMarginTradeActivity extends BaseSetActivity implements View
                             public void onCheck(Boolean granted) {
                                 if (granted){
                                     setTransferCode();
-                                    String url = NetUtils.getBaseUrl() + "/m/open/index.html#!/business/index.html";
+                                    String url = NetUtils.getBaseUrl() + "m/open/index.html#!/business/index.html";
                                     Intent intent = new Intent(LoginOldMarginTradeActivity.this, OpenWebActivity.class);
                                     intent.putExtra("invest", true);
                                     intent.putExtra("url",url);
