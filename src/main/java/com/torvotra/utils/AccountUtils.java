@@ -567,7 +567,7 @@ public class AccountUtils {
     }
 
     public static void logoutSecMaster(Context context) {
-        String url = NetUtils.getBaseUrl() + "/cuser/logout";
+        String url = NetUtils.getBaseUrl() + "cuser/logout";
         JSONObject params = new JSONObject();
         try {
             params.put("custid", AccountInfoUtil.getCustId());
