@@ -109,6 +109,10 @@ public class StickyProcesser {
         // its layout position.
         if (prevSticky == null) {
             notifyStatusChanged(null, currentSticky);
+            if (currentSticky != null) {
+                currentSticky.setTranslationY(0);
+                currentSticky.setTranslationZ(0);
+            }
             currentSticky = null;
             stickyViews.get(0).setTranslationY(0);
             return;
@@ -120,7 +124,7 @@ public class StickyProcesser {
             // Push-up effect: when the next header comes within the stuck header's height, the
             // stuck one moves up by the overlap. With distance 1000, height 80 and next top 1050,
             // the offset is -30.
-            positionOffset = Math.min(0, nextSticky.getTop() - prevSticky.getHeight() - distanceToPrevious);
+            positionOffset = Math.min(0, nextSticky.getTop() - prevSticky.getHeight() - distanceToPrevious - stickyOffset);
         }
         // Called before currentSticky is overwritten so the listener receives the old value.
         notifyStatusChanged(prevSticky, currentSticky);
