@@ -24,6 +24,8 @@ public class TipGuide extends BaseGuide<TipGuide> {
     public int offsetX = 0;
     public int offsetY = 0;
 
+    private View.OnLayoutChangeListener layoutListener;
+
     public TipGuide(Context context) {
         super(context);
 
@@ -50,7 +52,7 @@ public class TipGuide extends BaseGuide<TipGuide> {
         parentView.addView(tipView);
         // Repositions the tip on every parent layout, so it follows the target when the target
         // moves.
-        parentView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        layoutListener = new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 Rect targetViewRect = ViewUtils.getViewRectInParent(parentView, targetView);
@@ -68,7 +70,8 @@ public class TipGuide extends BaseGuide<TipGuide> {
 
                 tipView.layout(l-(tipWidth/2), t-(tipHeight/2), r, b);
             }
-        });
+        };
+        parentView.addOnLayoutChangeListener(layoutListener);
 
         recordShow();
     }
@@ -79,6 +82,7 @@ public class TipGuide extends BaseGuide<TipGuide> {
 
         // Removal and notification happen only when both the parent and the tip exist.
         if(parentView != null && tipView != null) {
+            parentView.removeOnLayoutChangeListener(layoutListener);
             parentView.removeView(tipView);
             notifyDismiss(false);
         }
