@@ -269,11 +269,12 @@ public class ViewGuide extends BaseGuide<ViewGuide> {
     @Override
     public void dismiss(boolean animated) {
         super.dismiss(animated);
-        // notifyDismiss runs only when the overlay was actually removed, and guideLayout is null
-        // afterwards. showing is cleared in every case.
-        if (parentView != null && guideLayout != null) {
+        // notifyDismiss runs only when the overlay was actually removed, and guideLayout is kept
+        // so the guide can be configured and shown again. Its content is detached, because
+        // GuideLayout adds it again each time it is attached. showing is cleared in every case.
+        if (parentView != null && guideLayout != null && guideLayout.getParent() == parentView) {
             parentView.removeView(guideLayout);
-            guideLayout = null;
+            guideLayout.removeAllViews();
             notifyDismiss(true);
         }
         showing = false;
