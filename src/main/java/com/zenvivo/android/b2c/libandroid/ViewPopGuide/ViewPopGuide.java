@@ -607,6 +607,8 @@ public class ViewPopGuide extends BaseGuide<ViewPopGuide> {
         // Nothing happens before the first show, because rootView is still null.
         if (rootView != null && parentView != null) {
             parentView.removeView(rootView);
+            bgLayout.removeView(popView);
+            rootView = null;
             notifyDismiss(notifyListener);
         }
     }
