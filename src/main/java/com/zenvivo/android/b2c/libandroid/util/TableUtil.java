@@ -37,6 +37,15 @@ public class TableUtil {
             if (view == null) {
                 return true;
             }
+            // The same applies to the first adapter position, which may be scrolled off the top.
+            View firstView = layoutManager.findViewByPosition(0);
+            if (firstView == null) {
+                return true;
+            }
+            recyclerView.getDecoratedBoundsWithMargins(firstView, rect);
+            if (rect.top < recyclerView.getPaddingTop()) {
+                return true;
+            }
             // Compares the bottom of the last child, including its decoration and margins, with
             // the height minus the bottom padding.
             recyclerView.getDecoratedBoundsWithMargins(recyclerView.getChildAt(recyclerView.getChildCount() - 1), rect);
