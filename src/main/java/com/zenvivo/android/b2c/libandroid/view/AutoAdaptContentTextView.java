@@ -99,6 +99,9 @@ public class AutoAdaptContentTextView extends TextView {
 
         // 可用显示空间,去除Padding值
         int availableWidth=containerWith - getPaddingLeft() - getPaddingRight()-getCompoundDrawablePadding()- wholeDrawableWith;
+        if (availableWidth <= 0){
+            return;
+        }
 
         // Measures on a copy so trial sizes do not touch the view's own paint.
         mPaint.set(getPaint());
