@@ -52,7 +52,7 @@ public class FlingTableItemView extends View {
 
             }
         });
-        // duration is read only here, at construction.
+        // duration is applied here, and again whenever setDuration is called.
         animator.setDuration(duration);
     }
 
@@ -95,6 +95,7 @@ public class FlingTableItemView extends View {
         } else {
             this.duration = duration;
         }
+        animator.setDuration(this.duration);
     }
 
     public void setUpdateImmediatelyWhenDataChanged(boolean updateImmediately) {
