@@ -47,6 +47,7 @@ public class HXTableArrowSortView extends HXTableBaseSortView {
      * 整个排序按钮高度
      */
     public int sortHeight;
+    private boolean sortHeightFixed;
     /**
      * 线条的宽度
      */
@@ -106,9 +107,10 @@ public class HXTableArrowSortView extends HXTableBaseSortView {
      */
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Recomputed on every measure, so a value passed to setSortHeight lasts only until the
-        // next layout pass.
-        sortHeight = triangleHeight + lineHeight;
+        // Recomputed on every measure unless a value was passed to setSortHeight.
+        if (!sortHeightFixed) {
+            sortHeight = triangleHeight + lineHeight;
+        }
         // NORMAL takes no width but keeps the height; onDraw then returns early because the width
         // is 0.
         if (sortMode == HXTableSortMode.NORMAL) {
@@ -192,6 +194,7 @@ public class HXTableArrowSortView extends HXTableBaseSortView {
      */
     public void setSortHeight(int sortHeight) {
         this.sortHeight = sortHeight;
+        this.sortHeightFixed = true;
     }
 
     /**
