@@ -76,8 +76,9 @@ public class HXTableBaseSortView extends View {
         }
         int nextMode;
         if (mode == -1) {
-            // 当前模式不在顺序中时回到第一个模式，只重绘
+            // 当前模式不在顺序中时回到第一个模式，重新布局并重绘
             sortMode = sortModes[0];
+            requestLayout();
             postInvalidate();
             return sortMode;
         }
