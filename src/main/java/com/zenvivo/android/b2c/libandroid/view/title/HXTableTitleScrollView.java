@@ -259,7 +259,9 @@ public class HXTableTitleScrollView extends HorizontalScrollView {
         } else {
             if (completeTitleIndexes != null && completeTitleIndexes.size() > 0) {
                 int index = findCompleteTitleIndex(startScrollX);
-                startScrollX = index;
+                if (index != NO_POSITION) {
+                    startScrollX = index;
+                }
             }
         }
         int endScrollX = startScrollX + width;
@@ -465,7 +467,7 @@ public class HXTableTitleScrollView extends HorizontalScrollView {
             return index;
         }
 
-        for (int i = 1; i <= startRangeIndex; i++) {
+        for (int i = 0; i < startRangeIndex; i++) {
             startX += titleColumnWidths[i];
         }
         int endX = startX + togetherWidth;
