@@ -42,8 +42,8 @@ import java.util.List;
 public class ErrorImpl implements PrivacyService {
 
     /**
-     * One raw list instance is returned by several methods as List<ApplicationInfo>, List<String>
-     * and List<Address>. Anything a caller adds to it is seen by every later caller.
+     * Raw list instance. Methods returning List<ApplicationInfo>, List<String> and List<Address>
+     * give each caller a new empty list instead of this one.
      */
     private List defaultList = new ArrayList();
     /**
@@ -125,8 +125,8 @@ public class ErrorImpl implements PrivacyService {
     @Override
     public List<ApplicationInfo> getInstalledApplications(Context context, PackageManager packageManager, int flags, IPrivacyContainer container) {
         PrivacyLog.w(INIT_ERROR);
-        // Returns the shared defaultList, not a fresh list.
-        return defaultList;
+        // Returns a fresh empty list on each call.
+        return new ArrayList<>();
     }
 
     @Override
@@ -208,13 +208,13 @@ public class ErrorImpl implements PrivacyService {
     @Override
     public List<String> getProviders(Context context, LocationManager locationManager, boolean enabledOnly, IPrivacyContainer container) {
         PrivacyLog.w(INIT_ERROR);
-        return defaultList;
+        return new ArrayList<>();
     }
 
     @Override
     public List<String> getProviders(Context context, LocationManager locationManager, Criteria criteria, boolean enabledOnly, IPrivacyContainer container) {
         PrivacyLog.w(INIT_ERROR);
-        return defaultList;
+        return new ArrayList<>();
     }
 
     @Override
@@ -244,7 +244,7 @@ public class ErrorImpl implements PrivacyService {
     @Override
     public List<Address> getFromLocation(Context context, Geocoder geocoder, double latitude, double longitude, int maxResults, IPrivacyContainer container) {
         PrivacyLog.w(INIT_ERROR);
-        return defaultList;
+        return new ArrayList<>();
     }
 
     @Override
