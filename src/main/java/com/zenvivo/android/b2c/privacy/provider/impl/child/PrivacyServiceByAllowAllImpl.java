@@ -118,10 +118,10 @@ public class PrivacyServiceByAllowAllImpl implements PrivacyLevelService {
             PrivacyLog.i("AllowAllImpl externalPrivacy getAndroidId");
             return container.result();
         } else {
-            // The string starts empty and the lookup is appended to it, so a null from
-            // Settings.Secure.getString comes back as the four-character text "null", not as null.
+            // The string starts empty and is replaced by the lookup, so a null from
+            // Settings.Secure.getString comes back as null.
             String androidId = "";
-            androidId += Settings.Secure.getString(mContext.getContentResolver(), Settings.Secure.ANDROID_ID);
+            androidId = Settings.Secure.getString(mContext.getContentResolver(), Settings.Secure.ANDROID_ID);
             return androidId;
         }
     }
