@@ -85,6 +85,7 @@ public class PrivacyServiceByCacheAllowedImpl implements PrivacyLevelService {
     private final Map<String, Cursor> queryCacheMaps = new HashMap<>(); //query结果集缓存
     private final Map<String, PackageInfo> packageInfoCacheMaps = new HashMap<>();
     private final Map<String, File> fileInfoCacheMaps = new HashMap<>(); //文件信息
+    private final Map<String, Sensor> sensorCacheMaps = new HashMap<>();
 
     private WifiInfo wifiInfo = null;
     private Sensor sensor = null;
@@ -96,8 +97,8 @@ public class PrivacyServiceByCacheAllowedImpl implements PrivacyLevelService {
     private List<Address> addressList;
     private List<String> providerList;
     /**
-     * Time of the latest fetch through checkCacheTime, across all keys. It is read only while
-     * globalCache is on.
+     * Time of the latest fetch through checkCacheTime, across all keys. The expiry checks do
+     * not read it.
      */
     private long lastCacheTime = 0;
 
@@ -252,8 +253,7 @@ public class PrivacyServiceByCacheAllowedImpl implements PrivacyLevelService {
 
     /**
      * Returns true when the cache has expired. With globalCache on, the window runs from
-     * lastCacheTime, the latest fetch of any key, and configuredTimes is ignored: a fetch at time
-     * t holds back every other key until t + CACHE_PERMITTED_TIME. Otherwise it runs from
+     * cacheTime against CACHE_PERMITTED_TIME, and configuredTimes is ignored. Otherwise it runs from
      * cacheTime, against the name's configured time or CACHE_PERMITTED_TIME. A diff equal to the
      * threshold still counts as valid.
      */
@@ -263,7 +263,7 @@ public class PrivacyServiceByCacheAllowedImpl implements PrivacyLevelService {
         long timedThreshold = configuredTimes.get(name) == null ? CACHE_PERMITTED_TIME : configuredTimes.get(name);
         //判断所有的缓存是否开启，开启则直接判断是否符合时间阈值
         if (globalCache) {
-            long diff = now - lastCacheTime;
+            long diff = now - cacheTime;
             if (diff <= CACHE_PERMITTED_TIME) {
                 result = false;
             }
@@ -416,9 +416,10 @@ public class PrivacyServiceByCacheAllowedImpl implements PrivacyLevelService {
     //获取可用传感器
     @Override
     public Sensor getDefaultSensor(IPrivacyContainer<Sensor> container, int type, boolean wakeUp) {
-        checkCacheTime("传感器", ("传感器" + type + wakeUp),
-                sensor, () -> {sensor = container.result();});
-        return sensor;
+        String sensorKey = "传感器" + type + wakeUp;
+        checkCacheTime("传感器", sensorKey,
+                sensorCacheMaps.get(sensorKey), () -> {sensorCacheMaps.put(sensorKey, container.result());});
+        return sensorCacheMaps.get(sensorKey);
     }
 
     //获取传感器列表
@@ -594,7 +595,7 @@ public class PrivacyServiceByCacheAllowedImpl implements PrivacyLevelService {
     public String getDeviceId(Context context, TelephonyManager telephonyManager, int slotIndex, IPrivacyContainer<String> container) {
         // The key is "DEVICE_ID" + "imei_key" + slotIndex. The name prefix keeps it apart from the
         // IMEI entries that use the same "imei_key" text.
-        return checkCacheTimeAndGet(context, "DEVICE_ID", "imei_key" + slotIndex, () -> TelephonyUtil.getDeviceId(context, 1));
+        return checkCacheTimeAndGet(context, "DEVICE_ID", "imei_key" + slotIndex, () -> container.result());
     }
 
     /**
