@@ -264,7 +264,7 @@ public final class CameraManager {
 		if (camera != null) {
 			try {
 				Camera.Parameters parameters = camera.getParameters();
-				parameters.setPictureSize(value[0], value[0]);
+				parameters.setPictureSize(value[0], value[1]);
 				camera.setParameters(parameters);
 			} catch (RuntimeException re) {
 				LogUtils.w("Could not set Resolution mode: " + re);
