@@ -120,10 +120,14 @@ public class CaptureActivity extends Activity implements
                 return;
             // Timeout path. The timer is stopped first so it cannot fire twice. A null handler
             // means the camera handler was already quit (pause or gallery pick), so nothing is
-            // reported. In custom mode a timeout reports nothing.
+            // reported and the timer starts again unless the screen is closing. In custom mode a
+            // timeout reports nothing.
             if (msg.what == TIME_OUT) {
                 captureAct.get().stopDelay();
                 if (captureAct.get().handler == null) {
+                    if (!captureAct.get().isFinishing() && !captureAct.get().isDestroyed()) {
+                        captureAct.get().startDelay();
+                    }
                     return;
                 }
                 if (!captureAct.get().manager.isCustom()) {
@@ -241,7 +245,7 @@ public class CaptureActivity extends Activity implements
                 LogUtils.i("exdomcardtype cardType111 =====" + Arrays.toString(cardType));
                 inited = EngineManager.getInstance().initEngine(this, cardType);
             } else {
-                if (null != icicle && icicle.hasFileDescriptors()) {
+                if (null != icicle) {
                     type = icicle.getInt("exdomcardtype", -1);
                 }
                 LogUtils.i("exdomcardtype " + type);
