@@ -1,6 +1,7 @@
 package dalravex.carddom;
 
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.ImageFormat;
@@ -188,7 +189,7 @@ final class DecodeHandler extends Handler implements DeepEngineNative.Drawback, 
             lastData = new byte[data.length];
             LogUtils.i("init byte2 length" + data.length);
         }
-        System.arraycopy(data, 0, lastData, 0, lastData.length);
+        System.arraycopy(data, 0, lastData, 0, data.length);
         mPreviewWidth = width;//传给lastdata
         mPreviewHeight = height;
         // Keeps a reference to the caller's array, not a copy, so getlastdata returns the frame
@@ -225,6 +226,8 @@ final class DecodeHandler extends Handler implements DeepEngineNative.Drawback, 
         LogUtils.d("soOcr Start");
 
         if(modelManager.getNativePointer()==null){
+            isRecognizeing = false;
+            Message.obtain(captureAct.get().getHandler(), decode_failed_id).sendToTarget();
             return;
         }
 
@@ -255,6 +258,9 @@ final class DecodeHandler extends Handler implements DeepEngineNative.Drawback, 
             JSONArray jsonArray = processOcrJson(object);
             if (null != jsonArray) {
                 List<CardInfo> cardList = new ArrayList<>();
+                // getLastData clears lastData after the conversion, so the frame is taken once for
+                // all cards of a multi-shape result.
+                img = getLastData();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     CardInfo card = new CardInfo();
                     try {
@@ -267,9 +273,6 @@ final class DecodeHandler extends Handler implements DeepEngineNative.Drawback, 
                             card.setBulrScore(blur[1]);
                             DomCardManager.getInstance().setBlurScore(blur[0], DomCardManager.getInstance().getMinBlurScore());
                         }
-                        // getLastData clears lastData after the conversion, so only the first card
-                        // of a multi-shape result gets a bitmap and later ones receive null.
-                        img = getLastData();
                         if (!card.parseRecoResult(json, deepEngineNative.getOCRImage(modelManager.getNativePointer()), img)) {
                             LogUtils.e("json parse is error");
                             if (null != img)
@@ -390,7 +393,7 @@ final class DecodeHandler extends Handler implements DeepEngineNative.Drawback, 
                 for (int i = 0; i < objects.length(); ++i) {
                     JSONObject result = (JSONObject) objects.get(i);
                     JSONObject struct_result = result.optJSONObject("struct_result");
-                    boolean isSuccess = struct_result.getBoolean("success");
+                    boolean isSuccess = struct_result != null && struct_result.getBoolean("success");
                     if (!isSuccess) {
                         objects = null;
                         break;
@@ -400,6 +403,7 @@ final class DecodeHandler extends Handler implements DeepEngineNative.Drawback, 
         } catch (JSONException e) {
             e.printStackTrace();
             LogUtils.e("processOcrJson " + e.getMessage());
+            return null;
         }
 
         return objects;
@@ -474,6 +478,13 @@ final class DecodeHandler extends Handler implements DeepEngineNative.Drawback, 
                 public void run() {
                     Looper.prepare();
                     pd = new ProgressDialog(captureAct.get(), 4);
+                    final Looper dialogLooper = Looper.myLooper();
+                    pd.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                        @Override
+                        public void onDismiss(DialogInterface dialog) {
+                            dialogLooper.quitSafely();
+                        }
+                    });
                     pd.setMessage(DomCardManager.getInstance().getProgressDialogDelayText());
                     pd.show();
                     Looper.loop();
