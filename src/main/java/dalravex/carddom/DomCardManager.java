@@ -703,6 +703,7 @@ public class DomCardManager {
             if (!ret) {
                 DomCardManager.getInstance().setHasOCR(false);
                 callBack.onPhotoRecFailed(ExStatus.INIT_FAILED , bitmap);
+                return;
             }
         }
         quadPhotoAsync(photoCallBack,bitmap,activity);
@@ -740,6 +741,7 @@ public class DomCardManager {
             // go on. Any other type ends at once with INIT_FAILED through the callback.
             if (!isCanUseDom() && fail) {
                 LogUtils.i("INIT_FAILED");
+                hasOCR = false;
                 setExStatus(ExStatus.INIT_FAILED);
                 nativeOnDetected();
                 return;
@@ -755,6 +757,7 @@ public class DomCardManager {
                 nativeOnDetected();
                 return;
             }
+        }
             if (hardwareSupportCheck()) {
                 Intent intent = null;
                 // With dom support every card type uses CaptureActivity. Without it, bank cards
@@ -783,7 +786,6 @@ public class DomCardManager {
                 setExStatus(ExStatus.CAMERA_PERMISSION);
                 nativeOnDetected();
             }
-        }
     }
 
     /**
@@ -868,6 +870,7 @@ public class DomCardManager {
             }
             if (!init) {
                 LogUtils.i("INIT_FAILED");
+                hasOCR = false;
                 setExStatus(ExStatus.INIT_FAILED);
                 Toast.makeText(context, "32位cpu暂不支持此类型卡证识别", Toast.LENGTH_SHORT).show();
                 return;
@@ -901,6 +904,7 @@ public class DomCardManager {
             }
             if (!init) {
                 LogUtils.i("INIT_FAILED");
+                hasOCR = false;
                 setExStatus(ExStatus.INIT_FAILED);
                 Toast.makeText(context, "32位cpu不支持此类型卡证识别", Toast.LENGTH_SHORT).show();
                 return;
@@ -1002,6 +1006,7 @@ public class DomCardManager {
         if (callBack == null) {
             LogUtils.e("无callBack");
             Toast.makeText(activity, "传入的PhotoCallBack 为null", Toast.LENGTH_SHORT).show();
+            hasOCR = false;
             return;
         } else {
             LogUtils.e("recPhoto start");
@@ -1010,6 +1015,7 @@ public class DomCardManager {
         if (bitmap == null) {
             LogUtils.e("无bitmap");
             Toast.makeText(activity, "未传入图片", Toast.LENGTH_SHORT).show();
+            hasOCR = false;
             return;
         }
         if (EngineManager.getInstance().getCardTypes() == null ||EngineManager.getInstance().getCardTypes()[0] != types[0]) {
@@ -1019,6 +1025,7 @@ public class DomCardManager {
             if (!ret) {
                 getInstance().setHasOCR(false);
                 callBack.onPhotoRecFailed(ExStatus.INIT_FAILED, bitmap);
+                return;
             }
         }
         LogUtils.i("调用图片识别接口为是否为dom版" + isCanUseDom());
@@ -1076,12 +1083,12 @@ public class DomCardManager {
 
     /**
      * Recognition runs on a new thread, and the callbacks are posted to the UI thread of
-     * EngineManager's current activity, which must be non-null. hasOCR is cleared again on the UI
-     * thread just before each callback. The engine is finished afterwards only if this class
+     * EngineManager's current activity, which must be non-null. hasOCR is set while the work runs
+     * and cleared on the UI thread just before each callback. The engine is finished afterwards only if this class
      * initialized it, and isInnerInit is then reset.
      */
     void recPhotoAsync(final PhotoCallBack photoCallBack, final Bitmap bitmap) {
-        hasOCR = false;
+        hasOCR = true;
         new Thread() {
             @Override
             public void run() {

@@ -2,11 +2,13 @@ package com.obdatro.basics.ocr.id;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.hardware.Camera;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowCamera;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,8 +62,13 @@ public class IDCardOCRTest {
 
     @Test
     public void scanWithoutCardReportsFailure() {
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        ShadowCamera.addCameraInfo(1, new Camera.CameraInfo());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        // The engine is already set up for ID cards, so recognize only registers the callback.
+        // The engine is already set up for ID cards, so recognize skips the init and opens the
+        // scanning screen.
         EngineManager.getInstance().setCardTypes(new EngineManager.cardType[] {EngineManager.cardType.DALRAVEXCardTypeIDCARD});
         DomCardManager.getInstance().setHasOCR(false);
         final List<String> events = new ArrayList<>();
