@@ -28,6 +28,7 @@ import dalravex.exocrengine.DALRAVEXEngine;
 import java.io.File;
 import java.io.FileDescriptor;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -117,12 +118,12 @@ public class QuadPhoto {
             @Override
             public void run() {
                 if (dataf == null) {
-                    Toast.makeText(mActivity, "图片选取出错", Toast.LENGTH_SHORT).show();
+                    showPickError();
                     return;
                 }
                 Uri uri = dataf.getData();
                 if (uri == null) {
-                    Toast.makeText(mActivity, "图片选取出错", Toast.LENGTH_SHORT).show();
+                    showPickError();
                     return;
                 }
                 // The zip flag chooses between a downsampled decode and a full-resolution decode.
@@ -148,6 +149,16 @@ public class QuadPhoto {
         mActivity.didFinishPhotoRec();
     }
 
+    private void showPickError() {
+        pd.dismiss();
+        mActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(mActivity, "图片选取出错", Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
     private void _photoRec(Bitmap srcBitmap) {
         String json = null;
 
@@ -165,6 +176,8 @@ public class QuadPhoto {
         if (validationThs < 0) {
             mActivity.finish();
             LogUtils.e("参数设置有误:" + validationThs);
+            bSucceed = false;
+            return;
         }
 
         long startTime = System.currentTimeMillis();
@@ -183,6 +196,10 @@ public class QuadPhoto {
 
         LogUtils.e("ocr photo time one      " + (System.currentTimeMillis() - startTime));
         LogUtils.e("Ocr photo jsonstring info" + json);
+        if (json == null) {
+            bSucceed = false;
+            return;
+        }
 
         try {
             JSONArray jsonArray = DecodeHandler.processOcrJson(new JSONObject(json));
@@ -261,12 +278,16 @@ public class QuadPhoto {
         LogUtils.d("api photo time one      " + (System.currentTimeMillis() - startTime));
         if (VALIDATIONTHS < 0) {
             LogUtils.e("ValidationTHS 设置参数有误：" + VALIDATIONTHS);
+            isRecognizeing = false;
             return null;
         }
 
 
-        json = deepEngineNative.recognizeImage(modelManager.getNativePointer(), srcBitmap, 0, false);
-        isRecognizeing = false;
+        try {
+            json = deepEngineNative.recognizeImage(modelManager.getNativePointer(), srcBitmap, 0, false);
+        } finally {
+            isRecognizeing = false;
+        }
 
         LogUtils.i("api photo jsonmsg " + json);
 
@@ -313,10 +334,11 @@ public class QuadPhoto {
             public void run() {
                 ModelManager modelManager = EngineManager.getInstance().getModelManager();
 
-                // This is the same pointer range check as in the API path. Here a failure is only
-                // logged, and the worker thread goes on to the native calls.
+                // This is the same pointer range check as in the API path. Here a failure is
+                // logged, and the worker thread stops before the native calls.
                 if (!((modelManager.getNativePointer() > -80000) || (modelManager.getNativePointer() <= -90000)) || !ModelManager.hasInit()) {
                     LogUtils.e("Init failed.");
+                    return;
                 }
 
                 DeepEngineNative deepEngineNative = modelManager.getDeepEngineNative();
@@ -431,6 +453,7 @@ public class QuadPhoto {
                     cursor.close();
                     return path;
                 }
+                cursor.close();
             }
         } else if (imageUri.getScheme().compareTo("file") == 0) {
             String path = imageUri.toString();
@@ -438,6 +461,16 @@ public class QuadPhoto {
             return path;
         }
         return null;
+    }
+
+    private static void closeStream(InputStream in) {
+        if (in == null)
+            return;
+        try {
+            in.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -451,7 +484,9 @@ public class QuadPhoto {
             opts.inJustDecodeBounds = true;
             // The bounds pass reads the stream to the end, so a second stream is opened for the
             // real decode.
-            BitmapFactory.decodeStream(cr.openInputStream(uri), null, opts);
+            InputStream boundsIn = cr.openInputStream(uri);
+            BitmapFactory.decodeStream(boundsIn, null, opts);
+            closeStream(boundsIn);
             int minSize = Math.min(opts.outHeight, opts.outWidth);
             int w = 1;
             // Small images decode at full size. Otherwise the factor is the short side in
@@ -463,7 +498,9 @@ public class QuadPhoto {
             opts.inJustDecodeBounds = false;
             opts.inSampleSize = w;
             opts.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            bitmap = BitmapFactory.decodeStream(cr.openInputStream(uri), null, opts);
+            InputStream in = cr.openInputStream(uri);
+            bitmap = BitmapFactory.decodeStream(in, null, opts);
+            closeStream(in);
             return bitmap;
         } catch (Exception e) {
             e.printStackTrace();
@@ -486,7 +523,9 @@ public class QuadPhoto {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inJustDecodeBounds = true;
-                    BitmapFactory.decodeStream(cr.openInputStream(uri), null, options);
+                    InputStream boundsIn = cr.openInputStream(uri);
+                    BitmapFactory.decodeStream(boundsIn, null, options);
+                    closeStream(boundsIn);
                     int minSize = Math.min(options.outHeight, options.outWidth);
                     int w = 1;
                     if (minSize > 2000)
@@ -494,10 +533,13 @@ public class QuadPhoto {
                     options.inJustDecodeBounds = false;
                     options.inSampleSize = w;
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    srcBitmap = BitmapFactory.decodeStream(cr.openInputStream(uri), null, options);
+                    InputStream in = cr.openInputStream(uri);
+                    srcBitmap = BitmapFactory.decodeStream(in, null, options);
+                    closeStream(in);
                     if (srcBitmap == null) {
-                        // A null decode returns without posting to the handler, so the dialog is
-                        // not dismissed here and no result is dispatched.
+                        // A null decode posts to the handler before returning, so the dialog is
+                        // dismissed and a failure is dispatched.
+                        mHandler.sendEmptyMessage(0);
                         return;
                     } else {
                         _exPhotoRec(srcBitmap);
@@ -634,7 +676,9 @@ public class QuadPhoto {
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(cr.openInputStream(uri), null, options);
+            InputStream boundsIn = cr.openInputStream(uri);
+            BitmapFactory.decodeStream(boundsIn, null, options);
+            closeStream(boundsIn);
             int heigth = options.outHeight;
             int width = options.outWidth;
             LogUtils.w(" width: " + width + " heigth:" + heigth);
@@ -649,7 +693,9 @@ public class QuadPhoto {
             options.inJustDecodeBounds = false;
             options.inSampleSize = size;
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            final Bitmap bitmap = BitmapFactory.decodeStream(cr.openInputStream(uri), null, options);
+            InputStream in = cr.openInputStream(uri);
+            final Bitmap bitmap = BitmapFactory.decodeStream(in, null, options);
+            closeStream(in);
             if (bitmap == null) {
                 // No dialog has been shown yet, and no handler message follows this return.
                 return;
