@@ -718,7 +718,7 @@ public final class ViewfinderView extends View {
         } else {
             mPaint.setColor(Color.WHITE);
         }
-        mPaint.setAlpha(0x01F4);
+        mPaint.setAlpha(OPAQUE);
         mPaint.setStrokeWidth(6);
         mPaint.setAntiAlias(true);
         mPaint.setStyle(Paint.Style.STROKE);
