@@ -117,7 +117,10 @@ public class ExCardActivity extends Activity implements SurfaceHolder.Callback {
             // the callback.
             if (msg.what == TIME_OUT) {
                 captureAct.get().stopDelay();
-                if (captureAct.get().handler == null) return;
+                if (captureAct.get().handler == null) {
+                    if (!captureAct.get().isFinishing() && !captureAct.get().isDestroyed()) captureAct.get().startDelay();
+                    return;
+                }
 
                 if (!captureAct.get().manager.isCustom()) {
                     captureAct.get().manager.setExStatus(ExStatus.RECOGNIZE_TIMEOUT);
