@@ -152,6 +152,9 @@ final class ExDecodeHandler extends Handler
     public void handleMessage(Message message)
     {
         if (message.what == decode_id) {
+            if (captureAct.get() == null) {
+                return;
+            }
             cameraResolution = CameraManager.get().getCameraResolution();
             screenResolution = captureAct.get().getViewFinderViewSize();
             // Preview frames are landscape and the view is portrait, so x and y are crossed: view
@@ -226,7 +229,7 @@ final class ExDecodeHandler extends Handler
             lastData = null;
             lastData = new byte[nv21Data.length];
         }
-        System.arraycopy(nv21Data, 0, lastData, 0, lastData.length);
+        System.arraycopy(nv21Data, 0, lastData, 0, nv21Data.length);
 
 
         mPreviewWidth = previewWidth;
@@ -791,6 +794,14 @@ final class ExDecodeHandler extends Handler
         } catch (IOException e) {
             e.printStackTrace();
 
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
