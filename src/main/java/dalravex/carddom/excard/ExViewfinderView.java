@@ -610,6 +610,7 @@ public final class ExViewfinderView extends View {
                 mPath.lineTo(0, 0);
                 mPath.setLastPoint(0, 0);
                 mPath.close();
+                canvas.drawPath(mPath, paint);
                 //开始绘制内框
                 innerPath.reset();
                 LogUtils.i("四边取图: vertexData=a(" + quad[0] + "," + quad[1] + ")-b(" + quad[2] + "," + quad[3] + ")-c(" + quad[4] + "," + quad[5] + ")-d(" + quad[6] + "," + quad[7] + ")");
@@ -636,7 +637,7 @@ public final class ExViewfinderView extends View {
             } else {
                 paint.setColor(Color.WHITE);
             }
-            paint.setAlpha(500);
+            paint.setAlpha(OPAQUE);
             //线宽
             paint.setStrokeWidth(6.0f);
             //画笔起始状态（STROKE为空心，这才是我们想要的，不容许出现实心）
