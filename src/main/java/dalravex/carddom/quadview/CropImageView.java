@@ -169,8 +169,8 @@ public class CropImageView extends View {
             configVertex();
             mFloatDrawable.draw(canvas);
             // Turns the mirrored offsets back into view coordinates. These points are only
-            // refreshed while rotated is true, and getTouchEdge and the drag checks read them, so
-            // a draw must have run before the first touch.
+            // refreshed while rotated is true, and getTouchEdge and the drag checks read them.
+            // Before the first such draw getTouchEdge reports EDGE_NONE.
             TL = new Point((int) (wrapRect.right - mDrawableFloat[1]), (int) (wrapRect.top + mDrawableFloat[0]));
             TR = new Point((int) (wrapRect.right - mDrawableFloat[3]), (int) (wrapRect.top + mDrawableFloat[2]));
             BL = new Point((int) (wrapRect.right - mDrawableFloat[5]), (int) (wrapRect.top + mDrawableFloat[4]));
@@ -317,7 +317,7 @@ public class CropImageView extends View {
             mStatus = STATUS_Touch_SINGLE;//恢复单指状态
         }
 
-        switch (event.getAction()) {
+        switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN: {//触屏事件
                 oldX = event.getX();
                 oldY = event.getY();
@@ -557,6 +557,9 @@ public int getTouchEdge(int x, int y) {
         // Each vertex has a 100x100 hit square centred on it, inclusive on the left and top sides.
         // Vertices are tested in the order TL, TR, BL, BR, so where squares overlap the earlier
         // vertex wins.
+        if (TL == null) {
+        return EDGE_NONE;
+        }
         if (TL.x - 50 <= x && x < TL.x + 50 && TL.y - 50 <= y && y < TL.y + 50) {
         return EDGE_LT;
         } else if (TR.x - 50 <= x && x < TR.x + 50 && TR.y - 50 <= y && y < TR.y + 50) {
