@@ -142,6 +142,9 @@ public class EditActivity extends Activity {
             @Override
             public void onClick(View v) {
                 float[] quadVertex = DomCardManager.getInstance().getQuadVertex();
+                rotateWrap(-rotate);
+                rotate = 0;
+                cropView.rotateImage(0);
                 imgInit(quadVertex, 90);
                 editMode();
             }
@@ -556,7 +559,8 @@ public class EditActivity extends Activity {
         super.onResume();
         LogUtils.i("shengmingzhouqi onResume");
         if (rotateImage == null) {
-            rotateImage = Bitmap.createBitmap(DomCardManager.getInstance().getFullImage());
+            fullImage = imageRotate(DomCardManager.getInstance().getFullImage(), 90);
+            rotateImage = Bitmap.createBitmap(fullImage);
             cropView.addBit(this, rotateImage, this.vertex);
         }
     }
