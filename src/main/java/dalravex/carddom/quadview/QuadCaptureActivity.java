@@ -156,10 +156,13 @@ public class QuadCaptureActivity extends Activity implements SurfaceHolder.Callb
             }
             if (msg.what == TIME_OUT) {
                 // handler is null after onPause or a failed camera open. In that case the timeout
-                // only stops the timer. In custom mode the screen stays open and nothing is
-                // reported.
+                // starts again unless the screen is closing. In custom mode the screen stays open
+                // and nothing is reported.
                 captureAct.get().stopDelay();
                 if (captureAct.get().handler == null) {
+                    if (!captureAct.get().isFinishing() && !captureAct.get().isDestroyed()) {
+                        captureAct.get().startDelay();
+                    }
                     return;
                 }
                 if (!captureAct.get().manager.isCustom()) {
@@ -375,6 +378,9 @@ public class QuadCaptureActivity extends Activity implements SurfaceHolder.Callb
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 ((CheckedTextView) view).setChecked(true);
                 currentIndex = position;
+                String[] wh = ((CheckedTextView) view).getText().toString().split("X");
+                int[] selected = new int[]{Integer.parseInt(wh[0]), Integer.parseInt(wh[1])};
+                mHandler.sendMessage(mHandler.obtainMessage(MSG_RESOLUTION, selected));
                 popup.dismiss();
             }
         });
@@ -764,6 +770,9 @@ public class QuadCaptureActivity extends Activity implements SurfaceHolder.Callb
             if (!bPhotoReco) {
                 hasSurface = true;
                 initQuadCamera(holder, getSufaceViewsize());
+                if (handler == null) {
+                    return;
+                }
                 Camera.Parameters parameters = CameraManager.get().getCamera().getParameters();
                 Camera.Size size = parameters.getPreviewSize();
                 Camera.Size size1 = parameters.getPictureSize();
@@ -927,11 +936,13 @@ public class QuadCaptureActivity extends Activity implements SurfaceHolder.Callb
     }
 
     public void onTakePicture() {
+        if (handler == null) {
+            return;
+        }
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // The bar stays visible until the next onResume hides it. handler must be non-null
-                // here, which holds only after initQuadCamera has succeeded.
+                // The bar stays visible until the next onResume hides it.
                 pb.setVisibility(View.VISIBLE);
             }
         });
