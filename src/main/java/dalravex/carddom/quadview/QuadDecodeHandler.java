@@ -1,6 +1,7 @@
 package dalravex.carddom.quadview;
 
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.ImageFormat;
@@ -126,6 +127,9 @@ final class QuadDecodeHandler extends Handler implements DeepEngineNative.Drawba
     public void handleMessage(Message message) {
         // A decode message carries the frame in obj, the width in arg1 and the height in arg2.
         if (message.what == decode_id) {
+            if (captureAct.get() == null) {
+                return;
+            }
             Point screenResolution = CameraManager.get().getResolution();
             Point point = captureAct.get().getViewFinderViewSize();
 
@@ -220,7 +224,7 @@ final class QuadDecodeHandler extends Handler implements DeepEngineNative.Drawba
             lastData = null;
             lastData = new byte[data.length];
         }
-        System.arraycopy(data, 0, lastData, 0, lastData.length);
+        System.arraycopy(data, 0, lastData, 0, data.length);
 
         if (isFocusError) {
             DrawZeroQuad(null, null);
@@ -377,6 +381,7 @@ final class QuadDecodeHandler extends Handler implements DeepEngineNative.Drawba
             JSONArray shapes = processOcrJson(object);
             if (shapes != null) {
                 List<CardInfo> lists = new ArrayList<>();
+                Bitmap lastFrame = getLastData();
                 for (int j = 0; j < shapes.length(); j++) {
                     CardInfo cardinfo = new CardInfo();
                     try {
@@ -385,7 +390,7 @@ final class QuadDecodeHandler extends Handler implements DeepEngineNative.Drawba
                         //封装识别结果
                         boolean isSuc = cardinfo.parseRecoResult(shap,
                                 deepEngineNative.getOCRImage(modelManager.getNativePointer().longValue()),
-                                getLastData());
+                                lastFrame);
                         if (!isSuc) {
                             LogUtils.i("ocr fail to handler");
                             Message.obtain(captureAct.get().getHandler(), decode_failed_id).sendToTarget();
@@ -545,13 +550,15 @@ final class QuadDecodeHandler extends Handler implements DeepEngineNative.Drawba
             }
             for (int i = 0; i < shapes.length(); i++) {
                 JSONObject shap = (JSONObject) shapes.get(i);
-                if (shap.optJSONObject("struct_result").getBoolean("success")) {
+                JSONObject structResult = shap.optJSONObject("struct_result");
+                if (structResult != null && structResult.getBoolean("success")) {
                     continue;
                 }
                 return null;
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            return null;
         }
         return shapes;
     }
@@ -632,9 +639,17 @@ final class QuadDecodeHandler extends Handler implements DeepEngineNative.Drawba
                 @Override
                 public void run() {
                     // The timer thread has no Looper, so one is prepared before the dialog is
-                    // created there. loop() then blocks that thread until its looper quits.
+                    // created there. loop() then blocks that thread until its looper quits, which
+                    // happens when the dialog is dismissed.
                     Looper.prepare();
+                    final Looper timerLooper = Looper.myLooper();
                     pd = new ProgressDialog(captureAct.get(), 4);
+                    pd.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                        @Override
+                        public void onDismiss(DialogInterface dialog) {
+                            timerLooper.quit();
+                        }
+                    });
                     pd.setMessage(DomCardManager.getInstance().getProgressDialogDelayText());
                     pd.show();
                     Looper.loop();
