@@ -104,8 +104,15 @@ public class DeepEngineNative {
     private static String getCPUAbi() {
         String cpu = "armeabi";
         try {
-            String rs = new BufferedReader(new InputStreamReader(Runtime.getRuntime().exec("getprop ro.product.cpu.abi").getInputStream())).readLine();
-            new BufferedReader(new InputStreamReader(Runtime.getRuntime().exec("getprop ro.product.cpu.abi").getInputStream())).readLine();
+            Process p = Runtime.getRuntime().exec("getprop ro.product.cpu.abi");
+            BufferedReader br = new BufferedReader(new InputStreamReader(p.getInputStream()));
+            String rs;
+            try {
+                rs = br.readLine();
+            } finally {
+                br.close();
+                p.destroy();
+            }
             if (rs.contains("x86")) {
                 cpu = "x86";
             } else if (rs.contains("armeabi-v7a")) {
@@ -120,13 +127,18 @@ public class DeepEngineNative {
     }
 
     public static boolean isCanUseDom() {
-        // "5.1" gives 5, which is not above 5. This parse runs even when code overrides the
-        // result, so a non-numeric release string throws.
-        boolean isVersionUpFive = Integer.parseInt(Build.VERSION.RELEASE.split("\\.")[0]) > 5;
+        // "5.1" gives 5, which is not above 5. A non-numeric release string falls back to the
+        // SDK level.
+        boolean isVersionUpFive;
+        try {
+            isVersionUpFive = Integer.parseInt(Build.VERSION.RELEASE.split("\\.")[0]) > 5;
+        } catch (NumberFormatException e) {
+            isVersionUpFive = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
+        }
         if (code > -1) {
             return code == 1;
         } else {
-            Log.i("loadLibrary", "version---" + Integer.parseInt(Build.VERSION.RELEASE.split("\\.")[0]) + "getCPUAbi----- " + getCPUAbi());
+            Log.i("loadLibrary", "version---" + Build.VERSION.RELEASE + "getCPUAbi----- " + getCPUAbi());
             // Requires Android 6 or later on arm64-v8a.
             return isVersionUpFive && "arm64-v8a".equals(getCPUAbi());
         }
