@@ -152,6 +152,8 @@ public final class EXBankCardResult implements Parcelable {
         dest.writeByte((byte) (this.isDeformed ? 1 : 0));
         dest.writeByte((byte) (this.isCover ? 1 : 0));
         dest.writeParcelable(this.rtCardNum, flags);
+        dest.writeFloat(this.bulrscore);
+        dest.writeSerializable(this.cardType_2);
 
 
     }
@@ -178,6 +180,8 @@ public final class EXBankCardResult implements Parcelable {
         this.isDeformed = in.readByte() != 0;
         this.isCover = in.readByte() != 0;
         this.rtCardNum = in.readParcelable(Rect.class.getClassLoader());
+        this.bulrscore = in.readFloat();
+        this.cardType_2 = (EngineManager.cardType) in.readSerializable();
 
     }
 
