@@ -174,6 +174,7 @@ public final class EXIDCardResult implements Parcelable {
         dest.writeString(this.validDate);
         dest.writeByte((byte) (this.isFar ? 1 : 0));
         dest.writeByte((byte) (this.isBlurred ? 1 : 0));
+        dest.writeFloat(this.bulrscore);
         dest.writeByte((byte) (this.isReflective ? 1 : 0));
         dest.writeByte((byte) (this.isOutside ? 1 : 0));
         dest.writeByte((byte) (this.isDeformed ? 1 : 0));
@@ -194,6 +195,8 @@ public final class EXIDCardResult implements Parcelable {
         dest.writeParcelable(this.rtFace, flags);
         dest.writeParcelable(this.rtOffice, flags);
         dest.writeParcelable(this.rtValid, flags);
+        dest.writeSerializable(this.cardType);
+        dest.writeSerializable(this.idCardPage);
 
     }
 
@@ -213,6 +216,7 @@ public final class EXIDCardResult implements Parcelable {
         this.validDate = in.readString();
         this.isFar = in.readByte() != 0;
         this.isBlurred = in.readByte() != 0;
+        this.bulrscore = in.readFloat();
         this.isReflective = in.readByte() != 0;
         this.isOutside = in.readByte() != 0;
         this.isDeformed = in.readByte() != 0;
@@ -231,6 +235,8 @@ public final class EXIDCardResult implements Parcelable {
         this.rtFace = in.readParcelable(Rect.class.getClassLoader());
         this.rtOffice = in.readParcelable(Rect.class.getClassLoader());
         this.rtValid = in.readParcelable(Rect.class.getClassLoader());
+        this.cardType = (EngineManager.cardType) in.readSerializable();
+        this.idCardPage = (EXIDCardPage) in.readSerializable();
 
     }
 
