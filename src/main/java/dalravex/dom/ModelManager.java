@@ -88,11 +88,13 @@ public class ModelManager {
             }
         }
         Context context = activity.getApplicationContext();
-        String dataPath = context.getExternalFilesDir("exdata").getAbsolutePath();
+        File exDir = context.getExternalFilesDir("exdata");
+        String dataPath = exDir != null ? exDir.getAbsolutePath() : "";
         LogUtils.i("EngineManager Datapath " + dataPath);
         // Falls back to the "data" directory when the "exdata" path comes back empty.
         if ("".equals(dataPath)) {
-            dataPath = context.getExternalFilesDir("data").getAbsolutePath();
+            File dataDir = context.getExternalFilesDir("data");
+            dataPath = dataDir != null ? dataDir.getAbsolutePath() : "";
         }
         LogUtils.i("Datapath " + dataPath);
         boolean checkPath = FileUtils.CheckExist(dataPath);
@@ -326,12 +328,13 @@ public class ModelManager {
      */
     private String getFromAssets(Context context) {
         String result = "";
+        BufferedReader bufReader = null;
         try {
             //获取assets资源管理器
             AssetManager assetManager = context.getResources().getAssets();
             //通过管理器打开文件并读取
             InputStreamReader inputReader = new InputStreamReader(assetManager.open("exdata/MD5"));
-            BufferedReader bufReader = new BufferedReader(inputReader);
+            bufReader = new BufferedReader(inputReader);
             String line;
             StringBuilder sb = new StringBuilder();
             while ((line = bufReader.readLine()) != null) {
@@ -341,6 +344,14 @@ public class ModelManager {
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils.e("Assets 文件不存在");
+        } finally {
+            if (bufReader != null) {
+                try {
+                    bufReader.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return result;
     }
@@ -350,9 +361,10 @@ public class ModelManager {
      */
     private String getFile(String path) {
         String result2 = "";
+        BufferedReader bufReader = null;
         try {
             InputStreamReader inputReader = new InputStreamReader(new FileInputStream(new File(path)));
-            BufferedReader bufReader = new BufferedReader(inputReader);
+            bufReader = new BufferedReader(inputReader);
             String line;
             StringBuilder sb = new StringBuilder();
             while ((line = bufReader.readLine()) != null) {
@@ -362,6 +374,14 @@ public class ModelManager {
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils.e("文件不存在");
+        } finally {
+            if (bufReader != null) {
+                try {
+                    bufReader.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return result2;
     }
@@ -415,6 +435,7 @@ public class ModelManager {
         hasInit = false;
         LogUtils.i("CardType  FinishModel");
         EngineManager.getInstance().setCardTypes(null);
+        final Long pointer = getNativePointer();
         // Release waits until recognition is idle, checking every 100 ms for up to 500 tries,
         // about 50 s; if recognition is still running after that, the handle is not released.
         new Thread(new Runnable() {
@@ -427,7 +448,7 @@ public class ModelManager {
                         // setRecognize must have been called; without a listener each try throws,
                         // is caught and retries without sleeping, so release never happens.
                         if (!isRecognize.getRecognize()) {
-                            deepEngineNative.release(getNativePointer());
+                            deepEngineNative.release(pointer);
                             break;
                         } else {
                             Thread.sleep(100);
