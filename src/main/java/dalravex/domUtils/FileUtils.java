@@ -42,16 +42,15 @@ public class FileUtils {
                 if (dstParent.mkdirs()) {
                     LogUtils.e("mkdir failed in copyFile");
                 }
-                InputStream in = context.getResources().getAssets().open(oFileName);
-                FileOutputStream out = new FileOutputStream(new File(oDirPath));
-                byte[] buff = new byte[1024];
-                int read = 0;
-                while ((read = in.read(buff)) != -1) {
-                    out.write(buff, 0, read);
+                try (InputStream in = context.getResources().getAssets().open(oFileName);
+                     FileOutputStream out = new FileOutputStream(new File(oDirPath))) {
+                    byte[] buff = new byte[1024];
+                    int read = 0;
+                    while ((read = in.read(buff)) != -1) {
+                        out.write(buff, 0, read);
+                    }
+                    out.flush();
                 }
-                out.flush();
-                out.close();
-                in.close();
             }
             bSuccess = true;
         } catch (Throwable t) {
