@@ -34,6 +34,8 @@ public class ImageUtils {
             }
         } catch(IOException e) {
             e.printStackTrace();
+        } finally {
+            closeStream(fos);
         }
     }
 
@@ -55,6 +57,8 @@ public class ImageUtils {
             }
         } catch(IOException e) {
             e.printStackTrace();
+        } finally {
+            closeStream(fos);
         }
     }
     /**
@@ -79,13 +83,15 @@ public class ImageUtils {
             fos.close();
         } catch(IOException e) {
             e.printStackTrace();
+        } finally {
+            closeStream(fos);
         }
     }
 
 
     public static void saveToJPEG(byte[] buffer, int w, int h, String path) {
 
-        Rect mRect = new Rect(0, 0, w-1, h-1);
+        Rect mRect = new Rect(0, 0, w, h);
         // The buffer must hold one NV21 frame of w*h*3/2 bytes. For example, 640x480 needs 460800
         // bytes.
         YuvImage yuvImage = new YuvImage(buffer, ImageFormat.NV21, w, h, null);
@@ -106,6 +112,8 @@ public class ImageUtils {
             fos.close();
         } catch(IOException e) {
             e.printStackTrace();
+        } finally {
+            closeStream(fos);
         }
     }
 
@@ -128,6 +136,8 @@ public class ImageUtils {
         } catch (IOException e) {
             e.printStackTrace();
             LogUtils.i("findnlog OCR IOException"+e.getMessage());
+        } finally {
+            closeStream(fos);
         }
     }
     /**
@@ -144,14 +154,29 @@ public class ImageUtils {
         for (int index = 0; index < camInfo.length(); index += 1) {
             buffer[index] = (byte)camInfo.charAt(index);
         }
+        OutputStream os = null;
         try {
             File file = new File(fileName);
-            OutputStream os = new FileOutputStream(file);
+            os = new FileOutputStream(file);
             os.write(data, 0, w * h);
             os.write(buffer);
             os.close();
         }
         catch (Exception ex) {
+        }
+        finally {
+            closeStream(os);
+        }
+    }
+
+    private static void closeStream(OutputStream os) {
+        if (os == null) {
+            return;
+        }
+        try {
+            os.close();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 }
