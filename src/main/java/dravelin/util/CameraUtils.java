@@ -80,8 +80,9 @@ public class CameraUtils {
         if (cameraIndex == -1) {
             return cameraIndex;
         } else {
+            Camera opened = null;
             try {
-                camera = Camera.open(cameraIndex);
+                camera = opened = Camera.open(cameraIndex);
                 int degree = getDisplayOrientation(context, cameraIndex);
                 camera.setDisplayOrientation(degree);
                 // Preview size is fixed at 640x480; if the device rejects it, setParameters throws
@@ -89,6 +90,9 @@ public class CameraUtils {
                 configure(640, 480);
             } catch (Exception e) {
                 e.printStackTrace();
+                if (opened != null) {
+                    release();
+                }
                 cameraId = -2;
             }
         }
