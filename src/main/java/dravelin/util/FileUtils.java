@@ -53,16 +53,17 @@ public class FileUtils {
 
     /**
      * Encodes at quality 100, then lowers quality by 10 per pass until the JPEG fits in maxSize
-     * kilobytes, e.g. maxSize 50 allows at most 51200 bytes.
+     * kilobytes or quality reaches 0, e.g. maxSize 50 allows at most 51200 bytes.
      */
     public static void saveBitmap(Bitmap bmp, int maxSize, String path) {
+        FileOutputStream stream = null;
         try {
-            FileOutputStream stream = new FileOutputStream(path);
+            stream = new FileOutputStream(path);
             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
 
             int quality = 100;
-            while(outputStream.toByteArray().length > maxSize * 1024){
+            while(outputStream.toByteArray().length > maxSize * 1024 && quality > 0){
                 outputStream.reset();
                 quality = quality - 10;
                 bmp.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
@@ -74,6 +75,13 @@ public class FileUtils {
             stream.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
@@ -81,9 +89,10 @@ public class FileUtils {
      * Returns the asset bytes, or null if the asset is empty or cannot be opened.
      */
     public static byte[] readAsset(Context context, String fileName){
+        InputStream is = null;
         try
         {
-            InputStream is = context.getAssets().open(fileName);
+            is = context.getAssets().open(fileName);
             int size = is.available();
             if(size > 0){
                 // Read the entire asset into a local byte buffer.
@@ -94,6 +103,13 @@ public class FileUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return null;
     }
