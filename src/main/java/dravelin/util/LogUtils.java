@@ -104,6 +104,14 @@ public class LogUtils {
             filerWriter.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (filerWriter != null) {
+                try {
+                    filerWriter.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 }
