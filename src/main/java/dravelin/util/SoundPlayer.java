@@ -66,32 +66,35 @@ public class SoundPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
      * tears down the player, then notifies by the requested sound.
      */
     private void onDelayElapsed() {
+        int target = targetState;
+        if (target == 0 && !hasSuccessPlayed) {
+            targetState = -1;
+        }
         permit.release();
         releasePlayer();
         state = 6;
 
         // Sound 0 notifies actionListener only before any pass or fail sound; afterwards it
         // reaches cameraListener, since cameraStates includes 0.
-        if(targetState == 0 && !hasSuccessPlayed){
-            targetState = -1;
+        if(target == 0 && !hasSuccessPlayed){
             if (actionListener != null) {
                 actionListener.onFinished();
             }
-        }else if(6 == targetState){
+        }else if(6 == target){
             hasSuccessPlayed = true;
             if (soundListener != null) {
                 soundListener.onFinished();
             }
-        }else if(7 == targetState){
+        }else if(7 == target){
             hasSuccessPlayed = true;
             if (resourceListener != null){
                 resourceListener.onFinished();
             }
-        }else if(9 == targetState){
+        }else if(9 == target){
             if (fileListener != null){
                 fileListener.onFinished();
             }
-        }else if(DigitUtils.contains(cameraStates, targetState)){
+        }else if(DigitUtils.contains(cameraStates, target)){
             if (cameraListener != null) {
                 cameraListener.onFinished();
             }
@@ -262,7 +265,7 @@ public class SoundPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
     /**
      * Runs on the player thread and tears down any previous player before creating the next one.
      */
-    private synchronized void startPlayer(int i) {
+    private void startPlayer(int i) {
         targetState = i;
         if (this.mediaPlayer != null) {
             try {
