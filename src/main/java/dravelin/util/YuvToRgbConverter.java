@@ -46,6 +46,9 @@ public class YuvToRgbConverter {
 
         Bitmap ret = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         outputAllocation.copyTo(ret);
+        Type outputType = outputAllocation.getType();
+        outputAllocation.destroy();
+        outputType.destroy();
 
         return ret;
     }
