@@ -384,7 +384,7 @@ public abstract class BaseUiManager implements IHXUiManager, UIControllerLifecyc
 
    // Appends the intent to the queue that reset() opens
    @Override
-   public void postIntent(HXIntent intent) {
+   public synchronized void postIntent(HXIntent intent) {
       // Added at the tail so reset() replays intents in the order they were posted. Finding the
       // tail means walking the whole queue.
       PendingIntentTask task = new PendingIntentTask(intent);
@@ -473,7 +473,13 @@ public abstract class BaseUiManager implements IHXUiManager, UIControllerLifecyc
          if (Looper.getMainLooper() == Looper.myLooper()) {
             this.uiManager.onKeyDown(keyCode, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
          } else {
-            this.mainHandler.post(() -> uiManager.onKeyDown(keyCode, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode)));
+            this.mainHandler.post(() -> {
+                // Rechecked because destroyManager() may clear uiManager before the posted task
+                // runs.
+                if (uiManager != null) {
+                    uiManager.onKeyDown(keyCode, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+                }
+            });
          }
 
       }
