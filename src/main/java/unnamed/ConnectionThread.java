@@ -77,6 +77,7 @@ public abstract class ConnectionThread {
 
     /** Stops the loop; the thread then ends with the recorded reason. */
     public synchronized void onTerminate(Exception reason) {
+        recordException(reason);
         stopped = true;
         if (thread != null) {
             thread.interrupt();
