@@ -57,8 +57,11 @@ public final class HxWebChromeClient extends WebChromeClientWrapper {
 
    @Override
    public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
-      if (this.uiControllerRef.get() != null) {
-         this.uiControllerRef.get().showConfirm(view, url, message, result);
+      IHXUIWebUIController controller = this.uiControllerRef.get();
+      if (controller != null) {
+         controller.showConfirm(view, url, message, result);
+      } else {
+         result.cancel();
       }
 
       // Returning true claims the dialog; the result object is handed to showConfirm().
@@ -67,14 +70,18 @@ public final class HxWebChromeClient extends WebChromeClientWrapper {
 
    @Override
    public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
-      // Exceptions from showPrompt() are logged and swallowed, and the prompt is still reported as
+      // Exceptions from showPrompt() are logged and cancel the prompt, which is still reported as
       // handled.
       try {
-         if (this.uiControllerRef.get() != null) {
-            this.uiControllerRef.get().showPrompt(this.webView, url, message, defaultValue, result);
+         IHXUIWebUIController controller = this.uiControllerRef.get();
+         if (controller != null) {
+            controller.showPrompt(this.webView, url, message, defaultValue, result);
+         } else {
+            result.cancel();
          }
       } catch (Exception ex) {
          HXUILog.error(this.TAG, ex, "onJsPrompt error");
+         result.cancel();
       }
 
       return true;
@@ -181,7 +188,7 @@ public final class HxWebChromeClient extends WebChromeClientWrapper {
       if (activity != null && !activity.isFinishing()) {
          HXUIFileChooser.builder(activity, this.webView).setUploadCallback(uploadCallback).setAcceptType(acceptType).build().show();
       } else {
-         uploadCallback.onReceiveValue(new Object());
+         uploadCallback.onReceiveValue(null);
       }
 
    }
