@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.evtanix.android.inputmanager.IHXInputConnection;
@@ -20,8 +21,8 @@ public class ImeSearchKeyBinder implements IKeyBinder {
       }
 
       if (textView != null) {
-         // Focus moves only when every bit of 5 is set in the IME options.
-         if (this.hasFlag(textView.getImeOptions(), 5)) {
+         // Focus moves only when the IME action is 'next'.
+         if ((textView.getImeOptions() & EditorInfo.IME_MASK_ACTION) == EditorInfo.IME_ACTION_NEXT) {
             // Move focus to the next view below the current one
             View next = textView.getParent().focusSearch(textView, 130);
             if (next != null) {
