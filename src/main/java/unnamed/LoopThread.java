@@ -17,7 +17,7 @@ public abstract class LoopThread extends Thread {
 
     /** Starts the loop once; later calls do nothing. */
     public synchronized void startLoop() {
-        if (running || isAlive()) {
+        if (running || isAlive() || getState() != Thread.State.NEW) {
             return;
         }
         running = true;
