@@ -88,9 +88,9 @@ public final class PortraitUiManager extends PageSavingController {
         }
 
         // Page states are saved before the flags are set and the landscape page is launched.
-        HXPage page = (HXPage) getCurrentController();
-        if (page != null) {
-            saveAllPageStates(page);
+        HXUIController current = getCurrentController();
+        if (current instanceof HXPage) {
+            saveAllPageStates((HXPage) current);
         }
 
         setFlag("isStartLandscapeActivity", true);
