@@ -136,6 +136,11 @@ public class StockListFetcher implements ITCPClient {
             obtain.what = 1;
             obtain.obj = stuffTableStruct;
             this.dispatchHandler.sendMessage(obtain);
+        } else if (stuffBaseStruct instanceof StuffTextStruct) {
+            Message obtain = Message.obtain();
+            obtain.what = MSG_TEXT;
+            obtain.obj = stuffBaseStruct;
+            this.dispatchHandler.sendMessage(obtain);
         }
     }
 
