@@ -40,5 +40,5 @@ data class StockPriceViewData(
     }
 
     override fun toString(): String =
-        "StockPriceViewBean(values=" + values.contentToString() + ", colors=" + colors.contentToString() + ")"
+        "StockPriceViewBean(values=" + values.contentDeepToString() + ", colors=" + colors.contentDeepToString() + ")"
 }
