@@ -23,7 +23,7 @@ public final class ViewAnimUtils {
     /** Animates the view's layout height from its current height to the given one. */
     public static void animateHeight(final View view, final int toHeight, Animation.AnimationListener listener) {
         final ViewGroup.LayoutParams params = view.getLayoutParams();
-        final int fromHeight = params.height;
+        final int fromHeight = params.height >= 0 ? params.height : view.getHeight();
         Animation animation = new Animation() {
             @Override
             protected void applyTransformation(float interpolatedTime, Transformation t) {
