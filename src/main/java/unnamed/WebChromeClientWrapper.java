@@ -311,6 +311,14 @@ public class WebChromeClientWrapper extends WebChromeClient {
         invokeCommonReflect(delegate, params, paramsType);
     }
 
+    public void openFileChooser(ValueCallback<Uri> uploadFile, String acceptType, String captureType) {
+        openFileChooserWithType(uploadFile, acceptType, captureType);
+    }
+
+    public void openFileChooser(ValueCallback<Uri> uploadFile, String acceptType) {
+        openFileChooserWithType(uploadFile, acceptType);
+    }
+
     /**
      * 需要使用反射调用
      */
