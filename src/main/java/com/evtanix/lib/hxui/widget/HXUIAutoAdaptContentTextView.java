@@ -51,6 +51,9 @@ public class HXUIAutoAdaptContentTextView extends HXUIDigitalTextView {
             // The fit target excludes horizontal padding; e.g. width 200 with 10 and 10 padding
             // leaves 180.
             int availableWidth = textWidth - getPaddingLeft() - getPaddingRight();
+            if (availableWidth <= 0) {
+                return;
+            }
             int textWidths = (int) measurePaint.measureText(text);
             currentTextSize = getTextSize();
             // Text that was shrunk earlier and now fits grows back to the original size before
