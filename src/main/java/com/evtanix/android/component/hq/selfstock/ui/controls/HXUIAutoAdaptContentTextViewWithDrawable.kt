@@ -83,6 +83,9 @@ class HXUIAutoAdaptContentTextViewWithDrawable : HXUIDigitalTextView {
             // 248px for text.
             val availableWidth = (targetWidth - paddingLeft - paddingRight
                     - drawableSizes - drawableEdgeSizes)
+            if (availableWidth <= 0) {
+                return
+            }
             var textWidths = this.mTextPaint.measureText(content).toInt()
             this.currentTextSize = this.textSize
             // 如果字体宽度没超过 控件宽度,且当前显示字号小于预置字号，则直接赋值
