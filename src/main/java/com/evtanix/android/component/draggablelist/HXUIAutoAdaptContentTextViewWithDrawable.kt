@@ -72,6 +72,9 @@ class HXUIAutoAdaptContentTextViewWithDrawable : HXUIAutoAdaptContentTextView {
                 i++
             }
             availableWidth -= compoundDrawablePieces
+            if (availableWidth <= 0) {
+                return
+            }
 
 
             var textWidths = textPaint.measureText(content).toInt()
