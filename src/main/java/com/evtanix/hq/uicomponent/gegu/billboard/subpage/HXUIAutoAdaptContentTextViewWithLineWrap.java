@@ -44,6 +44,9 @@ public class HXUIAutoAdaptContentTextViewWithLineWrap extends HXUIDigitalTextVie
         mTextPaint.set(getPaint());
 
         int targetWidth = textWidth - getPaddingLeft() - getPaddingRight();
+        if (targetWidth <= 0) {
+            return;
+        }
 
         int textWidths = (int) mTextPaint.measureText(content);
         mTextSize = getTextSize();
