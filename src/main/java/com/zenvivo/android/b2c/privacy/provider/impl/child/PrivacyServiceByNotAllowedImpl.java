@@ -44,8 +44,8 @@ public class PrivacyServiceByNotAllowedImpl implements PrivacyLevelService {
      */
     private static final String DEFAULT_VALUE = "";
     /**
-     * One list instance is returned by several methods. Anything a caller adds to it shows up in
-     * every later result from those methods.
+     * Raw list instance. Methods returning List<ApplicationInfo>, List<String> and List<Address>
+     * give each caller a new empty list instead of this one.
      */
     private List defaultList = new ArrayList();
 
@@ -111,12 +111,12 @@ public class PrivacyServiceByNotAllowedImpl implements PrivacyLevelService {
     }
 
     /**
-     * Returns the shared default list. maxResults and the coordinates are ignored.
+     * Returns a fresh empty list. maxResults and the coordinates are ignored.
      */
     @Override
     public List<Address> getFromLocation(Context ct, Geocoder geocoder, double latitude, double longitude, int maxResults, IPrivacyContainer container) {
         PrivacyLog.i("NotAllowed getFromLocation");
-        return defaultList;
+        return new ArrayList<>();
     }
 
     /**
@@ -157,7 +157,7 @@ public class PrivacyServiceByNotAllowedImpl implements PrivacyLevelService {
     }
 
     /**
-     * A fresh list each call, unlike the shared one returned by getInstalledApplications.
+     * A fresh list each call, like getInstalledApplications.
      */
     @Override
     public List<PackageInfo> getInstallAppList(Context ct, int flag, IPrivacyContainer<List<PackageInfo>> container) {
@@ -168,7 +168,7 @@ public class PrivacyServiceByNotAllowedImpl implements PrivacyLevelService {
     @Override
     public List<ApplicationInfo> getInstalledApplications(Context ct, PackageManager packageManager, int flag, IPrivacyContainer container) {
         PrivacyLog.i("NotAllowed getInstalledApplications");
-        return defaultList;
+        return new ArrayList<>();
     }
 
     /**
@@ -229,12 +229,12 @@ public class PrivacyServiceByNotAllowedImpl implements PrivacyLevelService {
     }
 
     /**
-     * Both getProviders overloads return the same shared list regardless of isOpen or criteria.
+     * Both getProviders overloads return a fresh empty list regardless of isOpen or criteria.
      */
     @Override
     public List<String> getProviders(Context ct, LocationManager locationManager, boolean isOpen, IPrivacyContainer container) {
         PrivacyLog.i("NotAllowed getProviders");
-        return defaultList;
+        return new ArrayList<>();
     }
 
     @Override
@@ -305,6 +305,6 @@ public class PrivacyServiceByNotAllowedImpl implements PrivacyLevelService {
     @Override
     public List<String> getProviders(Context ct, LocationManager locationManager, Criteria criteria, boolean isOpen, IPrivacyContainer container) {
         PrivacyLog.i("NotAllowed getProviders");
-        return defaultList;
+        return new ArrayList<>();
     }
 }
