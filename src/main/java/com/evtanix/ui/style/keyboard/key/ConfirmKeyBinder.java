@@ -19,9 +19,9 @@ public class ConfirmKeyBinder implements IKeyBinder {
         TextView textView = ic == null ? null : ic.getBaseTextView();
 
         if (textView != null) {
-            // Focus moves to the next view below only when the IME options include
-            // IME_ACTION_NEXT. If no target is found, focus stays put.
-            if (hasFlag(textView.getImeOptions(), EditorInfo.IME_ACTION_NEXT)) {
+            // Focus moves to the next view below only when the IME action is IME_ACTION_NEXT.
+            // If no target is found, focus stays put.
+            if ((textView.getImeOptions() & EditorInfo.IME_MASK_ACTION) == EditorInfo.IME_ACTION_NEXT) {
                 View target = textView.getParent().focusSearch(textView, View.FOCUS_DOWN);
                 if (target != null) {
                     target.requestFocus();
