@@ -28,6 +28,6 @@ data class StockPriceViewBean(
     }
 
     override fun toString(): String {
-        return "StockPriceViewBean(values=${values.contentToString()}, colors=${colors.contentToString()})"
+        return "StockPriceViewBean(values=${values.contentDeepToString()}, colors=${colors.contentDeepToString()})"
     }
 }
