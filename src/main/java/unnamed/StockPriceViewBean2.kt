@@ -27,5 +27,5 @@ data class StockPriceViewBean2 (
     }
 
     override fun toString(): String =
-        "StockPriceViewBean(values=" + values.contentToString() + ", colors=" + colors.contentToString() + ")"
+        "StockPriceViewBean(values=" + values.contentDeepToString() + ", colors=" + colors.contentDeepToString() + ")"
 }
