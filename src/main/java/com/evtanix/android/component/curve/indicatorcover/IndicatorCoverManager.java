@@ -142,9 +142,8 @@ public class IndicatorCoverManager {
                             contentNode.optString("data"));
                     int numSet = solutionArray.length();
                     if (numSet <= 0) {
-                        // Returns rather than continues, so an empty data array also skips all
-                        // later content nodes.
-                        return;
+                        // An empty data array skips only this content node.
+                        continue;
                     }
                     for (int p = 0; p < numSet; p++) {
                         JSONObject jsonObj = (JSONObject) solutionArray.get(p);
