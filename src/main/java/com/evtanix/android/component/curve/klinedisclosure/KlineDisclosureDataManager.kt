@@ -25,11 +25,11 @@ class KlineDisclosureDataManager {
     private val mDataMap: MutableMap<String, KlineDisclosureDataModel> by lazy { mutableMapOf() }
 
     private fun parseDateToLong(date: Double): Long {
-        return DateUtil.parseMillisOrNow(date.toString(), "yyyyMMdd")
+        return DateUtil.parseMillisOrNow(date.toLong().toString(), "yyyyMMdd")
     }
 
     private fun parseDate(date: Double): Long {
-        return DateUtil.getDayStartMillisOffset(date.toString(), 1)
+        return DateUtil.getDayStartMillisOffset(date.toLong().toString(), 1)
     }
 
     fun getModel(code: String?, marketId: String?): KlineDisclosureDataModel? {
@@ -116,8 +116,8 @@ class KlineDisclosureDataManager {
         val params: MutableMap<String, String?> = HashMap()
         params["code"] = code
         params["market"] = marketId
-        params["start"] = startDate.toString()
-        params["end"] = endDate.toString()
+        params["start"] = startDate.toLong().toString()
+        params["end"] = endDate.toLong().toString()
         val request = OkRequest.get(context.getString(R.string.kline_disclosure_url))
         request.params(params, true)
         request.execute(object : JsonObjectCallback() {
