@@ -599,7 +599,7 @@ public class CurveDataHelper {
 
     /**
      * Divides by the raw stored Integer, without getScaleFactor's +1. Returns 50 when the scale or
-     * count is missing or the count is 0.
+     * count is missing or either of them is 0.
      */
     public static int computeCurveRatio(StuffCurveStruct data) {
         if (data == null) {
@@ -607,7 +607,7 @@ public class CurveDataHelper {
         }
         Object scaleObject = data.getExtData(32785);
         int totalCount = sumCurveCounts(data);
-        if (!(scaleObject instanceof Integer) || totalCount == 0) {
+        if (!(scaleObject instanceof Integer) || totalCount == 0 || (Integer) scaleObject == 0) {
             return 50;
         }
         return totalCount / (Integer) scaleObject;
