@@ -41,7 +41,7 @@ public class CurveBlueText extends CurveView {
         // give tw 80 and 60 as the result. It is clamped at 0 and against maxRight.
         int tw = (int) paint.measureText(text) + 20;
         int tipLeft = Math.max(left - tw / 2, 0);
-        if (left + tw >= maxRight) {
+        if (tipLeft + tw > maxRight) {
             return maxRight - tw;
         }
         return tipLeft;
