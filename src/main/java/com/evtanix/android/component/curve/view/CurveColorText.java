@@ -119,7 +119,7 @@ public class CurveColorText extends CurveView implements CurveColorTextModel.onD
         if (HQEQConstants.screenWidthDensity > 0) {
             // For example, density 2 gives an item spacing of 12.
             itemSpacing = ((int) (itemSpacing * HQEQConstants.screenWidthDensity));
-            rowSpacing = (int) (rowSpacing * HQEQConstants.screenWidthDensity * HQEQConstants.screenWidthDensity);
+            rowSpacing = (int) (rowSpacing * HQEQConstants.screenWidthDensity);
         }
         // Recomputed in setTextSize; it must follow any change to the paint's size.
         textHeight = TextMeasureHelper.getAscentHeight(paint);
