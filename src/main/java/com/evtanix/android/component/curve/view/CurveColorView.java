@@ -229,9 +229,14 @@ public class CurveColorView extends View implements OnCursorVisibleListener {
             }
             startX += computedTextWidth + separator;
         }
-        // Set only after the loop, so isOverflow above still used the earlier value. Once it is
-        // true, the next measure also reserves the sample width.
+        // Set only after the loop, so isOverflow above still used the earlier value. When it turns
+        // true here, the loop is run again so the height matches the reserved width used by draw.
+        boolean becameMultiLine = multiLineFlag && !mMultiLine;
         mMultiLine = multiLineFlag;
+        if (becameMultiLine) {
+            onMeasure(widthMeasureSpec, heightMeasureSpec);
+            return;
+        }
         setMeasuredDimension(getMeasuredWidth(), measuredHeight);
 
     }
