@@ -141,9 +141,9 @@ public class CurveCover extends CurveView {
         canvas.save();
         canvas.translate(this.left, this.top);
         Rect destRect = getCoverRect(0, 0, this.width, this.height);
-        // scaleBitmap recycles its input when it creates a new bitmap. A downloadedBitmap passed
-        // in here then fails the isRecycled check on the next drawCover.
-        Bitmap bitmap2 = scaleBitmap(bitmap, this.width, this.height);
+        // A scaled copy is drawn; the input bitmap is not recycled, so it stays usable for the
+        // next drawCover.
+        Bitmap bitmap2 = Bitmap.createScaledBitmap(bitmap, this.width, this.height, false);
         Paint paint = new Paint();
         applyGrayFilter(paint);
         canvas.drawBitmap(bitmap2, null, destRect, paint);
