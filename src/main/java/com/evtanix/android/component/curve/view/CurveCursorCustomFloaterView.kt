@@ -225,10 +225,10 @@ abstract class CurveCursorCustomFloaterView(context: Context) : CurveCursorCusto
         } else if (cursorX + width / 2 + horizontalMargin >= graphLeft + graphWidth) {
             (graphLeft + graphWidth).toFloat() - horizontalMargin - width
         } else {
-            graphLeft + cursorX - width / 2 - horizontalMargin
+            cursorX - width / 2
         }
         // Place above the cursor in the lower half of the graph, below it otherwise, then keep it inside the graph
-        var translateY = if (cursorY > (graphHeight + graphTop) / 2) cursorY - height - horizontalMargin else cursorY + horizontalMargin
+        var translateY = if (cursorY > graphTop + graphHeight / 2f) cursorY - height - horizontalMargin else cursorY + horizontalMargin
         if (translateY - horizontalMargin <= graphTop) {
             translateY = graphTop.toFloat() + horizontalMargin
         } else if (translateY + height + horizontalMargin >= graphHeight + graphTop) {
@@ -277,7 +277,7 @@ abstract class CurveCursorCustomFloaterView(context: Context) : CurveCursorCusto
             isAntiAlias = true
             style = Paint.Style.FILL
             color = backgroundColor
-            setShadowLayer(0f, 0f, shadowOffsetY, shadowColor)
+            setShadowLayer(shadowBlurRadius, 0f, shadowOffsetY, shadowColor)
             maskFilter = BlurMaskFilter(shadowBlurRadius, BlurMaskFilter.Blur.INNER)
         }
         canvas.drawRoundRect(0f, 0f, right, bottom, cornerRadius, cornerRadius, paint)
