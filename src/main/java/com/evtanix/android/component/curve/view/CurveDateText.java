@@ -59,13 +59,13 @@ public class CurveDateText extends CurveView {
 
     @Override
     public int getLeft() {
-        // Width is the text plus 10 padding per side, centred on the cursor and clamped to 0; e.g.
-        // text 80 gives width 100, and cursorX4 30 gives left -20, clamped to 0. Once cursorX4 +
-        // width reaches maxRight, the box is pinned to end at maxRight.
-        int width = (int) paint.measureText(text) + 2 * TEXT_PADDING;
+        // Width is the text plus one separator space per side, centred on the cursor and clamped
+        // to 0, as in onDraw. Once the clamped left + width passes maxRight, the box is pinned to
+        // end at maxRight.
+        int width = (int) paint.measureText(text) + 2 * (int) paint.measureText(SEPARATOR);
         int cursorLine = (int) (cursorX4 - width / 2);
         int ret = cursorLine < 0 ? 0 : cursorLine;
-        return cursorX4 + width >= maxRight ? maxRight - width : ret;
+        return ret + width > maxRight ? maxRight - width : ret;
     }
 
     @Override
@@ -111,7 +111,8 @@ public class CurveDateText extends CurveView {
         paint.setColor(Utils.getContext().getResources().getColor(R.color.curve_floater_bg));
 
         height = (int) getTextHeight();
-        updateRect(layoutParams.leftMargin + leftOfCanvas - 1, topOfCanvas, width + 1, height + 2);
+        updateRect(layoutParams.leftMargin + leftOfCanvas - 1, topOfCanvas,
+                layoutParams.leftMargin + leftOfCanvas + width + 1, topOfCanvas + height + 2);
         // Inset by half a pixel per side.
         rect.inset(HALF_STROKE_INSET, HALF_STROKE_INSET);
         float x = Utils.getContext().getResources().getDimensionPixelOffset(R.dimen.hxui_dp_1);
@@ -179,7 +180,7 @@ public class CurveDateText extends CurveView {
     }
 
     public final void applyTextItems(List<ColorTextItem> items) {
-        if (items == null) {
+        if (items == null || items.isEmpty()) {
             return;
         }
         // Only the first item supplies the label.
