@@ -526,7 +526,7 @@ public class CurveGraph extends CurveView {
 
     /** The date label is hidden while no cursor is shown or the cursor sits outside the graph. */
     public boolean isDateHidden() {
-        return !isCursorVisible() || cursorX < 0 || cursorX > width;
+        return !isCursorVisible() || cursorX < left || cursorX > left + width;
     }
 
     public void setCurrentPos(float x, float y) {
@@ -628,6 +628,9 @@ public class CurveGraph extends CurveView {
             axis[i] = step / 2f + i * step;
         }
         List<float[]> list = unit.getAxisPosList();
+        if (list == null) {
+            return;
+        }
         list.clear();
         list.add(axis);
         mAxisPosList = list;
@@ -779,6 +782,9 @@ public class CurveGraph extends CurveView {
                 scale.onDraw(topOfCanvas, leftOfCanvas, canvas);
             }
         }
+        if (colorText != null && colorText.visibility == View.VISIBLE) {
+            colorText.onDraw(topOfCanvas, leftOfCanvas, canvas);
+        }
         if (dashLine != null && dashLine.visibility == View.VISIBLE) {
             dashLine.onDraw(topOfCanvas, leftOfCanvas, canvas);
         }
@@ -853,7 +859,8 @@ public class CurveGraph extends CurveView {
         }
         canvas.save();
         canvas.translate(left, top);
-        CurveGraphLine.drawCostLine(canvas, paint, graphModel.getLineDescAt(0), obj, costLineModel, width, 0, height);
+        CurveGraphLine.drawCostLine(canvas, paint, graphModel.getLineDescAt(0), obj, costLineModel, width,
+                topPadding + getHeaderSpace(), height - bottomPaddingValue);
         canvas.restore();
     }
 
@@ -906,7 +913,8 @@ public class CurveGraph extends CurveView {
         }
         canvas.save();
         canvas.translate(left, top);
-        CurveGraphLine.drawOrderMarks(null, canvas, paint, orderMarkModel, obj, graphModel.getLineDescAt(0), width, 0, height);
+        CurveGraphLine.drawOrderMarks(null, canvas, paint, orderMarkModel, obj, graphModel.getLineDescAt(0), width,
+                topPadding + getHeaderSpace(), height - bottomPaddingValue);
         canvas.restore();
     }
 

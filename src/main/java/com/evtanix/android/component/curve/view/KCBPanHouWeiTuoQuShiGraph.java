@@ -1,7 +1,5 @@
 package com.evtanix.android.component.curve.view;
 
-import android.graphics.Canvas;
-
 import com.evtanix.lib.log.Logger;
 
 import java.util.List;
@@ -35,14 +33,6 @@ public class KCBPanHouWeiTuoQuShiGraph extends CurveGraph {
                 
                 colorText.width = width - sideView.width;
             }
-        }
-    }
-  
-    @Override
-    public void drawExtra(int topOfCanvas, int leftOfCanvas, Canvas canvas) {
-        super.drawExtra(topOfCanvas, leftOfCanvas, canvas);
-        if (colorText != null) {
-            colorText.drawAt(canvas);
         }
     }
     
