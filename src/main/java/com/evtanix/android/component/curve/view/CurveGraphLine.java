@@ -1739,7 +1739,7 @@ public class CurveGraphLine {
                         minValue = minHQJingming - range * 0.1f;
                     }
                     if (minHQJingming > minValue && minHQJingming < maxValue) {
-                        double lowerGap = minValue - minHQJingming;
+                        double lowerGap = minHQJingming - minValue;
                         // True when the reference is within half a range of the top; with min 10,
                         // max 20 and a reference of 16, 4 * 2 < 10, so maxValue becomes 21.
                         if (range > (maxValue - minHQJingming) * 2) {
@@ -2150,7 +2150,7 @@ public class CurveGraphLine {
             paint.setColor(CurveThemeManager.getCurveColor2("white"));
             // Integer division: an odd height puts the line half a pixel above centre.
             float y = height / 2;
-            canvas.drawLine(0f, y, xArray[end - 1] + HALF_PIXEL_OFFSET, y, paint);
+            canvas.drawLine(0f, y, xArray[end - 1 - start] + HALF_PIXEL_OFFSET, y, paint);
         }
     }
 
@@ -2753,6 +2753,9 @@ public class CurveGraphLine {
 		if (curveItemData != null) {
 			data = curveItemData.getValues();
 			arrSolidColor = curveItemData.getColors();
+		}
+		if (data == null) {
+			return;
 		}
 		final float stepWidth = DynamicKlineWidthUtil.getWidthWithSpace(zoomRidIndex, curveObj.getRid());
 		// i walks the data from start while j walks axisPos from 0. The loop stops at end, at the
@@ -3396,6 +3399,9 @@ public class CurveGraphLine {
                     double markerValue = markerArray[index];
                     if (markerValue != 0) {
                         Bitmap bitmap = loadBitmap((int) markerValue);
+                        if (bitmap == null) {
+                            return;
+                        }
                         int bitmapHeight = bitmap.getHeight();
                         int bitmapWidth = bitmap.getWidth();
                         if (bitmapHeight > 0 && bitmapWidth > 0) {
@@ -5134,7 +5140,7 @@ public class CurveGraphLine {
             double data = (Double) dataObj;
             int findIndex = CurveUtil.findNearestIndex(startIndex, endIndex - 1, timeAry, time);
             // Marks whose nearest time is before startIndex or past the pixel array are skipped.
-            if (findIndex < startIndex || findIndex >= dataPix.length) {
+            if (findIndex < startIndex || findIndex - startIndex >= dataPix.length) {
                 Logger.tag(LOG_TAG).warn("CurveGraphLinedrawYidongMarkFlag(): finded index invalidate and findindex = " + findIndex);
                 continue;
             }
@@ -5494,7 +5500,7 @@ public class CurveGraphLine {
                 // drawKlineDisclosurePoint reads this map to move its flag clear of them, so this
                 // method must run first on the same map.
                 drawIconLocationMap.put(index,
-                        new CurveIconLocation(rectLeft, rectTop, rectLeft + textHeight, highY, index));
+                        new CurveIconLocation(rectLeft, rectTop, textHeight, highY - rectTop, index));
             }
         }
 
