@@ -120,9 +120,9 @@ object CurveGraphTextDrawer {
         if (startIndex >= textIdValues.size || startIndex < 0 || startIndex > endIndex) return
 
         /**
-         * clamp end index to the last text id
+         * clamp end index to the last text id and the shortest data series
          */
-        val realEndIndex = if (endIndex < textIdValues.size) endIndex else textIdValues.size - 1
+        val realEndIndex = minOf(endIndex, textIdValues.size - 1, minLen - 1)
 
         var validDataLen = realEndIndex - startIndex
         if (validDataLen >= axisPos.size) validDataLen = axisPos.size - 1
@@ -255,9 +255,9 @@ object CurveGraphTextDrawer {
         val triangleYOffset: Float
         val textTopY: Float
         if (model.direction == Direction.UP) {
-            // The label flips when it would reach y <= 0. The bottom case compares against bottom
-            // instead.
-            if (offsetY - height <= 0) {
+            // The label flips when it would reach the chart top. The bottom case compares against
+            // bottom instead.
+            if (offsetY - height <= top) {
                 direction = Direction.DOWN
                 // A flipped label is re-anchored on subData and stacks the other way.
                 offsetY = CurveGraphLine.valueToY(textDrawModel.subData, max, min, top, bottom)
