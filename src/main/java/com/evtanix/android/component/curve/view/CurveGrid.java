@@ -137,6 +137,7 @@ public class CurveGrid extends CurveView {
     public final void drawModelColumns(float left, float top, float width, float height, Canvas canvas) {
         paint.setStrokeWidth(gridLineWidth);
         paint.setColor(dividerColor);
+        paint.setPathEffect(null);
         if ((borderFlags & BORDER_LEFT) == BORDER_LEFT) {  //左边线
             canvas.drawLine(left + 1, top, left + 1, height, paint);
         }
@@ -147,8 +148,8 @@ public class CurveGrid extends CurveView {
         int[] noDrawRows = gridModel.getColumnAllocationPer();
         int shoupanIndex = gridModel.getSignColumn();
         int rows = noDrawRows.length;
-        float dlegTop = (float) width / (float) gridModel.getTotalWidth();
-        float x = 0;
+        float dlegTop = (float) (width - left) / (float) gridModel.getTotalWidth();
+        float x = left;
         paint.setColor(dottedLineColor);
         for (int i = 0; i < rows - 1; ++i) {
             x += dlegTop * noDrawRows[i];
@@ -193,12 +194,12 @@ public class CurveGrid extends CurveView {
      */
     public final void drawRows(float left, float top, float width, float height, Canvas canvas, boolean shouldDrawRow) {
         int oldColor = paint.getColor();
-        if (drawSpace) {
-            paint.setColor(dividerColor);
-        }
         paint.setPathEffect(null);
         paint.setStrokeWidth(gridLineWidth);
         paint.setColor(dottedLineColor);
+        if (drawSpace) {
+            paint.setColor(dividerColor);
+        }
         if ((borderFlags & BORDER_TOP) == BORDER_TOP) {  //上边线
             // One pixel inward so the border sits inside the grid area.
             canvas.drawLine(left, top + 1, width, top + 1, paint);
@@ -265,14 +266,14 @@ public class CurveGrid extends CurveView {
         path.reset();
 
         path.moveTo(left, height);
-        path.lineTo(left, height);
-        path.lineTo(width, height);
+        path.lineTo(left, this.height);
+        path.lineTo(width, this.height);
         path.lineTo(width, height);
         canvas.drawPath(path, paint);
     }
 
     /**
-     * Column spacing is width / columnCount, offset by left: left 0, width 300 and 3 columns give
+     * Column spacing is (width - left) / columnCount, offset by left: left 0, width 300 and 3 columns give
      * lines at x = 100 and 200.
      */
     public final void drawColumns(float left, float top, float width, float height, Canvas canvas) {
@@ -286,7 +287,7 @@ public class CurveGrid extends CurveView {
         if ((borderFlags & BORDER_RIGHT) == BORDER_RIGHT) {  //右边线
             canvas.drawLine(width - 1, top, width - 1, height, paint);
         }
-        float dleft = (float) width / columnCount;
+        float dleft = (float) (width - left) / columnCount;
         paint.setColor(dottedLineColor);
         for (int i = 1; i <= columnCount - 1; ++i) {
             float x = i * dleft + left;
