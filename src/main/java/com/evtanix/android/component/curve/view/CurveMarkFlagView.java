@@ -73,6 +73,7 @@ public class CurveMarkFlagView extends View {
     public List<PulseRing> rings = new ArrayList<>();
     public boolean animationIdle = true;
     public boolean started = false;
+    private int animGeneration = 0;
 
     public int stemHeight = Utils.e().getResources().getDimensionPixelSize(R.dimen.yd_curve_markflag_stem_default_height);
     public int boardColor = ThemeManager.getColor(Utils.e(), R.color.dpyd_curve_mark_board_color);
@@ -534,6 +535,7 @@ public class CurveMarkFlagView extends View {
         started = false;
         prevFlagId = null;
         prevPrevFlagId = null;
+        stemHeight = Utils.e().getResources().getDimensionPixelSize(R.dimen.yd_curve_markflag_stem_default_height);
         if (anchorPoint != null) {
             anchorPoint.set(0, 0);
         }
@@ -673,9 +675,13 @@ public class CurveMarkFlagView extends View {
             return;
         }
         if (selected) {
+            final int generation = animGeneration;
             postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (generation != animGeneration) {
+                        return;
+                    }
                     if (currentInnerRadius >= midRadius) {
                         growDone = true;
                         return;
@@ -703,9 +709,13 @@ public class CurveMarkFlagView extends View {
             return;
         }
         if (selected) {
+            final int generation = animGeneration;
             postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (generation != animGeneration) {
+                        return;
+                    }
                     if (isFullyGrown()) {
                         scheduleStart();
                         return;
@@ -745,6 +755,7 @@ public class CurveMarkFlagView extends View {
             started = true;
         }
 
+        animGeneration++;
         resetAnimation();
         //inner dot animator
         scheduleInnerGrow();
