@@ -610,6 +610,7 @@ public class CurveScale extends CurveView {
                         // single item keeps a width of 0 and draws at textX.
                         itemWidth = effctiveWidth / countOfIndexs;
                     }
+                    boolean valueRangeSet = false;
                     for (int i = 0; i < count; i++) {
                         if (i == hiddenScaleIndex) {
                             continue;
@@ -661,10 +662,11 @@ public class CurveScale extends CurveView {
                                 }
                                 // The value range is set once per pass, from the first and last
                                 // items scaled by the same factor, before any label is formatted.
-                                if(i == 0) {
+                                if(!valueRangeSet) {
                                    double tmp1 = Double.parseDouble(scaleModel.getItemText(0)) / decimalPlaceFactor;
                                    double  tmp2 = Double.parseDouble(scaleModel.getItemText(countOfItem)) / decimalPlaceFactor;
                                     CurveObj.setValueRange(tmp1, tmp2);
+                                    valueRangeSet = true;
                                 }
                                 CurveObj.formatValue(dataItem, textBuffer);
                                 // When formatFlag is 1, HXMath writes into the same buffer, and
@@ -779,8 +781,7 @@ public class CurveScale extends CurveView {
                             // Only non-negative numeric text gets the '+' and '%'. Negative or
                             // non-numeric text is unchanged.
                             if(RegexUtils.isNumber(text) && Double.parseDouble(text) >= 0) {
-                                textBuffer.insert(0, '+');
-                                text = textBuffer.append('%').toString();
+                                text = "+" + text + "%";
                             }
                             if (text == null) {
                                 continue;
@@ -802,7 +803,7 @@ public class CurveScale extends CurveView {
                             } else if (i == countOfIndexs) {
                                 itemY -= textHeight * 0.5;
                             } else {
-                                itemY -= textHeight;
+                                itemY -= textHeight / 2.f;
                             }
                         } else if (!edgeTextInside) {
                             // 首尾刻度也与网格线居中，不收在区域内
