@@ -1232,7 +1232,7 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
             if (!scrolling && !longPressing && isMoveEnabled()) {
                 float subX = downX - curMotionX;
                 float subY = downY - curMotionY;
-                if (subX * subX * (subY * subY) >= touchSlopSquared) {
+                if (subX * subX + subY * subY >= touchSlopSquared) {
                     scrolling = true;
                     // 处于滑动状态的时候，禁用父层的拦截方式，由自己来处理。
                     requestParentNoIntercept();
@@ -1342,13 +1342,13 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
                     }
                     dispatchTouchToRoot(event);
                 }
-                // The last position is updated after dispatch, so the fling helper sees the delta
-                // since the previous event.
-                downX = curMotionX;
-                downY = curMotionY;
-                if (multiPoint && moveEnabled) {
+                if (moveEnabled) {
                     moveAction(event);
                 }
+                // The last position is updated after dispatch and moveAction, so both see the
+                // delta since the previous event.
+                downX = curMotionX;
+                downY = curMotionY;
                 break;
             case MotionEvent.ACTION_UP:
                 // With a self-touch listener, a plain tap or swipe ends the session without
