@@ -753,8 +753,10 @@ public class CurveUnit extends CurveViewGroup implements OnReceiveDataListener,
         if (runtimeManager != null) {
             CurveRuntimeDataStruct runtimeData = runtimeManager.getDataStruct();
 
-            EQBasicStockInfo basicStockInfo = getStockInfo();
-            drawCount = runtimeData.getPeriodForMarket(basicStockInfo != null ? basicStockInfo.mMarket : "");
+            if (runtimeData != null) {
+                EQBasicStockInfo basicStockInfo = getStockInfo();
+                drawCount = runtimeData.getPeriodForMarket(basicStockInfo != null ? basicStockInfo.mMarket : "");
+            }
         }
         return drawCount;
     }
@@ -1671,7 +1673,7 @@ public class CurveUnit extends CurveViewGroup implements OnReceiveDataListener,
         this.pageKey = pageKey;
         // K-line listeners are registered only for K-line rids. With a fixed tech layout the
         // K-line period set earlier is kept.
-        isCtrlAttached = false;
+        isCtrlAttached = true;
         curveCtrlInterface.addDataReceiver(pageKey, this);
         curveCtrlInterface.addClickListener(this.pageKey, this);
         if (CurveConfig.isKLineCurve(rid)) {
