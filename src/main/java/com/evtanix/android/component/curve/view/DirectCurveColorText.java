@@ -42,10 +42,11 @@ public class DirectCurveColorText extends CurveColorText implements CurveColorTe
         float widthMargin = getUnit().getWidth2() - textWith;
         float heightMargin = getUnit().getHeight2() - textHeight;
 
-        // Half the free space on each axis. For example, a width of 300 with text 100 wide gives x
-        // = 100. A height of 60 with textHeight 20 gives y = 20.
+        // Half the free space on each axis, with textHeight added to y because y is the baseline.
+        // For example, a width of 300 with text 100 wide gives x = 100. A height of 60 with
+        // textHeight 20 gives y = 40.
         float x = widthMargin / 2;
-        float y = heightMargin / 2;
+        float y = heightMargin / 2 + textHeight;
 
         paint.setTextAlign(Paint.Align.LEFT);
         paint.setColor(CurveThemeManager.getCurveColor2("grey"));
