@@ -171,10 +171,11 @@ public class DynamicKlineWidthUtil {
                     float[] newWidths = new float[widths.length + 1];
                     System.arraycopy(widthsWithSpace, 0, newWidthsWithSpace, insertIndex == 0 ? 1 : 0, widthsWithSpace.length);
                     float narrowed = zoomWidth - edgeSpace;
-                    newWidthsWithSpace[insertIndex] = !(narrowed > 0.0f) ? 2.0f * zoomWidth / 3.0f : narrowed;
+                    newWidthsWithSpace[insertIndex] = zoomWidth;
                     System.arraycopy(widths, 0, newWidths, insertIndex == 0 ? 1 : 0, widths.length);
-                    newWidths[insertIndex] = zoomWidth;
+                    newWidths[insertIndex] = !(narrowed > 0.0f) ? 2.0f * zoomWidth / 3.0f : narrowed;
                     setWidths(newWidths, newWidthsWithSpace);
+                    zoomIndex = insertIndex;
                 } else {
                     // This inserts after the found bucket, which keeps the table ascending. With
                     // {4, 6, 9} and 7, zoomIndex 1 gives insertIndex 2, then {4, 6, 7, 9}, and the
