@@ -74,8 +74,10 @@ public class FenshiGraph extends CurveGraph {
                 stringBuilder.append(", mWidth=");
                 stringBuilder.append(this.width);
                 logger.log(stringBuilder.toString(), new Object[0]);
-                axisPosList.clear();
-                axisPosList.add(axisPositions);
+                if (axisPosList != null) {
+                    axisPosList.clear();
+                    axisPosList.add(axisPositions);
+                }
                 return;
             }
             Logger.tag("AM_CURVE").log("FenshiGraph_horiPoints == mAxisPosList.size==" + displayCount, new Object[0]);
