@@ -36,7 +36,7 @@ public class FenshiHorizontalPage extends CurveSurfaceView {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // The sizes are set after super.onMeasure has run.
-        setMeasuredSizes(new int[]{60, 40});
+        setMeasuredSizes(new int[]{TOP_UNIT_HEIGHT, BOTTOM_UNIT_HEIGHT});
     }
 
     @Override
