@@ -218,6 +218,9 @@ public class FenshiUnit extends CurveUnit implements FenShiCurveWtDataUpdateList
             dataBean = new CurveDataBean();
             CurveObj curveObj = new CurveObj(0);
             CurveGraph graph = getGraph();
+            if (graph == null) {
+                return;
+            }
             for (CurveScale scale : graph.getScales()) {
                 if (scale != null && scale.isMainScale()) {
                     CurveObj.TagMaxMin tagMaxMin = CurveMinMaxShareManager.getInstance().mergeVerticalTag(getStockInfo2(), null);
