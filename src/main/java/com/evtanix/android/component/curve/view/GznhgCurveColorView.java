@@ -68,6 +68,7 @@ public class GznhgCurveColorView extends CurveColorView {
         if (startY >= getMeasuredHeight()) {
             return;
         }
+        float defaultTextSize = mPaint.getTextSize();
         int size = data.size();
         for (int i = 0; i < size; i++) {
             String text = checkAndGetValue(data.get(i).getValue());
@@ -78,6 +79,7 @@ public class GznhgCurveColorView extends CurveColorView {
                 }
                 mPaint.setColor(ThemeManager.getColor(getContext(), R.color.hxui_button_bar_text_dark_color));
                 canvas.drawText(text, (float) startX, (float) startY, mPaint);
+                mPaint.setTextSize(defaultTextSize);
                 startX = (int) (startX + textWidth + textGap);
             } else if ((i == 1 && (size == DEFAULT_LINE_COUNT + 2 || size == DEFAULT_LINE_COUNT + 1)) || (i == 2 && size
                     == DEFAULT_LINE_COUNT + 2 + 1)) {
@@ -88,6 +90,7 @@ public class GznhgCurveColorView extends CurveColorView {
                 }
                 mPaint.setColor(ThemeManager.getColor(getContext(), R.color.gznhg_product_list_rate_color));
                 canvas.drawText(productRate, (float) startX, (float) startY, mPaint);
+                mPaint.setTextSize(defaultTextSize);
             }
         }
     }
