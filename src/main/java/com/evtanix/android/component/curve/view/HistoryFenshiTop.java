@@ -136,6 +136,10 @@ public class HistoryFenshiTop extends LinearLayout implements HistoryCursorListe
             junjiaView.setVisibility(View.GONE);
             topOneView.setVisibility(View.GONE);
         }
+        else {
+            junjiaView.setVisibility(View.VISIBLE);
+            topOneView.setVisibility(View.VISIBLE);
+        }
     }
 
     /**
