@@ -150,7 +150,9 @@ public class HistoryFenshiUnit extends FenshiUnit implements CurveUnitContainerI
     public void updateGraphTitle() {
         // Refreshes the request's endtime so the stored request matches the current end time or
         // today flag.
-        request.getParams().put("endtime", getRequestEndTime());
+        if (request != null) {
+            request.getParams().put("endtime", getRequestEndTime());
+        }
         super.updateGraphTitle();
     }
 
@@ -226,11 +228,11 @@ public class HistoryFenshiUnit extends FenshiUnit implements CurveUnitContainerI
         int maxRange = obj.getDataCount();
         List<float[]> list = getAxisPosList();
         // The first axis-position array, when present, sets the range. For example, 241 positions
-        // give maxRange 240, so pos 240 already counts as out of range.
+        // give maxRange 241, so pos 240 is the last in-range point.
         if (list.size() > 0) {
             float[] src = (float[]) getAxisPosList().get(0);
             if (src != null) {
-                maxRange = src.length - 1;
+                maxRange = src.length;
             }
         }
         if (cursVisiable) {
