@@ -184,8 +184,8 @@ public class KCBPanHouWeiTuoQuShiPage extends CurveSurfaceView implements IKCBPa
 
         rootView.setOrientation(1);
         CurveViewGroup.CurveLayoutParams rootParams = new CurveViewGroup.CurveLayoutParams();
-        colParams.computedLeft = -1;
-        colParams.computedTop = -1;
+        rootParams.computedLeft = -1;
+        rootParams.computedTop = -1;
 
         rootView.setLayoutParams(rootParams);
         rootView.addChild(kcbUnit);
