@@ -355,7 +355,9 @@ public class KlineGraph extends CurveGraph {
             // Points are centred in their steps. E.g. width 400 and step 8 give 50 points at 4,
             // 12, …, 396, with the first nudged 2 right to 6.
             float posX = stepWidth / 2f;
-            coordinates[0] = posX + 2;
+            if (horiPoints > 0) {
+                coordinates[0] = posX + 2;
+            }
             for (int j = 1; j < horiPoints; j++) {
                 coordinates[j] = j * stepWidth + posX;
             }
