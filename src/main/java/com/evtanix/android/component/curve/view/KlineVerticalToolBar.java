@@ -461,8 +461,8 @@ public class KlineVerticalToolBar extends HXUILinearLayout implements Component,
             offsetH = (int) (kLineViewHeight * 0.18);//popwindow 高度为K线高度的0.18
             offsetY = (int) (statusBarHeight + titleBarHeight + kLineViewHeight * 0.64);//只绘制popwindow下面的1/3的K线
         } else {//非K线页面
-            // The density is truncated before multiplying, so 2.75 gives 2 * 55 = 110 px.
-            int paddingBottomVal = (int) ScreenUtils.getScreenDensity() * 55;
+            // The density is multiplied before truncating, so 2.75 gives 2.75 * 55 = 151 px.
+            int paddingBottomVal = (int) (ScreenUtils.getScreenDensity() * 55);
             //高度
             offsetH = (ScreenUtils.getScreenHeight() > ScreenUtils.getScreenWidth() ? ScreenUtils.getScreenHeight() : ScreenUtils.getScreenWidth())
                     - statusBarHeight - titleBarHeight - paddingBottomVal;
@@ -589,7 +589,7 @@ public class KlineVerticalToolBar extends HXUILinearLayout implements Component,
         int index = indexOfCurrentItem(type);
         final int offset = calcItemOffset(ktBar, ktBar.getChildCount(), index);
         //如果是默认的第一个，就无需移动位置
-        if (index != 0) {
+        if (index > 0) {
             // Posted so the scroll runs after the popup is laid out. Index 0 is already at the
             // start.
             hView.post(new Runnable() {
@@ -1141,14 +1141,23 @@ public class KlineVerticalToolBar extends HXUILinearLayout implements Component,
         // Same gating as the cje guide. The flag is set before the count check, so the guide is
         // tried once per process and shows only until it has been closed twice.
         if (eneGuideShown || !attached || inBackground) {
+            if (guideDismissListener != null) {
+                guideDismissListener.onGuideShowChanged(false);
+            }
             return;
         }
         eneGuideShown = true;
         final int eneGuideTimes = HQSPConfig.getInt("_sp_addtechguid_tip", "kline_ene_setting_yindao_tip", 0);
         if (eneGuideTimes >= 2) {//只显示两次
+            if (guideDismissListener != null) {
+                guideDismissListener.onGuideShowChanged(false);
+            }
             return;
         }
         if (enePopWindow != null && enePopWindow.isShowing()) {
+            if (guideDismissListener != null) {
+                guideDismissListener.onGuideShowChanged(false);
+            }
             return;
         }
 
