@@ -146,19 +146,19 @@ class OverLayKlineUnit : KlineUnit() {
                 val marketID = if (overLayHolder.colors != null &&
                     i < overLayHolder.colors.size
                 ) overLayHolder.colors[i] else null
-                nameList.add(
+                var stockName: String? =
                     SelfStockServiceCompatHelper.getStockNameFromDB2(
                         overLayHolder.names[i],
                         marketID
                     )
-                )
-                val `object` = nameList.get(i)
+                val `object` = stockName
                 if (`object` != null && TextUtils.isEmpty(`object`.toString())) { //证券名称从自选服务中获取不到，从叠加信息中取证券名称
                     val values = overLayHolder.values
                     if (values != null && i < values.size && !TextUtils.isEmpty(values[i])) {
-                        nameList.add(values[i])
+                        stockName = values[i]
                     }
                 }
+                nameList.add(stockName)
                 codeList.add(overLayHolder.names[i])
                 marketList.add(marketID)
                 if (TextUtils.equals(selectedCode, overLayHolder.names[i])) {
