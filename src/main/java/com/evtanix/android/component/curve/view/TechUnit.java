@@ -826,7 +826,9 @@ public class TechUnit extends CurveUnit implements CurveEventActionListener, Cur
                                 } else {
                                     start = 0;
                                 }
-                                setGraphRange(newGraphModel, start, end);
+                                if (end != -1) {
+                                    setGraphRange(newGraphModel, start, end);
+                                }
 
                                 Logger.tag("AM_CURVE").debug("TechUnit_receiveData()---1  :new Count=" + curveData.getCurveObj().getCount() + ",oldCount=" + oldCount + ", oldStart="
                                         + oldStart + ", oldEnd=" + oldEnd + ", receiveCOunt=" + receiveCount + ", newStart = " + (end - renderableCount)
@@ -1021,7 +1023,8 @@ public class TechUnit extends CurveUnit implements CurveEventActionListener, Cur
                         if (size > 0) {
                             HashMap<String, String> params = techStruct.getChildMap();
                             if (params != null && params.size() > 0 && size > 0) {
-                                StringBuilder builder = new StringBuilder(getTechName(currentTechId));
+                                String techName = getTechName(currentTechId);
+                                StringBuilder builder = new StringBuilder(techName != null ? techName : "");
                                 builder.append("(");
                                 for (int i = 0; i < size; i++) {
                                     builder.append(params.get(paramValue.paramNames.get(i))).append(",");
