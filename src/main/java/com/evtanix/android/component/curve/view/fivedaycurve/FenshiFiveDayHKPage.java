@@ -231,12 +231,12 @@ public class FenshiFiveDayHKPage extends CurveSurfaceView implements HGTJiaoYiRi
 		mainGraph.addLeftFloater(fenshiGraphLeftFloater);
 
 		CurveFloater fenshiGraphRightFloater = new CurveFloater(0);
-		fenshiGraphRightFloater.setParentView(fenshiUnit);
+		fenshiGraphRightFloater.setParentView(techUnit);
 		fenshiGraphRightFloater.setDynamicDirection(true);
 		techGraph.setGraphMovingImp(new GraphMovingImp(techGraph));
 		fenshiGraphRightFloater.setAlign(CurveFloater.FloaterAlign.RIGHT);
 		fenshiGraphRightFloater.setTextSize(configValues[5]);
-		mainGraph.addFloater(fenshiGraphRightFloater);
+		techGraph.addFloater(fenshiGraphRightFloater);
 
 		CurveScale xAxisScale = new CurveScale(dayCount, CurveScale.ScaleOrientation.HORIZONTAL, true, false);
 		xAxisScale.setLayoutParams(new CurveLayoutParams());
