@@ -215,13 +215,13 @@ public class FenshiFiveDayPage extends CurveSurfaceView {
         mGraph.addAltFloater(float1);
 
         CurveFloater floater2 = new CurveFloater(0);
-        floater2.setParentView(mainUnit);
+        floater2.setParentView(mTechUnit);
         floater2.setDynamicDirection(true);
         // Each graph gets its own GraphMovingImp, bound to that graph.
         techGraph.setMovingProcess(new GraphMovingImp(techGraph));
         floater2.setAlign(CurveFloater.FloaterAlign.RIGHT);
         floater2.setTextSize(dpadding[5]);
-        mGraph.addFloater(floater2);
+        techGraph.addFloater(floater2);
 
         CurveScale scaleBottom =
                 new CurveScale(5, CurveScale.ScaleOrientation.HORIZONTAL, true, false);
