@@ -59,7 +59,7 @@ public class FiveDayFenshiGraph extends CurveGraph {
             needDrawCount = 250;
         }
         int daysCount = FiveDayFenshiConstant.DAY_COUNT;
-        if (units < 0 || units > daysCount) {
+        if (units <= 0 || units > daysCount) {
             units = daysCount;
         }
         // If the list already holds this many positions, nothing is recomputed.
@@ -104,8 +104,10 @@ public class FiveDayFenshiGraph extends CurveGraph {
         }
         Logger.tag("AM_CURVE").d(LOG_TAG + " calculateAxisPos(), fenshi: horiPoints="
                 + needDrawCount + ", mWidth=" + width);
-        mAxisPosList.clear();
-        mAxisPosList.add(baseSeries);
+        if (mAxisPosList != null) {
+            mAxisPosList.clear();
+            mAxisPosList.add(baseSeries);
+        }
     }
 
     @Override
