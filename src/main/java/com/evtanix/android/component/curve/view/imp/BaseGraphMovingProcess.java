@@ -101,7 +101,7 @@ public abstract class BaseGraphMovingProcess {
 
     public boolean hasCfqList() {
         CFQinfo cFQinfo = this.cfqInfo;
-        return cFQinfo.valid && cFQinfo.cfqList != null && !"".equals(cFQinfo.cfqList);
+        return cFQinfo.valid && cFQinfo.cfqList != null && !cFQinfo.cfqList.isEmpty();
     }
 
     /**
