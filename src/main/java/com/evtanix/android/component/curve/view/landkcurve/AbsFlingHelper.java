@@ -611,9 +611,13 @@ public abstract class AbsFlingHelper {
                     onSpringBackFrame();
                     break;
                 default:
+                    boolean touching = state == STATE_TOUCHING || state == STATE_SPRING_BACK;
                     stopAnimation();
                     reset();
-                    releaseVelocityTracker();
+                    // The tracker belongs to the touch in progress, so it is kept while touching.
+                    if (!touching) {
+                        releaseVelocityTracker();
+                    }
                     setLocked(false);
                     break;
             }
@@ -764,6 +768,12 @@ public abstract class AbsFlingHelper {
                         updateListener.onOverScroll(overScroll);
                     }
                     postRunnable(velocityRunnable);
+                } else {
+                    stopAnimation();
+                    reset();
+                    if (flingListener != null) {
+                        flingListener.onFlingEnd();
+                    }
                 }
             }
         }
