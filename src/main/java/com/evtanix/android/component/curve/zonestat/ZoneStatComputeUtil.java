@@ -120,7 +120,7 @@ public class ZoneStatComputeUtil {
         }
         int startIndex = findTimeIndex(timeItem, zoneStartEndInfo.leftDateTime);
         int endIndex = findTimeIndex(timeItem, zoneStartEndInfo.rightDateTime);
-        if (startIndex == INVALID_INDEX || endIndex == INVALID_INDEX) {
+        if (startIndex < 0 || endIndex < 0) {
             return EMPTY_VALUE;
         }
         // A zone whose start and end map to the same time yields "--".
