@@ -87,6 +87,9 @@ class ZoneStatContainerView : CurveView() {
         } else {
             // A touch outside the bounds cancels a pending long press and is not consumed.
             GlobalHandler.removeCallbacks(longPressRunnable)
+            if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
+                updateDragStatus(0)
+            }
             Logger.d("dispatchEvent end return")
         }
 
@@ -493,7 +496,7 @@ class ZoneStatContainerView : CurveView() {
         Logger.d("zoneStatParamInit lastIndex:{}", lastDataIndex)
         if (zoneStatNotifyType == ZoneStatNotifyType.ZONE_STAT_NOTIFY_CURSOR) {
             // A "--" header time was stored as null, which makes this offset 0.
-            startIndex = getTimeIndexOffset(zoneStatWindowTime)
+            startIndex = getTimeIndexOffset(zoneStatWindowTime).coerceAtMost(lastIndex - 1).coerceAtLeast(0)
         } else if (validLastIndex * 2 >= lastDataIndex) {
             startIndex = lastIndex / 2
         } else {
@@ -755,6 +758,9 @@ class ZoneStatContainerView : CurveView() {
      */
     fun refreshPanel() {
         updateZoneStatBaseTime()
+        if (!zoneStatEnabled || findTimeIndex(leftDateTime) == -1 || findTimeIndex(rightDateTime) == -1) {
+            return
+        }
         refreshZoneStatPositions()
         notifyZoneStatInfo()
     }
