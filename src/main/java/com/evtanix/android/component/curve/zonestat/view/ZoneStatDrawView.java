@@ -204,13 +204,14 @@ public class ZoneStatDrawView extends CurveView {
     }
 
     /**
-     * As written, any positive x and y up to the icon's far edge plus HIT_MARGIN counts as a hit.
-     * The lower bounds are 0, not the icon's position.
+     * Any x and y within the icon's bounds widened by HIT_MARGIN on each side counts as a hit,
+     * and only while the overlay is drawn (startX > 0).
      */
     public boolean hitTestClose(float x, float y) {
         // 可触发范围为 “close icon”本身 与补齐的边距区域
-        return x > 0 && x < closeIconX + getIconWidthById(R.drawable.icon_zone_stat_close) + HIT_MARGIN
-                && y > 0 && y < closeIconY + getCloseIconHeight() + HIT_MARGIN;
+        return startX > 0
+                && x > closeIconX - HIT_MARGIN && x < closeIconX + getIconWidthById(R.drawable.icon_zone_stat_close) + HIT_MARGIN
+                && y > closeIconY - HIT_MARGIN && y < closeIconY + getCloseIconHeight() + HIT_MARGIN;
     }
 
     /**
