@@ -337,7 +337,7 @@ class ZoneStatHeadView : View {
         // The value is right-aligned, so its right edge is at x + stepWidth after any shrinking.
         var valueCenterOffset = temp - measureTextWidth(valuePaint, value)
         if(valueCenterOffset < 0) {
-            shrinkTextToWidth(value, temp + valueCenterOffset, valuePaint)
+            shrinkTextToWidth(value, temp, valuePaint)
             valueCenterOffset = temp - measureTextWidth(valuePaint, value)
         }
         canvas.drawText(value, x + labWidth + valueCenterOffset, y, valuePaint)
