@@ -271,11 +271,9 @@ public class SelfStockQRZhishuView extends HXUIRelativeLayout
                     WeituoDateTimeManager.getInstance().getTradeDateString(true, true),
                     "yyyyMMdd",
                     "yyyy-MM-dd");
-            // This changes the default time zone for the whole process, not just this view. The
-            // Calendar created next therefore reports hour and minute in GMT+8, whatever zone the
-            // device is set to.
-            TimeZone.setDefault(TimeZone.getTimeZone("GMT+8:00"));
-            Calendar cal = Calendar.getInstance();
+            // The Calendar is created with a GMT+8 time zone, so it reports hour and minute in
+            // GMT+8, whatever zone the device is set to.
+            Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("GMT+8:00"));
             cal.setTimeInMillis(WeituoDateTimeManager.getInstance().getAdjustedTimeMillis(true));
             int hour = cal.get(Calendar.HOUR_OF_DAY);
             int minute = cal.get(Calendar.MINUTE);
