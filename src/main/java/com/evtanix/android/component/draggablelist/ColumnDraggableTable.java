@@ -2109,7 +2109,7 @@ public abstract class ColumnDraggableTable extends HXUILinearLayout implements A
         // Each re-enable re-applies the table's current model, which brings back any reply that
         // was dropped while refresh was off.
         postDelayed(() -> {
-            if (simpleListAdapter != null) {
+            if (simpleListAdapter != null && !isTouchEventBusy) {
                 simpleListAdapter.setRefreshEnabled(true);
                 simpleListAdapter.updateData(model);
             }
