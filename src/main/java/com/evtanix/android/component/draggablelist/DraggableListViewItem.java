@@ -714,7 +714,7 @@ public class DraggableListViewItem extends HXUILinearLayout implements ColumnDra
         int total;
         if (this.columnWidths != null) {
             total = 0;
-            for (int i = this.fixCount; i < this.columnWidths.length - this.fixCount; i++) {
+            for (int i = this.fixCount; i < this.columnWidths.length; i++) {
                 total += this.columnWidths[i];
             }
         } else {
