@@ -854,7 +854,7 @@ public class DraggableListViewItemExt extends DraggableListViewItem implements V
             else if (mFontType == 3) {
                 fontSize = getResources().getDimensionPixelSize(R.dimen.hxui_dp_14);
             }
-            if (mFontType == 1) {
+            else if (mFontType == 1) {
                 fontSize = getResources().getDimensionPixelSize(R.dimen.hxui_dp_15);
             }
             else {
