@@ -36,7 +36,7 @@ object ZhangfuDealUtil {
             return rawStr
         }
         // Only values above zero get a "+".
-        return if (isNumeric(doubleValue) && doubleValue.toDouble() > 0) {
+        return if (isNumeric(doubleValue) && (doubleValue.toDoubleOrNull() ?: 0.0) > 0) {
             "+$rawStr"
         } else {
             rawStr
