@@ -773,7 +773,7 @@ public class HangQingTableItem extends View {
                         eachRowCount = eachRowCount + tagPadding + textWidth;
                     } else {
                         tagRowCount++;
-                        eachRowCount = nextWidth;
+                        eachRowCount = cellPaddingRight + textWidth;
                     }
                 } else {
                     tagRowCount++;
@@ -1113,9 +1113,9 @@ public class HangQingTableItem extends View {
                             name = name.substring(0, indexDot) + wan;
                         } else {
                             // 纯数字时保留两位小数
-                            String numberPattern = "[\\d.]+";
+                            String numberPattern = "\\d+\\.\\d*";
                             Pattern pattern = Pattern.compile(numberPattern);
-                            // The whole string must be digits and dots. Only then is it
+                            // The whole string must be digits with a single dot. Only then is it
                             // reformatted with pattern "#.##".
                             if (pattern.matcher(name).matches()) {
                                 name = new DecimalFormat("#.##").format(Double.valueOf(name));
