@@ -247,6 +247,8 @@ public class FenShiDstxComponent extends RelativeLayout implements VerticalScrol
             }
         });
         ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(dstxContainer, "alpha", 0f, 1f);
+        animatorSet.cancel();
+        animatorSet = new AnimatorSet();
         animatorSet.play(alphaAnimator).with(animator);
         animatorSet.setDuration(ANIMATION_DURATION);
         animatorSet.start();
