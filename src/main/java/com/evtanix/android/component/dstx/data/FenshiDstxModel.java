@@ -46,6 +46,7 @@ public class FenshiDstxModel implements IFenshiDstxModel {
     public List<FenshiDstxData> dataList;
     public DstxHandler handler;
     public IFenshiDstxPresenter presenter;
+    private volatile int requestGeneration;
 
     public FenshiDstxModel(IFenshiDstxPresenter presenter) {
         this.presenter = presenter;
@@ -57,8 +58,9 @@ public class FenshiDstxModel implements IFenshiDstxModel {
 
     public final void requestData(final String stockCode) {
         final String url = String.format(Utils.getContext().getString(R.string.fenshi_dstx_content), stockCode);
-        // Discards only results already queued. A request still running will post its result
-        // later.
+        // Discards results already queued. A request still running will post its result later,
+        // and the handler ignores it because its generation is no longer current.
+        final int generation = ++requestGeneration;
         handler.removeCallbacksAndMessages(null);
         HexinThreadPool.getThreadPool().execute(new Runnable() {
             @Override
@@ -76,6 +78,7 @@ public class FenshiDstxModel implements IFenshiDstxModel {
 
                 Message message = handler.obtainMessage(MSG_DATA_LOADED);
                 message.obj = finalDataList;
+                message.arg1 = generation;
                 handler.sendMessage(message);
             }
         });
@@ -260,7 +263,7 @@ public class FenshiDstxModel implements IFenshiDstxModel {
     public class DstxHandler extends Handler {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == MSG_DATA_LOADED) {
+            if (msg.what == MSG_DATA_LOADED && msg.arg1 == requestGeneration) {
                 Object obj = msg.obj;
                 if (obj instanceof List) {
                     List<FenshiDstxData> list = (List<FenshiDstxData>) obj;
