@@ -58,6 +58,11 @@ internal class DstxRepository(
                     callback.onResult(dstxList)
                 }, 500)
             } catch (e: JSONException) {
+                Logger.tag("DstxRepository").log("queryDSTXList parse failed $e")
+                val dstxList = dstxDao.queryDstxList(code, market, dateStart, dateEnd)
+                GlobalHandler.postDelayed({
+                    callback.onResult(dstxList)
+                }, 500)
             }
         }
         HexinThreadPool.getThreadPool().execute(bgRunnable)
