@@ -30,10 +30,10 @@ public final class DstxDao_Impl implements DstxDao {
         this.insertionAdapter = new EntityInsertionAdapter<DstxEntity>(__db) {
             @Override
             public String createQuery() {
-                // OR IGNORE keeps the stored row and drops the new one when its id already exists.
-                // Every column is NOT NULL, so an entity with any null field is also dropped
-                // silently instead of raising an error.
-                return "INSERT OR IGNORE INTO `table_dstx` (`id`,`code`,`market`,`date`,`title`,`content`,`num`,`code_market`) VALUES (?,?,?,?,?,?,?,?)";
+                // OR REPLACE deletes the stored row and writes the new one when its id already exists.
+                // Every column is NOT NULL, so an entity with any null field is rejected by the
+                // NOT NULL constraint.
+                return "INSERT OR REPLACE INTO `table_dstx` (`id`,`code`,`market`,`date`,`title`,`content`,`num`,`code_market`) VALUES (?,?,?,?,?,?,?,?)";
             }
 
             @Override
