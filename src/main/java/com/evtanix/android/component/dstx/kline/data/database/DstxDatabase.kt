@@ -32,6 +32,7 @@ internal abstract class DstxDatabase : RoomDatabase() {
 
         fun getDatabase(context: Context): DstxDatabase {
             return INSTANCE ?: synchronized(this) {
+                INSTANCE?.let { return it }
                 // applicationContext keeps the singleton from holding on to an Activity.
                 val instance = Room.databaseBuilder(
                     context.applicationContext,
