@@ -114,8 +114,7 @@ public class GuanLianLayer extends LinearLayout implements View.OnClickListener,
 
     /**
      * Re-requests data and brings the arrow icon and gradient layer back in line with whether the
-     * dialog is still showing. Does nothing while no stock is set. Integer.parseInt throws if
-     * mMarket is not numeric.
+     * dialog is still showing. Does nothing while no stock is set.
      */
     public void onForeground() {
         if (mStockInfo == null) {
@@ -135,7 +134,7 @@ public class GuanLianLayer extends LinearLayout implements View.OnClickListener,
                 gradientLayer.setVisibility(GONE);
             }
         }
-        if (Integer.parseInt(mStockInfo.mMarket) == 48) {
+        if (isMarket48(mStockInfo.mMarket)) {
             setVisibility(GONE);
         } else {
             setVisibility(VISIBLE);
@@ -303,7 +302,7 @@ public class GuanLianLayer extends LinearLayout implements View.OnClickListener,
     public void request() {
         if (mStockInfo != null) {
             // Market 48 is not shown
-            if (Integer.parseInt(mStockInfo.mMarket) == 48) {
+            if (isMarket48(mStockInfo.mMarket)) {
                 setVisibility(GONE);
                 return;
             } else {
@@ -327,6 +326,14 @@ public class GuanLianLayer extends LinearLayout implements View.OnClickListener,
 
     public static int[] getColumnIds() {
         return columnIds;
+    }
+
+    private static boolean isMarket48(String market) {
+        try {
+            return Integer.parseInt(market) == 48;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     @Override
