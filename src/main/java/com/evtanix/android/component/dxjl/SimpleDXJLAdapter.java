@@ -57,6 +57,16 @@ public class SimpleDXJLAdapter extends BaseAdapter implements
     }
 
     @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return currentLabel == 2 ? 1 : 0;
+    }
+
+    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         View itemView = null;
