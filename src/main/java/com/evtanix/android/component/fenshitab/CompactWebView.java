@@ -128,7 +128,7 @@ public abstract class CompactWebView extends WebView {
     public final void recordTouchEvent(MotionEvent ev) {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                lastTouchEvent = ev;
+                lastTouchEvent = MotionEvent.obtain(ev);
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
