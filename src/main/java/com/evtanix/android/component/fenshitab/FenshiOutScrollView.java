@@ -580,6 +580,7 @@ public class FenshiOutScrollView extends AbstractScrollView implements OnTabClic
 
     public final void checkHeadViewState(){
         updateTopViewState(getScrollY());
+        updateHeadViewState(getScrollY());
     }
 
 
