@@ -616,9 +616,12 @@ public class TabBar extends LinearLayout implements View.OnClickListener {
         }
 
         if (selectIndex != selectedIndex) {
-            // The previous tab is reset before the new one is marked. This assumes selectedIndex
-            // still lies within tabItems.
-            tabItems.get(selectedIndex).setDefaultBg();
+            // The previous tab is reset before the new one is marked, when selectedIndex still
+            // lies within tabItems.
+            BaseTabItem previousItem = getTabItem(selectedIndex);
+            if (previousItem != null) {
+                previousItem.setDefaultBg();
+            }
             tabItems.get(selectIndex).setSelectedBg();
             selectedIndex = selectIndex;
         } else {
