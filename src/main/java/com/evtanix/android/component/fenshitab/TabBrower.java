@@ -331,7 +331,7 @@ public class TabBrower extends Browser implements ITopViewModeListener, onBrowse
         heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.getMode(heightMeasureSpec));
         // The given height is also kept as the minimum height.
         setMinimumHeight(height);
-        setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec));
     }
 
     @Deprecated
