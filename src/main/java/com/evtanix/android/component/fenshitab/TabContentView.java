@@ -130,7 +130,7 @@ public class TabContentView extends LinearLayout implements OnTabClickListener, 
     }
 
     public final View getTabView(TabItemData tabItem) {
-        return tabViews.get(tabItem.getLayoutKey());
+        return tabViews.get(tabList == null ? -1 : tabList.indexOf(tabItem));
     }
 
     public final boolean isValidIndex(int index) {
@@ -477,7 +477,7 @@ public class TabContentView extends LinearLayout implements OnTabClickListener, 
             }
             setupBrowser((TabCommonBrowserLayout) contentView, index, tabCommonBrowserLayout);
         } catch (Exception e) {
-
+            Logger.tag(TAG).error("initWebView2():e=" + e);
         }
     }
 
@@ -746,8 +746,12 @@ public class TabContentView extends LinearLayout implements OnTabClickListener, 
             }
             result = hasClientV2 && !hasOldClient;
         }
-        if (components instanceof StockQuotePanKouComponent) {
-            return true;
+        if (components != null) {
+            for (Component component : components) {
+                if (component instanceof StockQuotePanKouComponent) {
+                    return true;
+                }
+            }
         }
         return result;
     }
