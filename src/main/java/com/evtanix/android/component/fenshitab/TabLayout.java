@@ -153,7 +153,7 @@ public class TabLayout extends LinearLayout implements Component, NetWorkClinet,
         if (parent instanceof FenshiFrameLayout) {
             FenshiFrameLayout fenshiframe = (FenshiFrameLayout) parent;
             fenshiframe.scroll2TopViewMode(isForceScrooll);
-        } else {
+        } else if (parent instanceof ViewGroup) {
             scrollParentToTop((ViewGroup) parent, isForceScrooll);
         }
     }
