@@ -127,7 +127,7 @@ public class FenshiGGNewsComponent extends FenshiNewsGroupBase implements Compon
             }
             // The parsed page is posted to the handler instead of being added here. The lists and
             // adapter are therefore only changed in handleMessage, on the handler's looper. On a
-            // JSONException no message is posted, so neither the list nor the load state changes.
+            // JSONException an error message is posted, so the load state is reset.
             Message m = Message.obtain();
             m.what = MSG_NEWS_LOADED;
             m.obj = parsedList;
@@ -135,6 +135,7 @@ public class FenshiGGNewsComponent extends FenshiNewsGroupBase implements Compon
 
         } catch (JSONException e) {
             e.printStackTrace();
+            handler.sendMessage(handler.obtainMessage(MSG_NEWS_ERROR, "数据解析失败"));
         }
     }
     
@@ -220,7 +221,7 @@ public class FenshiGGNewsComponent extends FenshiNewsGroupBase implements Compon
         return requestedStockCode;
     }
 
-    public class NewsModel implements IFilterNewsInterface {
+    public static class NewsModel implements IFilterNewsInterface {
         public String seq;
         public String title;
         public String time;
