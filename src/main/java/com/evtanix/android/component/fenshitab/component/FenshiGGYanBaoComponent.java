@@ -205,6 +205,7 @@ public class FenshiGGYanBaoComponent extends FenshiNewsGroupBase implements Comp
                 JSONObject temp = new JSONObject(result);
                 JSONObject data = temp.getJSONObject("data");
                 JSONArray pageItems = data.optJSONArray("pageItems");
+                int total = data.optInt("total", 0);
                 if (pageItems == null) {
                     return;
                 }
@@ -233,12 +234,13 @@ public class FenshiGGYanBaoComponent extends FenshiNewsGroupBase implements Comp
                     result2.add(item);
                 }
 
-                Message message = messageHandler.obtainMessage(MSG_DATA_LOADED, result2);
+                Message message = messageHandler.obtainMessage(MSG_DATA_LOADED, total, 0, result2);
                 messageHandler.sendMessage(message);
 
             } catch (JSONException e) {
-                // A missing "data" object or malformed JSON ends here, and no message is posted.
+                // A missing "data" object or malformed JSON ends here, and an error message is posted.
                 e.printStackTrace();
+                messageHandler.sendMessage(messageHandler.obtainMessage(MSG_TOAST_ERROR, "数据解析失败"));
             }
         }
     }
@@ -283,6 +285,7 @@ public class FenshiGGYanBaoComponent extends FenshiNewsGroupBase implements Comp
                 case MSG_DATA_LOADED:
                     if (msg.obj instanceof ArrayList<?>) {
                         List<HQNewsItemStruct> result = (List<HQNewsItemStruct>) msg.obj;
+                        totalCount = msg.arg1;
                         {
                             // Pages accumulate in newsList. The adapter then rebuilds its filtered
                             // copy from the whole list each time.
