@@ -54,6 +54,7 @@ public class FundFlowComponent extends LinearLayout implements Component, TabNet
         super(context, attrs);
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.FundFlowComponent);
         isLandWindow = array.getBoolean(R.styleable.FundFlowComponent_is_land_window, false);
+        array.recycle();
     }
 
     public FundFlowComponent(Context context, AttributeSet attrs, int defStyle) {
