@@ -833,11 +833,11 @@ public class LandFenShiHeadLineComponent extends LinearLayout implements Compone
 
     private void adjustPopWindowHeight(PopupWindow popupWindow, View anchor) {
         Rect rect = new Rect();
-        anchor.getWindowVisibleDisplayFrame(rect);
+        anchor.getGlobalVisibleRect(rect);
 
         Rect rectScreen = new Rect();
         ((Activity) anchor.getContext()).getWindow().getDecorView().getWindowVisibleDisplayFrame(rectScreen);
-        int height = rectScreen.height() - rect.bottom;
+        int height = rectScreen.bottom - rect.bottom;
         popupWindow.setHeight(height);
     }
 
