@@ -404,6 +404,7 @@ public class PanKouHangQingComponent extends LinearLayout implements Component, 
                     if(limitUpClient == null){
                         limitUpClient = new LimitUpDataClient();
                     }
+                    limitUpClient.request();
                 }
             }
         }
