@@ -118,7 +118,7 @@ public class HangQingCFGDetalTable extends HangQingColumnDraggableTable implemen
         // are.
         if (this.ctrlId == 5023) {
             this.dataType = 1539;
-            this.columnIds = xinsanbanColumnIds;
+            this.columnIds = xinsanbanColumnIds.clone();
             this.tableNames = getResources().getStringArray(R.array.xinsanban_cfg_detail_order_landscape_tablenames);
         }
     }
@@ -146,8 +146,8 @@ public class HangQingCFGDetalTable extends HangQingColumnDraggableTable implemen
             int[] iArr = this.columnIds;
             // Precondition: target must not be negative, since only the upper bound is checked.
             // Both arrays are swapped together so names stay aligned with ids by index. After
-            // applyXinSanBanConfig, columnIds is the static xinsanbanColumnIds array, so this swap
-            // changes it for every instance.
+            // applyXinSanBanConfig, columnIds is a per-instance copy of xinsanbanColumnIds, so this
+            // swap does not change the shared array.
             if (target < iArr.length && target < strArr.length) {
                 int temp = iArr[target];
                 iArr[target] = iArr[2];
