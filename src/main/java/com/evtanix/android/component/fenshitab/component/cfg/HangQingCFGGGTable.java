@@ -219,6 +219,9 @@ public class HangQingCFGGGTable extends SimpleTable implements Component, TabNet
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
+                    if (null == stockInfo) {
+                        return;
+                    }
                     RequestUtils.sendRequest(requestPageId, requestId,
                             QueueManagement.getInstance().getInstanceId(HangQingCFGGGTable.this),
                             getRequestText());
@@ -332,7 +335,7 @@ public class HangQingCFGGGTable extends SimpleTable implements Component, TabNet
                     }
                     setMoreDataVisible(View.VISIBLE);
                     // 调整listview高度
-                    setListViewHeight(model.totalRowCount);
+                    setListViewHeight(model.totalRowCount > 0 ? model.totalRowCount : model.rowCount);
                     adapter.setModel(model);
                     adapter.notifyDataSetChanged();
                     // A list position saved by savePageState is applied once and then cleared.
@@ -548,11 +551,14 @@ public class HangQingCFGGGTable extends SimpleTable implements Component, TabNet
             if (marketLogoView != null) {
                 String flag1 = model.getCellText(position, 34393);
                 String flag2 = model.getCellText(position, 34338);
-                // The market tag is set only when both flag columns are non-empty. Otherwise a
-                // recycled view keeps its previous tag.
+                // The market tag is set only when both flag columns are non-empty. Otherwise the
+                // tag view is hidden.
                 if (!TextUtils.isEmpty(flag1) && !TextUtils.isEmpty(flag2)) {
+                    marketLogoView.setVisibility(View.VISIBLE);
                     TagTextViewHelper.setTagByFlag(getContext(), marketLogoView,
                             TagTextViewHelper.parseFlagToTagTypeBasic(flag1, flag2));
+                } else {
+                    marketLogoView.setVisibility(View.GONE);
                 }
             }
             // 现价
@@ -794,6 +800,7 @@ public class HangQingCFGGGTable extends SimpleTable implements Component, TabNet
                 // update columnIds by currentIndex
                 updateColumnsForTab(lastSelectTabIndex);
             } else {
+                requestId = 1208;
                 navigationTab.resetView();
             }
             // The index actually applied by the navigation tab is kept, which may differ from the
