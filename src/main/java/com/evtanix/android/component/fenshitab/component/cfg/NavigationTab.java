@@ -265,9 +265,10 @@ public class NavigationTab extends RelativeLayout implements View.OnClickListene
         }
         int tabSum = tabNames.length;
 
-        if (tabContainer != null) {
-            tabContainer.removeAllViews();
+        if (tabContainer == null) {
+            return;
         }
+        tabContainer.removeAllViews();
         LinearLayout.LayoutParams params = null;
         TextView tab = null;
         for (int i = 0; i < tabSum; i++) {
