@@ -312,11 +312,14 @@ public class ContributionTable extends SimpleTable implements Component, TabNetW
             if (showStockType) {
                 String typeNum = array[5];
                 String typeValue = array[6];
-                // The tag is set only when both type strings are non-empty. Otherwise the recycled
-                // view keeps whatever flag state it had.
+                // The tag is set only when both type strings are non-empty. Otherwise the flag
+                // view is hidden.
                 if (!TextUtils.isEmpty(typeNum) && !TextUtils.isEmpty(typeValue)) {
+                    holder.stockFlagView.setVisibility(VISIBLE);
                     TagTextViewHelper.setTagByFlag(getContext(), holder.stockFlagView,
                             TagTextViewHelper.parseFlagToTagType(typeNum, typeValue));
+                } else {
+                    holder.stockFlagView.setVisibility(GONE);
                 }
             } else {
                 holder.stockFlagView.setVisibility(GONE);
