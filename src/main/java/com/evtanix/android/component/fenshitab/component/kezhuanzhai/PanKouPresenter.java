@@ -93,14 +93,26 @@ public class PanKouPresenter implements interfaceBasePresenter {
     @Override
     public void requestData(boolean requestSelf) {
         // Each call replaces dataSource, so onRemove cancels only the most recent request.
-        dataSource = new CBPanKouDataSource(rowIds, stockInfo, isWindow);
+        if (dataSource != null) {
+            dataSource.cancelRequest();
+        }
+        final CBPanKouDataSource source = new CBPanKouDataSource(rowIds, stockInfo, isWindow);
+        dataSource = source;
         dataSource.setData(infoData);
         dataSource.setUnitePageFrameId(frameId);
         dataSource.startRequest(requestSelf);
         // The observers call view directly, so initView must have found the view before results
         // arrive.
-        dataSource.getDataLiveData().observeForever(it -> view.setPanKouValueInfo(it.getValues(), it.getColors()));
-        dataSource.getRateLiveData().observeForever(it -> view.setExtensionAliasName(it));
+        dataSource.getDataLiveData().observeForever(it -> {
+            if (source == dataSource) {
+                view.setPanKouValueInfo(it.getValues(), it.getColors());
+            }
+        });
+        dataSource.getRateLiveData().observeForever(it -> {
+            if (source == dataSource) {
+                view.setExtensionAliasName(it);
+            }
+        });
     }
 
     public void setFrameId(int unitePageFrameId) {
