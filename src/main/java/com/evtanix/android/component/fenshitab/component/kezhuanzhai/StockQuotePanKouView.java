@@ -110,6 +110,8 @@ public class StockQuotePanKouView extends View {
     public SparseArray<HelpIcon> helpIcons = new SparseArray<>();
     public StockQuotePanKouView(Context context) {
         super(context);
+        setTypeMethod(panKouType);
+        initTextMetrics();
     }
 
     public StockQuotePanKouView(Context context, AttributeSet attrs) {
@@ -225,7 +227,7 @@ public class StockQuotePanKouView extends View {
             // 3行以上, 每2行有一根分割线
             if ((i + 1) % 2 == 0 && rows > 2 && i != rows - 1 && panKouType == TYPE_NORMAL) {
                 textPaint.setColor(dividerColor);
-                canvas.drawLine(pxStart, py + 1, pxStart + paddingRight, py, textPaint);
+                canvas.drawLine(pxStart, py + 1, pxStart + paddingRight, py + 1, textPaint);
                 py = py + verticalSpacing + 1;
             }
         }
@@ -276,6 +278,7 @@ public class StockQuotePanKouView extends View {
             textPaint.setTypeface(typeface);
             // label 为 "null" 时跳过该列
             if ("null".equals(label)) {
+                startX = startX + columnWidth + columnGap;
                 continue;
             }
             // 每一列包含 labelWidth -> gap -> valueWidth
@@ -435,8 +438,8 @@ public class StockQuotePanKouView extends View {
         }
         int totalLine = DEFAULT_LINE_COUNT; // 默认行数
         int width = MeasureSpec.getSize(widthMeasureSpec);
-        // Names minus dividerCount / columnCount. Example: 10 names with 2 dividers in 2 columns
-        // gives 9.
+        // Names minus dividerCount. Example: 10 names with 2 dividers in 2 columns
+        // gives 8.
         int length = countDataRows(panKouNames);
         int temp = length % columnCount;
         length = length / columnCount;
@@ -753,7 +756,7 @@ public class StockQuotePanKouView extends View {
                 dividerCount++;
             }
         }
-        return panKouNames.length - dividerCount / columnCount;
+        return panKouNames.length - dividerCount;
     }
 
     public final void showExplainDialog(HelpIcon locationHelpIcon) {
