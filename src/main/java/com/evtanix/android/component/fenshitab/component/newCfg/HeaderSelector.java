@@ -54,6 +54,9 @@ public class HeaderSelector implements View.OnClickListener {
      * value icon.
      */
     public void updateSortIcon() {
+        if (increaseIcon == null) {
+            return;
+        }
         int sortIconRef = getSortIconRes(increaseIcon.getContext(), sortOrder);
         if (sortId == 34818 && increaseIcon != null) {
             increaseIcon.setImageResource(sortIconRef);
@@ -149,6 +152,7 @@ public class HeaderSelector implements View.OnClickListener {
             } else {
                 setVisibilityIfChanged(increaseIcon, View.VISIBLE);
             }
+            updateSortIcon();
         }
     }
 
