@@ -108,6 +108,13 @@ public class BKHttpModel {
                             listener.onFinish(true);
                         }
                     });
+                } else {
+                    GlobalHandler.post(() -> {
+                        if (listener != null) {
+                            listener.onReceive(null);
+                            listener.onFinish(true);
+                        }
+                    });
                 }
             }
         });
@@ -161,6 +168,13 @@ public class BKHttpModel {
 
                         if (listener != null) {
                             listener.onReceive(dragonHeadData);
+                            listener.onFinish(true);
+                        }
+                    });
+                } else {
+                    GlobalHandler.post(() -> {
+                        if (listener != null) {
+                            listener.onReceive(null);
                             listener.onFinish(true);
                         }
                     });
@@ -227,6 +241,14 @@ public class BKHttpModel {
                         // request started from onFinish then skips these codes.
                         applyConceptAnalysis(data);
 
+                        requesting = false;
+
+                        if (listener != null) {
+                            listener.onFinish(true);
+                        }
+                    });
+                } else {
+                    GlobalHandler.runOnUiThread(() -> {
                         requesting = false;
 
                         if (listener != null) {
