@@ -77,7 +77,12 @@ public class ExpandTextViewLayout extends LinearLayout implements OnClickListene
     public final void updateExpandState(final ConceptAnalysisExpandModel expandModel) {
         // The 10 ms delay lets the text lay out first. If the line count is still 0, the model
         // stays new and is measured again on the next bind.
+        final CharSequence boundText = textView.getText();
         textView.postDelayed(() -> {
+            if (textView.getText() != boundText) {
+                // The view was rebound in the meantime; that bind measures its own model.
+                return;
+            }
             int count = textView.getLineCount();
             if (count > 3) {
                 if (expandModel != null) {
