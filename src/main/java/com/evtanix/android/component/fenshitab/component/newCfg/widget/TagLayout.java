@@ -34,7 +34,7 @@ public class TagLayout extends LinearLayout {
         if (view == null) {
             return;
         }
-        view.setPadding(padding, view.getTop(), padding, view.getBottom());
+        view.setPadding(padding, view.getPaddingTop(), padding, view.getPaddingBottom());
     }
 
     @Override
