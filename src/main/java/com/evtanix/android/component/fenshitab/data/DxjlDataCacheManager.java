@@ -361,8 +361,10 @@ public class DxjlDataCacheManager {
             mDbwtAllData = new ArrayList<>();
             mDbwtAllData.addAll(addData);
         } else {
-            List<DxjlDataModel> goodAddData = filterSameDxjlModelData(mDbwtAllData, addData);
-            mDbwtAllData.addAll(0, goodAddData);
+            synchronized (mDbwtAllData) {
+                List<DxjlDataModel> goodAddData = filterSameDxjlModelData(mDbwtAllData, addData);
+                mDbwtAllData.addAll(0, goodAddData);
+            }
         }
     }
 
@@ -376,8 +378,10 @@ public class DxjlDataCacheManager {
             mDbwtSelfData = new ArrayList<>();
             mDbwtSelfData.addAll(addData);
         } else {
-            List<DxjlDataModel> goodAddData = filterSameDxjlModelData(mDbwtSelfData, addData);
-            mDbwtSelfData.addAll(0, goodAddData);
+            synchronized (mDbwtSelfData) {
+                List<DxjlDataModel> goodAddData = filterSameDxjlModelData(mDbwtSelfData, addData);
+                mDbwtSelfData.addAll(0, goodAddData);
+            }
         }
     }
 
