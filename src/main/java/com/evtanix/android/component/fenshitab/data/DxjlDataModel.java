@@ -175,6 +175,10 @@ public class DxjlDataModel {
 
     @Override
     public int hashCode() {
-        return toString().hashCode();
+        int result = stockCode != null ? stockCode.hashCode() : 0;
+        result = 31 * result + dataId;
+        result = 31 * result + (value != null ? value.hashCode() : 0);
+        result = 31 * result + (int) (time ^ (time >>> 32));
+        return result;
     }
 }
