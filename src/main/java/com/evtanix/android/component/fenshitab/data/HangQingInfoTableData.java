@@ -1299,7 +1299,7 @@ public class HangQingInfoTableData {
             14,
             FILLER_EMPTY_ID,
             GROUP_DIVIDER_ID,
-            FILLER_EMPTY_ID,
+            GROUP_DIVIDER_ID,
             407,
             34305,
             34306,
