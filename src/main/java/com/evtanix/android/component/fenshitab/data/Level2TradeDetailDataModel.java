@@ -2,6 +2,8 @@ package com.evtanix.android.component.fenshitab.data;
 
 import android.text.TextUtils;
 
+import java.util.Arrays;
+
 /**
  * Description:Level2委托成交明细 Model
  */
@@ -81,6 +83,12 @@ public class Level2TradeDetailDataModel {
         }
         // This is reached only for null or another type, so Object.equals returns false here.
         return super.equals(o);
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(new Object[] { cjBiShu, price, priceColor, rangeMax, rangeMin, time, timeColor,
+                timeStamp, value, valueColor });
     }
 
     /**
