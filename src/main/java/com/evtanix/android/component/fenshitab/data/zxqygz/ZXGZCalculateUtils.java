@@ -23,8 +23,8 @@ public final class ZXGZCalculateUtils {
      * gives "300", while ("1,200", "0") gives "1,200" unchanged.
      */
     private static String getNotZeroBetweenTwoNumber(String s1, String s2) {
-        if (s1 == null && s2 == null) {
-            return null;
+        if (s1 == null) {
+            return s2;
         }
 
         String number_1 = getNumber(s1);
