@@ -126,6 +126,9 @@ public class FundTabBrieflyLayout extends HXUILinearLayout implements View.OnCli
         AbsFundTabFundBean.FundListItem.refreshColors();
         if (adapter != null) {
             int dividerHeight = HXUISystemDimensHelper.getDimensionInt(getContext(), R.dimen.hxui_default_size_list_divider_height);
+            if (itemDivider != null) {
+                recyclerView.removeItemDecoration(itemDivider);
+            }
             itemDivider = new FundListCommonDivider(dividerHeight, ThemeManager.getColor(getContext(), R.color.gray_EEEEEE));
             itemDivider.setDrawLast(false);
             recyclerView.addItemDecoration(itemDivider);
