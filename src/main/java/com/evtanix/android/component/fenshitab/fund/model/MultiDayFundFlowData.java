@@ -105,7 +105,7 @@ public class MultiDayFundFlowData {
                 }
             }
             // Short data is padded with its last entry, e.g. ["1","2"] gives {1, 2, 2, 2}.
-            if (srcLen < DAY_COUNT) {
+            if (srcLen > 0 && srcLen < DAY_COUNT) {
                 for (int j = srcLen; j < DAY_COUNT; j++) {
                     if (src[srcLen - 1] != null) {
                         try {
