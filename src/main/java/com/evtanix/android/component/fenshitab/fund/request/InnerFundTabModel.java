@@ -89,7 +89,7 @@ public class InnerFundTabModel implements IFundTabContract.IFundTabModel {
         if (businessType == 1) {
             List<AbsFundTabFundBean> temp = new ArrayList<>(innerFundResponse.getTotalSize());
             for (int i = 0; i < innerFundResponse.getTotalSize(); i++) {
-                if (i == innerFundResponse.getStartRow()) {
+                if (i == innerFundResponse.getStartRow() && !innerFundResponse.getFundBeanList().isEmpty()) {
                     temp.addAll(innerFundResponse.getFundBeanList());
                     i = i + innerFundResponse.getFundBeanList().size() - 1;
                 } else {
@@ -100,7 +100,7 @@ public class InnerFundTabModel implements IFundTabContract.IFundTabModel {
         } else if (businessType == 2) {
             List<AbsFundTabFundBean> temp = new ArrayList<>(innerFundResponse.getTotalSize());
             for (int i = 0; i < innerFundResponse.getTotalSize(); i++) {
-                if (i == innerFundResponse.getStartRow()) {
+                if (i == innerFundResponse.getStartRow() && !innerFundResponse.getFundBeanList().isEmpty()) {
                     temp.addAll(innerFundResponse.getFundBeanList());
                     i = i + innerFundResponse.getFundBeanList().size() - 1;
                 } else {
