@@ -47,6 +47,11 @@ public class OuterFundTabModel implements IFundTabContract.IFundTabModel {
 
     public int businessType;
 
+    /**
+     * Incremented whenever a new paged series starts; responses from an older series are dropped.
+     */
+    private int seriesId;
+
     public OuterFundTabModel(IFundTabContract.IFundTabPresenter presenter, int businessType) {
         this.presenter = presenter;
         this.businessType = businessType;
@@ -79,6 +84,7 @@ public class OuterFundTabModel implements IFundTabContract.IFundTabModel {
                 }
             } else {
                 clearCache();
+                seriesId++;
                 this.requestParam = requestParam;
             }
             int finalPageNum = pageNum;
@@ -88,19 +94,20 @@ public class OuterFundTabModel implements IFundTabContract.IFundTabModel {
         }
         Log.i(TAG,"request url={}");
         String finalUrl = url;
+        int finalSeries = seriesId;
         // The network call runs on the thread pool. A NullPointerException (null body or missing
-        // data) posts a null list to the presenter; any other exception is rethrown as
-        // RuntimeException on the pool thread.
+        // data) or any other exception posts a null list to the presenter.
         HexinThreadPool.getInstance().execute(() -> {
             try {
                 String content = OkRequest.get(finalUrl).execute().body();
                 Log.i(TAG,"response content ={}");
-                parseContent(Objects.requireNonNull(content));
+                parseContent(Objects.requireNonNull(content), finalSeries);
             } catch (NullPointerException exp) {
                 Log.e(TAG,"parseContent NullPointerException,e={}",exp);
                 GlobalHandler.post(() -> presenter.onDataReceived((List)null));
             } catch (Exception e) {
-                throw new RuntimeException(e);
+                Log.e(TAG,"request Exception,e={}",e);
+                GlobalHandler.post(() -> presenter.onDataReceived((List)null));
             }
         });
 
@@ -111,13 +118,21 @@ public class OuterFundTabModel implements IFundTabContract.IFundTabModel {
      * Colour styles are set on the worker thread before the result is posted.
      */
     public final void parseContent(String content) throws NullPointerException {
+        parseContent(content, seriesId);
+    }
+
+    private void parseContent(String content, int series) throws NullPointerException {
         BaseOuterFundResponse response = OuterFundResponseFactory.INSTANCE.getResponseByType(businessType).parse(content);
         Log.i(TAG,"OuterFundResponse = {}");
         List<AbsFundTabFundBean> fundBeanList = Objects.requireNonNull(response).data.fundBeanList;
         if (fundBeanList != null){
             AbsFundTabFundBean.initFundBeanColorShowStyle(fundBeanList);
         }
-        GlobalHandler.post(() -> handleResponse(response));
+        GlobalHandler.post(() -> {
+            if (series == seriesId) {
+                handleResponse(response);
+            }
+        });
     }
 
     /**
