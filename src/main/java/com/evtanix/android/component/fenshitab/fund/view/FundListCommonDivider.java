@@ -161,6 +161,10 @@ public class FundListCommonDivider extends RecyclerView.ItemDecoration {
         final int childCount = drawLast ? parent.getChildCount() : parent.getChildCount() - 1;
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
+            final int position = parent.getChildAdapterPosition(child);
+            if (position != RecyclerView.NO_POSITION && position < skipCount) {
+                continue;
+            }
             parent.getDecoratedBoundsWithMargins(child, bounds);
             // Adding the translation keeps the divider attached to an item while it is moving or
             // animating.
