@@ -35,6 +35,7 @@ public class MultiDayFundFlowView extends View {
 
     public MultiDayFundFlowView(Context context) {
         super(context);
+        initPaint();
     }
 
     public MultiDayFundFlowView(Context context, AttributeSet attrs) {
@@ -59,7 +60,9 @@ public class MultiDayFundFlowView extends View {
 
 
     public void clearData() {
-        data.clear();
+        if (data != null) {
+            data.clear();
+        }
     }
 
     @Override
