@@ -329,6 +329,9 @@ public class FundTabListLayout extends HXUILinearLayout implements ComponentCont
      * foreground.
      */
     private void initTheme() {
+        if (emptyText == null) {
+            return;
+        }
         AbsFundTabFundBean.FundListItem.refreshColors();
         emptyText.setTextColor(ThemeManager.getColor(getContext(), R.color.hx_hangqing_text_dark_color));
         divider.setBackgroundColor(ThemeManager.getColor(getContext(), R.color.gray_EEEEEE));
@@ -370,9 +373,10 @@ public class FundTabListLayout extends HXUILinearLayout implements ComponentCont
 
     @Override
     public void refreshView(List<? extends AbsFundTabFundBean> modelList, int type) {
-        // A mismatch is only logged, and the data is still applied below.
+        // Data for a tab other than the one shown is logged and dropped.
         if (type != tabType) {
             Log.e(TAG, "wrong type data,don't refreshView");
+            return;
         }
         // An empty or null result shows the empty view and keeps the previous fundBeans, so row
         // clicks still use the old list.
@@ -407,6 +411,10 @@ public class FundTabListLayout extends HXUILinearLayout implements ComponentCont
             return;
         }
         tabType = newTabType;
+        // The old presenter still labels a late result with the old tab's type, so refreshView
+        // drops it. requestData cancels a running inner request.
+        presenter.requestData();
+        presenter = new FundTabPresenter(this, businessType);
         updateTabStyle();
         resetPaging();
         refreshAdapter();
