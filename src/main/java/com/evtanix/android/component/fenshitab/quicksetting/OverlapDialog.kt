@@ -436,9 +436,9 @@ class OverlapDialog(
             val stockArray = arrayOfNulls<String>(keys.size)
             var i = 0
             while (i < keys.size) {
-                // A missing column aborts with the industry failure toast, and nothing is saved or
-                // posted.
-                if (stuffBaseStruct.getData(keys[i]) == null) {
+                // A missing or empty column aborts with the industry failure toast, and nothing is
+                // saved or posted.
+                if (stuffBaseStruct.getData(keys[i]).isNullOrEmpty()) {
                     showIndustryFailure()
                     return
                 }
