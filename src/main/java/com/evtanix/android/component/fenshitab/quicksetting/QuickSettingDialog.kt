@@ -380,7 +380,7 @@ class QuickSettingDialog(private val context: Context, private val dialogType: Q
      * @param stockInfo
      */
     fun getSettingsByMarket(stockInfo: EQBasicStockInfo):List<BaseSetting>{
-        // Only codes 1 and 3 refresh the overlap label before the list is built. Any code outside
+        // Codes 1, 2, 3 and 5 refresh the overlap label before the list is built. Any code outside
         // 1..8 gives an empty list, and the sheet then shows only the bottom entry.
         return when(StockMarketUtils.getStockTypeCode(stockInfo)){
             1
@@ -402,6 +402,7 @@ class QuickSettingDialog(private val context: Context, private val dialogType: Q
             }
             2
             -> {
+                updateOverlapSettingName(stockInfo)
                 getFenshiStockSettings(stockInfo)
             }
             3
@@ -414,6 +415,7 @@ class QuickSettingDialog(private val context: Context, private val dialogType: Q
             }
             5
             ->{
+                updateOverlapSettingName(stockInfo)
                 getCommonSettings()
             }
             6
