@@ -548,7 +548,8 @@ class SettingAdapter(
         maidianValue: String
     ) {
         // Turning on needs a network. The convertible-bond lookup wins over the
-        // share-transfer-bond lookup. If both return null, nothing is saved or posted.
+        // share-transfer-bond lookup. If both return null, nothing is saved or posted and the
+        // switch is turned back off.
         if (checkState) {
             if (NetworkUtils.isNetworkAvailable(context)) {
                 val cbondTemp = ConvertibleBondStockUtils
@@ -559,8 +560,11 @@ class SettingAdapter(
                     postStockOverlap(cbondTemp, maidianValue)
                 } else if (cstbTemp != null) {
                     postStockOverlap(cstbTemp, maidianValue)
+                } else {
+                    self.setOpen(false)
                 }
             } else {
+                self.setOpen(false)
                 // The failure toast is posted through GlobalHandler rather than shown directly
                 // from the toggle callback.
                 GlobalHandler.post {
