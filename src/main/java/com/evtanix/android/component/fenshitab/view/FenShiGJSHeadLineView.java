@@ -75,7 +75,7 @@ public class FenShiGJSHeadLineView extends FenShiHeadLineView {
         float firstColumnWidth = columnWidth;
 
         //第一行的特殊处理
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < 3 && i < dataCount; i++) {
 
             int[] date_colors = datacolors[i];
             if (date_colors == null) {
