@@ -236,8 +236,8 @@ public class FenShiHeadLineView extends View {
 
         if (!HqCoreUtils.isPortraitMode()) {//横屏单独设置y轴偏移量
             paddingTop += landPaddingTopOffset;
-            paddingBottom += landPaddingLeftOffset;
-            paddingLeft += landPaddingBottomOffset;
+            paddingBottom += landPaddingBottomOffset;
+            paddingLeft += landPaddingLeftOffset;
         }
         int width = getWidth() - paddingLeft - paddingRight;
         int height = getHeight() - paddingTop - paddingBottom;
@@ -347,10 +347,10 @@ public class FenShiHeadLineView extends View {
             String dataValue = getValueAt(dataValues, i);
             dataValue = truncateValue(dataValue);
 
+            paint.setTextSize(middleTextSize);
             float width1 = measureTextWidth(paint, datanames[i]);
-            // The paint size is never reset inside this loop, so once a value has been shrunk,
-            // every later name and value starts from that smaller size. The name width at 318 uses
-            // the previous item's size.
+            // The paint size is reset to middleTextSize for each item, so a shrunk value does not
+            // carry over to later names and values.
             fitTextSize(dataValue, columnWidth - width1 - lineSpacing, paint);
 
             int color = dataColor[0];
