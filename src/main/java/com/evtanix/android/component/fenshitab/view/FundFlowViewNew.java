@@ -77,7 +77,9 @@ public class FundFlowViewNew extends View {
      * orders becomes null so no bars are drawn.
      */
     public void clearData() {
-        flowData.reset();
+        if (flowData != null) {
+            flowData.reset();
+        }
         orders = null;
     }
 
