@@ -131,9 +131,8 @@ public class FundFlowZhuLiView extends LinearLayout {
         divider1.setBackgroundColor(divideColor);
         divider2.setBackgroundColor(divideColor);
         inflowText.setTextColor(riseColor);
-        // This sets the net inflow color to fall whatever its sign, until updateValues sets it
-        // again from the value.
-        netInflowText.setTextColor(fallColor);
+        // The net inflow color follows the sign of the current value.
+        netInflowText.setTextColor(getColorForValue(flowData.getMainNetInFlow()));
         outflowText.setTextColor(fallColor);
     }
 
