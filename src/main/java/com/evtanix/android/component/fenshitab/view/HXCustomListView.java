@@ -129,7 +129,7 @@ public class HXCustomListView extends LinearLayout {
         }
         // A position equal to the child count passes this check, but getChildAt then returns null,
         // so false is still returned below.
-        if (dataChangedPosition > getChildCount() || dataChangedPosition > this.adapter.getCount()) {
+        if (dataChangedPosition > getChildCount() || dataChangedPosition >= this.adapter.getCount()) {
             return false;
         } else {
             View originView = getChildAt(dataChangedPosition);
@@ -142,6 +142,17 @@ public class HXCustomListView extends LinearLayout {
             View newView = this.adapter.getView(dataChangedPosition, originView);
 
             if (newView != null) {
+                final int itemPosition = dataChangedPosition;
+                if (itemClickListener != null) {
+                    newView.setOnClickListener(new OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            if (itemClickListener != null) {
+                                itemClickListener.onItemClick(v, itemPosition);
+                            }
+                        }
+                    });
+                }
                 if (!originView.getClass().getName().equals(newView.getClass().getName())) {
                     removeViewAt(dataChangedPosition);
                     addView(newView, dataChangedPosition);
