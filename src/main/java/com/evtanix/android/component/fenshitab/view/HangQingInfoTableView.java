@@ -1057,7 +1057,7 @@ public class HangQingInfoTableView extends View {
                             // rows, never after the last, and only in the default type.
                             if ((row + 1) % 2 == 0 && rows > 2 && isNeedDividerLine() && row != rows - 1 && this.viewType == 0) {
                                 this.textPaint.setColor(this.dividerColor);
-                                canvas.drawLine(paddingLeft, 1.0f + currentY, paddingLeft + contentWidth, currentY, this.textPaint);
+                                canvas.drawLine(paddingLeft, currentY, paddingLeft + contentWidth, currentY, this.textPaint);
                                 currentY += (float) (this.rowSpacing + 1);
                             }
                         }
