@@ -300,6 +300,10 @@ public class HangQingInfoTableViewHSA extends HangQingInfoTableView {
                 }
                 contentDescriptionText += title;
             } else {
+                reservedCount++;
+                if (++j >= rowCount) {
+                    break;
+                }
                 continue;
             }
 
@@ -358,8 +362,8 @@ public class HangQingInfoTableViewHSA extends HangQingInfoTableView {
         if (StockMarketUtils.isIndexStock(getStockInfo())) {
             // Height is rows × fontHeight + padding + rowsHeight. For example, with 11 rows,
             // fontHeight 40, rowSpacing 10 and no padding: 440 + (12 × 10 + 3) = 563.
-            height = fontHeight * ROW_COUNT_TWELVE + getPaddingTop() + getPaddingBottom();
-            offset = rowsHeight(ROW_COUNT_TWELVE);
+            height = fontHeight * ROW_COUNT_THIRTEEN + getPaddingTop() + getPaddingBottom();
+            offset = rowsHeight(ROW_COUNT_THIRTEEN);
         } else if (StockMarketUtils.isShortQuoteStock(getStockInfo())) {
             height = fontHeight * ROW_COUNT_FIVE + getPaddingTop() + getPaddingBottom();
             offset = rowsHeight(ROW_COUNT_FIVE);
@@ -393,7 +397,12 @@ public class HangQingInfoTableViewHSA extends HangQingInfoTableView {
         if (hangQingData != null) {
             hangQingData.resetData();
         }
-        requestLayout();
+        post(new Runnable() {
+            @Override
+            public void run() {
+                requestLayout();
+            }
+        });
         // postInvalidate is used, so this can be called off the UI thread.
         postInvalidate();
     }
