@@ -60,11 +60,13 @@ public class HorizontalIndexBarView extends LinearLayout implements View.OnClick
     @Override
     public void onClick(View v) {
         int clickIndex = (int) v.getTag();
-        if (clickIndex != selectIndex && changeListener != null) {
+        if (clickIndex != selectIndex) {
             setButtonSelected(selectIndex, false);
             selectIndex = clickIndex;
             setButtonSelected(clickIndex, true);
-            changeListener.onIndexBarChange(clickIndex);
+            if (changeListener != null) {
+                changeListener.onIndexBarChange(clickIndex);
+            }
         }
     }
 
