@@ -72,7 +72,9 @@ public class LandPopFundFlowView extends View{
     }
 
     public void clearData(){
-        flowData.reset();
+        if (flowData != null) {
+            flowData.reset();
+        }
     }
 
     /**
@@ -113,11 +115,12 @@ public class LandPopFundFlowView extends View{
         super.onDraw(canvas);
         // flowData and paint are only created in init(), which runs from onFinishInflate. Until
         // then nothing is drawn.
-        if (flowData == null) {
+        if (flowData == null || paint == null) {
             return;
         }
         int viewWidthPx = getWidth();
         int viewHeightPx = getHeight();
+        paint.setTextSize(textSize);
         float fontHeight = getFontHeight();
         mainFlowColor = ThemeManager.getColor(getContext(), R.color.fenshi_pop_zijin_flow_color);
         // drawMainFlow appends to pendingDescription before drawOrderBars does, which fixes the
@@ -231,8 +234,8 @@ public class LandPopFundFlowView extends View{
         // getBarCoordinates above ran with labelTextSize in the paint, so the value offset uses
         // the label font height, not orderTextSize.
         paint.setColor(getFlowColor(superValue));
-        canvas.drawRect(xSuperOrderPx - siginColumnWidth / 2, rectAndValue[0],
-                xSuperOrderPx + siginColumnWidth / 2, rectAndValue[1], paint);
+        canvas.drawRect(xSuperOrderPx - siginColumnWidth / 2f, rectAndValue[0],
+                xSuperOrderPx + siginColumnWidth / 2f, rectAndValue[1], paint);
         String sSuperOrder = formatValue(superValue);
         paint.setColor(mainFlowColor);
         paint.setTextSize(orderTextSize);
