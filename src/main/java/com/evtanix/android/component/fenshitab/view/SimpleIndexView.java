@@ -45,6 +45,7 @@ public class SimpleIndexView extends LinearLayout {
         super(context, attrs);
         TypedArray typeArray = context.obtainStyledAttributes(attrs, R.styleable.StockMarketType);
         marketType = typeArray.getInt(R.styleable.StockMarketType_marketType, HUSHENG);
+        typeArray.recycle();
     }
 
     @Override
