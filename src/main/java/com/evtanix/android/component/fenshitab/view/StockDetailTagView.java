@@ -156,13 +156,13 @@ public class StockDetailTagView extends LinearLayout {
         // the tag.
         if (CURRENCY_HKD.equalsIgnoreCase(currency)) {
             currencyIconView.setText(CURRENCY_HKD);
-            ((GradientDrawable) currencyIconView.getBackground()).setColor(ThemeManager.getColor(getContext(), R.color.biaozhu_bg_ganggu));
+            ((GradientDrawable) currencyIconView.getBackground().mutate()).setColor(ThemeManager.getColor(getContext(), R.color.biaozhu_bg_ganggu));
             // The format string receives one argument, the localized currency name.
             currencyValueView.setText(String.format(getResources().getString(R.string.fenshi_pankou_tag_currency_string), getResources().getString(R.string.currency_hkd)));
             currencyTagLayout.setVisibility(View.VISIBLE);
         } else if (CURRENCY_USD.equalsIgnoreCase(currency)) {
             currencyIconView.setText(CURRENCY_USD);
-            ((GradientDrawable) currencyIconView.getBackground()).setColor(ThemeManager.getColor(getContext(), R.color.biaozhu_bg_us));
+            ((GradientDrawable) currencyIconView.getBackground().mutate()).setColor(ThemeManager.getColor(getContext(), R.color.biaozhu_bg_us));
             currencyValueView.setText(String.format(getResources().getString(R.string.fenshi_pankou_tag_currency_string), getResources().getString(R.string.currency_usd)));
             currencyTagLayout.setVisibility(View.VISIBLE);
         } else {
@@ -183,7 +183,7 @@ public class StockDetailTagView extends LinearLayout {
                 casIconView.setTextSize(TypedValue.COMPLEX_UNIT_PX, tagIconTextSize);
                 casIconView.setBackgroundResource(R.drawable.tag_text_view);
                 casIconView.setTextColor(ThemeManager.getColor(getContext(), R.color.biaozhu_text_color));
-                ((GradientDrawable) casIconView.getBackground()).setColor(ThemeManager.getColor(getContext(), R.color.biaozhu_bg_new));
+                ((GradientDrawable) casIconView.getBackground().mutate()).setColor(ThemeManager.getColor(getContext(), R.color.biaozhu_bg_new));
                 casValueView.setTextColor(ThemeManager.getColor(getContext(), R.color.gray_999999));
                 casValueView.setTextSize(TypedValue.COMPLEX_UNIT_PX, tagValueTextSize);
                 casTagLayout.setVisibility(View.VISIBLE);
@@ -212,7 +212,7 @@ public class StockDetailTagView extends LinearLayout {
                 posIconView.setTextSize(TypedValue.COMPLEX_UNIT_PX, tagIconTextSize);
                 posIconView.setBackgroundResource(R.drawable.tag_text_view);
                 posIconView.setTextColor(ThemeManager.getColor(getContext(), R.color.biaozhu_text_color));
-                ((GradientDrawable) posIconView.getBackground()).setColor(ThemeManager.getColor(getContext(), R.color.biaozhu_bg_new));
+                ((GradientDrawable) posIconView.getBackground().mutate()).setColor(ThemeManager.getColor(getContext(), R.color.biaozhu_bg_new));
                 posValueView.setTextColor(ThemeManager.getColor(getContext(), R.color.gray_999999));
                 posValueView.setTextSize(TypedValue.COMPLEX_UNIT_PX, tagValueTextSize);
                 posTagLayout.setVisibility(View.VISIBLE);
@@ -240,7 +240,7 @@ public class StockDetailTagView extends LinearLayout {
                 vcmIconView.setTextSize(TypedValue.COMPLEX_UNIT_PX, tagIconTextSize);
                 vcmIconView.setBackgroundResource(R.drawable.tag_text_view);
                 vcmIconView.setTextColor(ThemeManager.getColor(getContext(), R.color.biaozhu_text_color));
-                ((GradientDrawable) vcmIconView.getBackground()).setColor(ThemeManager.getColor(getContext(), R.color.biaozhu_bg_new));
+                ((GradientDrawable) vcmIconView.getBackground().mutate()).setColor(ThemeManager.getColor(getContext(), R.color.biaozhu_bg_new));
                 vcmValueView.setTextColor(ThemeManager.getColor(getContext(), R.color.gray_999999));
                 vcmValueView.setTextSize(TypedValue.COMPLEX_UNIT_PX, tagValueTextSize);
                 vcmTagLayout.setVisibility(View.VISIBLE);
@@ -270,6 +270,8 @@ public class StockDetailTagView extends LinearLayout {
         if (hasVisibleTag()) {
             int paddingTop = currencyTagLayout.getPaddingTop();
             currencyTagLayout.setPadding(mDefaultLeftOffset, paddingTop, mDefaultLeftOffset,
+                    paddingTop);
+            posTagLayout.setPadding(mDefaultLeftOffset, paddingTop, mDefaultLeftOffset,
                     paddingTop);
             casTagLayout.setPadding(mDefaultLeftOffset, paddingTop, mDefaultLeftOffset,
                     paddingTop);
