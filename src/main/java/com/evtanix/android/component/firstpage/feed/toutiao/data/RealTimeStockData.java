@@ -33,7 +33,7 @@ public class RealTimeStockData implements NetWorkClinet {
     public static final int COLUMN_MARKET = 10;
     public static final int COLUMN_CHANGE = 34818;
     public static final int COLUMN_FLAG = 34393;
-    public static final int[] COLUMN_IDS = new int[]{COLUMN_STOCK_NAME, COLUMN_STOCK_CODE, COLUMN_CHANGE};
+    public static final int[] COLUMN_IDS = new int[]{COLUMN_STOCK_NAME, COLUMN_STOCK_CODE, COLUMN_MARKET, COLUMN_CHANGE, COLUMN_FLAG};
 
     private static final String TAG = "RealTimeStockData";
 
