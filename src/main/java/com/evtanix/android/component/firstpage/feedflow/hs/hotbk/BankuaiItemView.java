@@ -719,7 +719,9 @@ public class BankuaiItemView extends View implements BKRequest.BkDataReceive {
 			stockRect.value = nodes.get(i);
 			// Area in px² proportional to |sortValue|. Example: a 300x200 view with values 3 and 1
 			// gives areas 45000 and 15000.
-			stockRect.area = viewWidth * viewHeight * Math.abs(stockRect.value.sortValue) / totalValue;
+			stockRect.area = totalValue > 0
+					? viewWidth * viewHeight * Math.abs(stockRect.value.sortValue) / totalValue
+					: (float) viewWidth * viewHeight / nodes.size();
 			wraps.add(stockRect);
 		}
 		WrapRect<StockNode> layoutWrapRect = new WrapRect(bounds);
@@ -1120,7 +1122,7 @@ public class BankuaiItemView extends View implements BKRequest.BkDataReceive {
 		try {
 			numberValue = Float.valueOf(number);
 		} catch (NumberFormatException e) {
-			return 0;
+			numberValue = 0;
 		}
 
 		String unit = text.substring(length - 1, length);
