@@ -145,21 +145,22 @@ public class PageHsHotBankuai extends LinearLayout implements ComponentContainer
             for (BankuaiContainer container : mBankuaiContainers) {
                 container.loadData();
             }
-            mViewPager.addOnPageChangeListener(mPageChangeListener);
-            // Focus is needed so onKeyDown receives the back key that closes open spinners.
-            setFocusable(true);
-            setFocusableInTouchMode(true);
-            requestFocus();
         }
+        mViewPager.addOnPageChangeListener(mPageChangeListener);
+        // Focus is needed so onKeyDown receives the back key that closes open spinners.
+        setFocusable(true);
+        setFocusableInTouchMode(true);
+        requestFocus();
     }
 
     @Override
     public void onBackground() {
-
+        removeCallbacks(mRefreshTask);
     }
 
     @Override
     public void onRemove() {
+        removeCallbacks(mRefreshTask);
         for (int i = 0; i < mBankuaiContainers.length; i++) {
             mBankuaiContainers[i].stopRequest();
         }
