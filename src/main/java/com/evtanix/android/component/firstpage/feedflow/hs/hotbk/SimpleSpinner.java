@@ -128,6 +128,8 @@ public class SimpleSpinner extends LinearLayout {
             // Dims the area around the list with 60% opaque black (alpha 0x99).
             popupWindow.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#99000000")));
             popupWindow.setAnimationStyle(R.anim.fade_in);
+        } else {
+            createDropDownView();
         }
         refreshSelection();
         // The x offset of -getLeft() moves the full-width popup to the parent's left edge. For
