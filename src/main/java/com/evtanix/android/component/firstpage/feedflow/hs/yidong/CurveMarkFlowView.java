@@ -90,6 +90,7 @@ public class CurveMarkFlowView extends View {
     public boolean stopped = true;
     public boolean started = false;
     public static String mSelectedId = String.valueOf(-1);
+    private int animGeneration = 0;
     
     public int stemLength = getResources().getDimensionPixelSize(R.dimen.hxui_dp_28);//内容框的高度
     public boolean isRed = false;
@@ -383,7 +384,11 @@ public class CurveMarkFlowView extends View {
         if (stopped || !selected) {
             return;
         }
+        final int generation = animGeneration;
         postDelayed(() -> {
+            if (generation != animGeneration) {
+                return;
+            }
             if (ringRadius < outerRadius) {
                 if (stopped) {
                     return;
@@ -410,7 +415,11 @@ public class CurveMarkFlowView extends View {
         if (stopped || !selected) {
             return;
         }
+        final int generation = animGeneration;
         postDelayed(() -> {
+            if (generation != animGeneration) {
+                return;
+            }
             if (isAnimationDone()) {
                 scheduleStart();
             } else {
@@ -503,6 +512,7 @@ public class CurveMarkFlowView extends View {
     public void setSelecte(boolean selecte) {
         if (selected != selecte) {
             selected = selecte;
+            animGeneration++;
             if (selected && started) {
                 started = false;
             }
@@ -808,6 +818,7 @@ public class CurveMarkFlowView extends View {
         if (getVisibility() != VISIBLE) {
             return;
         }
+        final int generation = animGeneration;
         postDelayed(new Runnable() {
             public void run() {
                 introPending = true;
@@ -817,6 +828,9 @@ public class CurveMarkFlowView extends View {
 
         postDelayed(new Runnable() {
             public void run() {
+                if (generation != animGeneration) {
+                    return;
+                }
                 started = false;
                 start();
             }
