@@ -86,7 +86,7 @@ public class HistogramView extends View {
     public String pageCbas;
 
     public static int dpToPx(float dpVal, Context context) {
-        return (int) (dpVal * (context.getResources().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT));
+        return (int) (dpVal * (context.getResources().getDisplayMetrics().densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT));
     }
 
     public HistogramView(Context context) {
@@ -240,7 +240,7 @@ public class HistogramView extends View {
      * paddings 20 each, 5 pillars of 40 gives (360 - 200) / 4 = 40.
      */
     public final float computePillarGap(List<ValueModel> valueModels) {
-        return (getWidth() - histogramModel.getPaddingLeft() - histogramModel.getPaddingRight() - histogramModel.getPillarWidth() * valueModels.size()) / (valueModels.size() - 1);
+        return valueModels.size() > 1 ? (getWidth() - histogramModel.getPaddingLeft() - histogramModel.getPaddingRight() - histogramModel.getPillarWidth() * valueModels.size()) / (valueModels.size() - 1) : 0;
     }
 
     public final void drawLabels(Canvas canvas, Paint paint, List<LabelValue> labelValues) {
@@ -522,7 +522,7 @@ public class HistogramView extends View {
                 // 判断点击事件发生区域
                 boolean hitTest = new Rect(leftTmp, 0, histogramModel.getPillarWidth() + leftTmp, topTmp).contains(eventX, eventY);
                 if (hitTest) {
-                    float pillarHeight = HistogramViewHelper.computePillarHeight(topTmp, valueModels.get(i), histogramModel.getAxisYValues(), axisYValue); // 柱子的实际高度
+                    float pillarHeight = HistogramViewHelper.computePillarHeight(topTmp - labelHeight, valueModels.get(i), histogramModel.getAxisYValues(), axisYValue); // 柱子的实际高度
                     // A touch in the column counts only at or below the pillar top. Above it, the
                     // pillar keeps its current focus, while every other pillar loses focus.
                     boolean focus = eventY >= (getHeight() - xNameHeight - pillarHeight);
