@@ -125,7 +125,7 @@ public class HistogramViewHelper {
         }
         // Binary search over an ascending list. It returns i with list[i] <= value <= list[i+1],
         // -1 below the first entry, and the last index above the last entry.
-        if (axisYValueList.size() > 2) { // 采样点数量超过两个时进行二分查找
+        if (axisYValueList.size() > 1) { // 采样点数量至少两个时进行二分查找
             int b = 0;
             int e = axisYValueList.size() - 1;
             while (b <= e) {
