@@ -30,7 +30,7 @@ public class BasePankouDataModel {
 
     public int getPriceColor()
     {
-        return colors == null ? null : colors[0];
+        return colors == null ? 0 : colors[0];
     }
 
     public String getPrice()
@@ -40,7 +40,7 @@ public class BasePankouDataModel {
 
     public int getVolumeColor()
     {
-        return colors == null ? null : colors[1];
+        return colors == null ? 0 : colors[1];
     }
     public String getVolume()
     {
