@@ -158,24 +158,27 @@ public class DataHandleUtils {
                 try {
                     // Any parse failure ends in the catch and drops this increment. That includes
                     // a fractional volume rejected by Integer.valueOf, or a dataList row whose
-                    // price does not parse, such as a "--" placeholder met before the match.
+                    // price does not parse. Empty and "--" placeholder rows in dataList are skipped.
                     double incrPriceDouble = Double.valueOf(priceTmpIncre);
                     // 单个价格的量为 0
                     if (Integer.valueOf(volumeTmpIncre) <= 0) {
-                        increList.remove(i);
                         // 全量数据中标记需要刷新的数据
                         for (int k = dataList.size() - 1; k >= 0; k--) {
-                            if (Double.valueOf(dataList.get(k).getPrice()) == incrPriceDouble) {
+                            if (isValidPrice(dataList.get(k).getPrice()) && Double.valueOf(dataList.get(k).getPrice()) == incrPriceDouble) {
                                 dataList.get(k).setDirty(true);
                                 break;
                             }
                         }
+                        increList.remove(i);
                     }
                     // 全量数据中删除需要增量刷新的数据
                     else {
                         // Likewise, only the row nearest the end with an equal price is removed.
                         // Prices are compared as exact doubles, so "10.0" and "10.00" match.
                         for (int k = dataList.size() - 1; k >= 0; k--) {
+                            if (!isValidPrice(dataList.get(k).getPrice())) {
+                                continue;
+                            }
                             final double priceConsider = Double.valueOf(dataList.get(k).getPrice());
                             if (priceConsider == incrPriceDouble) {
                                 dataList.remove(k);
@@ -226,6 +229,9 @@ public class DataHandleUtils {
                     String l = lhs.getPrice();
                     String r = rhs.getPrice();
                     // 空值：isSaleData 时排在前面，否则排在后面
+                    if (!isValidPrice(l) && !isValidPrice(r)) {
+                        return 0;
+                    }
                     if (TextUtils.isEmpty(l) || TextUtils.equals(l, EMPTY_VALUE)) {
                         return isSaleData ? -1 : 1;
                     }
@@ -291,7 +297,7 @@ public class DataHandleUtils {
                     // The ext value must be a JSON string. A value of another type or malformed
                     // JSON is caught here and leaves -1.
                     JSONObject extJsonObject = new JSONObject((String) extObject);
-                    preClose = extJsonObject.optDouble(PRE_CLOSE_EXT_KEY);
+                    preClose = extJsonObject.optDouble(PRE_CLOSE_EXT_KEY, -1);
                 } catch (Exception e) {
                 }
             }
@@ -441,6 +447,7 @@ public class DataHandleUtils {
     public static void fillAndTrim(List<BasePankouDataModel> model, int acceptedMaxSize, boolean isSaleData, boolean isStart, int type) {
         if (model == null) {
             DataHandleUtils.fillPlaceholders(model, acceptedMaxSize, type);
+            return;
         }
         // The list is padded before dirty rows are removed. Non-sale data gets its padding at the
         // head.
