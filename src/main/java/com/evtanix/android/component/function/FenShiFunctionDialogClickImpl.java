@@ -189,11 +189,11 @@ public class FenShiFunctionDialogClickImpl implements IFenShiFunctionDialogClick
         // any row.
         updateZoneStatButtonState(functions);
         mLists.clear();
-        int functionCount = functions.size();
-        boolean fenshiGroupLeft = Utils.getContext().getResources().getBoolean(R.bool.fenshi_more_item_group_left);
-        if (functions == null || functionCount <= 0) {
+        if (functions == null || functions.size() <= 0) {
             return;
         }
+        int functionCount = functions.size();
+        boolean fenshiGroupLeft = Utils.getContext().getResources().getBoolean(R.bool.fenshi_more_item_group_left);
 
         // For example, with 10 items at 4 per row there are 3 rows. Balanced mode splits them 4,
         // 3, 3, while left-grouped mode splits them 4, 4, 2.
