@@ -55,6 +55,7 @@ public class AdjustBanKuaiFoundFlowTask implements Runnable {
 
         // 2、今天0点时间
         calendar.set(year, month, day, 0, 0, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         long todayZeroMs = calendar.getTimeInMillis();
 
         // 早上9点
