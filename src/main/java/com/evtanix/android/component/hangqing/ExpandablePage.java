@@ -551,11 +551,12 @@ public abstract class ExpandablePage extends FrameLayout implements ComponentCon
         
         public void sendRequest(int requestType, int rowSize) {
             int requestid = -1;
-            // If the queue is full, requestid stays -1 and the request is still sent with it.
+            // If the queue is full, no id is obtained and nothing is sent.
             try {
                 requestid = QueueManagement.getInstance().getInstanceId(this);
             } catch (QueueFullException e) {
                 e.printStackTrace();
+                return;
             }
             // Type 1 sends a plain request and TYPE_DEFAULT sends a default one; any other type
             // sends nothing. The template gets the layer suffix for rowSize appended.
@@ -587,6 +588,7 @@ public abstract class ExpandablePage extends FrameLayout implements ComponentCon
                 requestid = QueueManagement.getInstance().getInstanceId(this);
             } catch (QueueFullException e) {
                 e.printStackTrace();
+                return;
             }
             switch (requestType) {
 
