@@ -43,6 +43,9 @@ open class FenshiGGDXBrowser(context: Context?, attrs: AttributeSet?) : TabCommo
             // This cast throws if the value is not an EQBasicStockInfo.
             this.stockInfo3 = p.value as EQBasicStockInfo
             loadUrl = String.format(context.getString(R.string.hy_hx_hq_gg_fenshi_dx_zjfx_url), stockInfo3?.getCode())
+            tabIndex = TAB_ZJFX
+            styleTab(tvZjfx, true)
+            styleTab(tvGxfx, false)
             loadUrl(this.loadUrl)
         }
     }
