@@ -91,7 +91,9 @@ public class GGTPage extends LinearLayout implements ComponentContainer {
      */
     @Override public void onComponentContainerForeground() {
         applyTheme();
-        headerTitle.dataChanged(marketId);
+        if (headerTitle != null) {
+            headerTitle.dataChanged(marketId);
+        }
         ggtTable.dataChanged(marketId);
         updateLoginTip();
     }
