@@ -411,9 +411,9 @@ public class GangGuTongPinnedTable extends PinnedHeaderExpandablePage implements
 
     private int findGroupIndex(int childPos) {
         for (int i = 0; i < dataModels.length; i++) {
-            // Both ends of the range are inclusive, so a position equal to groupTypes[i + 1] is
-            // matched to group i before group i + 1 is checked.
-            if (childPos >= groupTypes[i] && childPos <= groupTypes[i + 1]) {
+            // The range includes its start and excludes its end, so a position equal to
+            // groupTypes[i + 1] is matched to group i + 1.
+            if (childPos >= groupTypes[i] && childPos < groupTypes[i + 1]) {
                 return i;
             }
         }
