@@ -154,6 +154,7 @@ public class GuzhiPage extends ExpandablePage implements Component, NetWorkCline
 
     @Override
     public void onRemove() {
+        ThemeManager.removeThemeChangeListener(this);
     }
 
 
