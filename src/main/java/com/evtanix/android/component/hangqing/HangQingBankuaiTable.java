@@ -272,7 +272,7 @@ public class HangQingBankuaiTable extends HangQingColumnDraggableTable {
 			"hq_3_2_2_7", eqBasicStockInfo.mStockName);
 		} else if (columnId == 1338) {
 			HqCollectUtils.INSTANCE.trackButtonClick("hq_3_2_2_8", eqBasicStockInfo.mStockName);
-		} else if (columnId == 2362) {
+		} else if (columnId == 4046) {
 			HqCollectUtils.INSTANCE.trackButtonClick("hq_3_2_1_22", eqBasicStockInfo.mStockName);
 		} 
 	}
