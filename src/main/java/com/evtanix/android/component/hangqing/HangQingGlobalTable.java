@@ -140,7 +140,7 @@ public class HangQingGlobalTable extends HangQingColumnDraggableTable implements
                 enabledItemHeight = ((DraggableListViewItem) itemView).getListViewItemHeight();
             }
         } else {
-            if (enabledItemHeight == -1) {
+            if (disabledItemHeight == -1) {
                 disabledItemHeight = ((DraggableListViewItem) itemView).getListViewItemHeight();
             }
         }
