@@ -88,9 +88,9 @@ public class HangQingHGTPageZYY extends LinearLayout  implements ComponentContai
         final TitleBarStruct titleStruct = new TitleBarStruct();
         View rightView = LayoutInflater.from(getContext()).inflate(R.layout.view_title_search, null, false);
         titleStruct.setRightView(rightView);
-        // Left visibility is taken from notShowTitleLeftMenu as is, re-read each time the title
+        // Left visibility is the inverse of notShowTitleLeftMenu, re-read each time the title
         // bar is built.
-        titleStruct.setLeftVisible(HqCorePropertyUtils.getProperty().notShowTitleLeftMenu);
+        titleStruct.setLeftVisible(!HqCorePropertyUtils.getProperty().notShowTitleLeftMenu);
         return titleStruct;
     }
 
