@@ -206,8 +206,11 @@ public class HangQingHGTTitle extends LinearLayout implements Component,
         @Override
         public void request() {
             // The request is tagged with the id returned by enqueue, so the response is routed
-            // back to receive.
-            RequestUtils.sendRequest(2370, 1343, enqueue(), "markettype=HGT");
+            // back to receive. Nothing is sent when registration fails.
+            int id = enqueue();
+            if (id != -1) {
+                RequestUtils.sendRequest(2370, 1343, id, "markettype=HGT");
+            }
         }
 
         public int enqueue() {
@@ -215,6 +218,7 @@ public class HangQingHGTTitle extends LinearLayout implements Component,
                 this.requestId = QueueManagement.getInstance().register(this);
             } catch (QueueFullException qfe) {
                 qfe.printStackTrace();
+                return -1;
             }
             return requestId;
         }
