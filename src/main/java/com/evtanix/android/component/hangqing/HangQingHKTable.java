@@ -120,12 +120,12 @@ implements ComponentContainer{
 
     public HangQingHKTable(Context context) {
         super(context);
+        appContext = context;
     }
 
     public HangQingHKTable(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // loadColumnNames reads appContext, so tables built with the one-argument constructor must
-        // not reach it.
+        // loadColumnNames reads appContext, so every constructor sets it.
         appContext = context;
     }
 
