@@ -675,7 +675,7 @@ public class HangQingMarketTable extends HangQingColumnDraggableTable implements
      */
     public String getTitle() {
         IHXUiManager uiManager = HqCoreUtils.getCurUiManager2();
-        if (uiManager != null) {
+        if (uiManager != null && uiManager.getCurrentPage() != null) {
             int pageId = uiManager.getCurrentPage().getId();
             switch (pageId) {
                 case 2325:
