@@ -139,18 +139,18 @@ public class HangQingSelfCodeTableItem extends HangQingTableItem {
                 if (alignPatterns == null) {
                     // Right-aligned: slot start plus the leftover width. Example: columnWidth 200,
                     // visible slot 2, leftover 60 gives left = 260, or 230 when centered.
-                    left = ((i - excludeCount - 1) * cellWidth + remainingWidth1);
+                    left = ((i - excludeCount - 1) * this.cellWidth + remainingWidth1);
                 } else if (alignPatterns[i] == 1) {
-                    left = ((i - excludeCount - 1) * cellWidth + remainingWidth1 / 2);
+                    left = ((i - excludeCount - 1) * this.cellWidth + remainingWidth1 / 2);
                 } else {
-                    left = ((i - excludeCount - 1) * cellWidth + remainingWidth1);
+                    left = ((i - excludeCount - 1) * this.cellWidth + remainingWidth1);
                 }
 
                 if (i == zhangDieFuIndex) { //目前只有涨跌幅列使用了
                     float padding = getContext().getResources().getDimension(R.dimen.hxui_dp_15);
                     float left2 = getContext().getResources().getDimension(R.dimen.hxui_dp_8);
-                    float rectLeft = ((i - 1) * cellWidth + left2);
-                    float rectRight = ((i - 1) * cellWidth + cellWidth - padding);
+                    float rectLeft = ((i - excludeCount - 1) * this.cellWidth + left2);
+                    float rectRight = ((i - excludeCount - 1) * this.cellWidth + this.cellWidth - padding);
                     float rectWidth = rectRight - rectLeft;
                     // Example: a 100px-wide rect is 35px tall and is centered vertically in the
                     // row.
@@ -205,17 +205,17 @@ public class HangQingSelfCodeTableItem extends HangQingTableItem {
             }
 
             if (alignPatterns == null) {
-                canvas.drawText(strValue, ((position - filterIndex - 1) * cellWidth + remainingWidth1), tmpY, textPaint);
+                canvas.drawText(strValue, ((position - filterIndex - 1) * this.cellWidth + remainingWidth1), tmpY, textPaint);
             } else if (alignPatterns[position] == 1) {
-                canvas.drawText(strValue, ((position - filterIndex - 1) * cellWidth + remainingWidth1 / 2), tmpY, textPaint);
+                canvas.drawText(strValue, ((position - filterIndex - 1) * this.cellWidth + remainingWidth1 / 2), tmpY, textPaint);
             } else {
-                canvas.drawText(strValue, ((position - filterIndex - 1) * cellWidth + remainingWidth1), tmpY, textPaint);
+                canvas.drawText(strValue, ((position - filterIndex - 1) * this.cellWidth + remainingWidth1), tmpY, textPaint);
             }
         } else {
             float padding = getContext().getResources().getDimension(R.dimen.hxui_dp_15);
             float left2 = getContext().getResources().getDimension(R.dimen.hxui_dp_8);      //cell 的padding 8dp
-            float rectLeft = ((position - 1) * cellWidth + left2);
-            float rectRight = ((position - 1) * cellWidth + cellWidth - padding);
+            float rectLeft = ((position - filterIndex - 1) * this.cellWidth + left2);
+            float rectRight = ((position - filterIndex - 1) * this.cellWidth + this.cellWidth - padding);
             float rectWidth = rectRight - rectLeft;
             float rectHeight = (float) (0.35 * rectWidth);  // 背景高度为宽度的35%
             float rectTop = (getHeight() - rectHeight) / 2;
@@ -233,9 +233,7 @@ public class HangQingSelfCodeTableItem extends HangQingTableItem {
             }
             float strWidth = textPaint.measureText(strValue);
             float strY = (int) ((getHeight() - valuePaint.ascent()) / 2);
-            // When called from drawValues, cellWidth equals rectWidth: both are the column width
-            // minus 8dp and 15dp.
-            float textLeft = rectLeft + (cellWidth - strWidth) / 2;
+            float textLeft = rectLeft + (rectWidth - strWidth) / 2;
             canvas.drawText(strValue, textLeft, strY, textPaint);
         }
         textPaint.setTextSize(textSize);//文字大小还原正常
