@@ -439,9 +439,14 @@ public class HangQingSelfcodeTableLandscape extends ColumnDraggableTable impleme
         StringBuffer sb = new StringBuffer();
         StringBuffer codes = new StringBuffer();
         StringBuffer markets = new StringBuffer();
-        for (StockInfo info : SelfStockHelper.getSelfStocks()) {
-            codes.append(info.code).append("|");
-            markets.append(info.market).append("|");
+        Vector<StockInfo> selfStocks = SelfStockHelper.getSelfStocks();
+        if (selfStocks != null) {
+            synchronized (selfStocks) {
+                for (StockInfo info : selfStocks) {
+                    codes.append(info.code).append("|");
+                    markets.append(info.market).append("|");
+                }
+            }
         }
         sb.append("selfstockcustom=1\r\nstocklist=").append(codes.toString()).append("\r\nmarketlist=")
                 .append(markets.toString()).append("\r\nupdate=1");
@@ -764,7 +769,7 @@ public class HangQingSelfcodeTableLandscape extends ColumnDraggableTable impleme
         // 850, which is clamped to 780.
         int center = ScreenUtils.getScreenWidth() / 2;
         int right = ScreenUtils.getScreenWidth() - editPopWindow.getWidth();
-        int xAdded = center;
+        int xAdded = center - editPopWindow.getWidth() / 2;
         if (lastTouchX != -1) {
             xAdded = (int) lastTouchX - editPopWindow.getWidth() / 2;
         }
