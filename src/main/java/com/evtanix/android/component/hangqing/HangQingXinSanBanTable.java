@@ -87,6 +87,7 @@ public class HangQingXinSanBanTable extends HangQingColumnDraggableTable impleme
     public int mClickPosition;
     public int mClickFrameId;
     public EQBasicStockInfo mClickStockInfo;
+    private boolean mWaitingFullData;
     /**
      * Fallback navigation that runs 500ms after a click if the full data has not arrived.
      */
@@ -116,7 +117,7 @@ public class HangQingXinSanBanTable extends HangQingColumnDraggableTable impleme
     @Override
     public void doAfterReceiveData(StuffBaseStruct responseObj) {
         super.doAfterReceiveData(responseObj);
-        if (model.totalSize >= FULL_PAGE_COUNT) {
+        if (mWaitingFullData && model.totalSize >= FULL_PAGE_COUNT) {
             // Cancels the delayed fallback so the row does not navigate a second time.
             mHandler.removeCallbacks(mDelayedRefreshTask);
             gotoStockDetail();
@@ -420,6 +421,7 @@ public class HangQingXinSanBanTable extends HangQingColumnDraggableTable impleme
         mClickPosition = rowIndex;
         mClickFrameId = frameId;
         mClickStockInfo = stockInfo;
+        mWaitingFullData = true;
         // Requests the full list first. If that list arrives early, doAfterReceiveData navigates
         // before the 500ms fallback.
         requestData3();// 发起全量的请求
@@ -427,6 +429,7 @@ public class HangQingXinSanBanTable extends HangQingColumnDraggableTable impleme
     }
 
     private void gotoStockDetail() {
+        mWaitingFullData = false;
         // Saves the current model so the detail page gets the row list. After a full response this
         // holds up to FULL_PAGE_COUNT rows.
         saveStockListStruct(mClickPosition, model);
