@@ -200,22 +200,13 @@ public class HangqingHgtOrSgtMoneyComponent extends HXUILinearLayout implements 
         GlobalHandler.post(new Runnable() {
             @Override
             public void run() {
-                // Any failure ends the whole update. If cjjme cannot be parsed, the remaining
-                // quota and daily quota keep their old text. A null totalTurnover makes
-                // Double.parseDouble throw.
+                // Each field is formatted on its own, so a value that cannot be parsed shows
+                // "待更新" in its own field and does not stop the other fields from updating.
                 try {
-                    if (cjjme == null) {
-                        netBuyText.setText("待更新");
-                    } else {
-                        netBuyText.setText(formatAmount(cjjme));
-                    }
-                    if (syed == null) {
-                        remainingQuotaText.setText("额度充足");
-                    } else {
-                        remainingQuotaText.setText(formatAmount(syed));
-                    }
+                    netBuyText.setText(formatOrDefault(cjjme, "待更新"));
+                    remainingQuotaText.setText(formatOrDefault(syed, "额度充足"));
                     //当日成交额度
-                    dailyQuotaText.setText(formatAmount(totalTurnover));
+                    dailyQuotaText.setText(formatOrDefault(totalTurnover, "待更新"));
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -243,6 +234,18 @@ public class HangqingHgtOrSgtMoneyComponent extends HXUILinearLayout implements 
             exchangeValueStr.append(changeValueUnit);
         }
         return exchangeValueStr.toString();
+    }
+
+    private String formatOrDefault(String amount, String nullText) {
+        if (amount == null) {
+            return nullText;
+        }
+        try {
+            return formatAmount(amount);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "待更新";
+        }
     }
 
     /**
