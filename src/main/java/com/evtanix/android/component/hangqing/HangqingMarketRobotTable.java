@@ -333,6 +333,7 @@ public class HangqingMarketRobotTable extends HangQingMarketTable implements Vie
         if (contentFlipper.getDisplayedChild() == 1) {
             contentFlipper.setDisplayedChild(0);
             setForbiddenRotate(false);
+            HangqingZTAnalysis.Companion.setAnalysisVisible(false);
         }
         int sortType = mapSelectToOrder(selectIndex);
         HQRuntimeData.getInstance().setHushenMarketSortId(sortType);
@@ -349,6 +350,7 @@ public class HangqingMarketRobotTable extends HangQingMarketTable implements Vie
             ztAnalysisView.stopScroll();
             contentFlipper.setDisplayedChild(0);
             setForbiddenRotate(false);
+            HangqingZTAnalysis.Companion.setAnalysisVisible(false);
         }
         // Same steps as onTabChanged(int), but the sort type comes from the tab name. A click also
         // stops the analysis scroll and is reported.
@@ -476,9 +478,11 @@ public class HangqingMarketRobotTable extends HangQingMarketTable implements Vie
 
     public final void reportStockClick(EQBasicStockInfo eqBasicStockInfo) {
         String button = null;
-        // The sort type is read from the ranking tab container's selected tab. Unlisted types, or
-        // a null stock, report nothing.
-        int sortType = SelectType.Companion.getSelectTypeByTabName(rankingTabContainer.getSelectedTabStr()).getOldOrder();
+        // The sort type is read from the ranking tab container's selected tab when that tab bar is
+        // enabled, else from the stored sort id. Unlisted types, or a null stock, report nothing.
+        int sortType = HqCorePropertyUtils.getProperty().isRankingSortTabEnabled
+                ? SelectType.Companion.getSelectTypeByTabName(rankingTabContainer.getSelectedTabStr()).getOldOrder()
+                : HQRuntimeData.getInstance().getHushenMarketSortId();
         switch (sortType) {
             case 1:
                 button = "hq_3_1_4_9";
