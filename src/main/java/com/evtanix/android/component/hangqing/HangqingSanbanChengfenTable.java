@@ -79,7 +79,7 @@ public class HangqingSanbanChengfenTable extends HangQingColumnDraggableTable im
         applyCtrlConfig(ctrlId);
         // applyCtrlConfig runs first so requestType, columnIds and tableNames match the current
         // ctrlId before they are captured.
-        return new BaseDataCollect(ctrlId, requestType, sortFieldId, pageIndex, columnIds, tableNames, String.format(SORT_FORMAT, new Object[]{"34818", "0"}));
+        return new BaseDataCollect(ctrlId, requestType, sortFieldId, pageIndex, columnIds, tableNames, String.format(SORT_FORMAT, new Object[]{"0", "34818"}));
     }
 
     @Override
