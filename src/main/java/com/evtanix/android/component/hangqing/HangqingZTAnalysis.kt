@@ -122,7 +122,7 @@ class HangqingZTAnalysis(
                 // the list was showing.
                 stockTable?.showTable((mRecyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition())
             }
-            R.id.stock_list_item_container -> {
+            R.id.stock_list_item_container, R.id.stock_list_zt_reason -> {
                 // The tag is the ViewHolder, set in AnalysisViewHolder's init. stockInfo holds
                 // whatever that holder last bound.
                 val viewHolder = v.tag as AnalysisViewHolder
@@ -394,6 +394,9 @@ class HangqingZTAnalysis(
         fun resetViews() {
             val defaultTextColor =
                 ThemeManager.getColor(context, R.color.gray_323232)
+            stockInfo.mStockCode = null
+            stockInfo.mStockName = null
+            stockInfo.mMarket = null
             logoView.visibility = View.GONE
             nameView.text = "--"
             codeView.text = "--"
