@@ -462,7 +462,7 @@ public class QitaPage extends ExpandablePage implements Component, View.OnClickL
 
     @Override
     public void onRemove() {
-
+        ThemeManager.removeThemeChangeListener(this);
     }
 
     @Override
