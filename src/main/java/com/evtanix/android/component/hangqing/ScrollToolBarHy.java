@@ -323,8 +323,8 @@ public class ScrollToolBarHy extends HXUIBaseToolBar {
                 }
             } else if (curTabViewScreenX <= 0) {
                 final int offset = curTabViewScreenX - screenWidth / 2 + secureSpace;
-                if (!isAtScrollEnd()) {
-                    scrollView.smoothScrollTo(scrollView.getScrollX() - offset, 0);
+                if (scrollView.getScrollX() > 0) {
+                    scrollView.smoothScrollTo(scrollView.getScrollX() + offset, 0);
                 }
             }
         }
