@@ -10,6 +10,7 @@ import com.evtanix.net.RequestUtils;
 import com.evtanix.util.HqCoreUtils;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -60,11 +61,11 @@ public class StockLogoClient implements NetWorkClinet{
             try {
 
                 // Only the first cell is read, split on a literal '|', so "a|b" gives [a, b]. The
-                // list is fixed-size. An empty array throws, the error is swallowed, and the
-                // previous tags stay.
+                // list is fixed-size. An empty array throws, and the tags are cleared.
                 tags = Arrays.asList(tagArr[0].split("\\|"));
 
             } catch (Exception ignored) {
+                tags = Collections.emptyList();
             }
 
         }
@@ -80,6 +81,7 @@ public class StockLogoClient implements NetWorkClinet{
         if(stockInfo == null) {
             return;
         }
+        this.stockInfo = stockInfo;
         if(frameid == -1) {
             frameid = 2217;
         }
