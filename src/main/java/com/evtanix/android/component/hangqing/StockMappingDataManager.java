@@ -22,6 +22,7 @@ import com.evtanix.util.HexinThreadPool;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -81,7 +82,7 @@ public class StockMappingDataManager {
      * Filled from complete AH rows only and never cleared, so it only grows. getStockInfo uses it
      * for a quick reject.
      */
-    private Set<String> marketIds = new HashSet<String>();
+    private Set<String> marketIds = Collections.synchronizedSet(new HashSet<String>());
 
     public static final HashSet<String> INDEX_CODES = new HashSet<>();
     /**
@@ -287,8 +288,7 @@ public class StockMappingDataManager {
     }
 
     public void requestMappings(int typeGdr) {
-        // A listener is registered even when the cache is used and nothing is sent.
-        int sequenceId = sendMappingRequest(typeGdr);
+        // A listener is registered only when a request is sent.
         // Only AH can use the file. It is used when it was fetched after today's 9:00 cutoff and
         // the file exists. Otherwise the server is asked.
         if (isAhCacheValid(typeGdr)) {
@@ -309,6 +309,7 @@ public class StockMappingDataManager {
             }
         }
 
+        int sequenceId = sendMappingRequest(typeGdr);
         // The id is stored before sending, so the listener can find it to remove the instance.
         switch (typeGdr) {
             case TYPE_CDR:
