@@ -32,8 +32,20 @@ public class XinSanBanGuZhiContainer extends PageQueueRelativeLayout implements 
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        // Painted once at inflate, then registered so that every later theme change repaints it.
+        // Painted once at inflate, then registered while attached so that every later theme change repaints it.
+        applyThemeBackground();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
         applyThemeBackground();
         ThemeManager.addThemeChangeListener( this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        ThemeManager.removeThemeChangeListener(this);
+        super.onDetachedFromWindow();
     }
 }
