@@ -343,7 +343,7 @@ public class ConvertibleBondsList extends HangQingColumnDraggableTable implement
 				this.sortFrameId = 4106;
 			}else if(keyid==6624){
 				this.sortFrameId = 3200;
-			}else if(keyid==6625){
+			}else if(keyid==6625||keyid==4048){
 				this.sortFrameId = 3201;
 			}else if(keyid==6626){
 				this.sortFrameId = 3203;
