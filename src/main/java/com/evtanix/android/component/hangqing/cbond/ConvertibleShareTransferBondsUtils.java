@@ -93,6 +93,9 @@ public class ConvertibleShareTransferBondsUtils implements NetWorkClinet {
             int len = jsonArray.length();
             markets.clear();
             entries.clear();
+            synchronized (ConvertibleShareTransferBondsUtils.class) {
+                transferCodes.clear();
+            }
             for (int i = 0; i < len; ++i) {
                 JSONObject jsonObject = jsonArray.optJSONObject(i);
                 TransferBondEntry entry = new TransferBondEntry();
@@ -111,7 +114,9 @@ public class ConvertibleShareTransferBondsUtils implements NetWorkClinet {
                 }
                 markets.add(entry.bondMarket);
                 markets.add(entry.stockMarket);
-                transferCodes.add(entry.bondCode);
+                synchronized (ConvertibleShareTransferBondsUtils.class) {
+                    transferCodes.add(entry.bondCode);
+                }
                 entries.add(entry);
             }
         } catch (Exception e) {
