@@ -140,7 +140,7 @@ public abstract class AbsGangMeiGuPage extends HXUILinearLayout
 
     @Override
     public void onRemove() {
-
+        ThemeManager.removeThemeChangeListener(this);
     }
 
     @Override
@@ -239,6 +239,7 @@ public abstract class AbsGangMeiGuPage extends HXUILinearLayout
                 // Row 0 is set before requestTab so the new request and the startRow check in
                 // updateListData both use the top window. requestRowCount is kept as it is.
                 requestStartRow = 0;
+                lastFirstVisiblePosition = 0;
                 requestTab(tabBar.getCurrentSelectIndex()); // 重新发起请求
             }
         });
@@ -352,6 +353,7 @@ public abstract class AbsGangMeiGuPage extends HXUILinearLayout
         // startRow check.
         requestRowCount = MAX_ROW_COUNT;
         requestStartRow = 0; // 切换tab时恢复默认显示
+        lastFirstVisiblePosition = 0;
         listComponent.getRecyclerView().setScrolledX(0); // 重置横滑
 
         adapter.setDataModel((HQDataModel) null);
@@ -505,6 +507,7 @@ public abstract class AbsGangMeiGuPage extends HXUILinearLayout
         adapter.notifyDataSetChanged();
         goTopView.setVisibility(View.GONE);
         requestStartRow = 0;
+        lastFirstVisiblePosition = 0;
         requestTab(tabBar.getCurrentSelectIndex());
     }
 
