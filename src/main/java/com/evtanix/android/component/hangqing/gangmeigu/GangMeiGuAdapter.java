@@ -261,7 +261,7 @@ public class GangMeiGuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (childTop <= y && y <= childBottom) {
                 // Without paging, a tap below the top of a visible "more" view on the last row
                 // refreshes through the presenter. Any other tap on that row opens the stock.
-                if (!(needRequestWhenScroll) && (i == getItemCount() - 1)) {
+                if (!(needRequestWhenScroll) && (i == getItemCount() - 1) && (childAt instanceof GangMeiGuCommonItem)) {
                     if (childAt instanceof GangMeiGuCommonItem) {
                         GangMeiGuCommonItem commonItem = (GangMeiGuCommonItem) childAt;
                         TextView moreTv = commonItem.moreTv;
@@ -279,7 +279,7 @@ public class GangMeiGuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     View closeExplain = ahItem.closeExplain;
                     // A tap at or above closeExplain's bottom is consumed. Only the part right of
                     // its left edge closes the explanation.
-                    if (closeExplain.getVisibility() == View.VISIBLE && (closeExplain.getBottom() >= y)) {
+                    if (closeExplain.getVisibility() == View.VISIBLE && (childAt.getTop() + closeExplain.getBottom() >= y)) {
                         if (closeExplain.getLeft() <= x) { //点击在关闭说明的区域内
                             ahItem.closeExplain();
                         }
