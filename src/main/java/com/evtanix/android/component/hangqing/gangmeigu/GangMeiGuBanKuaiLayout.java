@@ -155,10 +155,13 @@ public class GangMeiGuBanKuaiLayout extends LinearLayout implements NetWorkCline
     }
 
     /**
-     * Used when a tap expands the list. It registers a new client and resends with the stored
-     * frame, page and text, and also turns the refresh flag on.
+     * Used when a tap expands the list. Once sendRequest has set frame, page and ids, it registers
+     * a new client and resends with the stored frame, page and text, and also turns the refresh flag on.
      */
     public void reSequest() {
+        if (pageId == INVALID_ID || frameId == INVALID_ID || ids == null) {
+            return;
+        }
         requestId = QueueManagement.getInstance().addClient(this);
         RequestUtils.sendRequest(frameId, pageId, requestId, requestText);
         RequestUtils.setRefreshFlag(true);
