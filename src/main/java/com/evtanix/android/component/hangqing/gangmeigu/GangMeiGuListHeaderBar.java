@@ -63,10 +63,11 @@ public class GangMeiGuListHeaderBar extends LinearLayout implements View.OnClick
      */
     public void setHeaders(String[] headerNames, int[] ids, int[] noSortIDS, int sortID, boolean isDesc) {
         scrollContent.removeAllViews();
-        headers = new Header[headerNames.length];
         if (ids.length < headerNames.length) {
+            headers = new Header[0];
             return;
         }
+        headers = new Header[headerNames.length];
         columnIds = ids;
         this.noSortIds = noSortIDS;
         currentSortId = sortID;
