@@ -86,12 +86,12 @@ public class FoldGuoZhaiStockInfoListView extends LinearLayout implements View.O
 
     /**
      * Needs initView to have run first, because stockAdapter and moreButton must be non-null. The
-     * button label is reset to more_txt whatever the fold state.
+     * button label is set to match the fold state.
      */
     public void initTheme() {
         refreshTitle();
         stockAdapter.notifyDataSetChanged();
-        moreButton.setText(getResources().getString(R.string.more_txt));
+        moreButton.setText(getResources().getString(foldStatus ? R.string.more_txt : R.string.hx_hangqing_pack_up));
     }
 
     @Override
@@ -145,10 +145,7 @@ public class FoldGuoZhaiStockInfoListView extends LinearLayout implements View.O
      */
     public final void expandList(List<GuoZhaiListDataModel> models, final StockListAdapter guozhaiStockListAdapter, final TextView moreText) {
 
-        // A list with fewer than PREVIEW_COUNT rows is left as the adapter already has it. This
-        // also holds for a list that was never set: with 3 rows the adapter keeps its null list
-        // and getCount returns 0.
-        if (models == null || models.size() < PREVIEW_COUNT || guozhaiStockListAdapter ==null) {
+        if (models == null || guozhaiStockListAdapter ==null) {
             return;
         }
 
@@ -179,14 +176,14 @@ public class FoldGuoZhaiStockInfoListView extends LinearLayout implements View.O
      */
     public final void collapseList(List<GuoZhaiListDataModel> models, final StockListAdapter guozhaiStockListAdapter, final TextView moreText) {
 
-        if (models == null || models.size() < FoldGuoZhaiStockInfoListView.PREVIEW_COUNT || guozhaiStockListAdapter == null) {
+        if (models == null || guozhaiStockListAdapter == null) {
             return;
         }
 
         List<GuoZhaiListDataModel> data = new ArrayList<>();
         // Takes the leading rows in order. For example, 12 models show rows 0 to 4, so a clicked
         // position also indexes the full list.
-        for (int i = 0; i < FoldGuoZhaiStockInfoListView.PREVIEW_COUNT; i++) {
+        for (int i = 0; i < Math.min(FoldGuoZhaiStockInfoListView.PREVIEW_COUNT, models.size()); i++) {
             data.add(models.get(i));
         }
         guozhaiStockListAdapter.setModels(data);
