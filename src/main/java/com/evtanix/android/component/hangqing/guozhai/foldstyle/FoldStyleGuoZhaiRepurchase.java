@@ -181,13 +181,18 @@ public class FoldStyleGuoZhaiRepurchase extends ScrollView implements Component,
 
             } else {
                 // Both lists are rebuilt from the same table and then pushed to their views.
-                parseTableData(arg0);
-                if (hushiListView != null) {
-                    hushiListView.initData(hushiModels);
-                }
-                if (shenshiListView != null) {
-                    shenshiListView.initData(shenshiModels);
-                }
+                post(new Runnable() {
+                    @Override
+                    public void run() {
+                        parseTableData(struct);
+                        if (hushiListView != null) {
+                            hushiListView.initData(hushiModels);
+                        }
+                        if (shenshiListView != null) {
+                            shenshiListView.initData(shenshiModels);
+                        }
+                    }
+                });
             }
         }
     }
