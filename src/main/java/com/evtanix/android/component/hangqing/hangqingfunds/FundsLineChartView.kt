@@ -233,7 +233,7 @@ class FundsLineChartView(context: Context, attrs: AttributeSet) : View(context, 
         fundsTips?.let {
             paint.color = ThemeManager.getColor(context, R.color.gray_999999)
             paint.textAlign = Paint.Align.CENTER
-            val x = (bounds.right - bounds.left)/2
+            val x = bounds.left + (bounds.right - bounds.left)/2
             val y = yPoints[0] - paint.fontMetrics.descent - Y_TEXT_SPACE
             canvas?.drawText(it, x, y, paint)
         }
@@ -281,7 +281,7 @@ class FundsLineChartView(context: Context, attrs: AttributeSet) : View(context, 
 
         val path = Path()
         // The notch sits at a quarter of the width for HS and at three quarters otherwise.
-        val redWidth = (bounds.width() / 4) * if (fundsType == HangQingFundsView.FundsType.HS) 1 else 3
+        val redWidth = bounds.left + (bounds.width() / 4) * if (fundsType == HangQingFundsView.FundsType.HS) 1 else 3
         for (i in yPoints.indices) {
             path.reset()
             val offset = when (i) {
