@@ -199,6 +199,10 @@ public class HKFundsDataManager extends FundsDataManager implements IResponseCal
                 try {
                     JSONObject calendarObj = new JSONObject(recv).getJSONObject(JSON_KEY_DATA)
                             .getJSONObject(JSON_KEY_CALENDAR);
+                    OnTradeDateUpdateListener listener = HKFundsDataManager.this.tradeDateListener;
+                    if (listener == null) {
+                        return;
+                    }
                     // Reports false only when both hgt and sgt are closed. One open link counts as
                     // a trade date.
                     if (calendarObj.getJSONObject(JSON_KEY_SGT).getInt(JSON_KEY_IS_OPEN)
@@ -206,9 +210,9 @@ public class HKFundsDataManager extends FundsDataManager implements IResponseCal
                             && calendarObj.getJSONObject(JSON_KEY_HGT).getInt(JSON_KEY_IS_OPEN)
                             == IS_CLOSED_VALUE) {
                         // 深股通和沪股通都休市，认为是非交易日
-                        HKFundsDataManager.this.tradeDateListener.onTradeDateUpdate(false);
+                        listener.onTradeDateUpdate(false);
                     } else {
-                        HKFundsDataManager.this.tradeDateListener.onTradeDateUpdate(true);
+                        listener.onTradeDateUpdate(true);
                     }
                 } catch (JSONException e) {
                     // A missing field or malformed body is only logged, and no callback is made.
