@@ -359,6 +359,7 @@ public class HangQingFundsView extends RelativeLayout
     public final void setupViews() {
         indexIndication.container.setOnClickListener(this);
         findViewById(R.id.hs_funds_inflow_container).setOnClickListener(this);
+        findViewById(R.id.hk_funds_inflow_container).setOnClickListener(this);
         if (isHsInflowEnabled()) {
             findViewById(R.id.hs_funds_inflow_container).setVisibility(View.VISIBLE);
             findViewById(R.id.funds_inflow_split).setVisibility(View.VISIBLE);
