@@ -169,7 +169,7 @@ public class EtfBankuaiDataManager {
                 String relationname = relationJson.optString(NAME_KEY);
                 // Member is read as a string and parsed again, so it may arrive either as a nested
                 // array or as a JSON string holding one.
-                String memberJon = relationJson.optString(MEMBER_KEY);
+                String memberJon = relationJson.isNull(MEMBER_KEY) ? "" : relationJson.optString(MEMBER_KEY);
                 relation.setCode(relationcode);
                 relation.setName(relationname);
 
