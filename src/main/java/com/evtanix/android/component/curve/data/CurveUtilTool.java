@@ -180,9 +180,9 @@ public class CurveUtilTool {
         }
         Object sidext2Obj = curveStruct.getExtData(32785);
         int sumExt35 = sumExtArray(curveStruct);
-        if (sidext2Obj != null && sidext2Obj instanceof Integer && sumExt35 != 0) {
+        if (sidext2Obj != null && sidext2Obj instanceof Integer && sumExt35 != 0 && (Integer) sidext2Obj != 0) {
             // Integer division of the ext 32784 sum by ext 32785. A sum of 240 with 4 gives 60; a
-            // missing value or zero sum gives 50.
+            // missing or zero value or zero sum gives 50.
             return sumExt35 / ((Integer) sidext2Obj).intValue();
         } else {
             return 50;
