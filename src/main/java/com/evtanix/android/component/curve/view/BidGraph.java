@@ -54,8 +54,10 @@ public class BidGraph extends CurveGraph {
                 currAxis += maxAxis;
             }
             Logger.tag("AM_CURVE").log( "BidGraph calculateAxisPos(), bid: horiPoints=" + horiPoints + ", mWidth=" + mWidth, new Object[0]);
-            curAxisPosList.clear();
-            curAxisPosList.add(pos);
+            if (curAxisPosList != null) {
+                curAxisPosList.clear();
+                curAxisPosList.add(pos);
+            }
         }
     }
 
