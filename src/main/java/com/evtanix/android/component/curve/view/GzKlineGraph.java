@@ -75,6 +75,9 @@ public class GzKlineGraph extends CurveGraph {
                         + width,
                 new Object[0]);
 
+        if (robot == null) {
+            return;
+        }
         robot.clear();
         int klineWidth = this.getKlineWidth();
 
