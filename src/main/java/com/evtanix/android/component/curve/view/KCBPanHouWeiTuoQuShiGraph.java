@@ -63,7 +63,9 @@ public class KCBPanHouWeiTuoQuShiGraph extends CurveGraph {
         Logger.tag("AM_CURVE")
                 .info(TAG + " calculateAxisPos(), bid: horiPoints=" + 151 + ", mWidth=" + width, new Object[0]);
 
-        axisPosList.clear();
-        axisPosList.add(mHorizontalAxisPos);
+        if (axisPosList != null) {
+            axisPosList.clear();
+            axisPosList.add(mHorizontalAxisPos);
+        }
     }
 }
