@@ -426,8 +426,7 @@ public class WeituoDateTimeManager {
         if (n < 0) {
             return getCurrentDateString(hasYear, useServerTime);
         }
-        TimeZone.setDefault(TimeZone.getTimeZone(chinaTimeZoneId));
-        Calendar calendar = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(chinaTimeZoneId));
         calendar.setTimeInMillis(getTimeMillis(useServerTime));
         calendar.add(Calendar.DAY_OF_MONTH, -n);
         int month = calendar.get(Calendar.MONTH) + 1;
@@ -587,8 +586,7 @@ public class WeituoDateTimeManager {
      * @return 日期字符串，格式为 yyyyMMdd 或 MMdd
      */
     public String getCurrentDateString(boolean hasYear, boolean useService) {
-        TimeZone.setDefault(TimeZone.getTimeZone(chinaTimeZoneId));
-        Calendar calendar = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(chinaTimeZoneId));
         if (useService && serverTimeMillis != 0) {
             calendar.setTimeInMillis(serverTimeMillis + SystemClock.elapsedRealtime() - elapsedRealtimeBase);
         } else {
@@ -1099,8 +1097,7 @@ public class WeituoDateTimeManager {
      * Year of the current day in GMT+8, from server time or the local clock.
      */
     public int getYear(boolean isService) {
-        TimeZone.setDefault(TimeZone.getTimeZone(chinaTimeZoneId));
-        Calendar calendar = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(chinaTimeZoneId));
         calendar.setTimeInMillis(getTimeMillis(isService));
         return calendar.get(Calendar.YEAR);
     }
@@ -1180,7 +1177,6 @@ public class WeituoDateTimeManager {
      * @return 当前时间的毫秒数
      */
     public long getAdjustedTimeMillis(boolean useServerTime) {
-        TimeZone.setDefault(TimeZone.getTimeZone(chinaTimeZoneId));
         Date date = null;
         long serverTimeMillis;
         if (useServerTime && (serverTimeMillis = this.serverTimeMillis) != 0) {
