@@ -39,6 +39,7 @@ public class AdjustBanKuaiFoundFlowTask implements Runnable {
         int day = calendar.get(Calendar.DAY_OF_MONTH);
         //取当天0点的时间
         calendar.set(year, month, day, 0, 0, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         long todayStartTime = calendar.getTimeInMillis();
 
         //取当天9点的时间
