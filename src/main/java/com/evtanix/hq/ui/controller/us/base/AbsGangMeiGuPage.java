@@ -115,6 +115,7 @@ public abstract class AbsGangMeiGuPage extends HXUILinearLayout implements GangM
 
     @Override
     public void onRemove() {
+        ThemeManager.removeThemeChangeListener(this);
     }
 
     @Override
@@ -285,6 +286,7 @@ public abstract class AbsGangMeiGuPage extends HXUILinearLayout implements GangM
         //切换选项卡时清空数据
         requestRowCount =MAX_ROW_COUNT;
         requestStartRow = 0;
+        lastFirstVisiblePosition = 0;
         listComponent.getRecyclerView().setScrolledX(0);
         adapter.setDataModel(null);
         headerBar.scrollToStart();
@@ -301,6 +303,7 @@ public abstract class AbsGangMeiGuPage extends HXUILinearLayout implements GangM
         goTopView.setVisibility(GONE);
         //排序修改，重置为第一页
         requestStartRow = 0;
+        lastFirstVisiblePosition = 0;
         requestTab(tabBar.getCurrentSelectIndex());
     }
 
@@ -426,6 +429,7 @@ public abstract class AbsGangMeiGuPage extends HXUILinearLayout implements GangM
                 adapter.setDataModel((HQDataModel)null);
                 adapter.notifyDataSetChanged();
                 requestStartRow=0;
+                lastFirstVisiblePosition=0;
                 requestTab(tabBar.getCurrentSelectIndex());
             }
         });
