@@ -264,9 +264,9 @@ public class GangMeiGuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     int childBottom = child.getBottom();
                     if (childTop <= y && y <= childBottom) {
                         // In non-paged mode the last row hosts the "more" entry. A tap below its
-                        // top opens more; otherwise it opens the stock. Other row classes swallow
-                        // the tap here.
-                        if (!needRequestWhenScroll && i == getItemCount() - 1) {
+                        // top opens more; otherwise it opens the stock. Other row classes fall
+                        // through to the checks below.
+                        if (!needRequestWhenScroll && i == getItemCount() - 1 && child instanceof GangMeiGuCommonItem) {
                             if (child instanceof GangMeiGuCommonItem) {
                                 GangMeiGuCommonItem item = (GangMeiGuCommonItem) child;
                                 View closeIV = item.moreTv;
@@ -287,7 +287,7 @@ public class GangMeiGuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         if (i == 0 && child instanceof GangGuAHItem) {
                             GangGuAHItem ahItem = (GangGuAHItem) child;
                             View closeIV = ahItem.closeExplain;
-                            if (closeIV.getVisibility() == View.VISIBLE && closeIV.getBottom() >= y) {
+                            if (closeIV.getVisibility() == View.VISIBLE && child.getTop() + closeIV.getBottom() >= y) {
                                 if (closeIV.getLeft() <= x) {
                                     ahItem.closeExplain();
                                 }
