@@ -173,12 +173,13 @@ public class GangMeiGuListHeaderBar extends LinearLayout implements View.OnClick
 
     public void setHeaders(String[] headers, int[] columnIds, int[] noSortIDS, int currentSortId, boolean currentSortOrder) {
         scrollContent.removeAllViews();
-        this.headers = new Header[headers.length];
-        // If there are fewer ids than names, the row stays empty and headers holds only nulls. The
-        // old ids and sort state also stay in place.
+        // If there are fewer ids than names, the row stays empty and headers is empty. The old ids
+        // and sort state stay in place.
         if (columnIds.length < headers.length) {
+            this.headers = new Header[0];
             return;
         }
+        this.headers = new Header[headers.length];
         this.columnIds = columnIds;
         this.noSortIds = noSortIDS;
         this.currentSortId = currentSortId;
