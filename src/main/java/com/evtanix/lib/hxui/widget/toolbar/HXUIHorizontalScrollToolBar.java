@@ -327,8 +327,8 @@ public class HXUIHorizontalScrollToolBar extends HXUIBaseToolBar {
                 }
             } else if (currentItemScreenX <= 0) {
                 final int offset = currentItemScreenX - displayMetrics.widthPixels / 2 + scrollMargin;
-                if (!isContentFullyVisible()) {
-                    scrollView.smoothScrollTo(scrollView.getScrollX() - offset, 0);
+                if (scrollView.getScrollX() > 0) {
+                    scrollView.smoothScrollTo(scrollView.getScrollX() + offset, 0);
                 }
             }
         }
