@@ -57,7 +57,7 @@ public class HangQingGGTTitle extends LinearLayout implements Component, NetWork
      * 获取instanceid
      */
     public int getInstanceid() {
-        // Returns -1 when the queue is full; the request is then sent with -1.
+        // Returns -1 when the queue is full; no request is then sent.
         int instanceid = -1;
         try {
             instanceid = QueueManagement.getInstance().register(this);
@@ -162,7 +162,10 @@ public class HangQingGGTTitle extends LinearLayout implements Component, NetWork
         String param = String.format("markettype=%s", marketTypeName);
         // dataChanged must run first. Otherwise requestId is 0 and the format yields
         // "markettype=null". Each call registers again through getInstanceid.
-        RequestUtils.sendRequest(requestId, 1346, getInstanceid(), param);
+        int instanceid = getInstanceid();
+        if (instanceid != -1) {
+            RequestUtils.sendRequest(requestId, 1346, instanceid, param);
+        }
         //交易日状态请求
         if (jiaoYiRiClient != null) {
             jiaoYiRiClient.requestByMarketType(requestId, marketTypeName);
