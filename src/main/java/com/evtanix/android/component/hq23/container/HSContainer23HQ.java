@@ -177,6 +177,7 @@ public class HSContainer23HQ extends BaseDispatchEventContainer implements Compo
     @Override
     public void onComponentContainerRemove() {
         super.onRemove();
+        ThemeManager.removeThemeChangeListener(this);
     }
 
     @Override
