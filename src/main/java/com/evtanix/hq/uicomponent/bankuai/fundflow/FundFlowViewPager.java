@@ -124,9 +124,16 @@ public class FundFlowViewPager extends ViewPager implements HXUIViewScroller.Int
     }
 
     @Override
-    public void onFinishInflate() {
-        super.onFinishInflate();
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        initTheme();
         ThemeManager.addThemeChangeListener(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        ThemeManager.removeThemeChangeListener(this);
+        super.onDetachedFromWindow();
     }
 
     /**
