@@ -48,7 +48,17 @@ class HqETFPopularPlatesView @JvmOverloads constructor(
         // Three columns, so each row holds up to three plates.
         mRvPopularPlates.layoutManager = GridLayoutManager(mRvPopularPlates.context, 3)
         mRvPopularPlates.adapter = mPopularPlatesAdapter
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        notifyThemeChanged()
         ThemeManager.addThemeChangeListener(this)
+    }
+
+    override fun onDetachedFromWindow() {
+        ThemeManager.removeThemeChangeListener(this)
+        super.onDetachedFromWindow()
     }
 
     override fun notifyThemeChanged() {
