@@ -15,8 +15,8 @@ import com.evtanix.lib.hxui.widget.basic.HXUILinearLayout
 import com.evtanix.plat.android.R
 
 /**
- * Row of equal-width tabs built from a string array. It registers with ThemeManager on
- * construction so that theme changes redraw the tabs.
+ * Row of equal-width tabs built from a string array. It registers with ThemeManager while
+ * attached so that theme changes redraw the tabs.
  */
 class TabCornerBar(context: Context, attrs: AttributeSet) : HXUILinearLayout(context, attrs),
     OnThemeChangeListener {
@@ -40,8 +40,17 @@ class TabCornerBar(context: Context, attrs: AttributeSet) : HXUILinearLayout(con
         val a = context.obtainStyledAttributes(attrs, R.styleable.HXUIElder)
         isElder = a.getBoolean(R.styleable.HXUIElder_isElder, false)
         a.recycle()
+    }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        setTheme()
         ThemeManager.addThemeChangeListener(this)
+    }
+
+    override fun onDetachedFromWindow() {
+        ThemeManager.removeThemeChangeListener(this)
+        super.onDetachedFromWindow()
     }
 
     override fun notifyThemeChanged() {
