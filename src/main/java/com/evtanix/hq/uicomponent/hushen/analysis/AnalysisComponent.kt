@@ -125,4 +125,9 @@ abstract class AnalysisComponent(context: Context, attrs: AttributeSet?) : AbsHu
         // Once registered, a theme switch refreshes the browser's user agent.
         ThemeManager.addThemeChangeListener(this)
     }
+
+    override fun onRemove() {
+        super.onRemove()
+        ThemeManager.removeThemeChangeListener(this)
+    }
 }
