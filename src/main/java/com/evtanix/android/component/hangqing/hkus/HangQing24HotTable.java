@@ -122,7 +122,7 @@ public class HangQing24HotTable extends HangQingColumnDraggableTable
 
     @Override
     public String getExtrRequestStr(boolean visibale) {
-        return "marketkey=" + "USA";
+        return "marketkey=" + (marketKey != null ? marketKey : "USA");
     }
 
     @Override
