@@ -123,11 +123,9 @@ public class HkUsBankuaiGeguContainer extends HangQingColumnDraggableTable imple
             EQHQStockInfo hqInfo = (EQHQStockInfo) value;
             stockCode = hqInfo.mStockCode;
             ctrlId = hqInfo.getCtrlID();
-            // isHkFlag is only ever set to true here. Once true, the instance keeps the MARKET
-            // columns on later calls.
-            if (HqCoreUtils.isCtrlIdPairTwo(ctrlId)) {
-                isHkFlag = true;
-            }
+            // isHkFlag is set from the ctrlId of each call, so the columns follow the current
+            // board type.
+            isHkFlag = HqCoreUtils.isCtrlIdPairTwo(ctrlId);
             sortOrder = hqInfo.getSortOrder();
             if (isHkFlag) {
                 columnIds = MARKET_COLUMN_IDS;
