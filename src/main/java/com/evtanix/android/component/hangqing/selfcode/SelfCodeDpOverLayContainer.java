@@ -465,6 +465,7 @@ public class SelfCodeDpOverLayContainer extends LinearLayout
     public void onIndexBarStockChange(String stockCode) {
         if (!TextUtils.isEmpty(stockCode) && !currentStockCode.equals(stockCode)) {
             currentStockCode = stockCode;
+            selectIndex = SelfCodeDpVoerLayUtil.getIndexByCode(currentStockCode);
             SelfCodeDpOverLayCurveBasePage currentPage = pages.get(currentPageIndex);
             CurveSurfaceView view = currentPage.getCurveSurfaceView();
             view.request(new EQBasicStockInfo(null, currentStockCode,
