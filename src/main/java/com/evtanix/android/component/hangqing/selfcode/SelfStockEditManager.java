@@ -71,13 +71,23 @@ public class SelfStockEditManager extends HXUILinearLayout implements ComponentC
             return SelfStockEditManager.getItems(SelfStockEditManager.this).size();
         }
 
+        private int countShownItems() {
+            int count = 0;
+            for (SelfCodeDpItem shown : SelfStockEditManager.getItems(SelfStockEditManager.this)) {
+                if (shown.showMore) {
+                    count++;
+                }
+            }
+            return count;
+        }
+
         @Override
         public void onBindViewHolder(@NonNull EditViewHolder holder, int position) {
             SelfCodeDpItem item = SelfStockEditManager.getItems(SelfStockEditManager.this).get(position);
-            // Binding a shown item adds to selectedCount as well as setting the switch.
+            // Binding recounts selectedCount from the items as well as setting the switch.
+            selectedCount = countShownItems();
             if (item.showMore) {
                 holder.switchView.setOpen(true);
-                ++selectedCount;
             } else {
                 holder.switchView.setOpen(false);
             }
