@@ -81,6 +81,7 @@ public class SelfcodeDpOverLayIndexBar extends HXUILinearLayout
         }
         this.itemViews = new SparseArray<View>(3);
         this.indexByCode = new HashMap<String, Integer>(3);
+        this.selectedIndex = selectedIndex;
         // j advances with i, so each tag index and itemViews key equals the code's position.
         for (int i = 0, j = 0; i < codes.length; i++) {
             indexByCode.put(codes[i], i);
