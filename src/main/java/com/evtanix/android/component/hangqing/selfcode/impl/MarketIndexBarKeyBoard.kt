@@ -54,8 +54,8 @@ class MarketIndexBarKeyBoard(
         var overlayLayout = rootContainer.findViewById<NoOpComponentLayout>(marketIndexBarViewId)
         val container: SelfCodeDpOverLayContainer
         val titleBar: SelfcodeDpOverLayTitleBar
-        // Reuse branch: the stock-change listener is registered only where the views are created
-        // below.
+        // Reuse branch: the stock-change listener is registered after the views are found or
+        // created below.
         if (overlayLayout != null) {
             container = rootContainer.findViewById<View>(marketIndexBarOverlayViewId) as SelfCodeDpOverLayContainer
             titleBar = container.findViewById<SelfcodeDpOverLayTitleBar>(R.id.title) ?: throw NullPointerException("null cannot be cast to non-null type com.evtanix.android.component.hangqing.selfcode.SelfcodeDpOverLayTitleBar")
@@ -81,15 +81,15 @@ class MarketIndexBarKeyBoard(
             titleBar = container.findViewById<SelfcodeDpOverLayTitleBar>(R.id.title) ?: throw NullPointerException("null cannot be cast to non-null type com.evtanix.android.component.hangqing.selfcode.SelfcodeDpOverLayTitleBar")
 
             rootContainer.addView(overlayLayout, flLayout)
+        }
 
-            container.setOnIndexBarStockChangeListener {
-                val dataModel = dpDataModel
-                if (dataModel != null) {
-                    val dataHolder = SelfCodeDpVoerLayUtil.buildDataHolder(dataModel, it)
-                    titleBar.updateUI(dataHolder)
-                } else {
-                    titleBar.updateUI(null)
-                }
+        container.setOnIndexBarStockChangeListener {
+            val dataModel = dpDataModel
+            if (dataModel != null) {
+                val dataHolder = SelfCodeDpVoerLayUtil.buildDataHolder(dataModel, it)
+                titleBar.updateUI(dataHolder)
+            } else {
+                titleBar.updateUI(null)
             }
         }
         this.container = container
@@ -132,12 +132,16 @@ class MarketIndexBarKeyBoard(
 
         // LiveData delivers to this observer only while the lifecycle is at least STARTED, so
         // updates flow only while shown.
+        val reobserve = lifecycleRegistry.currentState == Lifecycle.State.DESTROYED
         dispatchLifecycleEvent(Lifecycle.Event.ON_START)
         dispatchLifecycleEvent(Lifecycle.Event.ON_RESUME)
+        if (reobserve) {
+            observeMarketIndex(marketIndexLiveData)
+        }
         startShowAnimate()
         container.onForeground()
-        // Pulls the current value directly, since ON_DESTROY from an earlier dismiss removed the
-        // observer. A null value is ignored.
+        // Pulls the current value directly so the panel is filled at once. A null value is
+        // ignored.
         updateMarketIndex(marketIndexLiveData.value)
 
     }
@@ -205,7 +209,9 @@ class MarketIndexBarKeyBoard(
     }
 
     private fun attachLiveData(marketIndexLiveData: LiveData<StuffTableStruct>) {
-        dispatchLifecycleEvent(Lifecycle.Event.ON_CREATE)
+        if (lifecycleRegistry.currentState == Lifecycle.State.INITIALIZED) {
+            dispatchLifecycleEvent(Lifecycle.Event.ON_CREATE)
+        }
         observeMarketIndex(marketIndexLiveData)
     }
 
