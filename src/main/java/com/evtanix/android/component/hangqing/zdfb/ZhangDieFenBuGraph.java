@@ -88,13 +88,13 @@ public class ZhangDieFenBuGraph extends View {
         final int textColor = HXUIResHelper.getColorFromAttr(getContext(), R.attr.hxui_color_text3);
         textPaint.setColor(textColor);
         textPaint.setTextSize(textSize);
-        // drawWidth / LABELS.length is integer division. With 1000 px and 11 labels each slot is
-        // 90 px, and the first label centre is 45 px past the left padding.
-        float currentTextLeft = drawWidth / LABELS.length / 2f + getPaddingLeft();
+        // Each label gets an equal slot. With 1000 px and 11 labels each slot is about 90.9 px,
+        // and the first label centre is about 45.5 px past the left padding.
+        float currentTextLeft = (float) drawWidth / LABELS.length / 2f + getPaddingLeft();
         // The baseline sits one descent above the bottom padding, so descenders stay inside the
         // view.
         final float axisY = getHeight() - getPaddingBottom() - textPaint.descent();
-        final float spaceX = drawWidth / LABELS.length;
+        final float spaceX = (float) drawWidth / LABELS.length;
         for (String label : LABELS) {
             // 文字应该左边对齐居中 所以需要用字符串总宽度除以2
             canvas.drawText(label, currentTextLeft - measureTextWidth(textPaint, label) / 2, axisY, textPaint);
