@@ -113,7 +113,7 @@ public class ZhangDieFenBuProcessor {
                     // The buffer is decoded with the platform default charset.
                     String receiveData = new String(resourceData.getBuffer());
                     Logger.tag(LOG_TAG).log("ZhangDieFenBuProcessor  receiveData = " + receiveData);
-                    // Any parse failure is swallowed and no message is sent, so the view keeps
+                    // Any parse failure is logged and no message is sent, so the view keeps
                     // whatever it showed last.
                     try {
                         ZhangDieFenBuData data = ZhangDieFenBuData.fromRawData(GsonUtils.fromJsonToClass(receiveData, ZhangDieFenBuRawData.class));
@@ -122,8 +122,8 @@ public class ZhangDieFenBuProcessor {
                         message.what = MSG_DATA;
                         message.obj = data;
                         handler.sendMessage(message);
-                    } catch (Exception ignore) {
-
+                    } catch (Exception e) {
+                        Logger.tag(LOG_TAG).log("ZhangDieFenBuProcessor  parse failed: " + e);
                     }
                 }
             }
