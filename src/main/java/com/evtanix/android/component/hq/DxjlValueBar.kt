@@ -84,6 +84,7 @@ class DxjlValueBar @JvmOverloads constructor(context: Context?, attrs: Attribute
         // false starts the request and stopDxjlData passes true to stop refreshing. A null request
         // leaves subject null, so nothing is subscribed.
         val subject = dxjlRequest?.requestData(false)
+        subscription?.dispose()
         // Results are handled on the main thread because the callback updates views.
         subscription = subject?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe({ model ->
@@ -181,6 +182,8 @@ class DxjlValueBar @JvmOverloads constructor(context: Context?, attrs: Attribute
     fun stopDxjlData() {
         // true stops the refresh, and false (in reqDxjlData) starts it.
         dxjlRequest?.requestData(true)
+        subscription?.dispose()
+        subscription = null
     }
 
     /**
