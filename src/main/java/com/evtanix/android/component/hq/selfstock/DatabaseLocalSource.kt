@@ -89,7 +89,7 @@ class DatabaseLocalSource @Inject constructor() : ISelfCodeLocalSource {
                 newStocks.add(newStock)
             }
             targetStocks.addAll(newStocks)
-            if (repeat) {
+            if (repeat && newStocks.isEmpty()) {
                 return@map null
             }
             return@map sourceGroup.copy(stockList = targetStocks)
@@ -231,7 +231,8 @@ class DatabaseLocalSource @Inject constructor() : ISelfCodeLocalSource {
 
     override suspend fun addGroup(group: SelfStockGroup): SelfStockStatus {
         // Appends the new code at the end of the stored order, so a new group sorts last.
-        dao.updateUserGroups(userGroups.copy(group = "${userGroups.group}|${group.code}"))
+        userGroups = userGroups.copy(group = "${userGroups.group}|${group.code}")
+        dao.updateUserGroups(userGroups)
         return if (dao.insertGroupInfos(group.toGroupInfo()).isNotEmpty()) {
             groupMap[group.code] = group
             SelfStockStatus.Success("添加成功", 3, group)
@@ -248,6 +249,7 @@ class DatabaseLocalSource @Inject constructor() : ISelfCodeLocalSource {
             group = userGroups.group.split("|").filter { it != removeCodeStr }.joinToString("|")
         )
         dao.updateUserGroups(newGroups)
+        userGroups = newGroups
         val code = dao.deleteByInfos(toRemoveGroup.toGroupInfo())
 
         return if (code == 1) {
@@ -338,7 +340,7 @@ class DatabaseLocalSource @Inject constructor() : ISelfCodeLocalSource {
                     remove = true
                 }
             }
-            if (remove) {
+            if (!remove) {
                 return@map null
             }
             return@map sourceGroup.copy(stockList = targetStocks)
@@ -348,6 +350,7 @@ class DatabaseLocalSource @Inject constructor() : ISelfCodeLocalSource {
         val code = dao.updateGroupInfos(*newGropInfo)
 
         return if (code == newGropInfo.size) {
+            putGroups(targetGroups)
             SelfStockStatus.Success("删除成功", 2)
         } else {
             code.getStatus(newGropInfo.size, "删除", 2).runOnSuccess {
