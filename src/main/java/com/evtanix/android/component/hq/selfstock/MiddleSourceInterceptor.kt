@@ -37,7 +37,8 @@ class MiddleSourceInterceptor: Interceptor {
                 return chain.proceed(newRequestBuilder.build())
             }
             false -> {
-                headerBuilder.add("token", getToken())
+                val usedToken = getToken()
+                headerBuilder.add("token", usedToken)
                 // The request built here is discarded; the builder with the token header is built
                 // again below.
                 newRequestBuilder.headers(headerBuilder.build()).build()
@@ -45,7 +46,7 @@ class MiddleSourceInterceptor: Interceptor {
                 // Null means an error result. header() replaces the stale token rather than adding
                 // a second one, and the retry response is returned unchecked.
                 return checkResponse(response) ?: run {
-                    newRequestBuilder.header("token", refreshToken())
+                    newRequestBuilder.header("token", refreshTokenIfStale(usedToken))
                     chain.proceed(newRequestBuilder.build())
                 }
             }
@@ -95,14 +96,18 @@ class MiddleSourceInterceptor: Interceptor {
         return true
     }
 
-    private fun getToken(): String {
+    private fun getToken(): String = synchronized(Companion) {
         if (token.isNotBlank() && token.isNotEmpty()) {
             return token
         }
         return refreshToken()
     }
 
-    private fun refreshToken(): String {
+    private fun refreshTokenIfStale(staleToken: String): String = synchronized(Companion) {
+        if (token.isNotBlank() && token != staleToken) token else refreshToken()
+    }
+
+    private fun refreshToken(): String = synchronized(Companion) {
         val newToken = requestToken()
         // A failed login stores "", so the next request logs in again.
         token = newToken ?: ""
