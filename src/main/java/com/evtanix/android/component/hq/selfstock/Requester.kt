@@ -252,12 +252,11 @@ object Requester {
             }.toMap()
     }
 
-    // enabled is derived from the count before it is replaced.
+    // enabled is derived from the new count.
     fun setFailureCount(count: Int) {
-        // Failures move the count 0→1→2→3 while enabled stays true, and the fourth failure sees 3
-        // and disables. A success after that also reads the old count, so enabled stays false
-        // until the next call.
-        enabled = failureCount < 3
+        // Failures move the count 0→1→2→3 while enabled stays true, and the fourth failure moves
+        // it past 3 and disables. A success resets the count and enables again at once.
         failureCount = count
+        enabled = count <= 3
     }
 }
