@@ -34,7 +34,7 @@ object SelfStockUser : MutableMap<Int, String> by userMap {
 
     fun login(account: String, @UserType userType: Int, @UserType selectedUserType: Int) {
         // Must run before the put below, or the account would always compare equal.
-        needsRefresh = userType == currentUserType && get(userType) != account
+        needsRefresh = needsRefresh || (userType == currentUserType && get(userType) != account)
         this[userType] = account
         switchUserType(selectedUserType)
     }
