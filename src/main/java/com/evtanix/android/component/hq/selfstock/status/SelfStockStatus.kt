@@ -48,7 +48,7 @@ sealed class SelfStockStatus(
 
             // Codes 0 and -2 are matched before failCodes, so they never become Fail.
             return when (code) {
-                0 -> Success(message)
+                0 -> Success(message, op)
                 -2 -> InRequesting(op)
                 in StatusType.getStatusCodes() -> Fail(message, code, op)
                 else -> Unspecified(message, op)
