@@ -66,9 +66,8 @@ object SelfStockOptDialogHelper {
         val binding = HxHqSelfstockDialogContentInputGroupNameBinding.inflate(LayoutInflater.from(context))
         binding.etGroupName.setText(group.label)
         binding.tvInputLengthLimit.setTextColorResource(R.color.hxui_common_color_text3)
-        // The counter starts from label.length; after the first edit the watcher switches to
-        // measureGroupName.
-        binding.tvInputLengthLimit.text = "${group.label.length}/12"
+        // The counter uses measureGroupName, as the watcher does after each edit.
+        binding.tvInputLengthLimit.text = "${measureGroupName(group.label)}/12"
         binding.ivBtnClearText.visibility = View.VISIBLE
         binding.etGroupName.setSelection(group.label.length)
         binding.ivBtnClearText.setDebouncedClickListener {
@@ -236,8 +235,8 @@ object SelfStockOptDialogHelper {
         dialog: IDialog,
         view: View,
     ) {
-        // The keyboard request is handed to GlobalExecutor, and no focus is requested on the
-        // EditText here.
+        // The EditText is focused first, then the keyboard request is handed to GlobalExecutor.
+        binding.etGroupName.requestFocus()
         GlobalExecutor.getLazyInstance().execute {
             showInputKeyboard2(context, binding)
         }
@@ -846,6 +845,9 @@ object SelfStockOptDialogHelper {
         private fun toggleSelected(item: ReplaceGroupItemState) {
             if (item.group == null) {
                 // 添加分组项，不处理点击事件
+                return
+            }
+            if (item.disabled) {
                 return
             }
             // The state object in the adapter's list is changed in place, so getSelectedGroups
