@@ -72,7 +72,7 @@ class SelfStockOptResultToastHelper {
                         if (!showRemoveSuccessToast) {
                             return
                         }
-                        GlobalExecutor.getLazyInstance().execute {
+                        GlobalHandler.post {
                             showMessageToast(
                                 context,
                                 R.string.hx_hq_selfstock_modify_self_stock_group_success
@@ -233,7 +233,7 @@ class SelfStockOptResultToastHelper {
                         return
                     }
                     // Cancelling group creation reopens the group picker without the new group.
-                    openCreateGroupDialog(context, stockInfo).removeCancelListener {
+                    openCreateGroupDialog(context, stockInfo).addCancelListener {
                         showReplaceStockGroupDialog(
                             context,
                             stockInfo
