@@ -53,9 +53,9 @@ internal class MultiSelfCodeHelper(private val selfStockService: ISelfStockServi
         // later post with holdings replaces this one.
         postGroups(liveData, IInternalSelfStockHelper.resolveHelper().groups)
 
-        // Group changes are posted with the default empty holdings list.
+        // Group changes are posted with the latest loaded holdings, or an empty list if none.
         IInternalSelfStockHelper.resolveHelper().bindSelfStockListener(owner) { groups ->
-            postGroups(liveData, groups)
+            postGroups(liveData, groups, groupLiveData.value ?: emptyList())
         }
     }
 
