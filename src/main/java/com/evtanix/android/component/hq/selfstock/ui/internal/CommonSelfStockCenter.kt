@@ -364,7 +364,7 @@ internal class CommonSelfStockCenter(selfStockOwner: SelfStockOwner) : BaseSelfS
                 callback.onResult(true, changedGroups[0])
             }
             status.isFail() -> {
-                callback.onResult(true, renamedGroup)
+                callback.onResult(false, renamedGroup, status.message)
             }
         }
     }
