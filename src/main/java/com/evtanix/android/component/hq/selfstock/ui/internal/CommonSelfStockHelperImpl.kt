@@ -21,11 +21,11 @@ internal class CommonSelfStockHelperImpl : BaseSelfStockHelperImpl() {
 
     /**
      * Built once, on first access, from whatever currentOwner is at that moment; later owner
-     * changes do not rebuild it. NONE means no locking, so the first access must not race across
-     * threads.
+     * changes do not rebuild it. Initialisation is synchronized, so concurrent first accesses
+     * share one instance.
      */
     private val _selfStockCenter =
-        lazy(LazyThreadSafetyMode.NONE) { CommonSelfStockCenter(getCurrentOwner()) }
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { CommonSelfStockCenter(getCurrentOwner()) }
     private val syncListenerAdded = AtomicBoolean(false)
 
     /**
@@ -34,7 +34,7 @@ internal class CommonSelfStockHelperImpl : BaseSelfStockHelperImpl() {
      * pending.
      */
     private fun addSyncSelfStockChangeListener() {
-        if (syncListenerAdded.get()) {
+        if (!syncListenerAdded.compareAndSet(false, true)) {
             return
         }
         SelfStockManager.addChangeListener(
@@ -50,7 +50,6 @@ internal class CommonSelfStockHelperImpl : BaseSelfStockHelperImpl() {
                 }
             }
         )
-        syncListenerAdded.set(true)
     }
 
     override val groups: List<SelfStockGroup>
