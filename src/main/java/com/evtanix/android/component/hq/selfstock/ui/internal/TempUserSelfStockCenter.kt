@@ -110,7 +110,7 @@ internal class TempUserSelfStockCenter(selfStockOwner: SelfStockOwner) : BaseSel
 
     override fun removeSelfStocks(stockList: List<StockInfo>, groupList: List<SelfStockGroup>, callback: OptionCallback<Map<SelfStockGroup, List<StockInfo>>>) {
         val resultMap = LinkedHashMap<SelfStockGroup,List<StockInfo>>()
-        val existStocks = stockList.associateBy { SelfStockUtil.toKey(it) }
+        val existStocks = selfStocks.associateBy { SelfStockUtil.toKey(it) }
         val removedStockList = stockList.toMutableList().apply {
             removeAll {
                 !existStocks.containsKey(SelfStockUtil.toKey(it))
@@ -158,8 +158,8 @@ internal class TempUserSelfStockCenter(selfStockOwner: SelfStockOwner) : BaseSel
 
     override fun containsSelfStock(stockCode: String, stockMarket: String?, selfStockGroupId: Int): Boolean {
         return selfStocks.any {
-            it.stockCode == MarketTransformer.toBigMarket(stockCode)
-                    && it.stockMarket == MarketTransformer.toBigMarket(stockMarket)
+            it.stockCode == stockCode
+                    && MarketTransformer.toBigMarket(it.stockMarket) == MarketTransformer.toBigMarket(stockMarket)
         }
     }
 
