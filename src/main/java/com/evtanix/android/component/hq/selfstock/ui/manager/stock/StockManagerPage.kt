@@ -115,7 +115,7 @@ class StockManagerPage : Hilt_StockManagerPage(), ICompleteAchievable, IStockBtn
             }
         )
         // Reopen the move dialog when group creation is cancelled
-        dialog.removeCancelListener(IDialog.OnCancelListener {
+        dialog.addCancelListener(IDialog.OnCancelListener {
             showMoveGroupDialog(null)
         })
     }
