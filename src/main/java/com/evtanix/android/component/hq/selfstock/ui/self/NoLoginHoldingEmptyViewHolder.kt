@@ -21,7 +21,7 @@ class NoLoginHoldingEmptyViewHolder(onLoginCallback: OnLoginCallback, selfStockS
                 // Asks for a login of type PT and passes onLoginCallback on to the service.
                 selfStockService.callLogin(itemView.context, OnLoginCallback.LoginType.PT, onLoginCallback)
             }
-            it.isClickable = false
+            it.isClickable = true
             it.isLongClickable = false
         }
     }
