@@ -16,7 +16,7 @@ class SelfStockEmptyViewHolder(selfStockService: ISelfStockService, container: V
                 // group is read when the button is clicked, not when the holder is built.
                 selfStockService.gotoAddSelfStock(itemView.context, group)
             }
-            it.isClickable = false
+            it.isClickable = true
             it.isLongClickable = false
         }
     }
