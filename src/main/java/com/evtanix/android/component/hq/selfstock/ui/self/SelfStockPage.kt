@@ -141,6 +141,10 @@ internal open class SelfStockPage : Hilt_SelfStockPage(), OnLoginCallback {
 
     override fun onBackground() {
         super.onBackground()
+        pageStack?.let {
+            extraViewLifecycleWrapper.lifecycle.removeObserver(it)
+            it.onRemove()
+        }
         pageStack = null
     }
 
@@ -160,9 +164,8 @@ internal open class SelfStockPage : Hilt_SelfStockPage(), OnLoginCallback {
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-        // Checked for every key code, not only back; when the bar consumes it, the page does not
-        // see the key.
-        if (viewModel.marketIndexBarViewService.onBackPressed()) return true
+        // Checked for the back key only; when the bar consumes it, the page does not see the key.
+        if (keyCode == KeyEvent.KEYCODE_BACK && viewModel.marketIndexBarViewService.onBackPressed()) return true
         return super.onKeyDown(keyCode, event)
     }
 
@@ -183,6 +186,8 @@ internal open class SelfStockPage : Hilt_SelfStockPage(), OnLoginCallback {
                     switchGroupView(false, selfStockGroup)
                 }
             }
+            // Nor when the extra view already shows it.
+            if (selfStockGroup.type == Int.MIN_VALUE) return@observe
             // Holdings are queried for the first logged-in account in the order PT, RZRQ, UFT, QQ;
             // with none logged in, the list is shown empty.
             if (!isType1Group(selfStockGroup)) {
@@ -324,18 +329,15 @@ internal open class SelfStockPage : Hilt_SelfStockPage(), OnLoginCallback {
                 model.selectGroup(selectGroup)
             }
         } else {
-            // Past the first selection, the view model gets every selection first; the branches
-            // below add the view change for each transition between regular and custom groups.
+            // Past the first selection, the view model gets every selection once; the branches
+            // below add the view change for each transition involving a custom group.
             model.selectGroup(selectGroup)
-            if (currGroup.type != Int.MIN_VALUE && selectGroup.type != Int.MIN_VALUE) {
-                model.selectGroup(selectGroup)
-            } else if (currGroup.type == Int.MIN_VALUE && selectGroup.type == Int.MIN_VALUE) {
+            if (currGroup.type == Int.MIN_VALUE && selectGroup.type == Int.MIN_VALUE) {
                 // Custom to custom: the extra view is already shown, so only the sub-page changes.
                 pageStack?.showPageById(selectGroup.code)
             } else if (currGroup.type != Int.MIN_VALUE && selectGroup.type == Int.MIN_VALUE) {
                 switchGroupView(true, selectGroup)
-            } else {
-                model.selectGroup(selectGroup)
+            } else if (currGroup.type == Int.MIN_VALUE) {
                 switchGroupView(false, selectGroup)
             }
         }
