@@ -328,6 +328,13 @@ open class BaseSelfStockAdapter(
         val cache = fenshiClient.getCache(stockCode, fixDataType) ?: SelfStockFenshiCacheData()
         // 底线没数据也没必要绘制
         if (price.isEmpty() && zhangfu.isEmpty()) {
+            previewView.updateData(
+                PreViewFenshiBean(
+                    SelfStockFenshiCacheData(), color,
+                    "", HexinUtils.getThemeColor(color, mContext),
+                    "", HexinUtils.getThemeColor(zhangfuColor, mContext), -1
+                )
+            )
             return
         }
         val preViewFenshiBean = PreViewFenshiBean(
