@@ -17,7 +17,6 @@ import com.evtanix.android.component.listview.SlidingRecyclerView
 import com.evtanix.android.component.listview.stockList.AbsRankStockPresenter
 import com.evtanix.android.framework.router.HXRouterHelper
 import com.evtanix.app.event.struct.EQBasicStockInfo
-import com.evtanix.component.base.concurrent.GlobalExecutor
 import com.evtanix.component.base.connection.ConnectionHelper
 import com.evtanix.component.base.connection.RequestParam
 import com.evtanix.component.base.utils.setDebouncedOnClickListener
@@ -39,7 +38,7 @@ open class BaseSelfStockPresenter(
 ) : AbsRankStockPresenter(), ITCPClient, IAuthListener {
 
     /**
-     * Written from the main handler, from GlobalExecutor through onAuth, and in updateStockGroup.
+     * Written from the main handler, also through onAuth, and in updateStockGroup.
      * It is also read in a delayed check.
      */
     @Volatile
@@ -129,13 +128,13 @@ open class BaseSelfStockPresenter(
 
     /**
      * After a successful auth while in the foreground, the request is re-sent. With no stocks, the
-     * table is cleared off the main thread instead.
+     * table is cleared on the main thread instead.
      */
     override fun onAuth(connectionType: Int, isAuthSuccess: Boolean) {
         if (!isAuthSuccess) return
         if (!isPageForeground) return
         if (stockInfoList.isEmpty()) {
-            GlobalExecutor.diskIoExecutor.execute {
+            GlobalHandler.post {
                 resetData()
             }
             return
@@ -290,6 +289,7 @@ open class BaseSelfStockPresenter(
             }
             return
         }
+        removeCurrentRequest()
         requestId = QueueManagement.getInstance().addClient(this)
         RequestHelper.sendRequest(currentFrameId, currentPageId, requestId, requestText)
         RequestHelper.sendRequestInBackground(currentFrameId, currentPageId, requestId, requestText)
