@@ -25,7 +25,9 @@ import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode.NONE
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
 
 class SearchAddSelfstockViewModel @Inject constructor(
     private val application: Application,
@@ -119,9 +121,11 @@ class SearchAddSelfstockViewModel @Inject constructor(
             val list = getDefaultSelfStockList()
             // Clearing and refilling replaces the earlier contents, so a repeated init does not
             // keep duplicate entries.
-            stockSearchHistoryList.clear()
-            stockSearchHistoryList.addAll(list)
-            showDefaultSelfStock()
+            withContext(Dispatchers.Main) {
+                stockSearchHistoryList.clear()
+                stockSearchHistoryList.addAll(list)
+                showDefaultSelfStock()
+            }
         }
     }
 
@@ -137,7 +141,7 @@ class SearchAddSelfstockViewModel @Inject constructor(
             _searchResultTitle.postValue(
                 application.getString(R.string.hx_hq_selfstock_search_default_selfstock_list)
             )
-            _stockList.postValue(stockSearchHistoryList)
+            _stockList.postValue(stockSearchHistoryList.toList())
         }
     }
 
