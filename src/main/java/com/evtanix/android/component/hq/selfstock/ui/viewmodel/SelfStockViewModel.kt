@@ -304,6 +304,7 @@ class SelfStockViewModel @Inject constructor(
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
         mMarketIndexSubscriber.unsubscribeTable()
+        ConnectionHelper.getSecondaryConnectionManager()?.removeAuthListener(this)
     }
 
     override fun onGroupDisplayStateChange() {
