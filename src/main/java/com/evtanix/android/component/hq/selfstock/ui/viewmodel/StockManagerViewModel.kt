@@ -45,6 +45,7 @@ class StockManagerViewModel @Inject constructor(
     }
 
     private var requestInstanceId: Int? = null
+    private var pendingUiRunnable: Runnable? = null
     private var parentLifecycleOwner: LifecycleOwner? = null
 
     private val _groupList = MutableLiveData<List<SelfStockGroup>>()
@@ -85,6 +86,7 @@ class StockManagerViewModel @Inject constructor(
      */
     @Suppress("UNCHECKED_CAST")
     private fun <T : Any?> emptyCallback(): OptionCallback<T> {
+        groupChangByCurrPage.set(true)
         return emptyCallbackInstance as OptionCallback<T>
     }
 
@@ -249,6 +251,10 @@ class StockManagerViewModel @Inject constructor(
     }
 
     private fun requestStockName(selfStocks: List<StockInfo>) {
+        pendingUiRunnable?.let { GlobalHandler.removeCallbacks(it) }
+        pendingUiRunnable = null
+        requestInstanceId?.let { ConnectionHelper.queueManagement3.remove(it) }
+        requestInstanceId = null
         // A stock counts as resolved only when a non-empty cached name exists for its key.
         val stocks = selfStocks.mapNotNull {
             val name =
@@ -302,6 +308,7 @@ class StockManagerViewModel @Inject constructor(
         }
         // If no reply arrives within 1000 ms, the list is shown with stock codes standing in for
         // missing names; a later reply still posts the named list.
+        pendingUiRunnable = uiRunnable
         GlobalHandler.postDelayed(uiRunnable, 1000)
         // Only the latest request may deliver: the previous registration is dropped so an older
         // reply cannot replace the list for a newly selected group.
