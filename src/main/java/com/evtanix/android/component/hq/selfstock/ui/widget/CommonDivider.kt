@@ -142,11 +142,12 @@ class CommonDivider : ItemDecoration {
         val childCount = parent.childCount
         if(childCount > 0){
             for (i in 0 until childCount) {
-                // i is the index among attached children, not the adapter position, so these skip
-                // the first and last visible child.
-                if (!includeFirst && i == 0 ) continue
-                if (!includeLast && i == childCount -1 ) continue
+                // These skip the first and last adapter items, matching the space getItemOffsets
+                // left out.
                 val child = parent.getChildAt(i)
+                val position = parent.getChildAdapterPosition(child)
+                if (!includeFirst && position == 0 ) continue
+                if (!includeLast && position == (parent.adapter?.itemCount ?: 0) - 1 ) continue
                 layoutManager.getDecoratedBoundsWithMargins(child, bounds)
                 // Adding translation keeps the divider attached to a child while it is animating.
                 val mRight = bounds.right + ViewCompat.getTranslationX(child).roundToInt()
@@ -184,12 +185,16 @@ class CommonDivider : ItemDecoration {
         // 左右两侧各留出 paddingStart 的间距
         val dividerLeft = left + paddingStart
         val dividerRight = right - paddingStart
-        // Without includeLast, the last attached child is left out, and a lone child gets no line.
-        // includeFirst is not consulted here.
-        val childCount = if (includeLast)parent.childCount else parent.childCount -1
+        // Children that getItemOffsets gave no space (before startPosition, or the first or last
+        // adapter item when excluded) get no line.
+        val childCount = parent.childCount
         if(childCount > 0){
             for (i in 0 until childCount) {
                 val child = parent.getChildAt(i)
+                val position = parent.getChildAdapterPosition(child)
+                if (position < startPosition) continue
+                if (!includeFirst && position == 0) continue
+                if (!includeLast && position == (parent.adapter?.itemCount ?: 0) - 1) continue
 
                 parent.getDecoratedBoundsWithMargins(child, bounds)
                 val mBottom = bounds.bottom + Math.round(ViewCompat.getTranslationY(child))
