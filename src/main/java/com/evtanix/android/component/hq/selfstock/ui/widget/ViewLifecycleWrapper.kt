@@ -79,9 +79,12 @@ class ViewLifecycleWrapper(
             return
         }
         visible = _visible
-        // While the anchor is not resumed, only the cached flag changes. Later anchor events bring
-        // the state in line.
+        // While the anchor is not resumed, hiding only brings a started registry down to CREATED.
+        // Later anchor events bring the state in line.
         if (!anchorResumed) {
+            if (!_visible && lifecycleRegistry.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+                lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+            }
             return
         }
         if (_visible) {
