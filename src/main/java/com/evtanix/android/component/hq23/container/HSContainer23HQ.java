@@ -58,7 +58,7 @@ public class HSContainer23HQ extends BaseDispatchEventContainer implements Compo
     public static final int TAB_KCB = 2;
     public static final int TAB_CYB = 3;
     /**
-     * Used only for the swipe edge checks in isNeedInterceptTouchEvent. It stays 4 whichever
+     * The base tab count. It stays 4 whichever
      * optional tabs are enabled.
      */
     public static final int TAB_COUNT = 4;
@@ -128,7 +128,7 @@ public class HSContainer23HQ extends BaseDispatchEventContainer implements Compo
         } else {
             if (foreground) {
                 if (event.getAction() == MotionEvent.ACTION_MOVE) {
-                    b = shouldInterceptSwipe(viewPager.getCurrentItem(), TAB_COUNT, event.getX(), event);
+                    b = shouldInterceptSwipe(viewPager.getCurrentItem(), viewPager.getAdapter().getCount(), event.getX(), event);
                     touchDownX = event.getX();
                     return b;
                 }
@@ -276,8 +276,12 @@ public class HSContainer23HQ extends BaseDispatchEventContainer implements Compo
         // so it runs once.
         if (pendingTab != -1) {
             //外部设置了tab时，同时切换ViewPager和tab栏到对应页签
-            viewPager.setCurrentItem(pendingTab);
-            tabBar.setCurrentItem(pendingTab);
+            int tab = pendingTab;
+            if (HqCorePropertyUtils.getProperty().geguTabEnabled && tab >= TAB_KCB) {
+                tab++;
+            }
+            viewPager.setCurrentItem(tab);
+            tabBar.setCurrentItem(tab);
             pendingTab = -1;
         }
         titleBarService.onForeground();
