@@ -568,7 +568,7 @@ public class FixedPriceIndicatorComponent extends HXUIRelativeLayout
             return "kcbo";
         }
         String timeStr = DateUtil.formatTimestamp(WeituoDateTimeManager.getInstance().getServerTimeMillis(), "HH:mm");
-        if (timeStr.compareTo("9:00") >= 0 && timeStr.compareTo("9:29") <= 0) {
+        if (timeStr.compareTo("09:00") >= 0 && timeStr.compareTo("09:29") <= 0) {
             return "null";
         }
         // Times are compared as "HH:mm" strings: "15:10" falls in [15:05, 15:30) and gives "kcbo".
