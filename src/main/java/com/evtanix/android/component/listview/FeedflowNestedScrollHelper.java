@@ -122,6 +122,9 @@ public class FeedflowNestedScrollHelper {
             int vel = (int) originalVel;
             double distance = getSplineFlingDistance(vel);
             int duration = getSplineFlingDuration(vel);
+            if (duration <= 0) {
+                return 0.0;
+            }
             // Elapsed share of the fling in hundredths: 200 ms into an 800 ms fling gives i = 25.
             int i = (int) ((passedTime / (float) duration) * SPLINE_SIZE);
             float ratio;
