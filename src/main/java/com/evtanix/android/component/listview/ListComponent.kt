@@ -90,6 +90,9 @@ class ListComponent(context: Context, attrs: AttributeSet) : HXUILinearLayout(co
         }
 
     fun adjustRecyclerViewHeight() {
+        if (expectedHeight < 0) {
+            return
+        }
         val layoutParams =
             LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, expectedHeight - (titleView?.height ?: 0))
         recyclerView.layoutParams = layoutParams
