@@ -479,6 +479,8 @@ public class ViewSlideHelper {
 
                 if (pressRunnable == null) {
                     pressRunnable = new LongPressRunnable();
+                } else if (pressRunnable.targetView != null) {
+                    pressRunnable.targetView.removeCallbacks(pressRunnable);
                 }
                 pressRunnable.setPressPoint(event.getX(), event.getY());
                 pressRunnable.setTargetView(targetView);
