@@ -190,10 +190,12 @@ public class RankStockItem extends HXUILinearLayout implements SlidingItem {
         int padding = HXUISystemDimensHelper.getDimensionPixelSize(getContext(), R.dimen.hxui_dp_14);
         if (null != scrollContent) {
             final int count = requestSize + NAME_OFFSET;
-            // Existing views are reused only when the child count equals requestSize - 4 and the
-            // same columnType array instance is passed; an equal but new array forces a rebuild.
+            // Existing views are reused only when the child count equals requestSize - 4, the
+            // same columnType array instance is passed, there are at least three column types and
+            // no custom layout; an equal but new array forces a rebuild.
             // Reused cells are bound at the 17dp size.
-            if (scrollContent.getChildCount() == count && columnType == columnTypes) {
+            if (scrollContent.getChildCount() == count && columnType == columnTypes
+                    && columnType.length >= 3 && mCustomLayoutId == 0) {
                 for (int i = 0; i < scrollContent.getChildCount(); i++) {
                     bindColumnText(stockInfo, colorsResources, (TextView) scrollContent.getChildAt(i), i, defaultTextSize, padding);
                 }
