@@ -151,6 +151,7 @@ public class StockHeaderBar extends LinearLayout implements View.OnClickListener
             if (headerNames.length < maxColumns - 1) {
                 layoutParams.width = columnWidth * (maxColumns - headerNames.length);
             }
+            customContainer.removeAllViews();
             LayoutInflater.from(getContext())
                     .inflate(R.layout.hx_hangqing_stocklist_head_sort_cancel, customContainer,
                             true);
@@ -453,16 +454,17 @@ public class StockHeaderBar extends LinearLayout implements View.OnClickListener
 
     /**
      * Reapplies the arrows to every header from the current sort id and order. Here sortIds is
-     * indexed directly by header position.
+     * indexed through getSortIdIndex.
      */
     public void initTheme() {
         if (headers == null || sortIds == null) {
             return;
         }
         for (int i = 0; i < headers.length; i++) {
-            if (isUnSupportId(sortIds[i])) {
+            int sortId = sortIds[getSortIdIndex(i)];
+            if (isUnSupportId(sortId)) {
                 hideSortImage(headers[i]);
-            } else if (sortIds[i] == this.getCurrentSortId()) {
+            } else if (sortId == this.getCurrentSortId()) {
                 int newResId = getCurrentSortOrder() == SORT_DESC ?
                         R.drawable.hx_hangqing_sort_down : R.drawable.hx_hangqing_sort_up;
                 setSortImage(headers[i], newResId);
