@@ -248,7 +248,7 @@ public class MDataModel implements Serializable {
                 try {
                     // URLDecoder also turns '+' into a space. On failure the previous title stays.
                     model.title = URLDecoder.decode(jsonData.get(key), UTF_8);
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
             } else if (NAME_LIST.equalsIgnoreCase(key)) {
@@ -264,7 +264,7 @@ public class MDataModel implements Serializable {
                             model.mNameList.add(URLDecoder.decode(name, UTF_8));
                         }
                     }
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                     // 解码失败时保留已解析的名称
                 }
             } else if (CODE_LIST.equalsIgnoreCase(key)) {
@@ -311,7 +311,7 @@ public class MDataModel implements Serializable {
                 if (!TextUtils.isEmpty(model.stockName)) {
                     try {
                         model.stockName = URLDecoder.decode(model.stockName, UTF_8);
-                    } catch (UnsupportedEncodingException e) {
+                    } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                         // 解码失败时保留原始名称
                     }
                 }
