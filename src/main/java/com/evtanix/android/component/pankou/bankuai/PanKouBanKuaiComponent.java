@@ -244,6 +244,7 @@ public class PanKouBanKuaiComponent extends HXUILinearLayout implements Componen
         industryView.initTheme();
         conceptView.initTheme();
         regionView.initTheme();
+        otherView.initTheme();
     }
 
     /**
