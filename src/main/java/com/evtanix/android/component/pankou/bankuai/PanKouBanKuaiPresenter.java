@@ -250,14 +250,22 @@ public class PanKouBanKuaiPresenter implements PanKouBanKuaiContract.Presenter {
                 //板块数据已返回时，用涨停数据重新排序并展示
                 SparseArray<List<PanKouExpandableViewModel>> model = banKuaiModels;
                 if (model != null) {
-                    // SparseArray.clone is shallow, so the lists inside are the ones banKuaiModels
-                    // holds, and they are sorted in place.
-                    applyUpAndDownMap(model.clone(), upAndDownMap);
+                    // The lists are copied, so sorting does not touch the lists banKuaiModels
+                    // holds while they are being shown.
+                    applyUpAndDownMap(copyModelLists(model), upAndDownMap);
                 }
             }
         });
 
         HqCoreUtils.sendRequest(6001, 1002, upAndDownRequestId, 262144, queryMsg);
+    }
+
+    private SparseArray<List<PanKouExpandableViewModel>> copyModelLists(SparseArray<List<PanKouExpandableViewModel>> source) {
+        SparseArray<List<PanKouExpandableViewModel>> copy = new SparseArray<>();
+        for (int i = 0; i < source.size(); i++) {
+            copy.put(source.keyAt(i), new ArrayList<>(source.valueAt(i)));
+        }
+        return copy;
     }
 
     /**
