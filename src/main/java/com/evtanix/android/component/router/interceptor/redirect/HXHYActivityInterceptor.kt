@@ -13,13 +13,15 @@ import com.evtanix.sdksupport.bussiness.LoginBusiness
  */
 class HXHYActivityInterceptor : HXActivityInterceptor() {
     override fun intercept(request: UriRequest, callBack: UriCallBack) {
-        // Only inner activity router requests with a login handler set are handled here; every
+        // Only hq_login inner activity router requests with a login handler set are handled here; every
         // other request goes to the parent interceptor.
         if (TextUtils.equals("client://inner.activity.router", request.schemeHost()) && null != LoginBusiness.getHqLoginInteract()) {
             if (Utils.getUriPathKey(request.uri) == "hq_login"){
                 LoginBusiness.getHqLoginInteract()?.hqLogin(ActivityUtils.getTopActivity(), null)
                 // hq_login finishes here with code 200.
                 callBack.onComplete(200)
+            } else {
+                super.intercept(request, callBack)
             }
         }else{
             super.intercept(request,callBack)
