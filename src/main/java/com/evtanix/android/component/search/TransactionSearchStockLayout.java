@@ -315,13 +315,13 @@ public class TransactionSearchStockLayout extends HXUIRelativeLayout implements 
                     return false;
                 }
             });
-        }
-        recyclerView.addItemDecoration(
+            recyclerView.addItemDecoration(
                 new CommonDivider(
                         1,
                         getResources().getDimensionPixelSize(R.dimen.hx_stock_search_height_1px),
                         HXUIResHelper.getColor(getContext(), R.color.hx_stock_search_layout_result_divider_color),
                         getResources().getDimensionPixelSize(R.dimen.hxui_dp_16)));
+        }
         // A new adapter and footer are built on every call, replacing whatever the previous call
         // set up.
         resultAdapter = new SearchResultAdapter(defaultList, lineMode);
@@ -421,8 +421,7 @@ public class TransactionSearchStockLayout extends HXUIRelativeLayout implements 
             return;
         }
         if (this.resultAdapter != null && this.resultAdapter.items != null) {
-            this.resultAdapter.items.clear();
-            this.resultAdapter.items.addAll(arrayList);
+            this.resultAdapter.items = new ArrayList<>(arrayList);
             updateHistoryButton(arrayList);
             this.wrapAdapter.notifyDataSetChanged();
         }
