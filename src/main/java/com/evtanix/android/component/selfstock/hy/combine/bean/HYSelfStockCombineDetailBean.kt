@@ -42,7 +42,7 @@ data class HYSelfStockCombineDetailBean(
     val totalGainValue
         get() = run {
             val value = totalGain.toDoubleSafety()
-            BigDecimal(value.toDouble()).multiply(BigDecimal(100))
+            BigDecimal.valueOf(value.toDouble()).multiply(BigDecimal(100))
                 .setScale(2, RoundingMode.HALF_UP).let {
                     var flag= if(value > 0) "+" else""
                     flag+it
@@ -56,7 +56,7 @@ data class HYSelfStockCombineDetailBean(
     val dailyGainValue
         get() = run {
             val value = dailyGain.toDoubleSafety()
-            BigDecimal(value.toDouble()).multiply(BigDecimal(100))
+            BigDecimal.valueOf(value.toDouble()).multiply(BigDecimal(100))
                 .setScale(2, RoundingMode.HALF_UP).let {
                     var flag= if(value > 0) "+" else""
                     flag+it
