@@ -77,11 +77,18 @@ class HYSelfStockFundViewModel @Inject constructor(
                 override fun onSuccess(response: Response<String>?) {
                     val body = response?.body()
                     if (!body.isNullOrBlank()) {
-                        val jsonObject = JSONObject(body)
-                        val detailBeans = fromJsonToList(
-                            jsonObject.optString("data"),
-                            HYSelfStockFundBean::class.java
-                        )
+                        val jsonObject = try {
+                            JSONObject(body)
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                            null
+                        }
+                        val detailBeans = jsonObject?.let {
+                            fromJsonToList(
+                                it.optString("data"),
+                                HYSelfStockFundBean::class.java
+                            )
+                        }
                         // Beans are updated in place by matching stockCode to fundCode. Beans with
                         // no match keep their previous now and changeRatio.
                         compBean.forEach { bean ->
