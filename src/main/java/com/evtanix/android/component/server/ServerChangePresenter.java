@@ -56,6 +56,9 @@ public class ServerChangePresenter implements IServerChangeListener {
         if (type == 1) {
             mConnectionManager = ConnectionServiceHelper.getActiveConnectionManager();
         }
+        if (this.connectionManager != null) {
+            this.connectionManager.removeServerChangeListener(this);
+        }
         this.connectionManager = mConnectionManager;
         if (mConnectionManager != null) {
             this.connectionManager.addServerChangeListener(this);
@@ -94,12 +97,16 @@ public class ServerChangePresenter implements IServerChangeListener {
                     if (runningTasks != null) {
                         runningTasks.remove(task);
                     }
-                    // Uses the position captured when the test started.
-                    ServerItemModel model = serverItems.get(position);
+                    // Looks up the tested item's current position, since the list may have been reloaded.
+                    int currentPosition = serverItems == null ? -1 : serverItems.indexOf(item);
+                    if (currentPosition < 0) {
+                        return;
+                    }
+                    ServerItemModel model = serverItems.get(currentPosition);
                     int state = result.isSuccess() ? ServerTestState.SUCCESS : ServerTestState.FAILED;
                     model.setState(state);
                     model.setPerformance(result.getModel());
-                    view.updateServerItem(position);
+                    view.updateServerItem(currentPosition);
                     // The current-server card is refreshed only on success.
                     if (result.isSuccess() && (serverInfo.equals(serverManager.getCurrentServer()))) {
                         view.updateCurrentServerView(model);
