@@ -319,8 +319,10 @@ public class BanKuaiModel implements Cloneable, Comparable<BanKuaiModel> {
         }
         List<EQBasicStockInfo> lst = bkm.getStocks();
         if (null != lst) {
-            for (EQBasicStockInfo si : lst) {
-                encodeStockCode(si);
+            synchronized (lst) {
+                for (EQBasicStockInfo si : lst) {
+                    encodeStockCode(si);
+                }
             }
         }
     }
