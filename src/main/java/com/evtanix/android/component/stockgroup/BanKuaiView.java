@@ -171,9 +171,9 @@ public class BanKuaiView extends RelativeLayout {
             @Override
             public boolean onLongClick(View v) {
                 if (longClickCallback != null) {
-                    longClickCallback.onBKViewLongClick(BanKuaiView.this);
+                    return longClickCallback.onBKViewLongClick(BanKuaiView.this);
                 }
-                // Returning false leaves the long press unconsumed, so lifting the finger
+                // Without a callback the long press is left unconsumed, so lifting the finger
                 // afterwards also delivers onBKViewClick.
                 return false;
             }
