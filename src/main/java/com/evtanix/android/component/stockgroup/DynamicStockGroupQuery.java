@@ -80,6 +80,7 @@ public abstract class DynamicStockGroupQuery<T, F> implements NetWorkClinet, Obs
                     }
                 }
             } catch (Exception e) {
+                emitter.onError(e);
             }
         }
 
