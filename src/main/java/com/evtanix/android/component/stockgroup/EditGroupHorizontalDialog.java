@@ -71,6 +71,7 @@ public class EditGroupHorizontalDialog extends EditItsGroupDialog {
         // Builds a new content view and a new DialogPlus from freshly loaded groups, then shows
         // it.
         isFirstShow = false;
+        dismissAndReset();
         loadGroups();
         initDialog();
         showDialogIfNeeded();
@@ -160,7 +161,8 @@ public class EditGroupHorizontalDialog extends EditItsGroupDialog {
         int selfSn = 34;// 34 自选股，需要特殊处理，因为该板块关联自选服务
 
         // When group 34 is among the changes, the callback below skips its toast and
-        // onUpdateStockListener, and this dialog registers with SelfStockHelper instead.
+        // onUpdateStockListener unless the sync fails, and this dialog registers with
+        // SelfStockHelper instead.
         boolean hadSelfStock = false;
         int checkedIndex = changedStates.indexOfKey(selfSn);
         if (checkedIndex >= 0) {
@@ -204,7 +206,10 @@ public class EditGroupHorizontalDialog extends EditItsGroupDialog {
                             onAddOrRemoveListener = null;
                         }
 
-                        if (!tmpHadSelfStock) {
+                        if (tmpHadSelfStock && !success) {
+                            SelfStockHelper.removeListener(EditGroupHorizontalDialog.this);
+                        }
+                        if (!tmpHadSelfStock || !success) {
                             int toastType = success ? 3 : 4;
                             new StockGroupToastDialog(context, toastType).showToast();
 
@@ -234,9 +239,11 @@ public class EditGroupHorizontalDialog extends EditItsGroupDialog {
             // 查询此模块是否含有此股票
             boolean isInGroup = StockGroupManager.isStockInModel(stockInfo, model);
             int sn = model.getSn();
-            // Each row starts from the stock's actual membership, which overwrites any earlier
-            // entry for the same sn.
-            checkedStates.put(sn, isInGroup);
+            // Each row starts from the stock's actual membership, unless an earlier entry for the
+            // same sn is already kept.
+            if (checkedStates.indexOfKey(sn) < 0) {
+                checkedStates.put(sn, isInGroup);
+            }
         }
         boolean needAddView = shouldShowAddView();
         setupRecyclerView(contentView, needAddView);
