@@ -225,7 +225,7 @@ public class EditItsGroupDialog implements SelfStockChangeListener {
         if (changedStates != null && changedStates.size() > 0) {
             int selfStockSnIndex = changedStates.indexOfKey(34);
             // When sn 34 is among the changes, the toast and onUpdateStock are left to
-            // selfStockChange instead of this callback.
+            // selfStockChange instead of this callback, unless the sync fails.
             final boolean shouldWaitForUpdateSelfStock = (selfStockSnIndex >= 0);
             List<Integer> addSns = new ArrayList<>();
             List<Integer> delSns = new ArrayList<>();
@@ -262,7 +262,10 @@ public class EditItsGroupDialog implements SelfStockChangeListener {
                                 onAddOrRemoveListener = null;
                             }
                         }
-                        if (!shouldWaitForUpdateSelfStock) {
+                        if (shouldWaitForUpdateSelfStock && !success) {
+                            SelfStockHelper.removeListener(EditItsGroupDialog.this);
+                        }
+                        if (!shouldWaitForUpdateSelfStock || !success) {
                             // Toast type 3 on success, 4 on failure.
                             int type = success ? 3 : 4;
                             new StockGroupToastDialog(context, type).showToast();
