@@ -577,7 +577,9 @@ public class SlidingMenuContent
             if (selectedGPSize > 0 && selfBan != null && selfBan.getStocks() != null) {
                 originGPSize = selfBan.getStocks().size();
             }
-            originHKSize = getHKSize(selfBan.getStocks());
+            if (selfBan != null && selfBan.getStocks() != null) {
+                originHKSize = getHKSize(selfBan.getStocks());
+            }
             selectedHKSize = getHKSize(deleteModel.getStocks());
         }
 
