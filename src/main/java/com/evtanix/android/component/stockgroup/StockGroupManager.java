@@ -63,7 +63,7 @@ public class StockGroupManager {
      */
     public List<BanKuaiModel> modelList = new CopyOnWriteArrayList<>();
     public int versionKey = 0;
-    public static StockGroupManager instance;
+    public static volatile StockGroupManager instance;
     public final List<StockGroupCallBack> callbacks = new ArrayList<>();
     public String lastUserId = "";
     /**
@@ -290,7 +290,7 @@ public class StockGroupManager {
         for (BanKuaiModel kuaiModel : modelList) {
             boolean inSort = false;
             for (BanKuaiModel sortModel : sortList) {
-                if (sortModel != null && map.containsKey(sortModel.getSn())) {
+                if (sortModel != null && kuaiModel != null && sortModel.getSn() == kuaiModel.getSn()) {
                     list.add(sortModel);
                     inSort = true;
                     break;
@@ -369,7 +369,7 @@ public class StockGroupManager {
                     Logger.b(TAG).f("Dynamic group parse retry count: " + incrementRetryCount());
                     if (getRetryCount() >= 5) {
                         Logger.b(TAG).e("Dynamic group parse retry count has reached 5. Stop retrying");
-                        reloadDownLoadClient();
+                        return;
                     }
                 }
                 reloadDownLoadClient();
@@ -476,7 +476,7 @@ public class StockGroupManager {
         sortList.clear();
         int modelSize = modelList.size();
         for (int index = 0; index < modelSize; index++) {
-            var key = index;
+            var key = pcSortMap.size();
             var kuaiModel = modelList.get(index);
             if (kuaiModel != null && kuaiModel.isVisible()) {
                 pcSortMap.put(key, kuaiModel);
@@ -1202,12 +1202,12 @@ public class StockGroupManager {
             modelList.add(selfModel);
             snList.add(34);
         }
-        int originModelSize = modelList.size();
         if (!hasCcg && !SelfStockHelper.isGuestUser() && isPropertyH()) {
             modelList.add(createCcgModel());
             snList.add(33);
             hasCcg = true;
         }
+        int originModelSize = modelList.size();
         if (hasCcg) {
             originModelSize--;
         }
