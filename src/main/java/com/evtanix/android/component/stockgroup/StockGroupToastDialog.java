@@ -65,12 +65,14 @@ public class StockGroupToastDialog implements IDialog.OnDismissListener {
                     dialog.addDismissListener(StockGroupToastDialog.this);
                     break;
                 case MSG_SHOW:
-                    // Nothing is shown when the top activity is finishing, the dialog is not built
-                    // yet or is already gone, or it is already showing. In those cases no
-                    // auto-dismiss is scheduled.
+                    // Nothing is shown when the top activity is finishing, or the dialog is not
+                    // built yet or is already gone. In those cases no auto-dismiss is scheduled.
+                    // A dialog that is already showing gets a new auto-dismiss.
                     if (!HqCoreUtils.isTopActivityFinishing() && dialog != null && !dialog.isShowing()) {
                         dialog.show();
                         // arg1 is how long the dialog stays up, in ms.
+                        handler.sendEmptyMessageDelayed(MSG_DISMISS, msg.arg1);
+                    } else if (dialog != null && dialog.isShowing()) {
                         handler.sendEmptyMessageDelayed(MSG_DISMISS, msg.arg1);
                     }
                     break;
