@@ -69,11 +69,12 @@ public class AllDynamicGroupsItemView extends LinearLayout implements Checkable 
      * 展示UI
      */
     public void display() {
-        // handleView is left as it is here; edit() is what shows it.
+        // handleView is hidden here; edit() is what shows it.
         selectAllCheckBox.setVisibility(GONE);
         rightAreaLayout.setVisibility(GONE);
 
         forwardView.setVisibility(VISIBLE);
+        handleView.setVisibility(GONE);
     }
 
     /**
