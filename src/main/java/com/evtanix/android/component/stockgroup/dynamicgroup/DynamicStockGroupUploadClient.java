@@ -341,16 +341,21 @@ public class DynamicStockGroupUploadClient implements NetWorkClinet {
         EntityFileValue_YuanShuJu.Builder sortValueBuilder = EntityFileValue_YuanShuJu.newBuilder();
         StringBuilder sortStrBuilder = new StringBuilder();
         sortStrBuilder.append(oldSortStr);
-        // This is a substring test, so a key contained inside another key also counts as present.
+        // A key counts as present only when it matches a whole comma-separated entry.
         // The parts are joined with no separator between them. Example: old "x,", new "y,", key
         // "z" gives "x,z,y,".
-        if (oldSortStr.contains(customGroup.getSnHexString()) || newSortStr.contains(customGroup.getSnHexString())) {
+        if (containsSortKey(oldSortStr, customGroup.getSnHexString())
+                || containsSortKey(newSortStr, customGroup.getSnHexString())) {
             sortStrBuilder.append(newSortStr);
         } else {
             sortStrBuilder.append(customGroup.getSnHexString()).append(",").append(newSortStr);
         }
         sortValueBuilder.setSortstr(sortStrBuilder.toString());
         return sortValueBuilder.build();
+    }
+
+    private static boolean containsSortKey(String sortStr, String key) {
+        return ("," + sortStr + ",").contains("," + key + ",");
     }
 
     /**
