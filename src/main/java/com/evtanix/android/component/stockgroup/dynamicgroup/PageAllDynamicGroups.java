@@ -289,9 +289,8 @@ public class PageAllDynamicGroups extends ConstraintLayout
                 }
 
                 if (allGroups != null) {
-                    // The position indexes allGroups, so this relies on allGroups and the shown
-                    // list having the same order outside edit mode.
-                    DynamicGroupUtils.openDynamicGroupQuery(allGroups.get(position));
+                    // The position indexes displayGroups, the list the rows are bound to.
+                    DynamicGroupUtils.openDynamicGroupQuery(displayGroups.get(position));
                 }
             }
         });
@@ -373,6 +372,8 @@ public class PageAllDynamicGroups extends ConstraintLayout
         // is true the save still runs, but the mode is not toggled.
         if (editing && (this.orderChanged || hasPendingDelete)) {
             saveChanges();
+            this.orderChanged = false;
+            hasPendingDelete = false;
         }
 
         if (toBackground) {
@@ -409,6 +410,7 @@ public class PageAllDynamicGroups extends ConstraintLayout
                             displayGroups.addAll(allGroups);
                             DynamicGroupUtils.showShortToastRes(R.string.dg_update_failed);
                         }
+                        updateEmptyState(displayGroups.isEmpty());
                         adapter.notifyDataSetChanged();
                     }
                 });
@@ -512,6 +514,7 @@ public class PageAllDynamicGroups extends ConstraintLayout
                 this.displayGroups.remove(i);
             }
         }
+        updateEmptyState(this.displayGroups.isEmpty());
 
         // Clears the checks before switchEditMode, which leaves edit mode and, with
         // hasPendingDelete set, calls saveChanges.
@@ -712,8 +715,8 @@ public class PageAllDynamicGroups extends ConstraintLayout
             }
             this.groups = displayGroups;
 
-            // The empty state is recomputed only here. Deletes that go through
-            // notifyDataSetChanged alone do not change it.
+            // The empty state is recomputed here and after deletes and saves. Removals that go
+            // through notifyDataSetChanged alone do not change it.
             if (this.groups.size() == 0) {
                 updateEmptyState(true);
             } else {
