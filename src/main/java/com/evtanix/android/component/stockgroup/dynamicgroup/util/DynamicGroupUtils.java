@@ -102,11 +102,11 @@ public class DynamicGroupUtils {
             String baseUrl = Utils.getContext().getString(R.string.http_wencai_frontend_dynamic_group_result_base_url);
             queryUrl = baseUrl + query;
 
-            // The URL is parsed and rebuilt with the multi-argument URI constructor and
-            // toASCIIString, so the result holds only ASCII. A malformed base URL or a URI syntax
+            // The URL is parsed and converted with toURI and toASCIIString, keeping the existing
+            // escapes, so the result holds only ASCII. A malformed base URL or a URI syntax
             // error ends in the catch.
             URL url = new URL(queryUrl);
-            queryUrl = new URI(url.getProtocol(), url.getUserInfo(), url.getHost(), url.getPort(), url.getPath(), url.getQuery(), url.getRef()).toASCIIString();
+            queryUrl = url.toURI().toASCIIString();
         } catch (Exception e) {
             // On any failure the user gets a long toast and nothing is opened. The logged query is
             // the encoded form if encoding already ran.
