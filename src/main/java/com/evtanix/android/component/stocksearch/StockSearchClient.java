@@ -443,7 +443,7 @@ public class StockSearchClient {
 			// through getInstanceId.
 			QueueManagement.getInstance().removeClient(this);
 			pageIndex++;
-			resultStocks.addAll(parseStruct(struct, queryStocks));
+			resultStocks.addAll(parseStruct(struct, pageIndex <= pages.size() ? new ArrayList<>(pages.get(pageIndex - 1)) : queryStocks));
 			// Callbacks run only after the last page's reply. If a reply never arrives, they never
 			// run.
 			if (pageCount == pageIndex) {
