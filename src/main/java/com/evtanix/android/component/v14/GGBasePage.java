@@ -289,8 +289,8 @@ public class GGBasePage extends HXUIRelativeLayout implements ComponentContainer
     //获取分时View
     public CurveSurfaceView findFenshiCurveSurfaceView(View parent) {
         // Depth-first search over visible views only, so a hidden group hides its whole subtree.
-        // Inside a group, the first visible non-BidVerticalPage curve wins. If there is none, the
-        // last child's result is returned, which can be null or a BidVerticalPage.
+        // Inside a group, the first visible non-BidVerticalPage curve wins. If there is none, null
+        // is returned.
         CurveSurfaceView curveSurfaceView = null;
         if (parent == null) {
             return null;
@@ -310,7 +310,7 @@ public class GGBasePage extends HXUIRelativeLayout implements ComponentContainer
             }
         }
 
-        return curveSurfaceView;
+        return null;
     }
     //获取底部筹码或者资金流线
     public StockBaseMMPriceView findStockMMView(View parent) {
@@ -733,10 +733,12 @@ public class GGBasePage extends HXUIRelativeLayout implements ComponentContainer
                 if (MMPUtil.isShowAmount() &&isFormalHqUser() && MMPUtil.isMmpMarket(stockInfo.mMarket)) {
                     // The first-show flag is cleared before the dialog opens, so this dialog
                     // appears once per stored preference. Once the flag is false and the other
-                    // conditions still hold, neither the dialog nor onDismiss runs.
+                    // conditions still hold, the guide reports that nothing was shown.
                     if (HQSPConfig.getBoolean("sp_key_first_show_amount", "sp_key_first_show_amount", true)) {
                         HQSPConfig.saveBoolean("sp_key_first_show_amount", "sp_key_first_show_amount", false);
                         showOpenTradeAmountDialog();
+                    } else {
+                        guideDismissListener.onGuideShowChanged(false);
                     }
                 } else {
                     // Reports that nothing was shown, so the guide queue continues.
@@ -781,13 +783,13 @@ public class GGBasePage extends HXUIRelativeLayout implements ComponentContainer
      */
     @Override
     public void onComponentContainerRemove() {
-        if (mainCurveView != null) {
-            mainCurveView.addRefreshViewReference(null);
-            mainCurveView = null;
-        }
         if (bidCurveView != null) {
             closeBidView(false);
             bidCurveView = null;
+        }
+        if (mainCurveView != null) {
+            mainCurveView.addRefreshViewReference(null);
+            mainCurveView = null;
         }
         if (refreshViewUpdateTime != null) {
             refreshViewUpdateTime.setSurfaceView(null);
