@@ -108,7 +108,7 @@ public class KlineLayoutPage extends HXUIRelativeLayout implements ComponentCont
                 }
             }
         }
-        return fsCurveSurfaceView;
+        return null;
     }
 
     public KlineVerticalToolBar getKlineVerticalToolBar(View pageview) {
