@@ -85,19 +85,20 @@ class HXQRequestBridge : BaseJavaScriptInterface() {
             return
         }
         if(TextUtils.isEmpty(message)){
+            instanceId = null
             onActionCallBack(getErrorJsonObj(CODE_ERROR_NO_PARAM, MSG_NO_PARAM))
             return
         }
         try {
             val jsonObject = JSONObject(message)
             val type = jsonObject.optString(KEY_TYPE, "")
+            // Stored before any branch, so later callbacks and error objects carry the id from the
+            // most recent message.
+            instanceId = jsonObject.optString(KEY_INSTANCEID, "")
             if (TextUtils.isEmpty(type)){
                 onActionCallBack(getErrorJsonObj(CODE_ERROR_TYPE, MSG_TYPE))
                 return
             }
-            // Stored before any branch, so later callbacks and error objects carry the id from the
-            // most recent message.
-            instanceId = jsonObject.optString(KEY_INSTANCEID, "")
             var doCancel = jsonObject.optBoolean(KEY_CANCEL, false)
             // A cancel needs only a non-empty type; params are not read and no callback is sent.
             if (doCancel){
