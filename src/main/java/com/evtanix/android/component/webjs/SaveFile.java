@@ -54,6 +54,7 @@ public class SaveFile extends BaseJavaScriptInterface {
         if (mContent == null || "".equals(mContent)) {
 
             onActionCallBack(getResponseJsonObj(CODE_ERROR, mFilename));
+            return;
         }
         // This must run before saveFile, because it reads the file's old content before the save
         // overwrites it.
