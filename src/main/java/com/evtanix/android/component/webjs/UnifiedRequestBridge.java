@@ -99,6 +99,7 @@ public class UnifiedRequestBridge extends BaseJavaScriptInterface {
         public String compressType;
         public String requestText;
         public String cancelText;
+        public int registerCall;
         public Handler mainHandler = new Handler(Looper.getMainLooper());
 
         @Override
@@ -199,6 +200,7 @@ public class UnifiedRequestBridge extends BaseJavaScriptInterface {
         mForwardRequestClient = new ForwardRequestClient();
         mForwardRequestClient.protocolId = protocolId;
         mForwardRequestClient.frameId = frameId;
+        mForwardRequestClient.registerCall = registerCall;
         int requestType = message.optInt(KEY_REQUEST_TYPE, 65536);
         if (requestType == 65536 || requestType == 262144) {
             mForwardRequestClient.requestType = requestType;
@@ -242,9 +244,13 @@ public class UnifiedRequestBridge extends BaseJavaScriptInterface {
             formatter = new CurveFormatter();
         }
         if (formatter != null) {
+            Object body = formatter.format(stuff);
+            if (body == null) {
+                return getErrorJsonObj(CODE_ERROR_CANT_PARSE_DATA, MSG_CANT_PARSE_DATA, frameId, protocolId);
+            }
             JSONObject jsonObj = getInitJsonObj(CODE_SUCC, "", type, frameId, protocolId);
             try {
-                jsonObj.put(KEY_BODY, formatter.format(stuff));
+                jsonObj.put(KEY_BODY, body);
             } catch (JSONException e) {
                 Logger.tag(TAG).e(e.getMessage());
             }
@@ -415,6 +421,9 @@ public class UnifiedRequestBridge extends BaseJavaScriptInterface {
                 byte[] buffer = resource.getBuffer();
                 if (SNAPPY.equals(compressType)) {
                     buffer = unpressedJsonData(buffer);
+                    if (buffer == null) {
+                        return null;
+                    }
                 }
                 jsonObject.put(contentKey, new String(buffer).trim());
                 jsonObject.put(dataKey, Base64Weituo.encodeToString(buffer, 0));
@@ -444,6 +453,8 @@ public class UnifiedRequestBridge extends BaseJavaScriptInterface {
                 Snappy.b(compressedContentData, 0, compressedContentData.length, uncompressedData, 0);
             }
         } catch (IOException e) {
+            uncompressedData = null;
+            Logger.tag(TAG).e("unpressedJsonData error: " + e.getMessage());
         }
         return uncompressedData;
     }
@@ -462,6 +473,7 @@ public class UnifiedRequestBridge extends BaseJavaScriptInterface {
         GlobalHandler.post(() -> {
             if (mForwardRequestClient != null) {
                 QueueManagement.getInstance().unregister(mForwardRequestClient);
+                mForwardRequestClient.mainHandler.removeCallbacksAndMessages(null);
                 Logger.tag(TAG).d("onInterfaceRemoved onlineid = " + mOnLineId);
                 if (!TextUtils.isEmpty(mOnLineId)) {
                     int frameId = mForwardRequestClient.frameId;
