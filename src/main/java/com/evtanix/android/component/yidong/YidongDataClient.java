@@ -103,10 +103,11 @@ public class YidongDataClient implements IResponseCallback {
      * 停止请求并释放监听器
      */
     public void release() {
-        // Once the listeners are cleared, runnables that were already posted become no-ops.
+        // Once the task and listeners are cleared, runnables that were already posted become no-ops.
         requestClient.cancel2();
         if (requestTask != null) {
             QueueManagement.getInstance().removeInstance(requestTask);
+            requestTask = null;
         }
         zdfListener = null;
         dataListener = null;
