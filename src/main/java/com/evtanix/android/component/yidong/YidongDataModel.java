@@ -77,13 +77,16 @@ public class YidongDataModel implements Comparable {
     }
 
     /**
-     * An empty cTime always sorts first. Otherwise a shorter string sorts before a longer one, so
+     * An empty cTime sorts first, and two empty ones are equal. Otherwise a shorter string sorts before a longer one, so
      * "930" comes before "1015" (3 < 4 characters). Strings of equal length compare by text, so
      * "0931" comes before "1015". A null or foreign object makes this one sort after.
      */
     @Override
     public int compareTo(Object another) {
         if (TextUtils.isEmpty(cTime)) {
+            if (another instanceof YidongDataModel && TextUtils.isEmpty(((YidongDataModel) another).cTime)) {
+                return 0;
+            }
             return -1;
         }
         if (another != null && another instanceof YidongDataModel) {
