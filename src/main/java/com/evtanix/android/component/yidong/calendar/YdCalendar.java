@@ -143,10 +143,15 @@ public class YdCalendar extends LinearLayout implements View.OnClickListener, Ad
 	 * 初始化日历控件
 	 */
 	public void inits(int validTradeHour) {
-		init();
-		// This is assigned after init(), so the month built there used the previous value. The new
-		// hour applies from the next loadMonth().
+		// The hour is stored before the month is rebuilt, so today's trade mark uses it. The views
+		// were already built by the constructor.
 		this.validTradeHour = validTradeHour;
+		loadMonth();
+		if (adapter != null) {
+			adapter.setDates(dates);
+			adapter.notifyDataSetChanged();
+		}
+		titleView.setText(titleText);
 	}
 
 	@Override
