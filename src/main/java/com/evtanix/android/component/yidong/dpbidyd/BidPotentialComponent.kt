@@ -66,7 +66,7 @@ class BidPotentialComponent(
             context, DividerItemDecoration.VERTICAL
         )
         val dividerColor: Int = getThemeColor(R.color.gray_EEEEEE)
-        divider.setDrawable(ColorDrawable(dividerColor))
+        divider.setDrawable(object : ColorDrawable(dividerColor) { override fun getIntrinsicHeight(): Int = 1 })
         tableContent.recyclerView.addItemDecoration(divider)
         tableContent.recyclerView.setPadding(
             resources.getDimensionPixelSize(R.dimen.hxui_dp_16),
