@@ -109,8 +109,8 @@ class BidPotentialTableItem @JvmOverloads constructor(context: Context, attrs: A
 
         val childCount = scrollLayout!!.childCount
         // The six TextViews are built only when the child count differs from six. Later binds of a
-        // recycled row take the else branch, which updates text, color and size only, so width and
-        // padding are fixed when the views are built.
+        // recycled row take the else branch, which updates text, color, size and width, so only
+        // padding is fixed when the views are built.
         if (childCount != fixedColumnCount) {
             scrollLayout!!.removeAllViews()
             for (columnIndex in 0 until fixedColumnCount) {
@@ -158,6 +158,13 @@ class BidPotentialTableItem @JvmOverloads constructor(context: Context, attrs: A
                 val textColor = colorValues[columnIndex]
 
                 textView.setTextColor(textColor)
+                val columnWidth: Int =
+                    withMap?.let { Math.max(fixedWidth, it.get(columnIndex)) } ?: fixedWidth
+                val columnParams = textView.layoutParams
+                if (columnParams.width != columnWidth) {
+                    columnParams.width = columnWidth
+                    textView.layoutParams = columnParams
+                }
 
                 if (TextUtils.isEmpty(columnValues[columnIndex])) {
                     textView.text = "--"
