@@ -51,6 +51,7 @@ class BidSectionView @JvmOverloads constructor(context: Context, attrs: Attribut
     private val bracketPath = Path()
 
     private val padding8 = resources.getDimensionPixelSize(R.dimen.hxui_dp_8)
+    private val defaultPaddingBottom = paddingBottom
 
     fun bindViews() {
         topTextView = findViewById<TextView?>(R.id.dp_bid_section_top_textView)
@@ -129,6 +130,7 @@ class BidSectionView @JvmOverloads constructor(context: Context, attrs: Attribut
 
         // Every branch sets the fourth text and bottom layout visibility because the same view can
         // be bound with different types.
+        setPadding(paddingLeft, paddingTop, paddingRight, defaultPaddingBottom)
         when (type) {
             TYPE_BANKUAI_REAL -> {
                 data as BidYDItemBean
@@ -163,8 +165,8 @@ class BidSectionView @JvmOverloads constructor(context: Context, attrs: Attribut
                 fourthTextView?.visibility = View.GONE
                 bottomLayout?.visibility = View.VISIBLE
                 val vertialRise = resources.getDimensionPixelSize(R.dimen.hxui_dp_6)
-                // Only the history type changes the bottom padding, and the 6dp remains on the
-                // view after later binds.
+                // Only the history type changes the bottom padding; other binds restore the
+                // original value.
                 setPadding(
                     getPaddingLeft(),
                     getPaddingTop(),
