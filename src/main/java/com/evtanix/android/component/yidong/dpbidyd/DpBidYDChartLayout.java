@@ -252,7 +252,9 @@ public class DpBidYDChartLayout extends LinearLayout implements DpBidYDCapsule.O
      */
     public final float[] parseTip(BidChartDataBean[] bidChartDataBeans) {
         BidChartDataBean data = bidChartDataBeans[bidChartDataBeans.length - 1];
-        return new float[]{data.getBiddingDirection(), data.getRisePercent()};
+        Float price = data.getBiddingDirection();
+        Float rise = data.getRisePercent();
+        return new float[]{price != null ? price : 0F, rise != null ? rise : 0F};
     }
 
     /**
