@@ -425,7 +425,7 @@ public class DpBidYDContainer extends LinearLayout implements ComponentContainer
         initTheme();
 
         // Both calls are made, but because isRequestStockData is shared, only the first one with a
-        // non-empty list actually subscribes.
+        // non-empty list actually subscribes; yesterday prices subscribe only during the auction.
         requestTodayStockPrice();
         requestYesterdayStockPrice();
         chartLayout.onForeground();
@@ -750,7 +750,7 @@ public class DpBidYDContainer extends LinearLayout implements ComponentContainer
     public final void requestYesterdayStockPrice() {
         List<YidongStockInfo> stockList = yesterdayStockInfos;
         if (!isRequestStockData && stockList != null && stockList.size() > 0
-            && isTodayDate()) {
+            && isTodayDate() && isInCallAuction) {
             isRequestStockData = true;
             stockSelectionDataClient.requestStockPrices(stockList,
                 new Consumer<Map<String, YidongStockInfo>>() {
