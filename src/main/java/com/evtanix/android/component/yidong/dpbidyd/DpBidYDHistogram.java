@@ -207,7 +207,7 @@ public class DpBidYDHistogram extends LinearLayout {
             valueModel.setYValue(0.0f);
             // With ten labels, 10 / 2 = 5, so indices 0–4 are the rising buckets.
             if (i < rangeLabels.length / 2) {
-                valueModel.setColor(ContextCompat.getColor(getContext(), R.color.pmzj_histogram_up));
+                valueModel.setColor(ColorBlindnessManager.mapColor(ContextCompat.getColor(getContext(), R.color.pmzj_histogram_up)));
             } else {
                 valueModel.setColor(ColorBlindnessManager.mapColor(ContextCompat.getColor(getContext(), R.color.pmzj_histogram_down)));
             }
