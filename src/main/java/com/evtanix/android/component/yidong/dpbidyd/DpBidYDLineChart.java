@@ -8,6 +8,7 @@ import com.evtanix.android.theme.ThemeManager;
 import com.evtanix.lib.utils.GlobalHandler;
 import com.evtanix.plat.android.R;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -89,7 +90,7 @@ public class DpBidYDLineChart extends LinearLayout {
                     return;
                 }
                 // The note reformats these, for example 0.3f → "0.3" → "0.30%".
-                setNoteValues(String.valueOf(values[0]), String.valueOf(values[1]));
+                setNoteValues(String.valueOf(values[0]), toPlainText(values[1]));
                 setLineData(leftLineModels, rightLineModels);
             }
         });
@@ -117,6 +118,13 @@ public class DpBidYDLineChart extends LinearLayout {
         lineChartView.updateView();
     }
 
+
+    private static String toPlainText(float value) {
+        if (Float.isNaN(value) || Float.isInfinite(value)) {
+            return String.valueOf(value);
+        }
+        return new BigDecimal(Float.toString(value)).toPlainString();
+    }
 
     private int getThemeColor(int resId) {
         return ThemeManager.getColor(getContext(), resId);
