@@ -42,9 +42,14 @@ class BidPotentialAdapter(var context: Context) : RecyclerView.Adapter<RecyclerV
                                   position: Int) {
         if (holder is MyViewHolder) {
             val item = holder.item
-            // A null entry returns here, before the click listener or data is set on the row.
-            val data = beans?.get(position) ?: return
+            // A null entry gets a click listener that only logs, and the row is hidden instead of bound.
+            val data = beans?.get(position)
             item?.setOnClickListener { handleItemClick(position, data) }
+            if (data == null) {
+                item?.visibility = View.INVISIBLE
+                return
+            }
+            item?.visibility = View.VISIBLE
 
             // A negative offset binds as 0; for example, -12 becomes 0.
             val value = scrollX.coerceAtLeast(0)
