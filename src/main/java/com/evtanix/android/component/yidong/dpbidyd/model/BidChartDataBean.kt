@@ -40,8 +40,8 @@ class BidChartDataBean {
         const val ACTION_CHANGE: String = "change"
 
         /**
-         * Sorts in place by ascending casPosition. A null entry or null casPosition compares equal
-         * to anything, so its final position is not defined.
+         * Sorts in place by ascending casPosition. A null entry or null casPosition is placed
+         * before all beans that have a casPosition, so the last bean keeps the largest position.
          */
         fun sortByCasPosition(data: Array<BidChartDataBean?>) {
             Arrays.sort(data) { obj1: BidChartDataBean?, obj2: BidChartDataBean?->
@@ -53,6 +53,10 @@ class BidChartDataBean {
                     } else {
                         0
                     }
+                } else if (obj1 != null && obj1.casPosition != null) {
+                    1
+                } else if (obj2 != null && obj2.casPosition != null) {
+                    -1
                 } else {
                     0
                 }
