@@ -6,6 +6,7 @@ import com.evtanix.android.component.yidong.dpbidyd.model.EntranceDataBean
 import com.evtanix.lib.log.Logger
 import com.evtanix.lib.utils.GsonUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import org.json.JSONArray
 
@@ -17,6 +18,10 @@ class EntranceDataClient : SelfStockAbsDataClient<EntranceDataBean?>() {
      * 请求实时数据的对象
      */
     private var realTimeData: SelfStockRealTimeStockData? = null
+    /**
+     * 当前实时数据订阅
+     */
+    private var priceDisposable: Disposable? = null
     /**
      * tag
      */
@@ -91,8 +96,9 @@ class EntranceDataClient : SelfStockAbsDataClient<EntranceDataBean?>() {
             realTimeData = SelfStockRealTimeStockData()
         }
         // Results are observed on the Android main thread. Errors are only logged, and the
-        // returned Disposable is not stored.
-        realTimeData!!.requestIfChanged(stocks as MutableList<SelfStockYidongStockInfo>)
+        // previous subscription is disposed before a new one is made.
+        priceDisposable?.dispose()
+        priceDisposable = realTimeData!!.requestIfChanged(stocks as MutableList<SelfStockYidongStockInfo>)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback, Consumer { ex ->
                     logRequestError(this, ex)
