@@ -272,11 +272,12 @@ class CircleView(context: Context, attrs: AttributeSet): View(context, attrs) {
                 window.isOutsideTouchable = true
                 // Foreground and guide state are checked again right before showing.
                 if (isForeground && SelfStockSettingDialogHelper.isGuideEnabled()) {
-                    if (visibility == VISIBLE || windowToken != null) {
+                    if (visibility == VISIBLE && windowToken != null) {
                         try {
                             window.showAtLocation(this, Gravity.TOP or Gravity.START, x, y)
                         } catch (e: Exception) {
                             Logger.e(e)
+                            return false
                         }
                     } else {
                         Logger.debug("AM_DP_BID", TAG + "_" + "showUserGuide(): not show guide cause invisible")
@@ -567,9 +568,9 @@ class CircleView(context: Context, attrs: AttributeSet): View(context, attrs) {
                 currentTheme = ThemeManager.getCurrentTheme()
             }
         }
-        // Sets the status to exactly FLAG_HIGH_LIGHT, which also clears the rise/fall bits.
-        // circleColor then returns bgColor until showStock() sets a colour again.
-        setStatus(1)
+        // Sets the highlight while keeping the rise/fall bits, so circleColor keeps the colour
+        // last set by showStock().
+        setStatus(status and FLAG_LIGHT_MASK.inv() or FLAG_HIGH_LIGHT)
         postAutoDim()
     }
 
