@@ -384,9 +384,9 @@ public class YdRecordListView extends LinearLayout implements
 
         // 清理多余的情况~~
         int usedCount = recordViewCount + expendViewCount;
-        // Trailing children left over from a longer earlier pass are dropped. The trim happens
-        // only when this pass placed at least one view.
-        if (usedCount < getChildCount() && usedCount > 0) {
+        // Trailing children left over from a longer earlier pass are dropped, including when this
+        // pass placed no view at all.
+        if (usedCount < getChildCount()) {
             removeViews(usedCount, getChildCount() - usedCount);
         }
     }
