@@ -114,6 +114,7 @@ public class YdStockInfoView extends View implements
         }
 
 
+        paint.setTextSize(getResources().getDimensionPixelSize(R.dimen.hx_hangqing_dpyd_stockinfo_text_size));
         int left = horizontalPadding;
         // ascent() is negative, so this puts the text's top edge at verticalPadding.
         int textY = verticalPadding - (int) paint.ascent();
