@@ -107,6 +107,7 @@ public class TextStyle implements Cloneable{
                 .setBold(bold)
                 .setTextColorRes(textColorRes)
                 .setStrokeWidth(strokeWidth)
+                .setTextColors(textColors)
                 .setTextSize(textSize)
                 .setLineSpacing(lineSpacing);
 
