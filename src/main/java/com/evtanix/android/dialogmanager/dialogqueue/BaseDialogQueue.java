@@ -80,7 +80,7 @@ public abstract class BaseDialogQueue
      */
     @Override
     public boolean isEmpty() {
-        return taskQueue.isAccepting();
+        return taskQueue.size() == 0;
     }
 
     @Override
