@@ -418,7 +418,7 @@ public class DialogTaskQueue {
         return accepting;
     }
 
-    public class WeakQueueListener implements DialogTaskListener {
+    public static class WeakQueueListener implements DialogTaskListener {
         public WeakReference<DialogTaskQueue> queueRef;
 
         public WeakQueueListener(DialogTaskQueue queue) {
