@@ -142,16 +142,19 @@ public class ActivityDialogManager implements IDialogQueueAdapter, IActivityDial
             return emptyQueue;
         }
 
-        //首先尝试不使用锁
-        SparseArray<IDialogQueue> queueSparseArray = queuesByOwner.get(owner);
-        if (queueSparseArray != null) {
-            // Queues are keyed by level, so two priorities with the same level share one queue.
-            IDialogQueue found = queueSparseArray.get(priority.getLevel());
-            if (found != null) {
-                return found;
+        //首先在锁内查找已有队列
+        SparseArray<IDialogQueue> queueSparseArray;
+        synchronized (ActivityDialogManager.class) {
+            queueSparseArray = queuesByOwner.get(owner);
+            if (queueSparseArray != null) {
+                // Queues are keyed by level, so two priorities with the same level share one queue.
+                IDialogQueue found = queueSparseArray.get(priority.getLevel());
+                if (found != null) {
+                    return found;
+                }
             }
         }
-        //使用锁，仅当无法不使用锁查找时
+        //仍未找到时，在锁内创建
         synchronized (ActivityDialogManager.class) {
             if (owner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
                 return emptyQueue;
@@ -226,13 +229,11 @@ public class ActivityDialogManager implements IDialogQueueAdapter, IActivityDial
 
     @Override
     public void bindLiveQueue(LifecycleOwner owner, LiveDialogQueue dialogQueue) {
-        // Removes every queue of this owner, whatever dialogQueue is passed. The removal is
-        // repeated under the same class lock as getDialogQueue.
-        if (queuesByOwner.containsKey(owner)) {
-            synchronized (ActivityDialogManager.class) {
-                if (queuesByOwner.containsKey(owner)) {
-                    queuesByOwner.remove(owner);
-                }
+        // Removes every queue of this owner, whatever dialogQueue is passed. The removal runs
+        // under the same class lock as getDialogQueue.
+        synchronized (ActivityDialogManager.class) {
+            if (queuesByOwner.containsKey(owner)) {
+                queuesByOwner.remove(owner);
             }
         }
     }
