@@ -13,7 +13,7 @@ import java.util.Set;
  */
 public abstract class BaseDialogBuilder implements IDialogBuilder {
     /**
-     * Adds and removes synchronize on this set itself.
+     * Adds and reads synchronize on this set itself.
      */
     public final Set<OnDialogBuildListener> listeners = new HashSet<>();
 
@@ -38,7 +38,7 @@ public abstract class BaseDialogBuilder implements IDialogBuilder {
     @Override
     public IDialogBuilder setBuildListener(OnDialogBuildListener listener) {
         synchronized (listeners) {
-            listeners.remove(listener);
+            listeners.add(listener);
             return this;
         }
     }
@@ -48,7 +48,11 @@ public abstract class BaseDialogBuilder implements IDialogBuilder {
      */
     public void notifyBuilt(IDialog dialog) {
         if (dialog != null) {
-            for (OnDialogBuildListener l : listeners) {
+            Set<OnDialogBuildListener> snapshot;
+            synchronized (listeners) {
+                snapshot = new HashSet<>(listeners);
+            }
+            for (OnDialogBuildListener l : snapshot) {
                 l.onBuilt(dialog);
             }
         }
