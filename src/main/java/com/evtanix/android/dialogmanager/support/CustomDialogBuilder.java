@@ -26,7 +26,7 @@ import unnamed.ThemeWrapperUtil;
 public class CustomDialogBuilder implements ICustomDialogBuilder {
 
     /**
-     * Adds and removes synchronize on this set itself.
+     * Adds and reads synchronize on this set itself.
      */
     public final Set<IDialogBuilder.OnDialogBuildListener> buildListeners = new HashSet<>();
     @LayoutRes
@@ -41,7 +41,7 @@ public class CustomDialogBuilder implements ICustomDialogBuilder {
     @Override
     public ICustomDialogBuilder setBuildListener(IDialogBuilder.OnDialogBuildListener listener) {
         synchronized (buildListeners) {
-            buildListeners.remove(listener);
+            buildListeners.add(listener);
             return this;
         }
     }
@@ -123,7 +123,11 @@ public class CustomDialogBuilder implements ICustomDialogBuilder {
             }
         }
         // Build listeners run only after every section has been inflated.
-        for (IDialogBuilder.OnDialogBuildListener l : buildListeners) {
+        Set<IDialogBuilder.OnDialogBuildListener> snapshot;
+        synchronized (buildListeners) {
+            snapshot = new HashSet<>(buildListeners);
+        }
+        for (IDialogBuilder.OnDialogBuildListener l : snapshot) {
             l.onBuilt(iDialog);
         }
         return iDialog;
