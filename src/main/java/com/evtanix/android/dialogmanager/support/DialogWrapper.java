@@ -208,9 +208,8 @@ public class DialogWrapper implements IDialog {
 
     @Override
     public IDialog unwrap() {
-        // Returns this wrapper, not the inner dialog, so the strategy stays attached.
-        wrapped.unwrap();
-        return this;
+        // Returns the inner dialog, unwrapped in turn.
+        return wrapped.unwrap();
     }
 
 }
