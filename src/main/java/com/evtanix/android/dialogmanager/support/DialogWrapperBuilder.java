@@ -20,7 +20,7 @@ public class DialogWrapperBuilder<T extends IDialogBuilder> implements IDialogBu
     public Class<? extends DialogWrapper> wrapperClass;
     public Strategy strategy;
     /**
-     * A HashSet, so adding the same listener twice registers it once. Add and remove lock on this
+     * A HashSet, so adding the same listener twice registers it once. Adds and reads lock on this
      * set.
      */
     public Set<OnDialogBuildListener> listeners;
@@ -56,13 +56,17 @@ public class DialogWrapperBuilder<T extends IDialogBuilder> implements IDialogBu
     @Override
     public IDialogBuilder setBuildListener(OnDialogBuildListener listener) {
         synchronized (listeners) {
-            listeners.remove(listener);
+            listeners.add(listener);
         }
         return this;
     }
 
     public void notifyListeners(IDialog dialog) {
-        for (OnDialogBuildListener listener : listeners) {
+        Set<OnDialogBuildListener> snapshot;
+        synchronized (listeners) {
+            snapshot = new HashSet<>(listeners);
+        }
+        for (OnDialogBuildListener listener : snapshot) {
             listener.onBuilt(dialog);
         }
     }
@@ -115,7 +119,7 @@ public class DialogWrapperBuilder<T extends IDialogBuilder> implements IDialogBu
         // CustomSignerDialogWrapper, or when no wrapping happened.
         if (secondType != null && (dialog instanceof CustomSignerDialogWrapper || wrapperClass == null)) {
             dialog = dialog.withSigner(secondType);
-        } else {
+        } else if (secondType != null) {
             DialogManagerLog.warn("DialogWrapperBuilder.build", "secondType无效，因为你的单例弹框没有继承自CustomSignerDialogWrapper：" + dialog.getClass().toString());
         }
         // Listeners receive the final dialog, after wrapping and signing.
