@@ -47,6 +47,7 @@ internal class ListDialogAdapter(
     private var selectedIndex: Int = initialSelection
 
     fun onItemClick(index: Int) {
+        if (index == RecyclerView.NO_POSITION) return
         setSelectedIndex(index)
         val positiveButton = SimpleDialogBuilder.findButton(dialog, WitchButton.POSITIVE)
         val needWaitForPositiveButton = positiveButton != null
