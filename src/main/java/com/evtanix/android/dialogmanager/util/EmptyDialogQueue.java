@@ -34,7 +34,7 @@ public class EmptyDialogQueue implements IDialogQueue {
 
     @Override
     public boolean isEmpty() {
-        return false;
+        return true;
     }
 
     @Override
