@@ -60,6 +60,10 @@ class DialogKeyboardCompat(val dialog: Dialog?, val bottomView: View, val parent
         resizeListener = object : IHXBaseKeyboard.OnContentResizeListener {
             override fun onContentResize(rootView: View?, keyboardHeight: Int) {
                 val dialogRef = dialog ?: return
+                if (keyboardHeight != 0) {
+                    pendingReset?.let { GlobalHandler.removeCallbacks(it) }
+                    pendingReset = null
+                }
                 // Zero and an unchanged height are skipped, so repeated resize events with the
                 // same height leave the window alone.
                 if (keyboardHeight != 0 && keyboardHeight != lastKeyboardHeight) {
@@ -107,7 +111,12 @@ class DialogKeyboardCompat(val dialog: Dialog?, val bottomView: View, val parent
             GlobalHandler.removeCallbacks(runnable)
         }
         // The reset is posted, so it runs after the current keyboard callback returns.
-        GlobalHandler.post { resetWindowOffset(dialog) }
+        val runnable = Runnable {
+            pendingReset = null
+            resetWindowOffset(dialog)
+        }
+        pendingReset = runnable
+        GlobalHandler.post(runnable)
     }
 
     private fun resetWindowOffset(dialog: Dialog) {
