@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
-import android.view.ContextThemeWrapper
+import android.content.ContextWrapper
 import android.view.Gravity
 import android.view.KeyEvent
 import android.view.WindowManager
@@ -76,6 +76,7 @@ open class HXUIDialogUIHolder<Config : HXUIDialogUIHolderConfig> private constru
         private fun handleDismiss(holder: HXUIDialogUIHolder<*>, di: DialogInterface) {
             holder.dismissListener?.onDismiss(di)
             holder.manager?.onDestroy()
+            holder.lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
         }
 
         private fun resolveElderClassName(
@@ -177,6 +178,7 @@ open class HXUIDialogUIHolder<Config : HXUIDialogUIHolderConfig> private constru
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        lifecycleRegistry.currentState = Lifecycle.State.CREATED
         // The dim flag is always added, but with the default outsideAlpha of 0 nothing visibly
         // darkens.
         window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
@@ -198,11 +200,13 @@ open class HXUIDialogUIHolder<Config : HXUIDialogUIHolderConfig> private constru
 
     override fun onStart() {
         super.onStart()
+        lifecycleRegistry.currentState = Lifecycle.State.RESUMED
         manager?.onResume()
     }
 
     override fun onStop() {
         super.onStop()
+        lifecycleRegistry.currentState = Lifecycle.State.CREATED
         // After hide() has already paused the manager, this skips a second onPause.
         if (!paused) {
             manager?.onPause()
@@ -298,7 +302,7 @@ open class HXUIDialogUIHolder<Config : HXUIDialogUIHolderConfig> private constru
             var context = context
             // This walks the wrapper chain until a base context is an Activity. If none is found,
             // activity stays null and the !! below throws.
-            while (context is ContextThemeWrapper) {
+            while (context is ContextWrapper) {
                 if (context.baseContext is Activity) {
                     activity = context.baseContext as Activity
                     break
