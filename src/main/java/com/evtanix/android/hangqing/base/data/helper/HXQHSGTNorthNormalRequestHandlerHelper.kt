@@ -39,7 +39,7 @@ object HXQHSGTNorthNormalRequestHandlerHelper {
             val stockCodeInfoSplits = stockCodeInfo.split(CODE_SEPARATOR)
 
             //2. 解析股票信息列表
-            val infoValuesArray = oneDataObj.getJSONArray(VALUES_KEY) ?: continue
+            val infoValuesArray = oneDataObj.optJSONArray(VALUES_KEY) ?: continue
             //各个需要字段默认值
             var tradeStatus: HXQHSGTNorthInfoTradeStatus = HXQHSGTNorthInfoTradeStatus.UNKNOWN
             var netBuyValue: String? = null
