@@ -132,6 +132,7 @@ class DataRepository(private val remoteDataSource: IOEMDataSource = RemoteDataSo
             RequestHandlerFactory.instance.getHandler(requestClient, request)?.also {
                 it.setOemDataSource(remoteDataSource)
                 it.sendRequest()
+                frameIdSet.add(it.frameId)
             }
         }
 
