@@ -45,11 +45,10 @@ class HXQConvertibleBondsRequestHandler(request: HXQConvertibleBondsRequest) : B
             // The JSON must be an array of strings. As a Set, duplicate entries collapse into one.
             val modelListType = object : TypeToken<Set<String>>() {}.type
             val modelList = try {
-                // A JSON null gives an error response. A syntax error instead falls through to an
-                // empty model list with no error.
+                // A JSON null or a syntax error gives an error response.
                 Gson().fromJson<Set<String>>(jsonString, modelListType) ?: return@handleResourceStruct createErrorResponse("Gson fromJson failed")
             } catch (e: JsonSyntaxException) {
-                null
+                return@handleResourceStruct createErrorResponse("Gson fromJson failed")
             }
             HXQConvertibleBondsRequestResponse(request, HXQConvertibleBondsModel(modelList?.toList() ?: emptyList()))
         }//获取JSON字符串之后解析
