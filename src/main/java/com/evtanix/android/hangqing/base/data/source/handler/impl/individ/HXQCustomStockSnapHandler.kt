@@ -101,7 +101,7 @@ internal class HXQCustomStockSnapHandler(request: HXQCustomStockSnapRequest) :
         // Lists are joined with separator, e.g. codes A and B become "A|B", and they match
         // marketlist index for index.
         val param = ConnectionHelper.newRequestParam()
-            .addExtension(COLUMN_ORDER_KEY, request.columnList.joinToString(separator = separator))
+            .addExtension(COLUMN_ORDER_KEY, request.columnList.mapNotNull { fieldIds[it] }.joinToString(separator = separator))
             .addExtension(STOCK_LIST_KEY, request.stockCodeList.joinToString(separator = separator))
             .addExtension(MARKET_LIST_KEY, request.marketDetailIdList.joinToString(separator = separator))
             .addExtension(NEW_REALTIME_KEY, "0")         //实时更新状态
