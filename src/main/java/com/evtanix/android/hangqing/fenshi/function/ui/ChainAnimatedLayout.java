@@ -302,7 +302,9 @@ public abstract class ChainAnimatedLayout<T extends View> extends LinearLayout {
 
                 @Override
                 public void onSpringAtRest(Spring spring) {
-
+                    if (next != null && springMode == MODE_IDLE) {
+                        scheduleStep(MODE_END, next.startDelay);
+                    }
                 }
 
                 @Override
@@ -340,7 +342,8 @@ public abstract class ChainAnimatedLayout<T extends View> extends LinearLayout {
                     switch (mode) {
                         case MODE_NEXT:
                             next.startAnimation();
-                            // 继续执行下一项的弹簧动画
+                            // 只执行下一项的视图动画
+                            break;
                         case MODE_END:
                             next.startSpring();
                             break;
