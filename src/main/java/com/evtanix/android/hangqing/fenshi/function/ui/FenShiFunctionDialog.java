@@ -41,6 +41,7 @@ public class FenShiFunctionDialog {
     public static final int BASE_HEIGHT = 226;
     public final Context context;
     public int itemHeight = 240;
+    private boolean itemHeightReduced;
     public DialogPlus dialog;
     public IFenShiFunctionDialogClickListener listener;
     public View anchorView;
@@ -85,8 +86,11 @@ public class FenShiFunctionDialog {
 
             // Subtracts the pixel gap between dp_25 and dp_10 from itemHeight; at density 3 that
             // is 240 - 45 = 195. itemHeight is a field, so the reduced value stays on this
-            // instance.
-            itemHeight = itemHeight - (resources.getDimensionPixelOffset(R.dimen.hxui_dp_25) - resources.getDimensionPixelOffset(R.dimen.hxui_dp_10));
+            // instance and is reduced only once.
+            if (!itemHeightReduced) {
+                itemHeight = itemHeight - (resources.getDimensionPixelOffset(R.dimen.hxui_dp_25) - resources.getDimensionPixelOffset(R.dimen.hxui_dp_10));
+                itemHeightReduced = true;
+            }
             height = totoalRow * itemHeight + BASE_HEIGHT;
 
         }
@@ -308,7 +312,7 @@ public class FenShiFunctionDialog {
     }
 
     /**
-     * Ids without a case here, such as 5, 15, 16 and 17, send no click event.
+     * Ids without a case here, such as 6, 15, 16 and 17, send no click event.
      */
     public final void trackTypeName(int id) {
         switch (id) {
@@ -324,7 +328,7 @@ public class FenShiFunctionDialog {
             case 4:
                 trackClick("分组");
                 break;
-            case 6:
+            case 5:
                 trackClick("设置");
                 break;
             case 7:
