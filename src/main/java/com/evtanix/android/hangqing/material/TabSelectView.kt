@@ -40,7 +40,7 @@ class TabSelectView : HXUITabLayout {
                 }
 
                 setIcon(tab)
-                mClickListener?.b(tab)
+                mClickListener?.c(tab)
             }
         })
     }
