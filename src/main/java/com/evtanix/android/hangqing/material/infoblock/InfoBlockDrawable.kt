@@ -62,6 +62,9 @@ class InfoBlockDrawable: GradientDrawable() {
     fun setColors(start: Int, end: Int) {
         startColor = start
         endColor = end
+        bounds?.let {
+            gradient = LinearGradient(it.left - 1, it.top - 1, it.left - 1, it.bottom + 1, startColor, endColor, Shader.TileMode.CLAMP)
+        }
         invalidateSelf()
     }
 
