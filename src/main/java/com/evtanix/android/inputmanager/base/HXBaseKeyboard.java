@@ -411,7 +411,7 @@ public abstract class HXBaseKeyboard implements IHXBaseKeyboard {
     }
 
     public void rebindConfirmKey() {
-        if (isAttached()) {
+        if (isAttached() && getRootView() != null) {
             // Before init() nothing is bound; a layout without the confirm id is ignored by
             // bindKey.
             bindKey(getRootView().findViewById(R.id.key_id_confirm), getConfirmKeyBinder());
