@@ -14,6 +14,7 @@ public class InputProxyTextWatcher implements TextWatcher {
     public WeakReference<TextView> viewRef;
     public IHXInputConnection.IInputTextProcessor processor;
     public TextView boundView;
+    private boolean applyingResult;
 
     public InputProxyTextWatcher(TextView view) {
         this.viewRef = new WeakReference<>(view);
@@ -29,12 +30,17 @@ public class InputProxyTextWatcher implements TextWatcher {
         // Writes to the constructor's view, which can differ from boundView, the view this watcher
         // listens to.
         TextView textView = viewRef.get();
-        if (textView != null) {
+        if (textView != null && !applyingResult) {
             // processor must have been set by bind() before any text change.
             CharSequence result = processor.process(charSequence);
-            textView.setText(result);
-            if (textView instanceof EditText) {
-                ((EditText) textView).setSelection(result.length());
+            applyingResult = true;
+            try {
+                textView.setText(result);
+                if (textView instanceof EditText) {
+                    ((EditText) textView).setSelection(result.length());
+                }
+            } finally {
+                applyingResult = false;
             }
         }
     }
@@ -58,6 +64,7 @@ public class InputProxyTextWatcher implements TextWatcher {
     public void unbind() {
         if (this.boundView != null) {
             this.boundView.removeTextChangedListener(this);
+            this.boundView = null;
             this.processor = null;
         }
     }
