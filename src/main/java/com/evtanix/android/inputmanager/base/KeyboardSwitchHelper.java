@@ -258,6 +258,9 @@ public class KeyboardSwitchHelper {
         @Override
         public void bind(View view, IHXKeyboard keyboard, IHXInputConnection connection) {
             // 切换键盘
+            if (previousKeyboard == null) {
+                return;
+            }
             switchKeyboard(previousKeyboard);
         }
 
