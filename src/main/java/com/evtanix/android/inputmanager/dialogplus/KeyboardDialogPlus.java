@@ -124,6 +124,7 @@ public class KeyboardDialogPlus {
                     manager.notifyContentResize(((IHXBaseKeyboard)keyboard).getRootView(), 0);
                 }
                 dialog.dismiss();
+                dismiss();
             };
             manager.addHideListener(hideListener);
 
@@ -211,8 +212,8 @@ public class KeyboardDialogPlus {
 
         if (exitAnimation != null && animating) {
             exitAnimation.cancel();
-            removeFromDecor();
         }
+        removeFromDecor();
 
         attachToDecor(baseContainer);
     }
