@@ -39,8 +39,8 @@ public class AdjustNothingIMEMonitor extends PopupWindow implements ISystemIMEMo
         this.imeObserver = new SystemIMEObserver(this);
         // 根视图高度减去虚拟导航键的高度
         rootView = this.activity.findViewById(android.R.id.content);
-        // Read once at construction, so the root view must already be measured. Otherwise this is
-        // 0 minus the navigation bar height.
+        // Read at construction. If the root view is not measured yet this is 0 minus the
+        // navigation bar height, and getKeyboardHeight reads it again.
         fullHeight = rootView.getRootView().getMeasuredHeight() - NavigationBarMonitor.getNavBarHeight(activity);
         View view = LayoutInflater.from(this.activity).inflate(R.layout.hxui_keyboard_height_pop_window, null, false);
 
@@ -65,6 +65,8 @@ public class AdjustNothingIMEMonitor extends PopupWindow implements ISystemIMEMo
     public int getKeyboardHeight() {
         // Example: fullHeight 1900 and a frame bottom of 1100 give 800. With no keyboard, the
         // bottom equals fullHeight and the result is 0.
+        if (fullHeight <= 0)
+            fullHeight = rootView.getRootView().getMeasuredHeight() - NavigationBarMonitor.getNavBarHeight(activity);
         Rect rect = new Rect();
         getContentView().getWindowVisibleDisplayFrame(rect);
         return fullHeight - rect.bottom;
