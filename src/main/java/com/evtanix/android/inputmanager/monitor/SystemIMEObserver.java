@@ -57,7 +57,7 @@ public class SystemIMEObserver implements ViewTreeObserver.OnGlobalLayoutListene
 
     public void notifyKeyboardVisible() {
         for (ISystemIMEMonitor.OnSystemKeyboardEventListener listener : listeners) {
-            listener.onKeyboardVisibilityChanged(true);
+            listener.onKeyboardVisibilityChanged(false);
         }
     }
 }
