@@ -13,12 +13,12 @@ import androidx.annotation.Nullable;
 public class InputConnectionHelper {
 
     /**
-     * A null connection or null text makes this do nothing. The cursor position argument is the
-     * text length.
+     * A null connection or null text makes this do nothing. The cursor position argument is 1,
+     * placing the cursor just after the inserted text.
      */
     public static void commitText(@Nullable InputConnection connection, CharSequence text) {
         if (connection != null && text != null) {
-            connection.commitText(text, text.length());
+            connection.commitText(text, 1);
         }
     }
 
