@@ -3,6 +3,9 @@ package com.evtanix.android.inputmanager.util;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import com.evtanix.android.inputmanager.IHXKeyboard;
 import com.evtanix.android.inputmanager.callback.OnShowListener;
 import com.evtanix.plat.android.R;
@@ -18,6 +21,7 @@ public class KeyboardAutoScroller implements HXKeyboardMonitor.OnKeyboardLayoutL
     protected View topView;
     private Integer savedScrollY;
     private HXKeyboardMonitor.Disposable monitor;
+    private final Map<IHXKeyboard, View> boundTopViews = new HashMap<IHXKeyboard, View>();
 
     public KeyboardAutoScroller(View scroller) {
         this.scroller = scroller;
@@ -39,10 +43,15 @@ public class KeyboardAutoScroller implements HXKeyboardMonitor.OnKeyboardLayoutL
             autoScroller = new KeyboardAutoScroller(scroller);
             scroller.setTag(R.id.hx_keyboard_auto_scroller, autoScroller);
         }
+        boolean alreadyBound = autoScroller.boundTopViews.containsKey(keyboard);
+        autoScroller.boundTopViews.put(keyboard, topView);
+        if (alreadyBound) {
+            return;
+        }
         keyboard.addOnShowListener(new OnShowListener() {
             @Override
             public void onShow(IHXKeyboard shown, TextView textView) {
-                autoScroller.scrollIntoView(shown, topView);
+                autoScroller.scrollIntoView(shown, autoScroller.boundTopViews.get(keyboard));
             }
         });
     }
