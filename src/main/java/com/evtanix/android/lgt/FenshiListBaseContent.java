@@ -390,7 +390,7 @@ public abstract class FenshiListBaseContent extends RelativeLayout implements IT
             return false;
         }
         // Returning false makes updateItemAt fall back to a full refresh.
-        if (contentLayout != null && adapter != null && index <= contentLayout.getChildCount() && index <= adapter.getCount()) {
+        if (contentLayout != null && adapter != null && index <= contentLayout.getChildCount() && index < adapter.getCount()) {
             View convertView = contentLayout.getChildAt(index);
             // getChildAt returns null for an index equal to the child count, which this check
             // catches.
