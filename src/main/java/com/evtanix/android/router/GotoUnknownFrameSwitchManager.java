@@ -182,8 +182,8 @@ public final class GotoUnknownFrameSwitchManager implements FrameSwitchService {
             // 需要时先更新市场当天交易状态
             if (StockMarketUtils.isHgtMarket(stockInfo.mMarket)) {
                 // When a refresh starts, this call returns without a callback.
-                // PendingStockDispatch later re-enters this method with the original nFrameID, so
-                // the frame is resolved again from that ID.
+                // PendingStockDispatch later resolves the frame again from the original nFrameID
+                // and fires the callback.
                 boolean requested = requestTradeStatusIfStale(nFrameID, mEQParam, stockInfo);
                 if (requested) {
                     return;
@@ -597,7 +597,10 @@ public final class GotoUnknownFrameSwitchManager implements FrameSwitchService {
             if (client != null) {
                 client.setZtListener(null);
             }
-            dispatchFromTask(GotoUnknownFrameSwitchManager.this, frameId, param, stockInfo);
+            int tempFrameID = resolveFrameForParam(frameId, param, stockInfo.mMarket);
+            if (frameSwitchCallback != null) {
+                frameSwitchCallback.accept(tempFrameID);
+            }
         }
     }
 
