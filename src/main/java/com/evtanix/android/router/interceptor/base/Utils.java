@@ -82,7 +82,7 @@ public class Utils {
                 newUriStr.append(key).append("=").append(value).append("&");
                 continue;
             }
-            newUriStr.append(name).append("=").append(uri.getQueryParameter(name)).append("&");
+            newUriStr.append(Uri.encode(name)).append("=").append(Uri.encode(uri.getQueryParameter(name))).append("&");
         }
         // 删除多余&符
         if (paramNames.size() > 0 && keyReplaced) {
