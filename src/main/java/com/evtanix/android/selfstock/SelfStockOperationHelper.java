@@ -73,12 +73,12 @@ public class SelfStockOperationHelper {
             }
             return;
         }
-        // The current group is emptied before the request is built. The BanKuaiInfo carries the
-        // model's present name, and groupName is applied only in the success block.
+        // The current group is emptied before the request is built. The BanKuaiInfo carries
+        // groupName, which is applied to the model only in the success block.
         newGroup.clearStocks();
         BanKuaiInfo banKuaiInfo = new BanKuaiInfo(
                 newGroup.getSn(),
-                newGroup.getName(),
+                groupName,
                 newGroup.getStocks(),
                 newGroup.isVisible(),
                 newGroup.hasQuery()
@@ -434,6 +434,7 @@ public class SelfStockOperationHelper {
                 try {
                     SelfStockHelper.storeStockArrays(stockCodes, stockNames, markets);
                 } catch (Exception e) {
+                    Logger.tag(TAG).log(" syncAllFromServer  storeStockArrays failed: " + e);
                 }
             }
         });
