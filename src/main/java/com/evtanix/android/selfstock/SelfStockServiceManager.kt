@@ -121,7 +121,7 @@ object SelfStockServiceManager : Application.ActivityLifecycleCallbacks {
         val key = "$codeStr,$market"
         val defaultGroup = cacheDataController.getGroup("1")
         // The key matches the "code,market" pairs written by buildStockListString.
-        return defaultGroup?.stockList?.contains(key) ?: false
+        return defaultGroup?.stockList?.split("|")?.contains(key) ?: false
     }
 
     fun updateGroupInfoDB(sn: Int, name: String?, stockList: List<EQBasicStockInfo>?, version: String) {
