@@ -34,12 +34,17 @@ class UiDataAdapter {
 
     fun updateGroup(model: GroupInfoModel) {
         val sn = 33 + model.groupId.toInt()
-        // The existing model is changed in place without posting. A group with no model for its sn
+        val name = model.groupName
+        val stocks = parseStockList(model.stockList)
+        // The existing model is changed in place on GlobalHandler. A group with no model for its sn
         // is ignored.
-        val m = StockGroupManager.getInstance().findModelBySn(sn)
-        if(m != null) {
-            m.name = model.groupName
-            m.replaceStocks(parseStockList(model.stockList))
+        GlobalHandler.post{
+            val m = StockGroupManager.getInstance().findModelBySn(sn)
+            if(m != null) {
+                m.name = name
+                m.replaceStocks(stocks)
+                StockGroupManager.getInstance().notifyCallbacks()
+            }
         }
     }
     fun addGroup(model: GroupInfoModel) {
