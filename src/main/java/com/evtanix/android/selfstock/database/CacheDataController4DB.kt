@@ -29,9 +29,9 @@ class CacheDataController4DB : ICacheDataController{
                 groupMap[groupInfoModel.groupId] = groupInfoModel
                 list.add(groupInfoModel)
             } catch (e: Exception) {
-                // Loading stops at the first entry that fails to parse. Later groups are dropped,
-                // but earlier ones are kept and still reach the UI.
-                break
+                // An entry that fails to parse is skipped. The other groups are kept and still
+                // reach the UI.
+                continue
             }
         }
         uiAdapter.updateAllGroups(ArrayList(list))
