@@ -1154,13 +1154,15 @@ public class MyTechDataManager {
 					}
 				}
 
-				userID = userID.trim();
-				String curInfo = userID + "_" + TECHSYNC_CACHE_FILE;
-				//把老的缓存文件转移到MyTechSettings目录
-				String oldJson = FileUtils.s(curInfo);
-				FileUtils.p(curInfo);
-				File cacheFile = new File(con.getDir("MyTechSettings", Context.MODE_PRIVATE),curInfo);
-				FileUtils.d(cacheFile, oldJson);
+				if (userID != null) {
+					userID = userID.trim();
+					String curInfo = userID + "_" + TECHSYNC_CACHE_FILE;
+					//把老的缓存文件转移到MyTechSettings目录
+					String oldJson = FileUtils.s(curInfo);
+					FileUtils.p(curInfo);
+					File cacheFile = new File(con.getDir("MyTechSettings", Context.MODE_PRIVATE),curInfo);
+					FileUtils.d(cacheFile, oldJson);
+				}
 			}
 		}
 		// Files that are unreadable or not JSON are left out of the map.
@@ -1317,8 +1319,8 @@ public class MyTechDataManager {
 	}
 
 	/**
-	 * When the ordered lists are empty after parsing, they become the very same objects as
-	 * hideTechs and showTechs. Later edits to one then show up in the other.
+	 * When the ordered lists are empty after parsing, they are filled with copies of hideTechs
+	 * and showTechs. Later edits to one do not show up in the other.
 	 */
 	public void ensureLists() {
         if(defaultTechJson == null){
@@ -1326,12 +1328,14 @@ public class MyTechDataManager {
         }
         // The ORDER of the default JSON is filtered against the current lists first. With empty
         // current lists, it is applied as it is.
-        parseTechJsonIfValid(defaultTechJson);
+        if (defaultTechJson != null) {
+                parseTechJsonIfValid(defaultTechJson);
+        }
         if (orderedHideTechs == null || orderedHideTechs.isEmpty()) {
-                orderedHideTechs = hideTechs;
+                orderedHideTechs = new LinkedList<TechStruct>(hideTechs);
         }
         if (orderedShowTechs == null || orderedShowTechs.isEmpty()) {
-                orderedShowTechs = showTechs;
+                orderedShowTechs = new LinkedList<TechStruct>(showTechs);
         }
 	}
 
@@ -1891,7 +1895,7 @@ public class MyTechDataManager {
 	 */
 	public void addNewTechByKey(String techName, String indexname, Integer techId) {
 		if (techItemsByKey != null) {
-			if (!techItemsByKey.containsKey(techName)) {
+			if (!techItemsByKey.containsKey(indexname)) {
 				TechItem item = new TechItem(indexname, techName, techId);
 				techItemsByKey.put(indexname, item);
 			}
@@ -1899,7 +1903,7 @@ public class MyTechDataManager {
 		if (netTechItems == null) {
 			netTechItems = new HashMap<String, TechItem>();
 		}
-		if (!netTechItems.containsKey(techName)) {
+		if (!netTechItems.containsKey(indexname)) {
 			TechItem item = new TechItem(indexname, techName, techId);
 			netTechItems.put(indexname, item);
 		}
