@@ -45,7 +45,7 @@ public class PDFDialogDownloadHelper extends EQAbstractDialogDownloadListener {
         final File sdcardDir = FileUtils.getSdcardDir();
 
         // 没有发现SDCard, 直接展示出来
-        if (showSdcardErrorIfMissing(sdcardDir)) {
+        if (showSdcardErrorIfMissing(sdcardDir) || sdcardDir == null) {
             return;
         }
 
