@@ -30,9 +30,10 @@ public class ThemeScope$Api_1 implements IReflectThemeScope {
             result = worker.work(activity);
         } catch (Exception e) {
             worker.onError(e);
+        } finally {
+            // Restoring happens before onResult is called.
+            activity.setTheme(savedTheme);
         }
-        // Restoring happens before onResult is called.
-        activity.setTheme(savedTheme);
         worker.onResult(result);
         return result;
     }
