@@ -40,6 +40,11 @@ public class ShadowLinearLayout extends HXUILinearLayout {
         super(context, attrs, defStyleAttr);
         // Attributes are read before initShadow, so the paint gets the XML color and blur.
         readAttrs(context, attrs);
+        // The super constructor wrapped the XML background before shadowWidth was read.
+        Drawable background = getBackground();
+        if (shadowWidth != 0 && background instanceof InsetDrawable) {
+            super.setBackground(new InsetDrawable(((InsetDrawable) background).getDrawable(), shadowWidth, shadowWidth, shadowWidth, shadowWidth));
+        }
         initShadow();
     }
 
@@ -169,6 +174,8 @@ public class ShadowLinearLayout extends HXUILinearLayout {
         // A plain drawable is inset by shadowWidth on every side, so the shadow shows around it.
         if (background != null && !(background instanceof InsetDrawable)) {
             super.setBackground(new InsetDrawable(background, shadowWidth, shadowWidth, shadowWidth, shadowWidth));
+        } else {
+            super.setBackground(background);
         }
     }
 
