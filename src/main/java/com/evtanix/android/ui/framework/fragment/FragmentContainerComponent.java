@@ -222,6 +222,12 @@ public final class FragmentContainerComponent extends FrameLayout implements Com
             if (id <= 0) {
                 throw new IllegalStateException("FragmentContainerComponent must have an android:id to add Fragment " + className);
             }
+            // A Fragment the manager restored for this id is reused unless its view sits in
+            // another container, such as a stacked page with the same id.
+            if (fragment != null && (fragment.getView() == null || fragment.getView().getParent() == this)) {
+                this.fragment = fragment;
+                return;
+            }
 
             // try-with-resources lets an AttachedFragmentTransaction detach its temporary view
             // even when instantiation or the commit throws.
