@@ -37,7 +37,7 @@ public class DefaultImageSliderView extends ImageSliderView {
         // target keeps whatever it showed.
         if (!TextUtils.isEmpty(getUrl()))
             ImageLoader.getInstance().loadUrl(getUrl())
-                    .cornerRadius(8.0F)
+                    .cornerRadius(HXUISystemDimensHelper.getDimensionFromRes(getContext(), R.dimen.hxui_dp_8))
                     .into(target);
         else if (getResId() != 0) {
             ImageLoader.getInstance().loadResource(getResId())
