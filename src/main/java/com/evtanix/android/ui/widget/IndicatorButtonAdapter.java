@@ -38,17 +38,18 @@ public class IndicatorButtonAdapter extends HXUINormalButtonAdapter {
     @Override
     public TextView createTextView(int i, ViewGroup container) {
         TextView textView = super.createTextView(i, container);
-        // redDots only gains entries for flagged frames, appended in creation order, so an index
-        // may have no dot.
-        if (redDots.size() == 0 || i >= redDots.size()) {
+        // redDots only gains entries for flagged frames, appended in creation order, so a frame
+        // may have no dot; its dot index is looked up by frame id.
+        HXUIMenuNode node = getMenuNode(i);
+        int frameId = node.selectId;
+        int dotIndex = frameIndexMap.get(frameId, NOT_FOUND);
+        if (dotIndex == NOT_FOUND || dotIndex >= redDots.size()) {
             return textView;
         }
-        View view = redDots.get(i);
+        View view = redDots.get(dotIndex);
         if (view == null) {
             return textView;
         }
-        HXUIMenuNode node = getMenuNode(i);
-        int frameId = node.selectId;
         // Checked before the removal below. Reversing the two would always find the id already
         // gone.
         if (hasFrameId(getContext(), frameId)) {
@@ -89,8 +90,12 @@ public class IndicatorButtonAdapter extends HXUINormalButtonAdapter {
             return;
         }
         // Every occurrence of "id#" is removed. A missing collection leaves storage untouched.
-        String frameIdString = frameId + "#";
-        String newCollection = collection.replace(frameIdString, "");
+        String frameIdString = "#" + frameId + "#";
+        String newCollection = "#" + collection;
+        while (newCollection.contains(frameIdString)) {
+            newCollection = newCollection.replace(frameIdString, "#");
+        }
+        newCollection = newCollection.substring(1);
         SPUtils.getInstance(FRAME_DATA_SP_NAME).put(FRAME_COLLECTION_KEY, newCollection, true);
     }
 
@@ -99,7 +104,7 @@ public class IndicatorButtonAdapter extends HXUINormalButtonAdapter {
         if (collection == null) {
             return false;
         }
-        String frameIdString = frameId + "#";
-        return collection.contains(frameIdString);
+        String frameIdString = "#" + frameId + "#";
+        return ("#" + collection).contains(frameIdString);
     }
 }
