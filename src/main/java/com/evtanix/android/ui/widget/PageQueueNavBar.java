@@ -36,6 +36,7 @@ public class PageQueueNavBar extends HXUIBaseNavLayout implements TabNewsCallBac
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.HXUIToolBar);
         showFirstTabRedPoint = typedArray.getBoolean(R.styleable.HXUIToolBar_hxui_toolBar_showFirstTabRedPoint, false);
         invisibleAuto = typedArray.getBoolean(R.styleable.HXUIToolBar_hxui_toolBar_invisibleAuto, false);
+        typedArray.recycle();
     }
 
     @Override
