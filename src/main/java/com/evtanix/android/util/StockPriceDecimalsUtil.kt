@@ -17,6 +17,7 @@ object StockPriceDecimalsUtil {
     private val specialPrefixes: Array<String> = Utils.getApp()
         .getString(R.string.hx_base_special_price_decimals_stock_code_prefix)
         .split(":".toRegex())
+        .filter { it.isNotEmpty() }
         .toTypedArray()
 
     private const val DEFAULT_DECIMALS = 3
