@@ -31,7 +31,7 @@ public class AdapterWidthViewScroller extends HXUIViewScroller {
 
     public AdapterWidthViewScroller(Context context, AttributeSet attr, int defStyle) {
         super(context, attr, defStyle);
-        TypedArray array = context.obtainStyledAttributes(attr, R.styleable.HXUIViewPager, defStyle, 0);
+        TypedArray array = context.obtainStyledAttributes(attr, R.styleable.HXUIViewScroller, defStyle, 0);
         // Only this constructor reads the align direction; the other two keep
         // DEFAULT_ALIGN_DIRECTION.
         alignDirection = array.getInt(R.styleable.HXUIViewScroller_hxui_alignParentDirection, DEFAULT_ALIGN_DIRECTION);
