@@ -75,14 +75,13 @@ class MarketIndexBarKeyBoard(
                 id = containerId
                 titleBar = findViewById(R.id.title)
                 rootContainer.addView(wrapperView, wrapperParams)
-
-                setOnIndexBarStockChangeListener {
-                    onCodeSelected(it)
-                }
             }
         }
-        // Deferred to the next message-loop pass. It only reaches ON_CREATE, so the observer stays
-        // inactive until showBoard.
+        dpOverLayContainer.setOnIndexBarStockChangeListener {
+            onCodeSelected(it)
+        }
+        // Deferred to the next message-loop pass. Before showBoard it only reaches ON_CREATE, so the
+        // observer stays inactive until showBoard.
         rootContainer.post {
             bindLiveData(marketIndexLiveData)
         }
@@ -171,7 +170,9 @@ class MarketIndexBarKeyBoard(
     }
 
     fun bindLiveData(liveData: LiveData<StuffTableStruct>) {
-        dispatchLifecycleEvent(Lifecycle.Event.ON_CREATE)
+        if (lifecycleRegistry.currentState == Lifecycle.State.INITIALIZED) {
+            dispatchLifecycleEvent(Lifecycle.Event.ON_CREATE)
+        }
         registerObserver(liveData)
     }
 
