@@ -144,7 +144,7 @@ class AndroidLogoActivity : ParentActivity() {
                 .setNeutralButton(R.string.btn_retry_str) { _, _ -> checkNetwork() }
                 .create(this)
         // Cancelling must not leave the splash stuck with no way forward.
-        dialog.removeCancelListener(IDialog.OnCancelListener { finish() })
+        dialog.addCancelListener(IDialog.OnCancelListener { finish() })
         dialog.show()
     }
 
