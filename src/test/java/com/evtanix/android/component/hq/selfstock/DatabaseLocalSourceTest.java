@@ -66,4 +66,13 @@ public class DatabaseLocalSourceTest {
         assertEquals(Collections.singletonList(zhaoshang), dao.updated.get(0).getGroup().getStocks());
         assertEquals(Collections.singletonList(zhaoshang), source.getGroups().get(0).getStocks());
     }
+
+    @Test
+    public void addingStocksToAGroupHoldingOneOfThemStoresTheOthers() throws Exception {
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> source.addStocksToGroups(Collections.singletonList(group(5, pufa)), Arrays.asList(pufa, zhaoshang), cont));
+
+        assertEquals(1, dao.updated.size());
+        assertEquals(Arrays.asList(pufa, zhaoshang), dao.updated.get(0).getGroup().getStocks());
+    }
 }
