@@ -75,4 +75,12 @@ public class DatabaseLocalSourceTest {
         assertEquals(1, dao.updated.size());
         assertEquals(Arrays.asList(pufa, zhaoshang), dao.updated.get(0).getGroup().getStocks());
     }
+
+    @Test
+    public void twoAddedGroupsBothStayInTheStoredOrder() throws Exception {
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> source.addGroup(group(7), cont));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> source.addGroup(group(8), cont));
+
+        assertEquals("|7|8", dao.order);
+    }
 }
