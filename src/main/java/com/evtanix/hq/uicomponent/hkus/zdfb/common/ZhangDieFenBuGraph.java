@@ -131,9 +131,9 @@ public class ZhangDieFenBuGraph extends View {
         mTextPaint.setColor(defaultTextColor);
         mTextPaint.setTextSize(mTextSize);
 
-        // Integer division happens before the conversion to float, so the gap is truncated: 1000
-        // px across 12 columns gives 83, not 83.33.
-        float colGap = contentWidth / mZhangDieBeanArray.size();
+        // Each label gets an equal column, as the bars below do: 1000 px across 12 columns gives
+        // about 83.33 px.
+        float colGap = (float) contentWidth / mZhangDieBeanArray.size();
         float x = getPaddingLeft() + colGap / 2;
         float y = getHeight() - getPaddingBottom() - mTextPaint.descent();
         for (int i = 0; i < mZhangDieBeanArray.size(); i++) {
