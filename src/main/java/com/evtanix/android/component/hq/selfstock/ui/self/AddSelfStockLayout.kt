@@ -18,7 +18,7 @@ class AddSelfStockLayout(
                 val context = itemView.context
                 selfStockService.gotoAddSelfStock(context, group)
             }
-            isClickable = false
+            isClickable = true
             isLongClickable = false
         }
     }
