@@ -57,8 +57,8 @@ class ViewLifecycleWrapper(private val view: View, private val anchorLifecycleOw
             return
         }
         visible = nowVisible
-        // While the anchor is not resumed, only the flag and the listener change. The state then
-        // follows the anchor's next events.
+        // While the anchor is not resumed, hiding only brings a started registry down to CREATED.
+        // The state then follows the anchor's next events.
         if (anchorResumed) {
             if (nowVisible) {
                 lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START)
@@ -67,6 +67,8 @@ class ViewLifecycleWrapper(private val view: View, private val anchorLifecycleOw
                 lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
                 lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
             }
+        } else if (!nowVisible && lifecycleRegistry.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+            lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
         }
 
         visibilityListener?.onVisibleChanged(nowVisible)
