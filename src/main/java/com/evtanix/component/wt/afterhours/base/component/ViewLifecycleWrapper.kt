@@ -81,8 +81,8 @@ class ViewLifecycleWrapper(private val view: View, private val anchorLifecycleOw
             return
         }
         visible = tabVisible
-        // Nothing is sent while the anchor is not resumed; the anchor's own events bring this
-        // owner up later. Events go in pairs because the registry moves one state at a time.
+        // While the anchor is not resumed, hiding only brings a started registry down to CREATED;
+        // the anchor's own events bring this owner up later. Events go in pairs because the registry moves one state at a time.
         if (resumed) {
             if (tabVisible) {
                 lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START)
@@ -91,6 +91,8 @@ class ViewLifecycleWrapper(private val view: View, private val anchorLifecycleOw
                 lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
                 lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
             }
+        } else if (!tabVisible && lifecycleRegistry.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+            lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
         }
     }
 
