@@ -78,9 +78,12 @@ class ViewLifecycleWrapper(
             return
         }
         isViewVisible = value
-        // While the anchor is not resumed, only the flag is recorded. A later ON_RESUME is
-        // forwarded only if the view is visible.
+        // While the anchor is not resumed, hiding only brings a started registry down to CREATED.
+        // A later ON_RESUME is forwarded only if the view is visible.
         if (!isResumed) {
+            if (!value && registry.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+                registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+            }
             return
         }
 
