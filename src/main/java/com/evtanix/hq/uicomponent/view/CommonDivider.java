@@ -113,16 +113,13 @@ public class CommonDivider extends RecyclerView.ItemDecoration {
         left += mDividerPadding;
         right -= mDividerPadding;
 
-        final int childCount;
-        if (mIsNeedLast) {
-            childCount = parent.getChildCount();
-        } else {
-            // Drops the last attached child view. It is counted among visible children, not
-            // adapter positions.
-            childCount = parent.getChildCount() - 1;
-        }
+        final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
+            // Without mIsNeedLast, the last adapter item gets no line, matching getItemOffsets.
+            if (!mIsNeedLast && parent.getChildAdapterPosition(child) == parent.getAdapter().getItemCount() - 1) {
+                continue;
+            }
             parent.getDecoratedBoundsWithMargins(child, mBounds);
             // Adds the translation so dividers follow items during animations. The divider fills
             // the last mDividerHeight pixels of the decorated bounds: bottom 200 with height 1
