@@ -156,11 +156,13 @@ class CommonDivider : RecyclerView.ItemDecoration {
         // For example, width 1080, no clipping and padding 30 gives a line from 30 to 1050.
         left += padding
         right -= padding
-        // This counts attached children, so the last visible child gets no line, whichever adapter
-        // item it shows.
-        val childCount = if (needLast) parent.childCount else parent.childCount - 1
+        // Without needLast, the last adapter item gets no line, matching getItemOffsets.
+        val childCount = parent.childCount
         for (i in 0 until childCount) {
             val child = parent.getChildAt(i)
+            if (needLast.not() && parent.getChildAdapterPosition(child) == parent.adapter!!.itemCount - 1) {
+                continue
+            }
             parent.getDecoratedBoundsWithMargins(child, bounds)
             // Adding the translation keeps the line under a child while it animates. Bounds bottom
             // 200, translationY 10.4 and size 1 draw rows 209 to 210.
