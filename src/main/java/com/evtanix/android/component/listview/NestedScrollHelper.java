@@ -161,6 +161,9 @@ public class NestedScrollHelper {
             int vel = (int) originalVel;
             double distance = getSplineFlingDistance(vel);
             int duration = getSplineFlingDuration(vel);
+            if (duration <= 0) {
+                return 0.0;
+            }
             // Elapsed share of the fling in hundredths: 200 ms of 800 ms gives i = 25. From 100
             // on, the velocity is 0.
             int i = (int) ((passedTime / (float) duration) * SPLINE_SIZE);
