@@ -10,7 +10,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** Merging the sorted groups back into the model list keeps every group. */
+/** Sort order rebuilt from the model list, and merged back into it, keeps every group. */
 @RunWith(RobolectricTestRunner.class)
 public class StockGroupManagerTest {
 
@@ -33,6 +33,25 @@ public class StockGroupManagerTest {
             sns.add(model.getSn());
         }
         assertEquals(Arrays.asList(34, 35, 36), sns);
+    }
+
+    @Test
+    public void rebuiltSortOrderKeepsGroupsAfterHiddenOne() {
+        StockGroupManager manager = new StockGroupManager();
+        BanKuaiModel hidden = group(35);
+        hidden.setVisible(false);
+        manager.modelList.add(hidden);
+        manager.modelList.add(group(34));
+        manager.modelList.add(group(36));
+
+        manager.rebuildPcSortMap();
+        manager.refreshSortList();
+
+        List<Integer> sns = new ArrayList<>();
+        for (BanKuaiModel model : manager.sortList) {
+            sns.add(model.getSn());
+        }
+        assertEquals(Arrays.asList(34, 36), sns);
     }
 
     private static BanKuaiModel group(int sn) {
