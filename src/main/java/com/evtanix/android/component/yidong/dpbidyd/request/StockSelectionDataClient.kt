@@ -11,6 +11,7 @@ import com.evtanix.android.hangqing.base.data.request.jsonResponseToStuff
 import com.evtanix.lib.log.Logger
 import com.evtanix.lib.utils.GsonUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import org.json.JSONArray
 
@@ -26,6 +27,7 @@ class StockSelectionDataClient :AbsDataClient<BidSelectionDataBean?>(){
     }
 
     private var realTimeData:RealTimeStockData ?=null
+    private var priceDisposable: Disposable? = null
     override fun parse(json: String): BidSelectionDataBean? {
         var entity: BidSelectionDataBean? = null
         var realJson: String? = null
@@ -79,8 +81,9 @@ class StockSelectionDataClient :AbsDataClient<BidSelectionDataBean?>(){
             realTimeData = RealTimeStockData(2453)
         }
         // The callback runs on the main thread. On error the exception is only logged and the
-        // callback is never invoked.
-        realTimeData!!.requestStockData(stocks).observeOn(AndroidSchedulers.mainThread()).subscribe(callback,
+        // callback is never invoked. The previous subscription is disposed before a new one is made.
+        priceDisposable?.dispose()
+        priceDisposable = realTimeData!!.requestStockData(stocks).observeOn(AndroidSchedulers.mainThread()).subscribe(callback,
                 Consumer { e -> Logger.e("AM_DP_BID", tag + "_requstStockPrice(): exception with -> " + e) })
     }
 
