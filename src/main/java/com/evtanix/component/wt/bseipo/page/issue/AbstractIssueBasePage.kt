@@ -355,7 +355,7 @@ abstract class AbstractIssueBasePage : HXBladePage(), View.OnClickListener,
         dialogViewBinding.rvList.let {
             it.adapter = IssueTradeResultAdapter().apply { setResults(list) }
             val divider = DividerItemDecoration(it.context, DividerItemDecoration.VERTICAL)
-            divider.setDrawable(ColorDrawable(it.context.resources.getColor(R.color.hx_base_list_divide_color)))
+            divider.setDrawable(object : ColorDrawable(it.context.resources.getColor(R.color.hx_base_list_divide_color)) { override fun getIntrinsicHeight(): Int = 1 })
             it.addItemDecoration(divider)
             it.layoutManager = LinearLayoutManager(it.context)
         }
