@@ -47,7 +47,7 @@ class FunctionListView(context: Context, attrs: AttributeSet?) : LinearLayout(co
         super.onFinishInflate()
         rvList.layoutManager = LinearLayoutManager(context)
         val decoration = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
-        decoration.setDrawable(ColorDrawable(context.resources.getColor(R.color.logaly_color_ffffff)));
+        decoration.setDrawable(object : ColorDrawable(context.resources.getColor(R.color.logaly_color_ffffff)) { override fun getIntrinsicHeight(): Int = 1 });
         rvList.addItemDecoration(decoration)
         rvList.adapter = adapter
     }
