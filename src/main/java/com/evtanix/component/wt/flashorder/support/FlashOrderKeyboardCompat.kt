@@ -99,6 +99,10 @@ internal class FlashOrderKeyboardCompat(
                 dialog?.let {
                     // A keyboard height of 0 means the keyboard is hidden.
                     val showing = keyboardHeight != 0
+                    if (showing) {
+                        pendingReset?.let { GlobalHandler.removeCallbacks(it) }
+                        pendingReset = null
+                    }
                     // Skips re-adjusting when this height was already applied, since offsetY
                     // stores the last applied height.
                     if (showing && keyboardHeight != offsetY) {
@@ -155,7 +159,8 @@ internal class FlashOrderKeyboardCompat(
     //投递重置窗口偏移的任务
     fun scheduleWindowReset(dialog: Dialog) {
         pendingReset?.let { GlobalHandler.removeCallbacks(it) }
-        GlobalHandler.post {
+        val runnable = Runnable {
+            pendingReset = null
             dialog.window?.run {
                 attributes.let {
                     it.y = 0
@@ -165,5 +170,7 @@ internal class FlashOrderKeyboardCompat(
             // Clearing offsetY lets the next showing keyboard shift the window again.
             offsetY = 0
         }
+        pendingReset = runnable
+        GlobalHandler.post(runnable)
     }
 }
