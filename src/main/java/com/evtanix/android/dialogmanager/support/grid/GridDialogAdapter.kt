@@ -25,6 +25,7 @@ internal class GridDialogAdapter<GT : GridItem>(
   override fun getItemCount(): Int = items.size
 
   fun onItemClicked(index: Int) {
+    if (index == RecyclerView.NO_POSITION) return
     // Deferral needs both the flag and a wired positive button. Otherwise the listener fires right
     // away.
     if (waitForPositiveButton && selectionReady) {
