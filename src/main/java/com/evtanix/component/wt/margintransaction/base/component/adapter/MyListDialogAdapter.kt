@@ -50,6 +50,7 @@ internal class MyListDialogAdapter(
     }
 
     internal fun onItemClick(index: Int) {
+        if (index == androidx.recyclerview.widget.RecyclerView.NO_POSITION) return
         updateSelection(index)
         val positiveAction = SimpleDialogBuilder.findButton(dialog, WitchButton.POSITIVE)
         val hasAction = positiveAction != null
