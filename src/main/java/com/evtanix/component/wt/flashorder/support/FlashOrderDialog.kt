@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
-import android.view.ContextThemeWrapper
+import android.content.ContextWrapper
 import android.view.Gravity
 import android.view.KeyEvent
 import android.view.View
@@ -110,6 +110,7 @@ class FlashOrderDialog private constructor(context: Context) : FlashOrderFullScr
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        lifecycleRegistry.currentState = Lifecycle.State.CREATED
         setupUiManager()
     }
 
@@ -125,11 +126,13 @@ class FlashOrderDialog private constructor(context: Context) : FlashOrderFullScr
 
     override fun onStart() {
         super.onStart()
+        lifecycleRegistry.currentState = Lifecycle.State.RESUMED
         uiManager?.onResume()
     }
 
     override fun onStop() {
         super.onStop()
+        lifecycleRegistry.currentState = Lifecycle.State.CREATED
         // If hide() already paused the manager, it is not paused a second time.
         if(!paused){
             uiManager?.onPause()
@@ -177,16 +180,17 @@ class FlashOrderDialog private constructor(context: Context) : FlashOrderFullScr
         setOnDismissListener { dialog ->
             dismissListener?.onDismiss(dialog)
             uiManager?.onDestroy()
+            lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
         }
     }
 
     /**
-     * Walks the ContextThemeWrapper chain until a base context is an Activity, then caches it. If
+     * Walks the ContextWrapper chain until a base context is an Activity, then caches it. If
      * the chain ends without one, the !! throws.
      */
     private fun resolveActivity() = activity ?: let {
         var ctx = context
-        while (ctx is ContextThemeWrapper) {
+        while (ctx is ContextWrapper) {
             val base = ctx.baseContext
             if (base is Activity) {
                 activity = base
