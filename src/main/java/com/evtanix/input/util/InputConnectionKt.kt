@@ -7,7 +7,7 @@ import android.view.inputmethod.InputConnection
  * Null text commits nothing and returns null instead of a result.
  */
 fun InputConnection.commitText(text: CharSequence?): Boolean? {
-    return text?.let { commitText(it, it.length) }
+    return text?.let { commitText(it, 1) }
 }
 
 /**
