@@ -15,6 +15,7 @@ internal class InputProxyTextWatcher(
 ) : TextWatcher {
     private var textProcessor: IInputTextProcessor? = null
     var proxyView: TextView? = null
+    private var applyingText = false
     fun attachProxy(proxyTextView: TextView, inputTextProcessor: IInputTextProcessor) {
         // Attaching the same view again only swaps the processor, so the listener is never added
         // twice.
@@ -30,13 +31,19 @@ internal class InputProxyTextWatcher(
     }
 
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+        if (applyingText) return
         targetTextViewRef.get()?.apply {
             // A null processor or a null result writes empty text.
             val text = textProcessor?.process(s) ?: ""
-            setText(text)
-            if (this is EditText) {
-                // The cursor moves to the end after each copy; "123" gives selection 3.
-                setSelection(text.length)
+            applyingText = true
+            try {
+                setText(text)
+                if (this is EditText) {
+                    // The cursor moves to the end after each copy; "123" gives selection 3.
+                    setSelection(text.length)
+                }
+            } finally {
+                applyingText = false
             }
         }
 
@@ -50,6 +57,7 @@ internal class InputProxyTextWatcher(
      */
     fun detachProxy() {
         proxyView?.removeTextChangedListener(this)
+        proxyView = null
         textProcessor = null
     }
 }
