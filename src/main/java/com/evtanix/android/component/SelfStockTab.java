@@ -449,9 +449,9 @@ implements Component,NetWorkClinet,View.OnClickListener  ,SelfcodeDpOverLayIndex
             return false;
 
         }
-        // The collection stores frame ids each followed by "#". A plain substring check decides
-        // whether the frame has a pending update.
-        if (collection.contains(frameId + "#")) {
+        // The collection stores frame ids each followed by "#". The leading "#" makes the check
+        // match whole ids only, so 2 is not found in "12#".
+        if (("#" + collection).contains("#" + frameId + "#")) {
             return true;
         }
         return false;
@@ -463,10 +463,14 @@ implements Component,NetWorkClinet,View.OnClickListener  ,SelfcodeDpOverLayIndex
         if (frameIdStr == null) {
             return;
         }
-        // This removes every occurrence of "fid#" and saves the result. Nothing is written when no
+        // This removes every whole "fid#" entry and saves the result. Nothing is written when no
         // collection is stored yet.
+        String newCollection = "#" + frameIdStr;
+        while (newCollection.contains("#" + fid + "#")) {
+            newCollection = newCollection.replace("#" + fid + "#", "#");
+        }
         HQSPConfig.saveString(cxt, "_sp_update_frame_data",
-                "sp_key_frameid_collection", frameIdStr.replace(fid + "#", ""));
+                "sp_key_frameid_collection", newCollection.substring(1));
     }
 
     @Override
