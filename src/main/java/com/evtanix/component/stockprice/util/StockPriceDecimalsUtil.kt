@@ -18,7 +18,7 @@ object StockPriceDecimalsUtil {
      */
     private var specialPrefixes: Array<String> = Utils.getApp().getString(
         R.string.hx_base_special_price_decimals_stock_code_prefix
-    ).split(":".toRegex()).toTypedArray()
+    ).split(":".toRegex()).filter { it.isNotEmpty() }.toTypedArray()
 
     /**
      * 获取股票小数点位数
