@@ -126,6 +126,9 @@ public class CommonDivider extends RecyclerView.ItemDecoration {
         final int childCount = showLastDivider?parent.getChildCount():parent.getChildCount()-1;
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
+            if (parent.getChildAdapterPosition(child) < headerCount) { //header不留divider空间
+                continue;
+            }
             parent.getDecoratedBoundsWithMargins(child, tmpBounds);
             // Translation is added so the divider follows the item during animations.
             final int bottom = tmpBounds.bottom + Math.round(ViewCompat.getTranslationY(child));
