@@ -162,29 +162,35 @@ public class CustomToast implements IToast {
 
         } else {
             // 每 3500ms 重复显示，直到 duration 到期
+            if (timer != null) {
+                timer.cancel();
+            }
             timer = new Timer();
+            final Timer repeatTimer = timer;
             // The 3500 ms period matches LENGTH_LONG. For example, a duration of 8000 shows the
             // toast at 0, 3500 and 7000 ms, and it is cancelled at 8000 ms.
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    if (toast != null) {
-                        toast.show();
+                    Toast current = toast;
+                    if (current != null) {
+                        current.show();
                     }
                 }
 
             }, 0, 3500);
 
-            // One-shot timer that runs after duration ms, ends the display and stops the repeat
-            // timer.
-            new Timer().schedule(new TimerTask() {
+            // One-shot task on the same timer that runs after duration ms, ends the display and
+            // stops the repeat timer.
+            repeatTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    if (toast != null) {
-                        toast.cancel();
+                    Toast current = toast;
+                    if (current != null) {
+                        current.cancel();
                         notifyDismiss();
                     }
-                    timer.cancel();
+                    repeatTimer.cancel();
                 }
             }, duration);
         }
