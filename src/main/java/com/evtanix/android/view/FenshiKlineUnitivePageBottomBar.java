@@ -121,10 +121,10 @@ public class FenshiKlineUnitivePageBottomBar extends HXUIRelativeLayout implemen
         // onClick and setSelectedIndex look items up by their ITEM_INDEX_* constant, so each
         // item's list position has to equal its constant.
         tabItems.add(ITEM_INDEX_FENSHI, (UnitiveCurveBottomBarItemView) findViewById(R.id.item_fenshi));
-        tabItems.add(ITEM_INDEX_5FENSHI, (UnitiveCurveBottomBarItemView) findViewById(R.id.item_5fenshi));
         tabItems.add(ITEM_INDEX_RIK, (UnitiveCurveBottomBarItemView) findViewById(R.id.item_rik));
         tabItems.add(ITEM_INDEX_ZHOUK, (UnitiveCurveBottomBarItemView) findViewById(R.id.item_zhouk));
         tabItems.add(ITEM_INDEX_YUEK, (UnitiveCurveBottomBarItemView) findViewById(R.id.item_yuek));
+        tabItems.add(ITEM_INDEX_5FENSHI, (UnitiveCurveBottomBarItemView) findViewById(R.id.item_5fenshi));
         tabItems.get(ITEM_INDEX_FENSHI).setItemName("分时");
         tabItems.get(ITEM_INDEX_5FENSHI).setItemName("5日");
         tabItems.get(ITEM_INDEX_RIK).setItemName("日K");
@@ -170,14 +170,13 @@ public class FenshiKlineUnitivePageBottomBar extends HXUIRelativeLayout implemen
      * 判断指定索引是否属于分钟K页签下的子项索引.
      */
     public boolean isTopLevelIndex(int index) {
-        // In standard mode only indexes above ITEM_INDEX_MINUTEK, that is ITEM_INDEX_240Mk, pass.
-        // In market mode every index above ITEM_INDEX_YUEK except ITEM_INDEX_MINUTEK passes, and
-        // that includes ITEM_INDEX_5FENSHI. Any other periodType gives false. setSelectedIndex
-        // files a passing index under the minute tab.
+        // In either mode every index above ITEM_INDEX_5FENSHI except ITEM_INDEX_MINUTEK passes.
+        // Any other periodType gives false. setSelectedIndex files a passing index under the
+        // minute tab.
         if (periodType == PERIOD_TYPE_STANDARD) {
-            return index > ITEM_INDEX_MINUTEK;
+            return index > ITEM_INDEX_5FENSHI && index != ITEM_INDEX_MINUTEK;
         } else if (periodType == PERIOD_TYPE_MARKET) {
-            return index > ITEM_INDEX_YUEK && index != ITEM_INDEX_MINUTEK;
+            return index > ITEM_INDEX_5FENSHI && index != ITEM_INDEX_MINUTEK;
         }
         return false;
     }
@@ -484,12 +483,14 @@ public class FenshiKlineUnitivePageBottomBar extends HXUIRelativeLayout implemen
             if (itemChangedListener != null) {
                 itemChangedListener.onItemChanged(currentIndex, newSubSelectedIndex, true);
             }
+            int leftIndex = currentIndex;
             currentSubIndex = newSubSelectedIndex;
             previousIndex = currentIndex;
             currentIndex = ITEM_INDEX_MINUTEK;
             // setSelectedIndex assigns previousIndex again from the currentIndex set just above,
-            // so previousIndex ends as ITEM_INDEX_MINUTEK.
+            // so previousIndex is restored to the tab left afterwards.
             setSelectedIndex(newSubSelectedIndex);
+            previousIndex = leftIndex;
         }
 
         // Called even when nothing changed. The popup is then closed, which fires onDismiss.
