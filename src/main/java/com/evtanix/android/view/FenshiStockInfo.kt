@@ -97,12 +97,13 @@ class FenshiStockInfo(context: Context) : View(context) {
 
 
     /**
-     * The marquee is not reset here; only the text width and start x are recomputed.
+     * The marquee goes back to idle, and the text width and start x are recomputed.
      */
     var stockCode: String = "--"
         // 自定义setter方法，主要是更新属性
         set(value) {
             field = value
+            marqueeHelper.reset()
             layoutTags()
             invalidate()
         }
@@ -115,6 +116,7 @@ class FenshiStockInfo(context: Context) : View(context) {
      * 更新组件属性，主要是计算各个区域占用宽度，便于后续滚动处理
      */
     private fun layoutTags() {
+        paint.typeface = digitalTypeface
         paint.textSize = textSize
         // 计算数字文本区域宽度
         textWidth = paint.measureText(stockCode)
@@ -130,6 +132,7 @@ class FenshiStockInfo(context: Context) : View(context) {
         val textGap = if (tags.isNullOrEmpty()) {
             0
         } else {
+            paint.typeface = defaultTypeface
             paint.textSize = tagTextSize
             tags.forEach {
                 val width = paint.measureText(it.text).toInt() + innerPadding
@@ -151,9 +154,9 @@ class FenshiStockInfo(context: Context) : View(context) {
 
         // 标签文本不能超出剪切矩形
         val clipLeft = (textStartX + textWidth + textGap).toInt()
-        val clipTop = top
-        val clipRight = (right - this.textStartX).toInt()
-        val clipBottom = bottom
+        val clipTop = 0
+        val clipRight = (measuredWidth - this.textStartX).toInt()
+        val clipBottom = measuredHeight
         clipRect.set(clipLeft, clipTop, clipRight, clipBottom)
     }
 
@@ -183,8 +186,8 @@ class FenshiStockInfo(context: Context) : View(context) {
 
         var left = 0f
         stockTags?.also { tags ->
-            val top = top + (height - tagVerticalPadding) / 2
-            val bottom = bottom - (height - tagVerticalPadding) / 2
+            val top = (height - tagVerticalPadding) / 2
+            val bottom = height - (height - tagVerticalPadding) / 2
             // 平移到起始坐标
             canvas?.translate(textStartX + textWidth + textGap, 0f)
             paint.typeface = defaultTypeface
