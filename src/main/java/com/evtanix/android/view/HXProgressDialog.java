@@ -74,14 +74,14 @@ public class HXProgressDialog extends Dialog {
     public void dismiss() {
 
         // Unwraps one ContextThemeWrapper level to reach the Activity. The dialog is dismissed
-        // only when that is an Activity that is not finishing; with any other context this call
+        // only when that is an Activity, finishing or not; with any other context this call
         // does nothing.
         Context context = getContext();
         if (context instanceof ContextThemeWrapper) {
             context = ((ContextThemeWrapper) context).getBaseContext();
         }
 
-        if (context instanceof Activity && !((Activity) context).isFinishing()) {
+        if (context instanceof Activity) {
             super.dismiss();
         }
     }
