@@ -84,7 +84,11 @@ public class IndexBarMarquee extends ViewFlipper implements
         }
         // indexOfStock gives -1 for an unknown code; ViewAnimator treats a negative index as the
         // last child.
-        setDisplayedChild(indexOfStock(stockCode));
+        int index = indexOfStock(stockCode);
+        if (index < 0) {
+            return;
+        }
+        setDisplayedChild(index);
     }
 
     /**
@@ -140,9 +144,7 @@ public class IndexBarMarquee extends ViewFlipper implements
         this.model = model;
         rebuildViews();
         setMoveInterval(this.model.getFlipInterval());
-        if (flipping) {
-            startFlipping();
-        }
+        updateFlipping();
     }
 
     public IndexBarHandleModel getEqModel() {
