@@ -55,6 +55,14 @@ class IndicatorLayout
                 // as selected.
                 updateIndicators(selectedPosition, recyclerView.adapter?.itemCount ?: 0)
             }
+
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+                onChanged()
+            }
+
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
+                onChanged()
+            }
         })
 
         updateIndicators(selectPosition, recyclerView.adapter?.itemCount ?: 0)
