@@ -136,7 +136,7 @@ public class JetonCurve extends HXUIView {
                 paint.setColor(colorYellow);
             } else if (line.b < currentPrice) { //小于当前价格的颜色
                 paint.setColor(colorRed);
-            } else if (line.b > currentPrice) { //大于当前价格的颜色
+            } else { //大于等于当前价格的颜色
                 paint.setColor(colorBlue);
             }
 
@@ -320,7 +320,7 @@ public class JetonCurve extends HXUIView {
                     y -= textH / 2.0F;
                 }
             }
-            canvas.drawText(formatNumber(text), getRight()-4, y, textPaint);
+            canvas.drawText(formatNumber(text), getWidth()-4, y, textPaint);
         }
     }
 
