@@ -222,6 +222,7 @@ public class KlineToolBarPopView extends LinearLayout implements View.OnClickLis
             lastTextItem.setTextColor(ThemeManager
                     .getColor(getContext(), R.color.hxui_common_color_text3));
         }
+        setDividerVisibility(lastTextItem, VISIBLE); //上一个选中项的分割线恢复可见
         TextView textItem = (TextView) view;
         textItem.setSelected(true);
         textItem.setTextColor(ThemeManager
