@@ -410,8 +410,7 @@ public class LandCurvePageBottomBar extends FenshiKlineUnitivePageBottomBar impl
                                 .showStockGroupToastDialogSpecial(getContext(), stockInfo7,
                                         () -> refreshStockGroupState(isAdd),
                                         () -> refreshStockGroupState(isAdd));
-                    } else if (SelfStockServiceCompatHelper.getSelfStockOperation()
-                            .isSupportStockGroup()) {
+                    } else {
                         SelfStockServiceCompatHelper.getSelfStockOperation()
                                 .showStockGroupToastDialog(1);
                     }
