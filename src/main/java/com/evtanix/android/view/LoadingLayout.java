@@ -128,7 +128,7 @@ public class LoadingLayout extends FrameLayout {
      */
     public void reset() { 
         pullToRefreshText.setText(pullLabel); 
-        arrowImage.setVisibility(View.INVISIBLE); 
+        arrowImage.setVisibility(View.VISIBLE); 
         progressBar.setVisibility(View.INVISIBLE); 
     } 
     
