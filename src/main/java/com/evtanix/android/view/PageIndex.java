@@ -223,6 +223,7 @@ public class PageIndex extends View {
     public void setCurrentIndex(int currentIndex) {
         // An index outside 0 to count - 1 highlights nothing.
         this.currentIndex = currentIndex;
+        invalidate();
     }
 
     public PageIndex width(float width) {
