@@ -206,13 +206,17 @@ public class RoundGuideView extends View {
     }
 
     /**
-     * Adds one segment after PATH_DELAY_MS; pathIndex + 1 must be a valid index into pathPoints.
+     * Adds one segment after PATH_DELAY_MS, repeating until the last point, then lays out the text.
      */
     public final void drawNextPathPoint() {
         postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (pathPoints == null) {
+                    return;
+                }
+                if (pathIndex + 1 >= pathSize) {
+                    layoutText();
                     return;
                 }
                 pathIndex++;
@@ -226,6 +230,8 @@ public class RoundGuideView extends View {
                 //当画到最后一个点之后，当前绘制文字
                 if (pathSize == pathIndex + 1) {
                     layoutText();
+                } else {
+                    drawNextPathPoint();
                 }
             }
         }, PATH_DELAY_MS);
