@@ -31,7 +31,9 @@ public class ShadowDrawable extends Drawable {
      */
     public static final float[] SHADOW_STOPS = new float[]{0.0f, 0.4f, 0.6f, 1.0f};
 
-    public int[] colors;
+    public int[] colors = new int[SHADOW_COLORS.length];
+
+    private int requestedAlpha = 255;
 
     public EdgeShadow leftEdge;
 
@@ -82,6 +84,7 @@ public class ShadowDrawable extends Drawable {
     @Override
     public void draw(Canvas canvas) {
         this.shadowPaint.setColor(this.shadowColor);
+        this.shadowPaint.setAlpha((this.shadowColor >>> 24) * this.requestedAlpha / 255);
         canvas.save();
         drawShadow(canvas);
 
@@ -98,6 +101,7 @@ public class ShadowDrawable extends Drawable {
         if (this.innerColor != 0) {
 
             this.shadowPaint.setColor(this.innerColor);
+            this.shadowPaint.setAlpha((this.innerColor >>> 24) * this.requestedAlpha / 255);
             canvas.drawRoundRect(this.innerBounds, shadowRadius, shadowRadius,
                     this.shadowPaint);
         }
@@ -118,6 +122,7 @@ public class ShadowDrawable extends Drawable {
 
     @Override
     public void setAlpha(int i) {
+        this.requestedAlpha = i;
         this.shadowPaint.setAlpha(i);
         invalidateSelf();
     }
