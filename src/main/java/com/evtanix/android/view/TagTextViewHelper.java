@@ -76,7 +76,7 @@ public class TagTextViewHelper {
         } else if (colorType == COLOR_TYPE_RED) {
             color = ThemeManager.getColor(context, R.color.hxui_color_18);
         }
-        ((GradientDrawable) textView.getBackground()).setColor(color);
+        ((GradientDrawable) textView.getBackground().mutate()).setColor(color);
     }
 
     public static void applyTagWidthAndShow(Context context, TextView textView, int sizeType) {
@@ -151,6 +151,11 @@ public class TagTextViewHelper {
                 applyTagWidthAndShow(context, textView, SIZE_TYPE_DP23);
                 setTagColor(context, textView, COLOR_TYPE_HK);
                 textView.setText("深HK");
+                break;
+            case 128:
+                applyTagWidthAndShow(context, textView, SIZE_TYPE_DP23);
+                setTagColor(context, textView, COLOR_TYPE_CHUANG);
+                textView.setText("创新");
                 break;
             case 256:
                 applyTagWidthAndShow(context, textView, SIZE_TYPE_DP16);
@@ -237,8 +242,8 @@ public class TagTextViewHelper {
                 setTagColor(context, textView, COLOR_TYPE_NEW);
                 textView.setText("创");
                 break;
-            // Any type without a case hides the view. This includes -1 and 128, both of which the
-            // parsers can return.
+            // Any type without a case hides the view. This includes -1, which the parsers can
+            // return.
             default:
                 textView.setVisibility(View.GONE);
                 break;
@@ -274,8 +279,8 @@ public class TagTextViewHelper {
                 } else if ((stockFlag & 0x40) == 0x40) {
                     return 8192;
                 } else if ((stockFlag & 8) == 8) {
-                    // Type 128 has no case in setTagByFlags. A flag whose first matching bit is
-                    // 0x8 therefore ends up hiding the tag.
+                    // A flag whose first matching bit is 0x8 gives type 128, which setTagByFlags
+                    // shows as the 创新 tag.
                     return 128;
                 } else if ((stockFlag & 0x10) == 0x10) {
                     return 256;
