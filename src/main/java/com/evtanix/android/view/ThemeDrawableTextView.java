@@ -90,12 +90,19 @@ public class ThemeDrawableTextView extends DrawableTextView {
             if (customNotNull) {
                 drawable = customDrawables[i];
                 if (drawable != null) {
-                    result[i] = toThemedDrawable(drawable);
+                    Drawable themed = toThemedDrawable(drawable);
+                    themed.setBounds(0, 0, themed.getIntrinsicWidth(), themed.getIntrinsicHeight());
+                    result[i] = themed;
                     continue;
                 }
             }
             if (defaultNotNull) {
                 drawable = drawables[i];
+                if (drawable != null && drawableResIds[i] == -1) {
+                    // Set in code with no resource id to reload; kept as it is.
+                    result[i] = drawable;
+                    continue;
+                }
                 if (drawable != null) {
                     int intrinsicWidth = drawable.getIntrinsicWidth();
                     int intrinsicHeight = drawable.getIntrinsicHeight();
@@ -155,11 +162,11 @@ public class ThemeDrawableTextView extends DrawableTextView {
         Bitmap newBitmap = ThemeManager.getTransformedBitmap(bmp);
 
         BitmapDrawable result = new BitmapDrawable(getResources(), newBitmap);
-        // Kept so drawableUpdate can transform the bitmap again when the theme changes.
+        // The original is kept so drawableUpdate can transform it again when the theme changes.
         if (customDrawables == null) {
             customDrawables = new Drawable[4];
         }
-        customDrawables[index] = result;
+        customDrawables[index] = new BitmapDrawable(getResources(), bmp);
         setDrawable(index, result);
     }
 
@@ -236,6 +243,12 @@ public class ThemeDrawableTextView extends DrawableTextView {
         // A null bitmap falls back to the resource id.
         if (bmp == null) {
             setDrawable(index, resId);
+            if (customDrawables != null) {
+                customDrawables[index] = null;
+            }
+            if (drawableResIds != null) {
+                drawableResIds[index] = resId;
+            }
         } else {
             setBitmap(index, bmp);
         }
