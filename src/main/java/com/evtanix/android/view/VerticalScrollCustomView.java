@@ -2,6 +2,7 @@ package com.evtanix.android.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -79,7 +80,7 @@ public class VerticalScrollCustomView extends VerticalScrollTextView {
             for (int i = 0; i < models.size(); i++) {
                 View view = getChildAt(i);
                 if (view instanceof TextView) {
-                    ((TextView) view).setTextSize(this.textSize);
+                    ((TextView) view).setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
                 }
             }
         }
