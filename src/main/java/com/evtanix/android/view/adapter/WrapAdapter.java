@@ -64,7 +64,7 @@ public class WrapAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             int tmpPosition = position + FOOTER_TYPE_BASE - getHeaderViewCount() - innerAdapter.getItemCount();
             return tmpPosition;
         }
-        return innerAdapter.getItemViewType(position);
+        return innerAdapter.getItemViewType(position - getHeaderViewCount());
     }
 
     @Override
