@@ -135,7 +135,7 @@ public class AnimationWheel extends RelativeLayout {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                // The count-up reposts itself without end and is stopped only here. The text is
+                // The count-up stops itself on reaching percent, or is stopped here. The text is
                 // then set to percent exactly, since the stepped value need not land on it.
                 handler.removeCallbacks(rotateRunnable);
                 updatePercentText(percent);
@@ -201,6 +201,11 @@ public class AnimationWheel extends RelativeLayout {
         public void run() {
             // Each step adds one twentieth of percent, every 300 / 20 = 15 ms.
             currentAngle += percent / SPEED_DAMPING;
+            if (currentAngle >= percent) {
+                currentAngle = percent;
+                updatePercentText(percent);
+                return;
+            }
             updatePercentText(currentAngle);
             handler.postDelayed(this, ANIMATION_DURATION / SPEED_DAMPING);
         }
