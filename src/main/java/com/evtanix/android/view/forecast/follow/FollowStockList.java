@@ -300,7 +300,7 @@ public class FollowStockList extends RelativeLayout {
             guidePopup = new PopupWindow(layout, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, true);
             guidePopup.setContentView(layout);
             guidePopup.setOutsideTouchable(true);
-            guidePopup.setAnimationStyle(R.anim.fade_in);
+            guidePopup.setAnimationStyle(R.style.popwin_anim_fade);
             // A semi-transparent black mask (alpha 0x99) covers the full-window popup. Tapping the
             // mask or the content dismisses it.
             guidePopup.setBackgroundDrawable(new ColorDrawable(maskColor));
@@ -346,6 +346,8 @@ public class FollowStockList extends RelativeLayout {
          * releasePages.
          */
         public Set<FollowStockPage> pages = new HashSet<>();
+
+        private StockItem fetchingItem;
 
         /**
          * Only pages that are in the foreground get onRemove. Every page is dropped from the set
@@ -483,7 +485,9 @@ public class FollowStockList extends RelativeLayout {
                             holder.klinePage.setVisibility(View.GONE);
                             item.isOpen = false;
                             //如果关闭之前的就停止
-                            stockPage.onBackground();
+                            if(fetchingItem == item){
+                                stockPage.onBackground();
+                            }
                         }else{
                             item.isOpen = true;
                             bindStockItem(item);
@@ -504,6 +508,7 @@ public class FollowStockList extends RelativeLayout {
             if(item == null){
                 return;
             }
+            fetchingItem = item;
             stockPage.setStockModel(item.stockModel);
             int pageWidth = getWidth() - getResources().getDimensionPixelOffset(R.dimen.hxui_dp_16) * 2;
             stockPage.setSelectCount(SELECT_COUNT);
