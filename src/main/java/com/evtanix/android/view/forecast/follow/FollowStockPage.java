@@ -303,7 +303,10 @@ public class FollowStockPage extends LinearLayout { // 我的关注的一条数�
                             CurveObj curveObj = curveDataBean.getCurveObj();
                             if (curveObj != null) {
                                 CurveObj.EQCurveItemData curveItemData = curveObj.getItemData(1);
-                                double[] timeValues = curveItemData.getData();
+                                double[] timeValues = null;
+                                if (curveItemData != null) {
+                                    timeValues = curveItemData.getData();
+                                }
                                 if (timeValues != null && timeValues.length > 0) {
                                     // The down series holds the selected window followed by
                                     // nextCount forecast points, and the scale labels only the
