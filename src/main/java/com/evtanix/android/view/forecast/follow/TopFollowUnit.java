@@ -250,7 +250,7 @@ public class TopFollowUnit extends LinearLayout {
             guidePopup = new PopupWindow(guideLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
             guidePopup.setContentView(guideLayout);
             guidePopup.setOutsideTouchable(true);
-            guidePopup.setAnimationStyle(R.anim.fade_in);
+            guidePopup.setAnimationStyle(R.style.popwin_anim_fade);
             guidePopup.setBackgroundDrawable(new ColorDrawable(maskColor));
             guideLayout.setOnClickListener(new OnClickListener() {
                 @Override
