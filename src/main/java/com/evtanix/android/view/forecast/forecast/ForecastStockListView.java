@@ -193,9 +193,9 @@ public class ForecastStockListView extends RelativeLayout implements TopMixedKli
      */
     @Override
     public void onTopKlineComplete() {
-        // The selected position is not reset here, so after this call it may no longer point at
-        // the open item.
-        StockItem currSelected = adapter.getItem(adapter.getSelectedPosition());
+        // The selected position is reset to the first item here, so it points at the open item.
+        int selected = adapter.getSelectedPosition();
+        StockItem currSelected = selected < adapter.getCount() ? adapter.getItem(selected) : null;
         //先取消之前选中的
         if (currSelected != null) {
             currSelected.isOpen = false;
@@ -203,6 +203,7 @@ public class ForecastStockListView extends RelativeLayout implements TopMixedKli
         StockItem item = adapter.getItem(0);
         if (item != null) {
             item.isOpen = true;
+            adapter.selectedPosition = 0;
             adapter.notifyDataSetChanged();
             adapter.bindSelectedStock(item);
         }
@@ -252,6 +253,7 @@ public class ForecastStockListView extends RelativeLayout implements TopMixedKli
                     stockItems.add(new StockItem(false, stocks.get(i)));
                 }
                 listView.setVisibility(View.VISIBLE);
+                noDataContain.setVisibility(View.GONE);
                 adapter.notifyDataSetChanged();
                 return;
             }
