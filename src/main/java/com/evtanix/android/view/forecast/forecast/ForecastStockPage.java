@@ -102,7 +102,7 @@ public class ForecastStockPage extends LinearLayout {
         if (nextStart < 0) {
             nextStart = 0;
         }
-        int selectLength = closeValue.length - nextCount;
+        int selectLength = nextStart - selectStart;
         // If either copy range would overrun the array, the height falls back to the base height.
         if (selectLength > 0 && selectLength + selectStart <= closeValue.length && nextCount + nextStart <= closeValue.length) {
             double[] select = new double[selectLength];
