@@ -187,10 +187,10 @@ public class PageForecastResult extends LinearLayout implements Component {
         if (requesting) {
             return;
         }
+        requesting = true;
         HexinThreadPool.getThreadPool().execute(new Runnable() {
             @Override
             public void run() {
-                requesting = true;
                 // Without stockInfo no request is made.
                 if (stockInfo != null) {
                     String url = String.format(Utils.getContext().getString(R.string.http_forecast_url_outer),
@@ -390,7 +390,7 @@ public class PageForecastResult extends LinearLayout implements Component {
             return DEFAULT;
         }
         for (int i = 0; i < stockList.size(); i++) {
-            if (TextUtils.equals(stockList.get(i).getStockCode(), stockCode)) {
+            if (stockList.get(i) != null && TextUtils.equals(stockList.get(i).getStockCode(), stockCode)) {
                 return ForecastUtil.formatGainWithSign(stockList.get(i).getIntervalGain());
             }
         }
