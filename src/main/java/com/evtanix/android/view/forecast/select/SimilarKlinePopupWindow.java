@@ -39,7 +39,7 @@ public class SimilarKlinePopupWindow {
             }
         });
         window.setFocusable(true);
-        window.setAnimationStyle(R.anim.fade_in);
+        window.setAnimationStyle(R.style.popwin_anim_fade);
         window.setOutsideTouchable(false);
         // Mostly opaque black that masks what lies behind the popup.
         window.setBackgroundDrawable(new ColorDrawable(Color.parseColor(maskColor)));
