@@ -22,14 +22,14 @@ public class KeyBoardUtil {
     public static boolean softInputModeSet;
 
     /**
-     * The show path toggles the keyboard, so calling it with show true while the keyboard is
-     * already up can hide it.
+     * The show path asks the input method to show the keyboard for editText, so calling it with
+     * show true while the keyboard is already up leaves it up.
      */
     public static void toggleKeyboard(EditText editText, boolean show) {
         InputMethodManager imm = (InputMethodManager) Utils.e().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (show) {
             editText.requestFocus();
-            imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            imm.showSoftInput(editText, 0);
         } else {
             imm.hideSoftInputFromWindow(editText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
