@@ -282,7 +282,7 @@ class TradeVolumeGraphView : View {
         var barCenter = (mBarWidth / 2).toFloat()
         var lastX = barCenter
         // Starting at the first value makes the first segment zero-length.
-        var lastY = maxHeight - mBrokenLineData[0].toFloat() / mBrokenLineMaxData * heightRange
+        var lastY = maxHeight - (mBrokenLineData.firstOrNull() ?: 0.0).toFloat() / mBrokenLineMaxData * heightRange
 
         // 初始化一个空的列表，准备用来存储点
         val points = mutableListOf<Pair<Float, Float>>()
@@ -422,7 +422,7 @@ class TradeVolumeGraphView : View {
         if (mSelectedIndex == -1) return
 
         // 获取选中点的坐标
-        val (x, y) = mBrokenLinePoints[mSelectedIndex]
+        val (x, y) = mBrokenLinePoints.getOrNull(mSelectedIndex) ?: return
 
         // 绘制竖直线（贯穿网格区域）
         mPaint.apply {
