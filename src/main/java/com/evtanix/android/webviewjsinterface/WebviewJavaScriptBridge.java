@@ -121,7 +121,9 @@ public class WebviewJavaScriptBridge extends JavaScriptInterfaceFactory{
 		if(arrayList == null || arrayList.size() == 0){
 			return;
 		}
-		if(mWebviewRef == null || mWebviewRef.get() == null){
+		SoftReference<WebView> webviewRef = mWebviewRef;
+		WebView webview = webviewRef == null ? null : webviewRef.get();
+		if(webview == null){
 			return;
 		}
 		for (int i = 0; i < arrayList.size(); i++) {
@@ -129,9 +131,9 @@ public class WebviewJavaScriptBridge extends JavaScriptInterfaceFactory{
 			JavaScriptInterface jsInterface = getJavaScriptInterface(struct);
 			if(jsInterface != null){
 				if(struct.callbackID != null && !"".equals(struct.callbackID)){
-					jsInterface.onEventAction(mWebviewRef.get(), struct.callbackID, struct.messageData);
+					jsInterface.onEventAction(webview, struct.callbackID, struct.messageData);
 				}else{
-					jsInterface.onEventAction(mWebviewRef.get(), struct.callbackID, struct.methodName, struct.messageData);
+					jsInterface.onEventAction(webview, struct.callbackID, struct.methodName, struct.messageData);
 				}
 			}
 		}
@@ -151,11 +153,12 @@ public class WebviewJavaScriptBridge extends JavaScriptInterfaceFactory{
 				if(TextUtils.isEmpty(scriptFile)){
 					scriptFile = JSFILE_NAME;
 				}
-				InputStream is = context.getAssets().open(scriptFile);
-				int size = is.available();
-				byte[] buffer = new byte[size];
-				is.read(buffer);
-				mJsString = new String(buffer);
+				try (InputStream is = context.getAssets().open(scriptFile)) {
+					int size = is.available();
+					byte[] buffer = new byte[size];
+					is.read(buffer);
+					mJsString = new String(buffer);
+				}
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
