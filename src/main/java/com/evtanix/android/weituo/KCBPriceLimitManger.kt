@@ -296,9 +296,9 @@ object KCBPriceLimitManger {
             return BigDecimal("1.0")
         }
         var tickSize = 1.0
-        val fraction = price.substring(price.indexOf(".") + 1)
-        if (fraction.length > 0) {
-            for (index in 0 until fraction.length) {
+        val digits = price.getDecimalDigits()
+        if (digits > 0) {
+            for (index in 0 until digits) {
                 tickSize /= 10.0
             }
         }
