@@ -615,6 +615,7 @@ public class WeituoDateTimeManager {
             return getCurrentDateString(hasYear, true);
         }
         boolean foundTradeDate = false;
+        int foundDays = 0;
         String dateString = null;
         // Starts at 1, so today is never the result even if it is a trade day. Entries are MMdd
         // strings, and the search goes forward at most 30 days on server time.
@@ -622,6 +623,7 @@ public class WeituoDateTimeManager {
             dateString = getDateStringPlusDays(i, false, true);
             if (tradeDates.contains(dateString)) {
                 foundTradeDate = true;
+                foundDays = i;
                 break;
             }
         }
@@ -629,7 +631,7 @@ public class WeituoDateTimeManager {
             return getCurrentDateString(hasYear, true);
         }
         if (hasYear) {
-            return getCurrentYearString() + dateString;
+            return getDateStringPlusDays(foundDays, true, true);
         }
         return dateString;
     }
@@ -738,6 +740,7 @@ public class WeituoDateTimeManager {
             return getLocalDateString(hasYear);
         }
         boolean isTradeDate = false;
+        int foundDays = 0;
         String dateString = null;
         for (int i = 1; i <= maxSearchDays; i++) {
             // This uses the local clock, whereas getTradeDateString uses the clock chosen by its
@@ -746,6 +749,7 @@ public class WeituoDateTimeManager {
             // 判断日期是否在交易日列表中
             if (tradeDates.contains(dateString)) {
                 isTradeDate = true;
+                foundDays = i;
                 break;
             }
         }
@@ -753,7 +757,7 @@ public class WeituoDateTimeManager {
             return getLocalDateString(hasYear);
         }
         if (hasYear) {
-            return getCurrentYearString() + dateString;
+            return getDateStringDaysAgo(foundDays, true);
         }
         return dateString;
     }
@@ -814,6 +818,7 @@ public class WeituoDateTimeManager {
             return getCurrentDateString(hasYear, isServiceTime);
         }
         boolean hasTradeDate = false;
+        int foundDays = 0;
         String dateString = null;
         for (int i = 1; i <= maxSearchDays; i++) {
             // Uses the same clock for every day searched and for the year prefix below.
@@ -821,6 +826,7 @@ public class WeituoDateTimeManager {
             // 判断日期是否在交易日列表中
             if (tradeDates.contains(dateString)) {
                 hasTradeDate = true;
+                foundDays = i;
                 break;
             }
         }
@@ -830,7 +836,7 @@ public class WeituoDateTimeManager {
         }
         // 拼接年份和日期
         if (hasYear) {
-            return getYearString(isServiceTime) + dateString;
+            return getDateStringBeforeDays(foundDays, true, isServiceTime);
         }
         // 返回仅日期部分
         return dateString;
