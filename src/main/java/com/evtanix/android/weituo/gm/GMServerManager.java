@@ -221,7 +221,7 @@ public class GMServerManager implements IGMServerManager {
             // and returns.
             initLatch.await();
             if (availableServers.isEmpty()) {
-                setServers(backupServers);
+                setServers(getBackupServers());
             }
         } catch (InterruptedException e) {
             e.printStackTrace();
