@@ -89,8 +89,9 @@ public class GMMultipleServerPerformanceTask {
             } else {
                 latch = new CountDownLatch(requiredResults);
             }
-            tasks = new ArrayList<>(servers.size());
-            singleResults = new ArrayList<>(servers.size());
+            // read by the waiter while the loop below is still adding
+            tasks = new CopyOnWriteArrayList<>();
+            singleResults = new CopyOnWriteArrayList<>();
             // filled concurrently by the worker threads
             successResults = new CopyOnWriteArrayList<>();
 
