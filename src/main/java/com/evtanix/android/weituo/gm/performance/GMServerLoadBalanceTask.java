@@ -78,6 +78,7 @@ public class GMServerLoadBalanceTask {
                     result.setModel(lbModel);
                 }
             } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
                 e.printStackTrace();
             }
         }
