@@ -14,6 +14,7 @@ import com.evtanix.plat.android.R;
 import com.evtanix.util.Log;
 
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -91,7 +92,7 @@ public class GMServerPerformanceTask {
                         // connecting, and the probe that wins closes the other. secondarySet lets
                         // the second probe connect at most once.
                         scheduler.schedule(() -> {
-                            if (secondarySet.compareAndSet(false, true) && handleProbeResult(secondProbe)) {
+                            if (!resultSet.get() && secondarySet.compareAndSet(false, true) && handleProbeResult(secondProbe)) {
                                 firstProbe.close();
                             }
                         }, POLL_DELAY_MILLIS, TimeUnit.MILLISECONDS);
@@ -126,8 +127,8 @@ public class GMServerPerformanceTask {
 
     /**
      * Returns whether the probe connected. Only the first successful probe sets result. The latch
-     * is released by any success, or by the failure that makes failureCount equal probes.size();
-     * with 2 probes that is the second failure.
+     * is released by the success that sets result, or by the failure that makes failureCount equal
+     * the number of scheduled probes, at most 2; with 2 or more probes that is the second failure.
      */
     public final boolean handleProbeResult(final PerformanceProbe probe) {
         final boolean success = probe.connect();
@@ -136,11 +137,11 @@ public class GMServerPerformanceTask {
                 // With useDelay, the server is asked for its own figures over the same socket;
                 // otherwise only the connect time is kept.
                 result = useDelay ? probe.requestPerformance2() : probe.buildModel();
+                latch.countDown();
             }
-            latch.countDown();
         } else {
             int failure = failureCount.incrementAndGet();
-            if (failure == probes.size()) {
+            if (failure == Math.min(probes.size(), 2)) {
                 latch.countDown();
             }
         }
@@ -378,13 +379,13 @@ public class GMServerPerformanceTask {
                 if (value == PacketHeader.PADDING_COUNT) {
                     // 13 - 4 - 1 = 8 bytes of length field.
                     byte[] lenBuf = new byte[PacketHeader.HEADER_SIZE - PacketHeader.PADDING_COUNT - 1];
-                    in.read(lenBuf);
+                    new DataInputStream(in).readFully(lenBuf);
                     int terminator = in.read();
                     if (terminator != PacketHeader.TERMINATOR) {
                         return null;
                     }
 
-                    int length = Integer.parseInt(new String(lenBuf, StandardCharsets.UTF_8), 16);
+                    int length = Integer.parseInt(new String(lenBuf, StandardCharsets.UTF_8).trim(), 16);
                     return new PacketHeader(length);
                 }
             }
