@@ -350,7 +350,9 @@ public class GMServerChangePresenter implements IServerChangeListener {
                 task.cancel();
             }
         }
-        connectionManager.removeServerChangeListener(this);
+        if (connectionManager != null) {
+            connectionManager.removeServerChangeListener(this);
+        }
         GlobalHandler.removeCallbacks(clearPendingTask);
     }
 
