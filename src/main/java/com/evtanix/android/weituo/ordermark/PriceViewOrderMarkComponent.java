@@ -231,11 +231,15 @@ public class PriceViewOrderMarkComponent {
         }
         // The two middle rows are sent as bid and ask; with 10 rows these are rows 4 and 5.
         if (updatePendingOrders) {
-            String buyPrice = dataModels.get(dataModels.size() / 2 - 1).getValues()[0];
-            String sellPrice = dataModels.get(dataModels.size() / 2).getValues()[0];
-            WTOrderMarkDataManager.getInstance().matchPriceOrders(buyPrice, sellPrice);
+            BasePankouDataModel buyModel = dataModels.get(dataModels.size() / 2 - 1);
+            BasePankouDataModel sellModel = dataModels.get(dataModels.size() / 2);
+            String[] buyValues = buyModel == null ? null : buyModel.getValues();
+            String[] sellValues = sellModel == null ? null : sellModel.getValues();
+            if (buyValues != null && buyValues.length > 0 && sellValues != null && sellValues.length > 0) {
+                WTOrderMarkDataManager.getInstance().matchPriceOrders(buyValues[0], sellValues[0]);
+            }
         }
-        // sellHead is the first row whose price is not "--". buyHead is the last non-null row,
+        // sellHead is the first row whose price is not "--". buyHead is the last row with values,
         // with "--" turned into an empty string so the arc checks skip it.
         String sellHead = findFirstPrice(dataModels);
         String buyHead = findLastPrice(dataModels);
@@ -335,13 +339,13 @@ public class PriceViewOrderMarkComponent {
     }
 
     /**
-     * Returns at the first non-null row from the end, even when its price is "--", in which case
-     * the result is empty. Returns "" when every row is null.
+     * Returns at the first row from the end that has values, even when its price is "--", in which
+     * case the result is empty. Returns "" when no row has values.
      */
     public final String findLastPrice(List<BasePankouDataModel> dataModels) {
         for (int i = dataModels.size() - 1; i >= 0; i--) {
             BasePankouDataModel model = dataModels.get(i);
-            if (model == null) {
+            if (model == null || model.getValues() == null || model.getValues().length == 0) {
                 continue;
             }
             return normalizePrice(model.getValues()[0]);
@@ -355,7 +359,8 @@ public class PriceViewOrderMarkComponent {
     public final String findFirstPrice(List<BasePankouDataModel> dataModels) {
         for (int i = 0; i < dataModels.size(); i++) {
             BasePankouDataModel model = dataModels.get(i);
-            if (model != null && !"--".equals(model.getValues()[0])) {
+            if (model != null && model.getValues() != null && model.getValues().length > 0
+                    && !"--".equals(model.getValues()[0])) {
                 return model.getValues()[0];
             }
         }
