@@ -272,8 +272,11 @@ public class WTOrderMarkDataManager implements SuperUpdateOrderMarkListener {
     public final AccountOrderInfoProcessor getOrCreateProcessor(String uniqueId) {
         AccountOrderInfoProcessor processor = processors.get(uniqueId);
         if (processor == null) {
-            processor = new AccountOrderInfoProcessor(uniqueId, this);
-            processors.put(uniqueId, processor);
+            AccountOrderInfoProcessor created = new AccountOrderInfoProcessor(uniqueId, this);
+            processor = processors.putIfAbsent(uniqueId, created);
+            if (processor == null) {
+                processor = created;
+            }
         }
         return processor;
     }
