@@ -12,8 +12,7 @@ object EnvironmentManager {
 
         // 如果渠道默认启动为rpc渠道，则不允许在开发设置中修改为OEM模式
         if (isDefaultChannelRpc()) {
-            // When the build defaults to RPC, neither the stored flag nor the channel changes, yet
-            // toggleRpcChannel still returns the flipped value.
+            // When the build defaults to RPC, neither the stored flag nor the channel changes.
             return
         }
 
@@ -39,7 +38,7 @@ object EnvironmentManager {
         val env = Environment
         val newValue = !env.isRpc()
         setUseRpcChannel(newValue)
-        return newValue
+        return env.isRpc()
     }
 
     /**
