@@ -27,14 +27,8 @@ public final class ParcelableEQParam implements Parcelable {
      * The read order must mirror writeToParcel: value first, then the map.
      */
     public ParcelableEQParam(Parcel in){
-        Object readValue = null;
-        try {
-            readValue = in.readValue(ParcelableEQParam.class.getClassLoader());
-        } catch (Exception e) {
-
-        }
-        // If the value cannot be read, it becomes null and reading goes on to the map.
-        value = readValue;
+        // If the value cannot be read, the error is passed on to the caller.
+        value = in.readValue(ParcelableEQParam.class.getClassLoader());
         Map m = null;
         try {
             // The map is created before reading, so extraMap is never null after unparceling, even
@@ -62,17 +56,21 @@ public final class ParcelableEQParam implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        int start = dest.dataPosition();
         try {
-            // On failure a null value is written, so the reader still finds a value before the
-            // map.
+            // On failure whatever was partly written is dropped and a null value is written in
+            // its place, so the reader still finds a value before the map.
             dest.writeValue(value);
         } catch (Exception ex) {
+            dest.setDataPosition(start);
             dest.writeValue(null);
         }
 
+        start = dest.dataPosition();
         try {
             dest.writeMap(extraMap);
         } catch (Exception ex) {
+            dest.setDataPosition(start);
             dest.writeValue(null);
         }
     }
