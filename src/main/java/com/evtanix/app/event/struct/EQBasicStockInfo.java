@@ -317,7 +317,7 @@ public class EQBasicStockInfo implements Serializable, Cloneable, IBaseStockInfo
         EQBasicStockInfo that = (EQBasicStockInfo) o;
 
         //股票代码相等
-        if (!mStockCode.equals(that.mStockCode)) {
+        if (!TextUtils.equals(mStockCode, that.mStockCode)) {
             return false;
         }
 
@@ -330,7 +330,7 @@ public class EQBasicStockInfo implements Serializable, Cloneable, IBaseStockInfo
     public int hashCode() {
         // Hashes the same two fields that equals compares, so instances stay consistent as map
         // keys.
-        int result = mStockCode.hashCode();
+        int result = mStockCode != null ? mStockCode.hashCode() : 0;
         result = 31 * result + (mMarket != null ? mMarket.hashCode() : 0);
         return result;
     }
