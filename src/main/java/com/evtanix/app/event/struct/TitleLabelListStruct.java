@@ -196,6 +196,12 @@ public class TitleLabelListStruct {
         }
 
         res.setStockMarketIdList(marketList);
+
+        if (stockTypes != null) {
+            List typeList = new List();
+            typeList.addAll(getStockTypes());
+            res.setStockTypes(typeList);
+        }
         return res;
     }
 }
