@@ -560,7 +560,7 @@ class HQContextImpl : HQContext() {
          */
         override fun removeAuthProcessListener(listener: AuthProcessListener?) {
             listener?.let {
-                authCallbacks[listener]?.let { loginCallback ->
+                authCallbacks.remove(listener)?.let { loginCallback ->
                     mobileAuthService?.unregisterLoginCallback(loginCallback)
                 }
             }
@@ -582,7 +582,7 @@ class HQContextImpl : HQContext() {
 
         override fun removeUserChangeListener(listener: UserChangeListener?) {
             listener?.let {
-                userChangeCallbacks[listener]?.let {
+                userChangeCallbacks.remove(listener)?.let {
                     mobileAuthService?.unregisterUserChangeCallback(it)
                 }
             }
