@@ -41,9 +41,12 @@ public class AppUpdateManager {
             ResponseBody body = response.body();
             if (response.isSuccessful() && body != null) {
                 model = new Gson().fromJson(body.string(), VersionUpdateModel.class);
+            } else {
+                return;
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         if (model == null || model.getTipFlag() != 1 || TextUtils.isEmpty(model.getDownloadUrl())) {
             // 版本已是最新
@@ -62,7 +65,13 @@ public class AppUpdateManager {
             downloadDir = (dir == null ? "" : dir.getAbsolutePath()) + File.separator + "downloadApk" + File.separator;
         }
         final VersionUpdateModel update = model;
-        GlobalHandler.runOnUiThread(() -> new CustomAppDownloadWorker()
-                .onResult(update.getUpdateText(), update.getDownloadUrl(), update.getForceFlag() == 1, downloadDir));
+        GlobalHandler.runOnUiThread(() -> {
+            // The dialogs need an activity; with none in the foreground nothing is shown.
+            if (ActivityUtils.getTopActivity() == null) {
+                return;
+            }
+            new CustomAppDownloadWorker()
+                    .onResult(update.getUpdateText(), update.getDownloadUrl(), update.getForceFlag() == 1, downloadDir);
+        });
     }
 }
