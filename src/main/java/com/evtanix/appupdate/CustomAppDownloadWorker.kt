@@ -46,7 +46,7 @@ class CustomAppDownloadWorker : ResultCallback {
 
         override fun completed(task: DownloadTask) {
             dismissProgressDialog()
-            if (isDownloading) {
+            if (!isDownloading) {
                 return
             }
             ApkDownloadManager.getInstance().notifyDownloadFinish(activity, savePath + task.filename, isForceUpdate)
@@ -54,7 +54,7 @@ class CustomAppDownloadWorker : ResultCallback {
 
         override fun ended(task: DownloadTask, result: EndResult, e: Exception?) {
             dismissProgressDialog()
-            if (isDownloading) {
+            if (!isDownloading) {
                 return
             }
             ApkDownloadManager.getInstance().notifyDownloadFail(activity)
@@ -116,6 +116,7 @@ class CustomAppDownloadWorker : ResultCallback {
                     setButton(DialogInterface.BUTTON_POSITIVE, "取消",
                             { dialog, _ ->
                                 isDownloading = false
+                                downloadTasks.forEach { it?.get()?.cancel() }
                                 dialog.dismiss()
                             })
                 }
@@ -161,6 +162,7 @@ class CustomAppDownloadWorker : ResultCallback {
         if (task == null) return
         if (isTaskTracked(task)) return
         downloadTasks.add(WeakReference(task))
+        isDownloading = true
         task.enqueue(listener)
     }
 
