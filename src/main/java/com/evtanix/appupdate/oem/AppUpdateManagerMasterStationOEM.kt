@@ -35,6 +35,7 @@ class AppUpdateManagerMasterStationOEM {
     private var timer: Timer? = null
     private var task:MyTask? = null
     private var downloadDir: String? = null
+    private var fileSaved = false
 
     private val connectionService: IConnectionService? = Router.getService(IConnectionService::class.java,"ConnectionService")
 
@@ -62,6 +63,7 @@ class AppUpdateManagerMasterStationOEM {
 
             if (struct is StuffResourceStruct) {
                 manager.saveFile(struct)
+                if (!manager.fileSaved) return
                 val file = FileUtils.T(fileListName) ?: return
 
                 val filelistManager = FilelistManager.getInstance()
@@ -105,6 +107,8 @@ class AppUpdateManagerMasterStationOEM {
     }
 
         private fun downloadApk(thisRun:AppUpdateManagerMasterStationOEM) {
+            // The dialogs need an activity; with none in the foreground nothing is shown.
+            if (ActivityUtils.getTopActivity() == null) return
             if(TextUtils.isEmpty(thisRun.downloadDir))
                 thisRun.downloadDir = Utils.e().getExternalFilesDir(null)?.absolutePath + File.separator + "downloadApk" + File.separator
 
@@ -159,6 +163,7 @@ class AppUpdateManagerMasterStationOEM {
     }
 
     private fun scheduleTask(showSuccessTip: Boolean){
+        cancelTask()
         timer?: let {
             timer = Timer("AppUpdateManager")
         }
@@ -212,10 +217,12 @@ class AppUpdateManagerMasterStationOEM {
         val buffer       = stuffResourceStruct.buffer
         var outputStream = null as OutputStream?
 
+        fileSaved = false
         try {
             outputStream = FileUtils.V(fileListName)
             outputStream.write(buffer)
             outputStream.flush()
+            fileSaved = true
         } catch (e: IOException) {
             e.printStackTrace()
         } finally {
