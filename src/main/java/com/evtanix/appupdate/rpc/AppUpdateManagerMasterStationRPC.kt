@@ -67,6 +67,7 @@ class AppUpdateManagerMasterStationRPC {
     class MyTask : TimerTask() {
         var showSuccessTip: Boolean = false
         override fun run() {
+            AppUpdateManagerMasterStationRPC.getInstance().cancelTimer()
             if (showSuccessTip) {
                 GlobalHandler.runOnUiThread {
                     showNoMessageToast()
@@ -104,7 +105,7 @@ class AppUpdateManagerMasterStationRPC {
      */
     public fun checkUpgrade(showSuccessTip: Boolean) {
         val topActivity = ActivityUtils.getTopActivity()
-        val connectionManager: IConnectionManager? = connectionService?.getConnectionManager(topActivity.resources.getInteger(R.integer.auth_connection_seq))
+        val connectionManager: IConnectionManager? = connectionService?.getConnectionManager((topActivity ?: Utils.getApp()).resources.getInteger(R.integer.auth_connection_seq))
         if (connectionManager == null) {
             return
         }
@@ -125,10 +126,12 @@ class AppUpdateManagerMasterStationRPC {
                 try {
                     val rsp: MobileAuth.UpgradeCheckRsp = MobileAuth.UpgradeCheckRsp.parseFrom(reply.serializeBytes)
                     // 版本已是最新
-                    if (rsp.upgradePurpose == 0 && showSuccessTip) {// 是否显示提示信息
-                        val topActivity = ActivityUtils.getTopActivity()
-                        if (topActivity != null) {
-                            HXToast.makeText(topActivity, topActivity.resources.getString(R.string.app_update_check_result_no_new_version), 2000).show()
+                    if (rsp.upgradePurpose == 0) {
+                        if (showSuccessTip) {// 是否显示提示信息
+                            val topActivity = ActivityUtils.getTopActivity()
+                            if (topActivity != null) {
+                                HXToast.makeText(topActivity, topActivity.resources.getString(R.string.app_update_check_result_no_new_version), 2000).show()
+                            }
                         }
                         return
                     }
@@ -146,7 +149,7 @@ class AppUpdateManagerMasterStationRPC {
         val topAct = ActivityUtils.getTopActivity()
         var grpcRequest: GRPCRequest = GRPCRequest(
                 0, 1,
-                topAct.getString(R.string.service_hq),
+                (topAct ?: Utils.getApp()).getString(R.string.service_hq),
                 "auth.upgradecheck", req.descriptorForType.fullName, req.toByteArray(), response)
         // The timer is scheduled before sending, so a quick reply's cancelTimer finds the task.
         scheduleCancelTimer(showSuccessTip)
@@ -166,6 +169,10 @@ class AppUpdateManagerMasterStationRPC {
      *  显示升级dialog
      */
     private fun showUpgradeDialog(upgradeCheckRsp: MobileAuth.UpgradeCheckRsp, showSuccessTip: Boolean) {
+        // The dialogs need an activity; with none in the foreground nothing is shown.
+        if (ActivityUtils.getTopActivity() == null) {
+            return
+        }
         // The path is built once and reused, and it ends with a separator, e.g.
         // ".../files/downloadApk/".
         if (TextUtils.isEmpty(downloadDir)) {
