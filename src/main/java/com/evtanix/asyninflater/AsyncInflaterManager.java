@@ -118,15 +118,17 @@ public class AsyncInflaterManager {
      */
     public static View takeInflatedView(String id) {
         AsyncLayoutLoader asyncLayoutLoader = null;
-        for (AsyncLayoutLoader loader : loaders) {
-            if (loader.getNode().getId().equals(id)) {
-                asyncLayoutLoader = loader;
-                try {
-                    loaders.remove(asyncLayoutLoader);
-                } catch (UnsupportedOperationException | ClassCastException | NullPointerException e) {
-                    Logger.error(tag + ": List.add was failed", e);
+        synchronized (loaders) {
+            for (AsyncLayoutLoader loader : loaders) {
+                if (loader.getNode().getId().equals(id)) {
+                    asyncLayoutLoader = loader;
+                    try {
+                        loaders.remove(asyncLayoutLoader);
+                    } catch (UnsupportedOperationException | ClassCastException | NullPointerException e) {
+                        Logger.error(tag + ": List.add was failed", e);
+                    }
+                    break;
                 }
-                break;
             }
         }
         if (asyncLayoutLoader != null) {
@@ -140,9 +142,11 @@ public class AsyncInflaterManager {
      * Unlike takeInflatedView, this leaves the loader registered.
      */
     public static Node findNode(String id) {
-        for (AsyncLayoutLoader loader : loaders) {
-            if (loader.getNode().getId().equals(id)) {
-                return loader.getNode();
+        synchronized (loaders) {
+            for (AsyncLayoutLoader loader : loaders) {
+                if (loader.getNode().getId().equals(id)) {
+                    return loader.getNode();
+                }
             }
         }
         return null;
