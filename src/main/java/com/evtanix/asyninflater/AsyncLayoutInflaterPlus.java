@@ -78,7 +78,9 @@ public class AsyncLayoutInflaterPlus {
         } catch (RejectedExecutionException | NullPointerException e) {
             Logger.error(TAG + ": Failed to sExecutor.submit", e);
         }
-        pendingCount++;
+        synchronized (AsyncLayoutInflaterPlus.class) {
+            pendingCount++;
+        }
     }
 
     public void cancel() {
@@ -180,13 +182,14 @@ public class AsyncLayoutInflaterPlus {
                 // On failure the view stays null, and the callback below still runs with null.
                 Logger.warn(TAG, "Failed to inflate resource in the background! Retrying on the UI thread", ex);
                 inflating = false;
-                pendingCount--;
             }
             // Runs on the worker thread, not the UI thread; callback must be non-null.
             request.callback.onInflateFinished(
                     request.view, request.resId, request.parent);
             releaseRequest(request);
-            pendingCount--;
+            synchronized (AsyncLayoutInflaterPlus.class) {
+                pendingCount--;
+            }
         }
 
         public boolean isInflating() {
