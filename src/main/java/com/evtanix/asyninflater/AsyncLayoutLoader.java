@@ -13,7 +13,8 @@ import com.evtanix.lib.log.Logger;
  */
 public class AsyncLayoutLoader {
     public static final String TAG = "AsyncLayoutLoader";
-    public View view;
+    public volatile View view;
+    private volatile boolean inflateFailed;
     public ViewGroup parent;
     public Node node;
     public final Context context;
@@ -33,13 +34,13 @@ public class AsyncLayoutLoader {
     /**
      * Requires inflateAsync to have run. With no view and no inflate in progress (not started or
      * failed), it cancels and returns null. Otherwise it polls every 5 ms until the callback sets
-     * the view.
+     * the view or reports a failure.
      */
     public View getView() {
         if (view == null && !inflater.isInflating()) {
             inflater.cancel();
         }else if(view == null){
-            while (view == null){
+            while (view == null && !inflateFailed){
                 try {
                     Thread.sleep(5);
                     Logger.warn(TAG, "the view is inflating,sleep");
@@ -66,12 +67,14 @@ public class AsyncLayoutLoader {
             listener = (view, resid, parent1) -> {
                 if (view == null) {
                     Logger.warn(TAG, "inflate: null, asycInflater was failure");
+                    inflateFailed = true;
                     AsyncInflaterManager.removeLoader(this);
                 } else {
                     this.view = view;
                 }
             };
         }
+        inflateFailed = false;
         inflater = new AsyncLayoutInflaterPlus(context);
         inflater.inflate(resId, parent, listener);
     }
