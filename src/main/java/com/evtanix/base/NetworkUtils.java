@@ -53,7 +53,8 @@ public class NetworkUtils {
                 } else if (stateWifi == NetworkInfo.State.CONNECTING || stateMobile == NetworkInfo.State.CONNECTING) {
                     isConnect = false;
                 } else {
-                    isConnect = true;
+                    isConnect = stateWifi == NetworkInfo.State.CONNECTED
+                            || stateMobile == NetworkInfo.State.CONNECTED;
                 }
             }
         }
