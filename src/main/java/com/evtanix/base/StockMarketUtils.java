@@ -1057,7 +1057,7 @@ public class StockMarketUtils {
     }
 
     public static boolean isBjsStock33Or36Or37(EQBasicStockInfo stockInfo) {
-        if (stockInfo == null) {
+        if (stockInfo == null || isEmptyMarket(stockInfo.mMarket)) {
             return false;
         }
         //行情市场代码=33且代码为0开头或者行情市场代码=36或者37
