@@ -19,11 +19,11 @@ class HandlerManager private constructor() {
     fun postDelayed(r: Runnable, delayMillis: Long): Boolean = main.postDelayed(r, delayMillis)
 
     /** The handler of the background thread with that name. */
-    fun a(name: String): Handler = named.getOrPut(name) {
+    fun a(name: String): Handler = named[name] ?: synchronized(named) { named.getOrPut(name) {
         val thread = HandlerThread(name)
         thread.start()
         Handler(thread.looper)
-    }
+    } }
 
     fun getHandler(name: String): Handler = a(name)
 
