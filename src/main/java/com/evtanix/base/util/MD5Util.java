@@ -54,8 +54,13 @@ public class MD5Util
     {
         // digest() both finishes and resets the shared MessageDigest, so each call hashes only its
         // own bytes.
-        digest.update(md5bytes);
-        return toHex(digest.digest());
+        byte[] hash;
+        synchronized (digest)
+        {
+            digest.update(md5bytes);
+            hash = digest.digest();
+        }
+        return toHex(hash);
     }
 
     public static boolean verifyMd5(String str, String md5)
