@@ -236,6 +236,7 @@ object NetWorkUtil {
                 APN_CMNET -> APN_CODE_5
                 APN_CMWAP -> APN_CODE_6
                 APN_CTNET -> APN_CODE_7
+                APN_CTWAP -> APN_CODE_8
                 else -> APN_CODE_0                                      //未知
             }
         }
