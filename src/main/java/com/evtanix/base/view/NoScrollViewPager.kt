@@ -2,6 +2,7 @@ package com.evtanix.base.view
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.MotionEvent
 import androidx.viewpager.widget.ViewPager
 
 /**
@@ -17,6 +18,14 @@ class NoScrollViewPager(context: Context, attrs: AttributeSet?) : ViewPager(cont
 	 * 禁用ViewPager 自身的横向滑动
 	 */
 	override fun canScrollHorizontally(direction: Int): Boolean {
+		return false
+	}
+
+	override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
+		return false
+	}
+
+	override fun onTouchEvent(ev: MotionEvent): Boolean {
 		return false
 	}
 }
