@@ -70,7 +70,7 @@ public class ToggleButton extends View
         closeBorderColor =
                 colors.getColor(R.styleable.ToggleButton_toggleButton_closeBoarderColor, openBorderColor);
         openBgColor = colors.getColor(R.styleable.ToggleButton_toggleButton_openBgColor, 0xffff0000);
-        closeBgColor = colors.getColor(R.styleable.ToggleButton_toggleButton_closeBgColor, 0xa1a1a1);
+        closeBgColor = colors.getColor(R.styleable.ToggleButton_toggleButton_closeBgColor, 0xffa1a1a1);
         buttonColor = colors.getColor(R.styleable.ToggleButton_toggleButton_buttonColor, 0xffffffff);
         borderWidth = colors.getDimension(R.styleable.ToggleButton_toggleButton_boarderWidth, dpToPx(1.0f));
         colors.recycle();
