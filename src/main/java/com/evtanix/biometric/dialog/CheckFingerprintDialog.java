@@ -278,7 +278,10 @@ public class CheckFingerprintDialog {
     }
 
     public void setOkButton(String name, final View.OnClickListener okListener) {
-        dialog.findViewById(R.id.vline1).setVisibility(View.VISIBLE);
+        View vline = dialog.findViewById(R.id.vline1);
+        if (vline != null) {
+            vline.setVisibility(View.VISIBLE);
+        }
         if (okButton != null) {
             okButton.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(name)) {
