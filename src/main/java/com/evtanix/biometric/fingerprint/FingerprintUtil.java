@@ -283,11 +283,13 @@ public class FingerprintUtil {
                 }
             });
         }
-        // Clears the field when a dialog closes.
+        // Clears the field when the dialog it still holds closes.
         fingerprintDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
-                setFingerprintDialog(FingerprintUtil.this, (HexinDialog) null);
+                if (getFingerprintDialog(FingerprintUtil.this) == dialogInterface) {
+                    setFingerprintDialog(FingerprintUtil.this, (HexinDialog) null);
+                }
             }
         });
         if (!fingerprintDialog.isShowing()) {
