@@ -272,8 +272,16 @@ public final class DBExecutors {
                     removeFromRunning();
                 });
             } catch (InterruptedException e) {
-                // No callback is sent here, because cancel() posted onCancel before interrupting.
-                state.compareAndSet(STATE_CANCELLED, STATE_INTERRUPTED);// 已取消的任务被中断：STATE_INTERRUPTED
+                // A cancelled task gets no callback here, because cancel() posted onCancel before
+                // interrupting. An interrupt without cancel is reported as a failure.
+                if (state.compareAndSet(STATE_CANCELLED, STATE_INTERRUPTED)// 已取消的任务被中断：STATE_INTERRUPTED
+                        || !state.compareAndSet(STATE_RUNNING, STATE_FAILED)) {
+                    return;
+                }
+                getCallbackExecutor().execute(() -> {
+                    onFail(e);
+                    removeFromRunning();
+                });
             } catch (Throwable e) {
                 if (!state.compareAndSet(STATE_RUNNING, STATE_FAILED)) {
                     return;
@@ -297,10 +305,13 @@ public final class DBExecutors {
             // Only a NEW or RUNNING task can be cancelled; any later state returns without posting
             // onCancel.
             synchronized (state) {
-                if (state.get() > STATE_RUNNING) {
-                    return;
-                }
-                state.set(STATE_CANCELLED);
+                int current;
+                do {
+                    current = state.get();
+                    if (current > STATE_RUNNING) {
+                        return;
+                    }
+                } while (!state.compareAndSet(current, STATE_CANCELLED));
             }
             // workThread is null before the task starts. Then there is nothing to interrupt, and
             // run() later finds CANCELLED and exits.
