@@ -249,6 +249,7 @@ public class ServerManager implements IServerManager {
         if (configManager.isProVersion()) {
             initFromLoadBalance();
         } else {
+            serverIndex = 0;
             applyWeightsAndSort();
         }
         if (selected != null && activeServers != null) {
@@ -261,7 +262,7 @@ public class ServerManager implements IServerManager {
     }
 
     public final void initFromLoadBalance() {
-        // Only this path resets the index, matching the reordered list in which it becomes the
+        // This path resets the index, matching the reordered list in which it becomes the
         // first entry.
         serverIndex = 0;
         loadBalanceModel = readLoadBalanceCache();
