@@ -104,6 +104,10 @@ public class MultipleServerPerformanceTask {
             results = new ArrayList<>(serverInfos.size());
             // Pool threads append to this list concurrently.
             successResults = new CopyOnWriteArrayList<>();
+            for (ServerInfo serverInfo : serverInfos) {
+                tasks.add(new ServerPerformanceTask(serverInfo, useDelayMetric));
+                results.add(new SingleResult(serverInfo));
+            }
             // Submitted before the probes so it holds its thread from the start. With no timeout
             // it waits for latchCount completions; with a timeout it reports whatever has arrived
             // by then.
@@ -127,10 +131,8 @@ public class MultipleServerPerformanceTask {
 
             for (int i = 0; i < serverInfos.size(); i++) {
                 ServerInfo serverInfo = serverInfos.get(i);
-                ServerPerformanceTask task = new ServerPerformanceTask(serverInfo, useDelayMetric);
-                tasks.add(task);
-                SingleResult result = new SingleResult(serverInfo);
-                results.add(result);
+                ServerPerformanceTask task = tasks.get(i);
+                SingleResult result = results.get(i);
                 // Comparing false with false works as a plain read. It is true only while not
                 // cancelled. After cancel, the remaining servers keep an unsuccessful SingleResult
                 // and are never probed.
