@@ -40,8 +40,8 @@ public class ServerLoadBalanceTask {
      */
     public Result execute() {
         Result result = new Result();
-        // running is never reset, so only the first execute on an instance probes. Later calls
-        // return an unsuccessful Result with a null model.
+        // running is reset when a run ends, so a later execute probes again. A call made while a
+        // run is in progress returns an unsuccessful Result with a null model.
         if (running.compareAndSet(false, true)) {
             MultipleServerPerformanceTask multipleServerPerformanceTask = new MultipleServerPerformanceTask(serverInfos);
             // minCount decides both when results are reported and whether the run counts as a
@@ -70,9 +70,9 @@ public class ServerLoadBalanceTask {
                 // lastResult visible after await returns.
                 done.await();
                 List<MultipleServerPerformanceTask.SingleResult> results = lastResult.getSuccesses();
-                // Counts only successful probes. With minCount 4 and 3 successes, the result stays
-                // unsuccessful and has no model.
-                if (results != null && results.size() >= minCount) {
+                // Counts only successful probes, against minCount clamped to the server count. With
+                // minCount 4, at least 4 servers and 3 successes, the result stays unsuccessful and has no model.
+                if (results != null && results.size() >= Math.min(minCount, serverInfos.size())) {
                     // 任务成功
                     result.setSuccess(true);
                     List<ServerPerformanceModel> performanceModels = new ArrayList<>();
@@ -83,6 +83,9 @@ public class ServerLoadBalanceTask {
                 }
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
+            } finally {
+                running.set(false);
             }
         }
         return result;
