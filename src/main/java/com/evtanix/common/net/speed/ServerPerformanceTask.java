@@ -158,8 +158,10 @@ public class ServerPerformanceTask {
                 // result. Without useDelay, only the connect time is kept, and it is stored as
                 // mobiDelay.
                 model = useDelay ? probe.requestDelay() : probe.toModel(); // 请求时间
+                doneLatch.countDown();
+                return true;
             }
-            doneLatch.countDown();
+            return false;
         } else {
             // Failures release the latch only once every probe has failed. With two addresses, one
             // failure alone keeps waiting.
