@@ -306,14 +306,15 @@ class MobileAuthServiceOEMImp @Inject constructor() : IMobileAuthService {
 
     override fun reset() {
         isTemporary = true
+        val oldAccount = authInfo?.account ?: ""
         authInfo = null
         // deletePassport
         PassportManager.deletePassport("oemchampion.dat")
         ConnectionHelper.getHqProtocolConnectionManager().clearSession()
-        // authInfo is already null here, so listeners receive null and an empty string.
+        // Listeners receive the previous account and an empty string.
         for (callback in userChangeCallbacks) {
             callback.invoke(
-                authInfo?.account ?: "",
+                oldAccount,
                 ""
             )
         }
@@ -386,11 +387,12 @@ class MobileAuthServiceOEMImp @Inject constructor() : IMobileAuthService {
                 }
             }
 
+            val oldAccount = authInfo?.account ?: ""
             authInfo = info
             // User change listeners fire only while code is still 0, so not after -4 or -5.
             if (authResult.code == 0) {
                 for (callback in userChangeCallbacks) {
-                    callback.invoke(authInfo?.account ?: "", info.account)
+                    callback.invoke(oldAccount, info.account)
                 }
             }
         } else {
