@@ -343,15 +343,16 @@ class MobileAuthServiceRPCImp @Inject constructor() : IMobileAuthService {
      * notify user change callbacks.
      */
     override fun reset() {
+        val oldAccount = this.mobileAuthInfo?.account ?: ""
         temporary = true
         mobileAuthInfo = null
         // Both the saved passport file and the secondary connection's auth state are cleared, so
         // the next auth() starts without a passport.
         PassportManager.instance.deletePassport(PASSPORT_FILE_NAME)
         ConnectionHelper.getSecondaryConnectionManager()?.clearSession()
-        // mobileAuthInfo is already null here, so listeners always receive null as the old account
-        // and "" as the new one.
-        userChangeCallbacks.forEach { it(this.mobileAuthInfo?.account ?: "", "") }
+        // Listeners receive the account held before the reset as the old account and "" as the
+        // new one.
+        userChangeCallbacks.forEach { it(oldAccount, "") }
     }
 
     private val kickedResponse = object : IPushResponse {
@@ -549,6 +550,7 @@ class MobileAuthServiceRPCImp @Inject constructor() : IMobileAuthService {
         val passport = MobileAuth.Passport.parseFrom(passportBytes)
 
         // Notify any pending authViaHqConnection that passport is ready
+        val dispatchedToPending = pendingRequest != null
         pendingRequest?.dispatchPassport(passportBytes)
         pendingRequest = null
 
@@ -602,7 +604,7 @@ class MobileAuthServiceRPCImp @Inject constructor() : IMobileAuthService {
             )
 
             // After an explicit login, also log in over connection seq 6
-            if (isLoginRsp) {
+            if (isLoginRsp && !dispatchedToPending) {
                 this.devInfo?.let {
                     authViaHqConnection(passportBytes, it)
                 } ?: authViaHqConnection(passportBytes, DevInfo())
