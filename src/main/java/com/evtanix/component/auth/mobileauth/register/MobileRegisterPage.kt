@@ -175,8 +175,8 @@ class MobileRegisterPage : Hilt_MobileRegisterPage() {
             val isShowReadTips: Boolean = MobileAuthPropertyUtils.getInstance().readTipsEnabled
 
             cbLoginReadTips.isEnabled = true
-            cbLoginReadTips.visibility = View.VISIBLE
-            tvLoginReadTips.visibility = View.VISIBLE
+            cbLoginReadTips.visibility = if (isShowReadTips) View.VISIBLE else View.GONE
+            tvLoginReadTips.visibility = if (isShowReadTips) View.VISIBLE else View.GONE
 
             tvLoginReadTips.text = buildLoginTipsSpannable(context)
             tvLoginReadTips.movementMethod = LinkMovementMethod.getInstance()
@@ -249,7 +249,7 @@ class MobileRegisterPage : Hilt_MobileRegisterPage() {
 
         // Ends slightly before the full interval
         smsCountDownTimer = object : CountDownTimer(
-            registerIntervalMillis - ONE_SECOND_MILLIS - 50, ONE_SECOND_MILLIS
+            registerIntervalMillis - 50, ONE_SECOND_MILLIS
         ) {
 
             override fun onTick(millisUntilFinished: Long) {
