@@ -23,7 +23,7 @@ internal class DialogLifecycleWrapper(dialog: IDialog, private val releaseOnDism
             lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
             lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
             if (releaseOnDismiss) {
-                destroyLifecycle()
+                lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
             }
         }
     }
