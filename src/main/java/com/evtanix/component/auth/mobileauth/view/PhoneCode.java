@@ -93,14 +93,11 @@ public class PhoneCode extends HXUIConstraintLayout {
                 if (TextUtils.isEmpty(editable.toString())) {
                     digits.clear();
                 } else {
-                    // Each change adds or removes exactly one entry. A longer text adds only the
-                    // character at index digits.size(), so pasting "56" into an empty field
-                    // records just "5". Any change that does not grow the text drops the last
-                    // entry.
-                    if (digits.size() < editable.length()) {
-                        digits.add(String.valueOf(editable.charAt(digits.size())));
-                    } else {
-                        digits.remove(digits.size() - 1);
+                    // Each change rebuilds the entries from the whole text, one entry per
+                    // character, so pasted, autofilled or replaced characters match the field.
+                    digits.clear();
+                    for (int i = 0; i < editable.length(); i++) {
+                        digits.add(String.valueOf(editable.charAt(i)));
                     }
                 }
                 refreshDisplay();
