@@ -43,10 +43,13 @@ class VerifyCodeView : View {
     private var codeBitmap: Bitmap? = null
 
     /**
-     * Only the attrs constructor sets up _paint and _bound, and onMeasure and onDraw both read
+     * Both constructors set up _paint and _bound, and onMeasure and onDraw both read
      * them.
      */
-    constructor(context: Context?) : super(context)
+    constructor(context: Context?) : super(context) {
+        readAttributes(this.context, null)
+        initPaint()
+    }
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         readAttributes(context, attrs)
         initPaint()
@@ -56,8 +59,16 @@ class VerifyCodeView : View {
         val styleable = R.styleable.VerifyCode
         val typedArray = context.obtainStyledAttributes(attrs, styleable)
         val count = typedArray.indexCount
-        // Only attributes present in XML are visited. Absent ones keep the field values above (0
-        // or false), not the defaults passed below.
+        // Only attributes present in XML are visited. Absent ones keep the defaults set here.
+        textSize = TypedValue.applyDimension(
+            TypedValue.COMPLEX_UNIT_SP, 16f,
+            resources.displayMetrics
+        ).toInt()
+        codeBackgroundColor = Color.WHITE
+        codeLength = 4
+        containChar = false
+        pointNum = 100
+        lineNum = 3
         for (i in 0 until count) {
             val index = typedArray.getIndex(i)
             if (index == R.styleable.VerifyCode_hxui_codeTextSize) {
