@@ -44,7 +44,7 @@ open class BasePage<VB : ViewBinding> : CompatPage() {
         Router.getService(IHXInputManager::class.java)
     }
 
-    fun createCustomBinding(inflater: LayoutInflater): VB? {
+    open fun createCustomBinding(inflater: LayoutInflater): VB? {
         return null
     }
 
