@@ -99,6 +99,11 @@ class DisclosurePage : BaseMvvmPage<PageWtOpenfundInfoDisclosureBinding, Disclos
             }
 
             override fun ended(task: DownloadTask, result: EndResult, e: Exception?) {
+                // A cancelled download was replaced by a newer one or left with the page, so it
+                // reports nothing.
+                if (result == EndResult.CANCELED) {
+                    return
+                }
                 dismissProgressDialog()
                 showDownloadErrorDialog()
             }
@@ -174,6 +179,7 @@ class DisclosurePage : BaseMvvmPage<PageWtOpenfundInfoDisclosureBinding, Disclos
 
     override fun onRemove() {
         super.onRemove()
+        handler.removeCallbacks(countdownTask)
         dismissProgressDialog()
     }
 
