@@ -18,14 +18,19 @@ class DisclosureViewModel : ViewModel() {
     private var task: DownloadTask? = null
 
     internal fun downloadPdf(pdfUrl: String, listener: SimpleDownloadListener) {
-        // Each call replaces the stored task, so onCleared cancels only the latest one. Files are
-        // saved under cacheDir/pdf with a name generated from the URL.
+        // Each call replaces the stored task and cancels the earlier one, unless both download the
+        // same file, so onCleared cancels the only live one. Files are saved under cacheDir/pdf
+        // with a name generated from the URL.
+        val previous = task
         task =
             DownloadTask.Builder(
                 pdfUrl,
                 Utils.getContext().cacheDir.path + File.separator + PDF_DIR_NAME,
                 FileUtils.generateFileName(pdfUrl, DisclosurePage.PDF_EXTENSION)
             ).build()
+        if (previous?.isSameTask(task) == false) {
+            previous.cancel()
+        }
         task?.enqueue(listener)
     }
 
