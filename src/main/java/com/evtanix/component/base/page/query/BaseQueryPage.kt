@@ -365,18 +365,18 @@ abstract class BaseQueryPage<VB : ViewBinding, VM : BaseQueryViewModel> : BaseMv
     }
 
     override fun getColumnWidth(column: Int): Int {
-        // Widths are integer ratios to column 0, so 300/150 gives 2*columnWidth but 200/150 gives
-        // 1*columnWidth. A zero width for column 0 falls back to the default to avoid dividing by
+        // Widths are scaled by their ratio to column 0, so 300/150 gives 2*columnWidth and 200/150
+        // gives about 1.33*columnWidth. A zero width for column 0 falls back to the default to avoid dividing by
         // zero.
         return if (tableModel == null || tableModel!!.getColumnWidth(0) == 0) {
             columnWidth
-        } else (tableModel!!.getColumnWidth(column) / tableModel!!.getColumnWidth(0)) * columnWidth
+        } else tableModel!!.getColumnWidth(column) * columnWidth / tableModel!!.getColumnWidth(0)
     }
 
     override fun getFixColumnWidth(column: Int): Int {
         return if (tableModel == null || tableModel!!.getColumnWidth(0) == 0) {
             fixColumnWidth
-        } else (tableModel!!.getColumnWidth(column) / tableModel!!.getColumnWidth(0)) * fixColumnWidth
+        } else tableModel!!.getColumnWidth(column) * fixColumnWidth / tableModel!!.getColumnWidth(0)
     }
 
     override fun onBindColumnView(row: Int, column: Int, columnView: View, rowHolder: HXUITableView.RowHolder) {
