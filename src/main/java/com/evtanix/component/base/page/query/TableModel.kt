@@ -44,7 +44,7 @@ open class TableModel {
     fun getColumnValues(resId: Int): List<String>? {
         ids?.forEachIndexed { index, id ->
             if (resId == id) {
-                return values?.get(index)
+                return values?.mapNotNull { it.getOrNull(index) }
             }
         }
         return null
@@ -65,7 +65,7 @@ open class TableModel {
     fun getColumnColors(resId: Int): IntArray? {
         ids?.forEachIndexed { index, id ->
             if (resId == id) {
-                return colors?.get(index)
+                return colors?.map { it[index] }?.toIntArray()
             }
         }
         return null
@@ -145,10 +145,12 @@ open class TableModel {
                                         val colorData = stuffTableStruct.getDataColor(resId)
                                         // A column is copied only when both its data and its
                                         // colors have exactly rowCount entries. Otherwise its
-                                        // color cells stay 0 and no value is added for it.
+                                        // color cells stay 0 and an empty value keeps its place.
                                         if (data != null && colorData != null && data.size == rowCount && colorData.size == rowCount) {
                                             colors[rowIndex][colIndex] = colorData[rowIndex]
                                             values[rowIndex].add(data[rowIndex])
+                                        } else {
+                                            values[rowIndex].add("")
                                         }
                                     }
                                 }
