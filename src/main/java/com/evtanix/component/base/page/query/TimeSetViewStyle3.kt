@@ -76,6 +76,11 @@ class TimeSetViewStyle3 : HXUILinearLayout, View.OnClickListener, ITimeView {
     private var timeChangeListener: ITimeChangeListener? = null
 
     /**
+     * 主题中默认样式的属性id，仅三参构造函数设置
+     */
+    private var themeStyleAttr: Int = 0
+
+    /**
      * 自定义显示模式下的起始日期距离当前日期的偏移天数，0则为当前日期
      */
     private var startOffset: Int = -29 // 包含当前日期，所以实际是30日的数据
@@ -165,7 +170,8 @@ class TimeSetViewStyle3 : HXUILinearLayout, View.OnClickListener, ITimeView {
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        initAttributes(context, attrs, defStyleAttr)
+        themeStyleAttr = defStyleAttr
+        initAttributes(context, attrs, 0)
     }
 
     /**
@@ -174,7 +180,7 @@ class TimeSetViewStyle3 : HXUILinearLayout, View.OnClickListener, ITimeView {
     private fun initAttributes(context: Context, attrs: AttributeSet?, defStyleAttr: Int) {
         // The fourth argument is the default style resource. The two-argument constructor passes
         // R.style.TimeSetViewStyle3 there.
-        val ta = context.obtainStyledAttributes(attrs, R.styleable.TimeSetViewStyle3, 0, defStyleAttr)
+        val ta = context.obtainStyledAttributes(attrs, R.styleable.TimeSetViewStyle3, themeStyleAttr, defStyleAttr)
 
         // An hx_timer_style value with no matching Style throws here, so inflating the view fails.
         style = Style.fromId(
