@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import java.util.WeakHashMap
 import com.evtanix.component.base.databinding.HxBaseViewTableFirstHeaderCellBinding
 import com.evtanix.component.base.databinding.HxBaseViewTableHeaderCell2Binding
 import com.evtanix.component.base.databinding.HxBaseViewTableHeaderCellBinding
@@ -363,12 +364,17 @@ open class CommonQueryAdapter(val context: Context) : BaseQueryAdapter(context) 
      * 遍历所有标题, 找到最小的字号, 然后重置所有标题的字号.
      */
     fun adaptHeadTextSize(columnView: TextView, column: Int, headerArr: List<String>?) {
-        // Each call registers another layout listener on the view, and this class never removes
-        // any.
-        columnView.addOnLayoutChangeListener { view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
-            onHeaderLayout(headerArr, this, columnView, column, view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom)
+        // Each call replaces the layout listener registered on the view by the previous call.
+        headerLayoutListeners.remove(columnView)?.let { columnView.removeOnLayoutChangeListener(it) }
+        val listener = View.OnLayoutChangeListener { view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
+            onHeaderLayout(headerArr, this, view as TextView, column, view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom)
         }
+        columnView.addOnLayoutChangeListener(listener)
+        headerLayoutListeners[columnView] = listener
     }
+
+    /** 表头控件当前注册的布局监听 */
+    private val headerLayoutListeners = WeakHashMap<TextView, View.OnLayoutChangeListener>()
 
     /**
      * 测量字体的最适合大小.
