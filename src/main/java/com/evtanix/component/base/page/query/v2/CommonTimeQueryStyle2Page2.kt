@@ -12,7 +12,7 @@ import com.evtanix.component.base.page.query.ITimeView
  * @see [BaseTimeQueryPage2]
  * @see [CommonQueryAdapter]
  */
-abstract class CommonTimeQueryStyle2Page2<VM : BaseQueryViewModel> : BaseTimeQueryPage2<PageBaseTimeQueryStyle2V2Binding, BaseQueryViewModel>() {
+abstract class CommonTimeQueryStyle2Page2<VM : BaseQueryViewModel> : BaseTimeQueryPage2<PageBaseTimeQueryStyle2V2Binding, VM>() {
 
 
     override fun getTimeView(): ITimeView {
