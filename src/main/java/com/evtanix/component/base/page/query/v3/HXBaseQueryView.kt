@@ -34,7 +34,9 @@ open class HXBaseQueryView : HXUIFrameLayout, IConsecutiveScroller {
         private set
 
 
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : super(context) {
+        initView(context, null)
+    }
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         initView(context, attrs)
     }
