@@ -1,5 +1,6 @@
 package com.evtanix.component.base.page.query.v3
 
+import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -30,11 +31,7 @@ abstract class HXBaseQueryViewModel(): BaseViewModel()  {
             }
 
         }else{
-            _queryModel.value?.let {
-                _queryModel.postValue(mergeQueryModels(_queryModel.value!!, queryModel))
-            }?: run {
-                _queryModel.postValue(null)
-            }
+            Handler(Looper.getMainLooper()).post { appendModel(queryModel) }
         }
     }
     //清空表格数据
