@@ -330,6 +330,7 @@ fun StuffTableStruct.toQueryModel(
                 paramMap.remove(first.align.toString())
                 paramMap.remove(second.align.toString())
             }
+            result?.let { paramMap.remove(it.align.toString()) }
             result
         }?.toMutableList() //此时还包含null
             ?.let {
