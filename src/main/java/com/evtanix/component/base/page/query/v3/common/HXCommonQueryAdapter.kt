@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import java.util.WeakHashMap
 import com.evtanix.component.base.page.query.v3.Cell
 import com.evtanix.component.base.page.query.v3.HXBaseQueryAdapter
 import com.evtanix.component.base.page.query.v3.HXQueryModel
@@ -20,6 +21,8 @@ open class HXCommonQueryAdapter(context: Context) : HXBaseQueryAdapter(context) 
     private var headTextSize: Float = 0f
 
     private var headTextViewList: MutableList<TextView> = ArrayList()
+
+    private val headLayoutListeners: MutableMap<TextView, View.OnLayoutChangeListener> = WeakHashMap()
 
 
     open fun bindCommonCellView(
@@ -145,17 +148,19 @@ open class HXCommonQueryAdapter(context: Context) : HXBaseQueryAdapter(context) 
     }
 
     fun adaptHeadTextSize(columnView: TextView, column: Int, headers: List<String>?) {
-        columnView.addOnLayoutChangeListener { view, left, top, right, bottom,
+        headLayoutListeners.remove(columnView)?.let { columnView.removeOnLayoutChangeListener(it) }
+        val listener = View.OnLayoutChangeListener { view, left, top, right, bottom,
                                                oldLeft,
                                                oldTop,
                                                oldRight,
                                                oldBottom ->
+            val columnView = view as TextView
             val newWidth = right - left
             val oldWidth = oldRight - oldLeft
             // Only width changes matter. A pass with the same width keeps the current size and
             // leaves the shared running size untouched.
             if (newWidth == oldWidth) {
-                return@addOnLayoutChangeListener
+                return@OnLayoutChangeListener
             }
             val firstColumn = column == 0
             headers?.let {
@@ -192,6 +197,8 @@ open class HXCommonQueryAdapter(context: Context) : HXBaseQueryAdapter(context) 
             }
 
         }
+        columnView.addOnLayoutChangeListener(listener)
+        headLayoutListeners[columnView] = listener
     }
 
     //根据字符串长度、控件宽度确定字体大小
