@@ -30,11 +30,13 @@ class HXCommonQueryDetailPage : HXBladePage() {
     }
 
     private fun onNextClick(v: View) {
+        currentRow++
         updateButtons()
         rowAdapter?.notifyDataSetChanged()
     }
 
     private fun onPreviousClick(v: View) {
+        currentRow--
         updateButtons()
         rowAdapter?.notifyDataSetChanged()
     }
@@ -42,7 +44,7 @@ class HXCommonQueryDetailPage : HXBladePage() {
     fun updateButtons() {
         viewBinding.tvPrevious.isEnabled = currentRow > 0
         // With no model, rowCount counts as 0, so Next stays disabled.
-        viewBinding.tvNext.isEnabled = currentRow < (detailModel?.rowCount ?: 0)
+        viewBinding.tvNext.isEnabled = currentRow < (detailModel?.rowCount ?: 0) - 1
     }
 
     private fun loadQueryDetail() {
@@ -58,6 +60,7 @@ class HXCommonQueryDetailPage : HXBladePage() {
         super.onCreate()
         initView()
         loadQueryDetail()
+        updateButtons()
     }
 
     override val viewBinding: PageHxCommonQueryDetailBinding get() = viewBindingLazy.value
@@ -66,7 +69,7 @@ class HXCommonQueryDetailPage : HXBladePage() {
     inner class RowAdapter :
         ViewBindingAdapter<HxBaseCommonQueryDetailItemBinding>() {
         override fun getItemCount(): Int {
-            return detailModel?.rowCount ?: 0
+            return detailModel?.getRow(currentRow)?.keyValues?.size ?: 0
         }
 
         override fun bindView2(
