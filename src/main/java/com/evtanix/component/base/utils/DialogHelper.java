@@ -23,9 +23,9 @@ public class DialogHelper {
 
         public ContentBuilder(String separator, String keySeparator, String defaultSeparator) {
             contents = new ArrayList<>();
-            this.separator = keySeparator;
-            this.keySeparator = separator;
-            this.defaultSeparator = keySeparator;
+            this.separator = separator;
+            this.keySeparator = keySeparator;
+            this.defaultSeparator = defaultSeparator;
             index = 1;
         }
 
