@@ -115,6 +115,7 @@ class HXUIMenuListView : HXUIRecyclerView {
     fun setMenus(menuList: List<String>) {
         this.menus.clear()
         this.menus = menuList.map { Menu(it) }.toMutableList()
+        adapter?.notifyDataSetChanged()
     }
 
     fun setOnItemClickListener(listener: (index: Int, item: Menu) -> Unit) {
