@@ -253,7 +253,7 @@ class HXUISpinnerView : HXUIRelativeLayout {
             textGravity = it.getInt(R.styleable.HXUISpinnerView_hxui_spinnerTextGravity, -1)
             editTextSize = ignoreFontHelper.getPixelSizeFromArray(it, R.styleable.HXUISpinnerView_hxui_spinner_editTextSize, resources.getDimensionPixelSize(R.dimen.hxui_dp_16).toFloat())
             editTextColorRes = it.getResourceId(R.styleable.HXUISpinnerView_hxui_spinner_editTextColorRes, R.color.hx_base_text_dark_color)
-            editTextHintColorRes = it.getResourceId(R.styleable.HXUISpinnerView_hxui_spinner_editTextHintColorRes, R.color.hx_base_text_dark_color)
+            editTextHintColorRes = it.getResourceId(R.styleable.HXUISpinnerView_hxui_spinner_editTextHintColorRes, R.color.hxui_common_color_text4)
             editTextHint = it.getString(R.styleable.HXUISpinnerView_hxui_spinner_editTextHint) ?: ""
             defaultEditText = it.getString(R.styleable.HXUISpinnerView_hxui_spinner_defaultEditText) ?: ""
             // The layout is expected to contain tv_text, iv_arrow and tv_editText. Any that is
