@@ -23,6 +23,7 @@ class BinderViewHolder<C, V : View>(
      * item.
      */
     fun bind(data: C) {
+        unbind()
         binder.mount(data, itemViewRoot)
         this.data = data
     }
