@@ -117,7 +117,7 @@ object DataParser {
                 val itemCount = items.length()
                 if (itemCount > 0) {
                     for (index in 0 until itemCount) {
-                        val cellData = items.optJSONObject(index)
+                        val cellData = items.optJSONObject(index) ?: continue
                         val cell = parseCell(cellData)
                         if (cell != null) {
                             cells.add(cell)
