@@ -90,11 +90,11 @@ abstract class BaseGroupView @JvmOverloads constructor(
             }
 
             if (!radiusBottomRight.isNaN()) {
-                setRadiusBottomLeft(radiusBottomRight)
+                setRadiusBottomRight(radiusBottomRight)
             }
 
             if (!radiusBottomLeft.isNaN()) {
-                setRadiusBottomRight(radiusBottomLeft)
+                setRadiusBottomLeft(radiusBottomLeft)
             }
         }
         // The previous cell's headers and footers go back to the pool before the subclass adds new
