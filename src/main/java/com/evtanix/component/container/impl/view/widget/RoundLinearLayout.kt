@@ -22,22 +22,27 @@ open class RoundLinearLayout @JvmOverloads constructor(
 
     fun setRadiusTopLeft(radius: Float) {
         roundCornerHelper.setRadiusTopLeft(radius)
+        invalidate()
     }
 
     fun setRadiusTopRight(radius: Float) {
         roundCornerHelper.setRadiusTopRight(radius)
+        invalidate()
     }
 
     fun setRadiusBottomRight(radius: Float) {
         roundCornerHelper.setRadiusBottomRight(radius)
+        invalidate()
     }
 
     fun setRadiusBottomLeft(radius: Float) {
         roundCornerHelper.setRadiusBottomLeft(radius)
+        invalidate()
     }
 
     fun setRadiusAll(radius: Float) {
         roundCornerHelper.setRadiusAll(radius)
+        invalidate()
     }
 
     /**
