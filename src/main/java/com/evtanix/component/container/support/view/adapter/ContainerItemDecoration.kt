@@ -125,12 +125,10 @@ class ContainerItemDecoration(
         val helper = helper ?: return
         val position = helper.getViewPosition(view)
         Logger.log(TAG, "${hashCode()} position $position")
-        // Measuring position 0 starts a new layout pass, so skip flags left from the previous pass
-        // are dropped.
-        if (position == 0) {
-            usedVerticalDivider.clear()
-            usedHorizontalDivider.clear()
-        }
+        // Skip flags left from an earlier measurement of this position are dropped; they are set
+        // again below when they still apply.
+        usedVerticalDivider.delete(position)
+        usedHorizontalDivider.delete(position)
         val divider: Int
         val outSet: Int
         // In a vertical list the gap between spans is horizontal: the vertical divider width plus
