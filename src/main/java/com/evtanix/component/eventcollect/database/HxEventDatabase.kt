@@ -40,12 +40,13 @@ abstract class HxEventDatabase : RoomDatabase() {
          * so a failed delete is retried on the next call in a later process.
          */
         private fun checkDbMd5(context: Context): Boolean {
-            val md5Data = FileUtils.getInputStreamFromAsset(
+            val result = FileUtils.getInputStreamFromAsset(
                 context.getString(R.string.hx_event_collect_db_md5_path)
-            )
-            val buffer = ByteArray(md5Data.available())
-            md5Data.read(buffer)
-            val result = String(buffer)
+            ).use { md5Data ->
+                val buffer = ByteArray(md5Data.available())
+                md5Data.read(buffer)
+                String(buffer)
+            }
             val localMd5 = SPUtils.getDefaultInstance().getString(MD5_KEY)!!
             if (localMd5.isEmpty() || localMd5 != result) {
                 if (context.deleteDatabase(DB_NAME)) {
