@@ -32,6 +32,7 @@ class GMAccountInfo {
             .withAccount(account)
             .withAccountType(accountType)
             .withPinCode(pinCode)
+            .withPassword(password)
             .withYybIndex(yybIndex)
     }
 
