@@ -121,10 +121,11 @@ object GMHelper {
         if (certification == null) {
             // 本地无证书时，若连接管理器判定账号存在证书则重新校验
             val manager = GMConnectionHelper.getHsslManager()
-            // With no local certificate, this returns the result of running the same check again
-            // when the manager reports a certificate. Otherwise the account passes.
+            // With no local certificate, this reports code 0 when the manager reports a
+            // certificate. Otherwise the account passes.
             return if (manager != null && manager.getCertificationInfo(account) != null) {
-                checkLoginState(accountInfo, checkHandler)
+                checkHandler.handle(0, "", accountInfo)
+                false
             } else {
                 true
             }
@@ -372,7 +373,9 @@ object GMHelper {
                         .setTitleRes(R.string.gm_tip)
                         .setMessageRes(R.string.gm_pin_empty)
                         .setCancelable(true)
-                        .setPositiveButton(R.string.gm_confirm)
+                        .setPositiveButton(R.string.gm_confirm) { _, _ ->
+                            callback.onAccountResult(createActionForType(1), info)
+                        }
                         .build(context)
                     configureDialog(dialog).show()
                 }
