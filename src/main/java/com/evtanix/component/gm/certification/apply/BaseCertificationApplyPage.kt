@@ -187,7 +187,7 @@ open class BaseCertificationApplyPage : BaseCertificationPage<BaseCertificationA
             }
             loginTypeUIState.observe(this) {
                 showSelectorDialog(
-                    title = context.getString(R.string.gm_login_select_account_type),
+                    title = "选择登录方式",
                     itemList = it.loginTypeList,
                     selectedIndex = it.selectedIndex,
                 ) {
