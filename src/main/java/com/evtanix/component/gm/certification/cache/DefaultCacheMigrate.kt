@@ -7,7 +7,9 @@ internal class DefaultCacheMigrate : ICacheMigrate {
     override fun migrate(from: ICache, to: ICache) {
         from.loadAll()?.values?.forEach {
             to.saveAccount(it)
-            from.deleteAccount(it.account)
+            if (to.loadAccount(it.account) != null) {
+                from.deleteAccount(it.account)
+            }
         }
     }
 }
