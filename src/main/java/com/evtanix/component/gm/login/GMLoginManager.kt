@@ -128,9 +128,15 @@ object GMLoginManager {
         connectionManager.reset()
         // Credentials go in after reset and before connect so the new session uses this account.
         GMConnectionHelper.getHsslManager()?.setHsslInfo(HsslInfo(loginInfo.account, loginInfo.password))
-        connectionListener = IConnectionStatusListener { _: Int, state: Int ->
-            onConnectionStatusChanged(callback, connectionManager, state)
+        lateinit var listener: IConnectionStatusListener
+        listener = IConnectionStatusListener { _: Int, state: Int ->
+            synchronized(GMLoginManager) {
+                if (connectionListener === listener) {
+                    onConnectionStatusChanged(callback, connectionManager, state)
+                }
+            }
         }
+        connectionListener = listener
         connectionManager.addStatusListener(connectionListener, false)
         connectionManager.connect()
     }
