@@ -60,8 +60,8 @@ class ActualAnnouncementCaller : IAnnouncementCaller {
     ) {
         sendBulletinQuery(onlineFundAccount, object : IResponse {
             override fun onResponse(reply: GateWayReply) {
-                // A non-zero code or an empty payload goes to onFailure. A parse error is only
-                // logged, so neither callback nor onFailure runs.
+                // A non-zero code or an empty payload goes to onFailure. A parse error is
+                // logged and then also goes to onFailure.
                 if (reply.codeValue == 0 && reply.serializeBytes.isNotEmpty()) {
                     try {
                         // Only the first record of the multi-reply is used. An empty record list
@@ -79,7 +79,7 @@ class ActualAnnouncementCaller : IAnnouncementCaller {
                                 .filter { it.buttonCount > 0 }
                                 .map { it.getButton(0).promptAction }
                                 .map { it.endsWith("_force") }
-                                .reduce { acc, next -> acc || next }
+                                .fold(false) { acc, next -> acc || next }
                         } else {
                             false
                         }
@@ -87,6 +87,7 @@ class ActualAnnouncementCaller : IAnnouncementCaller {
                         callback(AnnouncementData(onlineFundAccount, promptRsps, forceUpdate))
                     } catch (e: Exception) {
                         Logger.error(e)
+                        onFailure?.invoke()
                     }
                 } else {
                     onFailure?.invoke()
