@@ -104,7 +104,7 @@ abstract class GRPCBaseQueryPage<P, VB : ViewBinding, VM : GRPCBaseQueryViewMode
                 R.drawable.hx_base_icon_refresh
             )
             titleBar.addRightView(refreshButton)
-            titleBar.setOnClickListener {
+            refreshButton.setOnClickListener {
                 refresh()
             }
         }
