@@ -7,6 +7,9 @@ import com.evtanix.component.base.page.query.ITimeView
 import com.evtanix.component.rpc.view.table.GRPCBaseQueryAdapter
 import com.evtanix.lib.utils.DateUtil
 import com.evtanix.plat.android.R
+import java.util.Calendar
+import java.util.TimeZone
+import java.util.concurrent.TimeUnit
 
 /**
  * 根据起始时间进行查询的页面
@@ -17,6 +20,13 @@ abstract class GRPCBaseTimeQueryPage<P, VB : ViewBinding, VM : GRPCBaseTimeQuery
     private fun formatDate(time: String): String {
         // This turns the time view's yyyyMMdd strings into yyyy-MM-dd for requestByTime.
         return DateUtil.convertDatePattern(time, "yyyyMMdd", getDateFormat())
+    }
+
+    private fun toEpochDay(day: Int): Long {
+        val cal = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
+        cal.clear()
+        cal.set(day / 10000, day % 10000 / 100 - 1, day % 100)
+        return TimeUnit.MILLISECONDS.toDays(cal.timeInMillis)
     }
 
     fun getDateFormat(): String {
@@ -31,7 +41,7 @@ abstract class GRPCBaseTimeQueryPage<P, VB : ViewBinding, VM : GRPCBaseTimeQuery
         /**
          * 请求起始时间结束时间
          */
-        requestByTime(getStartTime6(), getEndTime6())
+        requestByTime(formatDate(getStartTime6()), formatDate(getEndTime6()))
     }
 
     fun getEndTime6(): String = getTimeView().endTime
@@ -94,7 +104,7 @@ abstract class GRPCBaseTimeQueryPage<P, VB : ViewBinding, VM : GRPCBaseTimeQuery
             }
             val maxQueryDay = getMaxQueryDays()
             // A negative limit (default -1) turns off the range check.
-            if (maxQueryDay >= 0 && endDay - startDay > maxQueryDay) {
+            if (maxQueryDay >= 0 && toEpochDay(endDay) - toEpochDay(startDay) > maxQueryDay) {
                 Toast.makeText(
                     context,
                     "查询日期不得超过" + maxQueryDay + "天",
