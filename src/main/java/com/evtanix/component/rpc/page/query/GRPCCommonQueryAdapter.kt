@@ -16,6 +16,7 @@ import com.evtanix.component.rpc.view.table.GRPCBaseQueryAdapter
 import com.evtanix.component.rpc.view.table.GRPCTableModel
 import com.evtanix.lib.hxui.widget.table.HXUITableView
 import com.evtanix.plat.android.R
+import java.util.WeakHashMap
 
 /**
  * Table adapter whose header cells shrink to one shared text size, so every column's title fits
@@ -77,6 +78,8 @@ open class GRPCCommonQueryAdapter<P>(context: Context) : GRPCBaseQueryAdapter<P>
      */
     private var minTextSize: Float = 0F
     private val pendingTextViews: MutableList<TextView> = mutableListOf()
+    private val headerLayoutListeners = WeakHashMap<TextView, View.OnLayoutChangeListener>()
+    private val baseTextSizes = WeakHashMap<TextView, Float>()
 
     override fun createFixHeaderView(
         row: Int,
@@ -91,9 +94,12 @@ open class GRPCCommonQueryAdapter<P>(context: Context) : GRPCBaseQueryAdapter<P>
     fun adaptHeadTextSize(columnView: TextView, column: Int, headers: List<String>?) {
         // The listener fires on every layout of this view. syncTextSize itself ignores passes
         // where the width did not change.
-        columnView.addOnLayoutChangeListener { v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
+        headerLayoutListeners.remove(columnView)?.let { columnView.removeOnLayoutChangeListener(it) }
+        val listener = View.OnLayoutChangeListener { v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
             syncTextSize(headers, this, columnView, column, v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom)
         }
+        headerLayoutListeners[columnView] = listener
+        columnView.addOnLayoutChangeListener(listener)
     }
 
     override fun createHeaderView(
@@ -348,18 +354,19 @@ open class GRPCCommonQueryAdapter<P>(context: Context) : GRPCBaseQueryAdapter<P>
 
     /**
      * Returns a size in pixels that fits the text into the width left after horizontal padding.
-     * The result is never below half the current size, even when that still overflows.
+     * The result is never below half the view's original size, even when that still overflows.
      */
     private fun fitTextSize(textView: TextView, textWidth: Int): Float {
         val availableWidth =
             textWidth - textView.paddingLeft - textView.paddingRight
         val yourText = textView.text.toString()
 
-        val defaultTextSize = textView.textSize
+        val defaultTextSize = baseTextSizes.getOrPut(textView) { textView.textSize }
         val halfTextSize = defaultTextSize / 2
         // Measuring runs on a copy, so trying out sizes never changes the TextView's own paint.
         val paint = Paint()
         paint.set(textView.paint)
+        paint.textSize = defaultTextSize
 
         if (paint.measureText(yourText) <= availableWidth) {
             return defaultTextSize
