@@ -613,7 +613,7 @@ open class StockPriceView : View, HXUISkinSupportable {
             val text1Width = paint.measureText(maxTitleText)
             val text2Width = paint.measureText(maxPriceText)
             val text3Width = paint.measureText(maxVolumeText)
-            if (!(text1Width + text2Width + text3Width + offset > width)) {
+            if (!(text1Width + text2Width + text3Width + offset > width) || currentTextSize <= warp) {
                 // Returns the volume width plus half the spare width. For example, width 200 with
                 // texts 50, 40 and 30 leaves 80 spare and returns 70, so both the title–price gap
                 // and the price–volume gap are 40.
