@@ -134,7 +134,7 @@ public class BaseAccount {
         try {
             // 账号，密码，类型，真实名，截取的资金账户
             obj.put(KEY_ACC, accountNo == null ? "" : accountNo);
-            obj.put("compwd", password == null ? "" : password);
+            obj.put("compwd", (!savePwd || password == null) ? "" : password);
             obj.put("acctype", accountType == null ? "" : accountType);
             obj.put("truename", trueName == null ? "" : trueName);
             obj.put("zjzh", zjAccount == null ? "" : zjAccount);
