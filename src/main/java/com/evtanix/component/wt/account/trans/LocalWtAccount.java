@@ -291,7 +291,7 @@ public class LocalWtAccount {
                             // yybfunc
                             mYybInfo.defTxmm = yybJson.optString(WeituoConstant.YYB_FUNC);
                             // 取得accountlist的值
-                            JSONArray accountJsonArray = yybJson.getJSONArray(WeituoConstant.ACCOUNT_LIST);
+                            JSONArray accountJsonArray = yybJson.optJSONArray(WeituoConstant.ACCOUNT_LIST);
                             if (accountJsonArray != null && accountJsonArray.length() > 0) {
                                 int accountSize = accountJsonArray.length();
                                 for (int j = 0; j < accountSize; j++) {
