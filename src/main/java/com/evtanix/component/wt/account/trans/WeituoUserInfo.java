@@ -62,8 +62,8 @@ public class WeituoUserInfo {
 
     public WeituoUserInfo(String accountNo, String token) {
         this();
-        this.userId = accountNo;
-        this.accountNo = token;
+        this.accountNo = accountNo;
+        this.token = token;
     }
 
     /**
