@@ -77,6 +77,7 @@ public class WeituoYYBInfo {
 
     public WeituoYYBInfo(String qsId, String yybName, int index) {
         this.accounts = new ArrayList<>();
+        this.qsId = qsId;
         this.yybName = yybName;
         this.yybFullName = yybName;
         this.index = index;
