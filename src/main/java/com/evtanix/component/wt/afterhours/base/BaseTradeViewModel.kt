@@ -126,7 +126,7 @@ abstract class BaseTradeViewModel(
                 val result = repository.placeOrderWithDelistedFlag(
                     stockCode = stockCode,
                     stockPrice = BigDecimal(price.toString()).toPlainString(),
-                    stockVolume = quantity.toString(),
+                    stockVolume = QuantityFormatHelper.formatQuantity(quantity),
                     market = exchangeId,
                     action = action,
                     priceType = priceType,
