@@ -441,7 +441,7 @@ abstract class BaseTradePage : HXBladePage() {
             }
             marketLittle.observe(this@BaseTradePage) { market ->
                 viewModel3.requestStockHolders(market)
-                if (market!!.isEmpty() || market != "-1") {
+                if (!market.isNullOrEmpty() && market != "-1") {
                     needShowGuide(market = market, code = tradeStockInfo.value?.stockCode)
                 }
             }
@@ -638,7 +638,8 @@ abstract class BaseTradePage : HXBladePage() {
         refresh()
         viewModel3.subscribeSecurity()
         // Counterpart of onBackground: onBackground unsubscribes the security and tears down the
-        // curve view, and this resubscribes and shows it again.
+        // curve view, and this resubscribes, attaches and shows it again.
+        transactionCurveView.onAttach(this@BaseTradePage)
         transactionCurveView.onShow(this@BaseTradePage)
     }
 
@@ -665,6 +666,8 @@ abstract class BaseTradePage : HXBladePage() {
         keyboards.add(keyboard)
     }
 
+    private var searchBackPending = false
+
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back while the search is open hides the soft keyboard first. After 200 ms it
@@ -672,10 +675,14 @@ abstract class BaseTradePage : HXBladePage() {
             if (mStockSearch.isShowing()) {
                 if (mStockSearch.isShowing()) {
                     mStockSearch.hideSoftBoard()
-                    view.postDelayed({
-                        mStockSearch.dismissDialog()
-                        HXRouterHelper.newBackRequest(context).navigation()
-                    }, 200)
+                    if (!searchBackPending) {
+                        searchBackPending = true
+                        view.postDelayed({
+                            searchBackPending = false
+                            mStockSearch.dismissDialog()
+                            HXRouterHelper.newBackRequest(context).navigation()
+                        }, 200)
+                    }
                     return true
                 }
             }
@@ -709,7 +716,7 @@ abstract class BaseTradePage : HXBladePage() {
                 // Resetting lets the support guide appear again for the newly picked stock.
                 isGuideShown = false//重置弹框判断
                 if (stockInfo.mMarket?.isNotEmpty() == true) {
-                    needShowGuide(stockInfo)
+                    needShowGuide(stockInfo, stockInfo.mMarket, stockInfo.mStockCode)
                 }
                 viewModel3.updatePrice(null)
                 viewModel3.updateQuantity(null)
