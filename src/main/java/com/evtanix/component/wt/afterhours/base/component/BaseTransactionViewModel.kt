@@ -301,7 +301,7 @@ abstract class BaseTransactionViewModel(
 
         // Percent is (price - preClose) / preClose, e.g. preClose 10 and price 10.5 give "+5.00%".
         // Exactly zero is written as "0.00%" because the positive pattern would give "+0.00%".
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             val percentResult =
                 (priceDouble - pricePreClose) / pricePreClose
             val percentResultValidate =
@@ -997,8 +997,10 @@ abstract class BaseTransactionViewModel(
     fun updateMarketLittle(marketLittle: String) {
         transactionViewModel.updateMarketLittle(marketLittle)
         _marketLittle.postValue(marketLittle)
-        // 每次切换市场都需要修改
-        updateUnit()
+        viewModelScope.launch(Dispatchers.Main) {
+            // 每次切换市场都需要修改
+            updateUnit()
+        }
     }
 
     // End------------------------------------UI组件代理--------------------------------------------
