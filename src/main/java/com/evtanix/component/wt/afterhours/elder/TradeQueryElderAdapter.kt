@@ -105,6 +105,8 @@ class TradeQueryElderAdapter(
                 it.resetSortConfig()
             }
         }
+        sortConfigs.clear()
+        sortConfigs.addAll(copySortConfigs)
         sortConfigs.add(sortConfig)
 
         // Hands over a snapshot, so later changes to sortConfigs do not reach the receiver.
