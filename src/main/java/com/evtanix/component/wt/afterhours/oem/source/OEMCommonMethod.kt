@@ -294,7 +294,7 @@ internal fun resolveColor(colorInt: Int?, defaultColor: Int? = null): Int {
 
         Color.BLUE, cyanColor -> HXUIResHelper.getAttrColor(context, R.attr.hxui_color_transform_blue)
 
-        grayColor -> R.color.hx_wt_after_hours_color_FFA8A8A8
+        grayColor -> @Suppress("DEPRECATION") context.resources.getColor(R.color.hx_wt_after_hours_color_FFA8A8A8)
 
         else -> {
             // A null colorInt or any unlisted color uses defaultColor when one is given, otherwise
