@@ -26,6 +26,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlin.coroutines.resume
 import kotlinx.coroutines.cancelFutureOnCancellation
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
 
 /**
  * 盘后交易远程数据源
@@ -397,7 +398,8 @@ class OEMQueryDataSourceRemote @Inject constructor(
     private inline fun marginParam(param: RequestParam, crossinline block: RequestParam.() -> Unit) =
         param.applyAfterHoursHeaders(block)
 
-    private suspend fun <T> requestFuture(future: Future<AfterHourResult<T>>) = future.awaitFuture()
+    private suspend fun <T> requestFuture(future: Future<AfterHourResult<T>>) =
+        withContext(dispatcher) { future.awaitFuture() }
 
     /**
      * 封装查询请求的公共逻辑
