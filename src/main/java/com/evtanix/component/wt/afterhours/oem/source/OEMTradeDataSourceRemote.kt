@@ -493,7 +493,7 @@ class OEMTradeDataSourceRemote @Inject constructor(internal val dispatcher: Coro
     internal fun parseSignaturePairs(data: String?): List<Pair<String, String>>? {
         val map = LinkedHashMap<String, String>()
         data?.split(";")?.forEach {
-            val parts = it.split("\\\$1#")
+            val parts = it.split("\$1#")
             if (parts.size == 2 && parts[0].isNotBlank() && parts[1].isNotBlank()) {
                 map[parts[0]] = parts[1]
             }
