@@ -11,12 +11,15 @@ internal class PositionMergeCallback(
     private val fullList: List<PositionData>
 ) : (List<PositionData>) -> Unit {
     override fun invoke(data: List<PositionData>) {
-        continuation.resume(
-            AfterHourResult.success(
-                fullList.map { pos ->
-                    data.firstOrNull { it.getCodeValue() == pos.getCodeValue() } ?: pos
-                }
-            )
+        val result = AfterHourResult.success(
+            fullList.map { pos ->
+                data.firstOrNull { it.getCodeValue() == pos.getCodeValue() } ?: pos
+            }
         )
+        try {
+            continuation.resume(result)
+        } catch (e: IllegalStateException) {
+            // The continuation was already resumed by the timeout fallback.
+        }
     }
 }
