@@ -10,7 +10,7 @@ import quote.Quote
 internal class StockInfoParser(private val securityId: String) : (ByteArray) -> StockPrice? {
     override fun invoke(bytes: ByteArray): StockPrice? {
         // Only the first entry of the response is used.
-        val data = Quote.QueryWtSecurityRsp.parseFrom(bytes).getData(0) ?: return null
+        val data = Quote.QueryWtSecurityRsp.parseFrom(bytes).dataList.firstOrNull() ?: return null
         val lastPrice = data.tick.lastPrice
         val preClosePrice = data.tick.preClosePrice
         val upDownPrice = data.tick.upDownPrice
