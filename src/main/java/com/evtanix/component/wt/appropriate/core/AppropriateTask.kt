@@ -42,9 +42,12 @@ abstract class AppropriateTask(internal val flowName: String) {
                         context.complete()
                     }
                 }
+            } catch (e: InterruptedException) {
+                // Interrupted by cancel(): the chain no longer waits for this task, so nothing is
+                // reported.
+                Thread.currentThread().interrupt()
             } catch (e: Exception) {
-                // Timeouts, interrupts from cancel() and other errors all land here and follow the
-                // same flag.
+                // Timeouts and other errors land here and follow the same flag.
                 if (AppropriateComponentConfig.isInterceptWhenServerError) {
                     context.cancel("[$flowName]请求异常")
                 } else {
