@@ -6,6 +6,7 @@ import com.evtanix.component.wt.appropriate.IAppropriateService
 import com.evtanix.component.wt.appropriate.config.AppropriateComponentConfig
 import com.evtanix.component.wt.appropriate.data.source.IDataSource
 import com.evtanix.lib.log.Logger
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Future
 import java.util.concurrent.TimeUnit
 
@@ -44,7 +45,7 @@ class AppropriateTaskChain
     private var executeFuture: Future<*>? = null
 
     private var beforeTaskIndex = 0
-    private val executeTasks = mutableListOf<AppropriateTask>()
+    private val executeTasks = CopyOnWriteArrayList<AppropriateTask>()
 
     /**
      * 保存每个任务的结果
@@ -121,6 +122,8 @@ class AppropriateTaskChain
                     Logger.b("AppropriateModule#AppropriateTaskChain:: start execute appropriate task!")
                     executeNextTask()
                 }
+            } catch (e: InterruptedException) {
+                Logger.b(e, "AppropriateModule#AppropriateTaskChain:: appropriate task chain cancelled!")
             } catch (e: Exception) {
                 // Interception needs the component-level flag and the intercept flag; otherwise
                 // any error ends the chain as a success.
@@ -172,7 +175,6 @@ class AppropriateTaskChain
         Logger.a("AppropriateModule#AppropriateTaskChain: appropriate task[${task.flowName}]")
         val name = task.javaClass.name
         taskResults[name] = result
-        chainParamBuilder?.invoke(chainParam)
         executeNextTask()
     }
 
