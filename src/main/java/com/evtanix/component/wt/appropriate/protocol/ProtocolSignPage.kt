@@ -80,10 +80,10 @@ abstract class ProtocolSignPage(
 
     private fun observeViewModel() {
         viewModel.run {
-            signSuccessLiveData.observe(this) { showSignSuccessDialog(it) }
-            signFailedLiveData.observe(this) { showSignFailedDialog(it) }
-            htmlUrlLiveData.observe(this) { loadHtmlUrl(it) }
-            htmlTextLiveData.observe(this) { loadHtmlText(it) }
+            signSuccessLiveData.observe(this@ProtocolSignPage) { showSignSuccessDialog(it) }
+            signFailedLiveData.observe(this@ProtocolSignPage) { showSignFailedDialog(it) }
+            htmlUrlLiveData.observe(this@ProtocolSignPage) { loadHtmlUrl(it) }
+            htmlTextLiveData.observe(this@ProtocolSignPage) { loadHtmlText(it) }
         }
     }
 
