@@ -10,6 +10,8 @@ import com.evtanix.component.wt.appropriate.core.PromptStatement
 import com.evtanix.component.wt.appropriate.core.TradeInfo
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 open class ProtocolSignViewModel(
@@ -40,6 +42,8 @@ open class ProtocolSignViewModel(
 
     private var protocolBeanList: List<CommonProtocolBean>? = null
 
+    private var downloadJob: Job? = null
+
     /**
      * 选中某个协议，进行加载
      */
@@ -66,9 +70,12 @@ open class ProtocolSignViewModel(
             val tradeInfo = TradeInfo.build {
             }
             val result = repository.registerStatements(tradeInfo, statementList)
-            // A null result.data gives a null failedList, which is reported as success.
-            val failedList = result.data?.filter { !it.successFlag }
-            if (failedList.isNullOrEmpty()) {
+            // A statement without a successful entry in result.data counts as failed, so a failed
+            // request or missing data is reported as failure.
+            val failedList = statementList.filter { statement ->
+                result.data.orEmpty().none { it.successFlag && it.nameValue == statement.nameValue }
+            }
+            if (failedList.isEmpty()) {
                 _signSuccessLiveData.postValue("协议签署成功")
             } else {
                 val builder = StringBuilder()
@@ -81,6 +88,7 @@ open class ProtocolSignViewModel(
 
     private fun loadProtocol(protocolBean: CommonProtocolBean) {
         // A link takes priority over a download; if both are empty nothing is loaded.
+        downloadJob?.cancel()
         if (protocolBean.httpLink.isNotEmpty()) {
             // 协议网址已存在，直接加载
             _htmlUrlLiveData.value = protocolBean.httpLink
@@ -102,11 +110,12 @@ open class ProtocolSignViewModel(
             "yyb" to accountInfo.yyb
         )
 
-        // The same commonDataMap is passed to every bean, and reFillDataList entries are never
-        // removed, so a key overridden by one statement keeps that value for all later statements.
+        // Each bean gets its own copy of commonDataMap with that statement's reFillDataList
+        // entries applied, so overrides do not carry over to other statements.
         return statementList.map {
+            val dataMap = commonDataMap.toMutableMap()
             it.reFillDataList?.forEach { replace ->
-                commonDataMap[replace.key] = replace.value
+                dataMap[replace.key] = replace.value
             }
 
             CommonProtocolBean(
@@ -115,13 +124,13 @@ open class ProtocolSignViewModel(
                 it.rpcDownloadNameValue ?: "",
                 it.enforceReadFlag ?: false,
                 it.readSecondsValue,
-                commonDataMap
+                dataMap
             )
         }
     }
 
     private fun downloadProtocol(protocolBean: CommonProtocolBean) {
-        viewModelScope.launch(Dispatchers.IO) {
+        downloadJob = viewModelScope.launch(Dispatchers.IO) {
             handle(
                 repository.fetchProtocol(
                     protocolBean.downloadProtocol
@@ -135,7 +144,9 @@ open class ProtocolSignViewModel(
                     protocolBean.protocolFillData?.forEach { (key, value) ->
                         text = text.replace("%$key%", value)
                     }
-                    _htmlTextLiveData.postValue(text)
+                    if (isActive) {
+                        _htmlTextLiveData.postValue(text)
+                    }
                 }
             }
         }
