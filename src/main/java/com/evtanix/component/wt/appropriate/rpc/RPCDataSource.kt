@@ -367,7 +367,7 @@ open class RPCDataSource @Inject constructor(
                             name = statement.nameValue,
                             marketType = registerResponse.exchangeId.toMarketType(),
                             symbol = registerResponse.symbol,
-                            success = true,
+                            success = registerResponse.success,
                             orderNo = registerResponse.orderNo,
                             errorMsg = registerResponse.errorMsg
                         )
