@@ -85,7 +85,7 @@ class CommonAppropriateTask(flowName: String) : AppropriateTask(flowName)  {
             )
         }
         // Set true before any dismiss that a click causes, so the dismiss listener does not treat
-        // it as a user cancel. It is never reset once set.
+        // it as a user cancel. It is reset when the dialog is shown again after a protocol popup.
         var isClickButton = false
         // 拼接协议
         val protocolContentSpan =
@@ -100,6 +100,7 @@ class CommonAppropriateTask(flowName: String) : AppropriateTask(flowName)  {
                 intent.param = eqParam
                 uiController.showPopup(intent) { _, _ ->
                     // 再唤起dialog
+                    isClickButton = false
                     currentDialog?.show()
                     context.callback?.invoke(false)
                 }
@@ -398,6 +399,7 @@ class CommonAppropriateTask(flowName: String) : AppropriateTask(flowName)  {
 
             else -> {
                 // 兜底
+                currentDialog?.dismiss()
                 finishWithResult(context)
             }
         }
