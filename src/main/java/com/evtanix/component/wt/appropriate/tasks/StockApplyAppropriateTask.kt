@@ -105,6 +105,7 @@ class StockApplyAppropriateTask private constructor(
             // The query and the sorting below run as a submitted task; queryFuture is kept so
             // cancel() can interrupt it.
             queryFuture = AppropriateExecutor.submit {
+                try {
                 val query =
                     dataSource.queryRiskLevelMatch(evaluateTradeInfoList)
                         .get(TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)
@@ -179,6 +180,15 @@ class StockApplyAppropriateTask private constructor(
                     // Every evaluated trade passed, so success returns the full input list rather
                     // than outOfScopeTradeInfoList.
                     notifySuccess { this.tradeInfoList = this@StockApplyAppropriateTask.tradeInfoList }
+                }
+                } catch (e: InterruptedException) {
+                    // Interrupted by cancel(), which reports the outcome itself.
+                } catch (e: Exception) {
+                    if (AppropriateComponentConfig.isInterceptWhenServerError) {
+                        notifyFailed()
+                    } else {
+                        notifySuccess { this.tradeInfoList = this@StockApplyAppropriateTask.tradeInfoList }
+                    }
                 }
             }
         } catch (e: Exception) {
@@ -385,6 +395,8 @@ class StockApplyAppropriateTask private constructor(
                     // 存在部分不成功，或者全部失败
                     callback(false, failedResultList, successRegisterResultList)
                 }
+            } catch (e: InterruptedException) {
+                // Interrupted by cancel(), which reports the outcome itself.
             } catch (e: Exception) {
                 // On any error, including the timeout, the whole selection is reported as failed.
                 // Successes collected before the error are still passed on.
@@ -557,6 +569,7 @@ class StockApplyAppropriateTask private constructor(
                                 }
                                 // Closing the protocol popup shows the task dialog again.
                                 page.showPopup(intent) { _, _ ->
+                                    isClickButton = false
                                     task.dialog?.show()
                                 }
                                 // Set before the dismiss so that hiding the dialog for the popup
@@ -587,8 +600,8 @@ class StockApplyAppropriateTask private constructor(
                         task.notifyFailed()
                     }.addOptionalButton(task.context.getString(R.string.hx_wt_appropriate_confirm)) { _, _ ->
                         isClickButton = true
-                        // With nothing selected, the task succeeds with a default Result whose
-                        // tradeInfoList is empty.
+                        // With nothing selected, the task succeeds with the trades that need no
+                        // further action.
                         if (!selectResultList.isNullOrEmpty()) {
                             /*签署*/
                             task.signProtocol(selectResultList, PromptStatement(
@@ -624,7 +637,7 @@ class StockApplyAppropriateTask private constructor(
                                 }
                             }
                         } else {
-                            task.notifySuccess()
+                            task.notifySuccess { this.tradeInfoList = task.outOfScopeTradeInfoList }
                         }
                     }.build(page.context)
                 // Dismissing without a button or a protocol click cancels the task, which also
