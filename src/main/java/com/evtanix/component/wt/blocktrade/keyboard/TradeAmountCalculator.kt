@@ -35,7 +35,7 @@ class TradeAmountCalculator(
                 // 100 = 5.25, floored to 5, gives 500. Results below startStep and exceptions both
                 // give 0.
                 val multiply = availableAmount.multiply(value)
-                val remainder = multiply.divide(bigDecimal, RoundingMode.HALF_EVEN)
+                val remainder = multiply.divide(bigDecimal, 0, RoundingMode.FLOOR)
                 val scaledRemainder = remainder.setScale(0, RoundingMode.FLOOR)
                 val result = scaledRemainder.multiply(bigDecimal)
 
