@@ -15,6 +15,7 @@ import com.evtanix.component.wt.lof.extension.toHxQueryModel
 import com.evtanix.lib.utils.Utils
 import com.evtanix.middleware.data.StuffBaseStruct
 import com.evtanix.middleware.data.mobile.StuffTableStruct
+import com.evtanix.middleware.data.mobile.StuffTextStruct
 import com.evtanix.plat.android.R
 import java.util.concurrent.Future
 import javax.inject.Inject
@@ -106,8 +107,8 @@ class TransactionOEMQueryDataSource @Inject constructor() : ITransactionQueryDat
             source: TransactionOEMQueryDataSource,
             stuffBaseStruct: StuffBaseStruct
         ) {
-            // Only a table response completes the future here. Any other response type leaves it
-            // pending.
+            // Only a table response completes the future with data. A text response completes it
+            // as an error carrying the server's text, and any other type with a generic message.
             if (stuffBaseStruct is StuffTableStruct) {
                 // Filled only from inside the row callback, so a table with zero rows leaves it
                 // empty and the page carries no data.
@@ -137,6 +138,10 @@ class TransactionOEMQueryDataSource @Inject constructor() : ITransactionQueryDat
                         }
                     )
                 )
+            } else if (stuffBaseStruct is StuffTextStruct) {
+                completer.set(Result.error(errorMessage = stuffBaseStruct.content))
+            } else {
+                completer.set(Result.error(errorMessage = "未知错误"))
             }
         }
     }
