@@ -35,12 +35,13 @@ import javax.inject.Inject
 class TradeBuySaleOEMDataSource @Inject constructor() : ITradeBuySaleDataSource {
 
     /**
-     * Written by the reply to sendBusinessRequest and read by the next commit. It holds the last
-     * non-empty value, so it can outlast a change of stock.
+     * Written by the reply to sendBusinessRequest and read by the next commit. It is cleared when
+     * stock info is queried and then holds the last non-empty value for that query.
      */
     private var trimmedContent: String? = null
 
     override fun queryStockInfo(requestData: RequestData): Future<Result<TradeStockInfo>> {
+        trimmedContent = null
         return CallbackToFutureAdapter.getFuture { completer ->
             submitStockInfo(requestData, this, completer)
         }
@@ -303,7 +304,7 @@ class TradeBuySaleOEMDataSource @Inject constructor() : ITradeBuySaleDataSource 
     // Smallest price step for the number of decimals in the given price
     private fun calcPriceUnit(stockPrice: String): String {
         // Counts the characters after the first '.', e.g. "3.125" gives 3 and a unit of 0.001.
-        val len = stockPrice.substring(stockPrice.indexOf(".") + 1).length
+        val len = if (stockPrice.indexOf(".") < 0) 0 else stockPrice.substring(stockPrice.indexOf(".") + 1).length
         var unit = 1.0
         for (i in 0 until len) {
             unit /= 10
