@@ -115,10 +115,10 @@ class MarketQueryViewModel @Inject constructor(
 
     /**
      * Only stores the index; no query is started, so call query afterwards to see the new type.
-     * Negative indexes are ignored.
+     * Indexes outside the type list are ignored.
      */
     fun updateTypeIndex(index: Int) {
-        if (index < 0 || index > (_types.value?.size ?: 0)) {
+        if (index < 0 || index >= (_types.value?.size ?: 0)) {
             return
         }
         _selectedTypeIndex.value = index
