@@ -57,8 +57,8 @@ class TransactionQueryRPCDataSource @Inject constructor(
                     .setInvestorId(account.investorId)
                     .setFundAccount(account.fund_account)
                     .setTradePassword(account.password)
-                    .setBeginTime("0")
-                    .setEndTime("0")
+                    .setBeginTime(startTime)
+                    .setEndTime(endTime)
                     .setAction(StockEnum.ActionType.ActionType_UNDEFINED)
                     .build()
 
