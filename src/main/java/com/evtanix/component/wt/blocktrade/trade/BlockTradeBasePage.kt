@@ -563,7 +563,7 @@ abstract class BlockTradeBasePage : HXBladeQueryPage() {
                     // The can-buy amount is requested only for a non-blank, non-zero price.
                     // Otherwise it shows the placeholder, which also sets the calculator maximum
                     // to zero.
-                    if (!text.isBlank() && text.toDouble() != 0.0) {
+                    if (!text.isBlank() && (text.toDoubleOrNull() ?: 0.0) != 0.0) {
                         getBlockTradeModel().requestCanBuy(s.toString())
                     } else {
                         updateCanBuy(context.getString(R.string.default_value))
@@ -869,8 +869,8 @@ abstract class BlockTradeBasePage : HXBladeQueryPage() {
             // text is still displayed.
             tradeAmountCalculator.availableAmount = canBuy.toBigDecimalOrNull() ?: BigDecimal.ZERO
             kvvCanbuy.valueText = canBuy
+            kvvCanbuy.valueTextColorRes = R.color.hxui_common_color_yellow
         }
-        kvvCanbuy.valueTextColorRes = R.color.hxui_common_color_yellow
     }
 
     fun updateDietingValue(dietingValue: String?) {
