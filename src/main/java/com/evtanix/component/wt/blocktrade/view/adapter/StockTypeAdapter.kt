@@ -28,7 +28,7 @@ class StockTypeAdapter(stockType: String? = null) : HXUISpinnerView.SpinnerAdapt
                 var i = 0
                 // Entries are read as value/label pairs, so values[i] and labels[i] always
                 // describe the same option.
-                while (i < typeElements.size) {
+                while (i + 1 < typeElements.size) {
                     values.add(typeElements[i])
                     labels.add(typeElements[i + 1])
                     i += 2
