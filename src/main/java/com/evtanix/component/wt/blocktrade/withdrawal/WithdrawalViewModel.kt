@@ -95,6 +95,8 @@ class WithdrawalViewModel @Inject constructor(
             runOnMainThread {
                 if (result.isSuccess) {
                     setMessage(result.data)
+                } else {
+                    setMessage(MessageInfo.Builder().apply { setContent(result.message) }.build())
                 }
             }
         }
