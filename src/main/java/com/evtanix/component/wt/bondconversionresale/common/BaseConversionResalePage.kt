@@ -118,11 +118,11 @@ abstract class BaseConversionResalePage :
 
     private fun observeViewModel() {
         viewModel.apply {
-            bondInfoModel.observe(this) { model -> onBondInfoChanged(model) }
-            inputClear.observe(this) { onSearchCleared(it) }
-            bondTypeListClear.observe(this) { onStockTypeCleared(it) }
-            availAmount.observe(this) { onAvailAmountUpdated(it) }
-            transactionSuccess.observe(this) { refreshHoldingTab(it) }
+            bondInfoModel.observe(this@BaseConversionResalePage) { model -> onBondInfoChanged(model) }
+            inputClear.observe(this@BaseConversionResalePage) { onSearchCleared(it) }
+            bondTypeListClear.observe(this@BaseConversionResalePage) { onStockTypeCleared(it) }
+            availAmount.observe(this@BaseConversionResalePage) { onAvailAmountUpdated(it) }
+            transactionSuccess.observe(this@BaseConversionResalePage) { refreshHoldingTab(it) }
         }
     }
 
@@ -354,6 +354,7 @@ abstract class BaseConversionResalePage :
         viewBinding.tvZghsAvalNum.text = "--"
         setInputEnabled(false)
         viewBinding.groupStockType.visibility = View.GONE
+        bondTypeAdapter?.selectedPosition = -1
         selectedTypeIndex = -1
     }
 
@@ -689,11 +690,12 @@ abstract class BaseConversionResalePage :
 
     /** 填充转售价格 */
     private fun fillResalePrice(price: String?) {
-        // This does nothing when the price field is hidden or the price is null, so the current
-        // text is kept.
-        if (!isResalePriceVisible() || price == null) return
+        // This does nothing when the price field is hidden or the price is null or not a number,
+        // so the current text is kept.
+        val priceValue = price?.toDoubleOrNull()
+        if (!isResalePriceVisible() || priceValue == null) return
         // Prefilled prices are formatted to 3 decimal places, matching the input filter.
-        viewBinding.etResalePrice.setText(ConversionResaleUtil.formatFixed(price.toDouble(), 3))
+        viewBinding.etResalePrice.setText(ConversionResaleUtil.formatFixed(priceValue, 3))
     }
 
     protected fun searchBondByCode() {
