@@ -355,8 +355,8 @@ internal fun HXQueryModel.getRpcSegment3(row: Int, rpcKey: String = "investor_ty
 
 internal fun String?.isInRange16To23(): Boolean {
     if (this.isNullOrEmpty()) return false
-    // The comparison is on strings, not numbers, so "2" and "160" also fall within "16".."23".
-    return this in "16".."23"
+    // The comparison is on numbers, not strings, so "2" and "160" fall outside 16..23.
+    return (this.toIntOrNull() ?: return false) in 16..23
 }
 
 internal fun String?.isInRange32To39(): Boolean {
