@@ -67,6 +67,7 @@ class ReplyPage : Hilt_ReplyPage(), HXUIBondTradingDropDownListener {
     private var rowInfo = ""
     private var extraParamA = ""
     private var extraParamB = ""
+    private var searchBackPending = false
 
     private val stockSearchClientDelegate = lazy { StockSearchClient() }
     private val stockSearchClient: StockSearchClient by stockSearchClientDelegate
@@ -180,9 +181,13 @@ class ReplyPage : Hilt_ReplyPage(), HXUIBondTradingDropDownListener {
                 stockSearch.hideSoftBoard()
                 // While search is showing, back hides the keyboard first. After 200 ms it
                 // dismisses search and leaves the page. The key is consumed either way.
-                view.postDelayed({
-                    closeSearchAndNavigateBack()
-                }, 200)
+                if (!searchBackPending) {
+                    searchBackPending = true
+                    view.postDelayed({
+                        searchBackPending = false
+                        closeSearchAndNavigateBack()
+                    }, 200)
+                }
                 return true
             } else if (viewBinding.ourInfo.onBackground()) {
                 return true
