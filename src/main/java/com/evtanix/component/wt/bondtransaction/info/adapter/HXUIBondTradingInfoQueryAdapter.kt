@@ -27,7 +27,7 @@ open class HXUIBondTradingInfoQueryAdapter(
 
     var headers: List<String> = context.resources.getStringArray(headerRes).toList()
     var ids =  context.resources.getStringArray(idsRes).toList()
-    var keys =  context.resources.getStringArray(keyRes).toList()
+    var keys = if (keyRes == -1) emptyList<String>() else context.resources.getStringArray(keyRes).toList()
 
     private val paddingRight by lazy { context.resources.getDimension(R.dimen.hxui_dp_10).toInt() }
     /**
@@ -46,7 +46,7 @@ open class HXUIBondTradingInfoQueryAdapter(
      */
     fun measureColumnWidth(column: Int): Int {
         val id = ids[column]
-        val key = keys[column]
+        val key = keys.getOrElse(column) { "" }
         // The header is measured too, so a column is never narrower than its title; a missing
         // header counts as zero width.
         var maxWidth = measurePaint.measureText(headers.getOrNull(column) ?: "")
