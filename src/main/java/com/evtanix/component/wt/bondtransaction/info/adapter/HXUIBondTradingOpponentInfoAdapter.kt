@@ -42,6 +42,7 @@ class HXUIBondTradingOpponentInfoAdapter(context: Context, val viewModel: Oppone
         // A recycled view may still show another row's bar, so every bind resets it from
         // selectedRow.
         binding.llAction.visibility = if (row != selectedRow) View.GONE else View.VISIBLE
+        if (row == selectedRow) expandedBinding = binding
         binding.root.setDebouncedClickListener {
             // 在点击行的时候隐藏其他行的按钮集合
             expandedBinding?.let {
