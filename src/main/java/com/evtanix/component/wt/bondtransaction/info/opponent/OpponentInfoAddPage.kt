@@ -423,6 +423,7 @@ class OpponentInfoAddPage : Hilt_OpponentInfoAddPage() {
             SPUtils.getInstance("HXWTBONDTRADING").putString3(key, opponentArr.toString())
         } catch (e: Exception) {
             Log4Lib.wtf("OpponentInfoAddPage", e)
+            return
         }
         HXToast.makeText(
                 context,
