@@ -73,7 +73,7 @@ class OpponentInfoAdapter(val context: Context) : RecyclerView.Adapter<OpponentI
             items.removeLast()
             notifyItemChanged(items.lastIndex)
         } else {
-            notifyItemInserted(items.lastIndex)
+            notifyItemInserted(items.lastIndex - 1)
         }
     }
 
@@ -141,11 +141,13 @@ class OpponentInfoAdapter(val context: Context) : RecyclerView.Adapter<OpponentI
         if (!info.isAdd) {
             holder.contentView.text = info.buildDisplayString()
             holder.contentView.setDebouncedClickListener { view ->
-                listeners?.forEach { it.onContentClick(view, info, position) }
+                val current = holder.adapterPosition
+                listeners?.forEach { it.onContentClick(view, info, current) }
             }
             holder.deleteView?.setDebouncedClickListener { view ->
+                val current = holder.adapterPosition
                 removeInfo(info)
-                listeners?.forEach { it.onDeleteClick(view, info, position) }
+                listeners?.forEach { it.onDeleteClick(view, info, current) }
             }
         } else {
             holder.contentView.setDebouncedClickListener { view ->
