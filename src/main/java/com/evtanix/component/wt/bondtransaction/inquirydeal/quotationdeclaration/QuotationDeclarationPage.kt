@@ -81,6 +81,7 @@ class QuotationDeclarationPage :
     private var transactionCode: String = ""
     private var dealerCode: String = ""
     private var transactionType: String = ""
+    private var searchBackPending = false
 
     override val queryViewModel: HXBladeQueryViewModel
         get() = viewModel
@@ -138,6 +139,7 @@ class QuotationDeclarationPage :
                 val transactionCode = queryModel.getRpcSegment2(position, "prop_trader_info")
                 val dealerCode = queryModel.getRpcSegment0(position, "prop_trader_info")
                 val transactionType = queryModel.getRpcSegment3(position, "prop_trader_info")
+                val encodedRowText = queryModel.getEncodedRowText(position)
 
                 // Rows whose code is not exactly six characters are ignored on click.
                 if (code.length == 6) {
@@ -166,7 +168,7 @@ class QuotationDeclarationPage :
                                     // drops that value.
                                     moreParams = hashMapOf(
                                         Pair("2135", requestNumber),
-                                        Pair("37020", viewModel.queryModel.value.getEncodedRowText(position)),
+                                        Pair("37020", encodedRowText),
                                         Pair("2801", traderCode),
                                         Pair("2802", transactionCode),
                                         Pair("2803", dealerCode),
@@ -418,15 +420,20 @@ class QuotationDeclarationPage :
             getStockSearch().isShowing
         ) {
             // Back while search is showing is consumed. The keyboard is hidden first, then after
-            // 200 ms the search is dismissed and a back navigation leaves the page.
+            // 200 ms the search is dismissed and a back navigation leaves the page. A back pressed
+            // while that navigation is pending posts no second one.
             getStockSearch().hideSoftBoard()
-            view.postDelayed(
-                {
-                    getStockSearch().dismissDialog()
-                    HXRouterHelper.newBackRequest(context).navigation()
-                },
-                200
-            )
+            if (!searchBackPending) {
+                searchBackPending = true
+                view.postDelayed(
+                    {
+                        searchBackPending = false
+                        getStockSearch().dismissDialog()
+                        HXRouterHelper.newBackRequest(context).navigation()
+                    },
+                    200
+                )
+            }
             return true
         }
         // Back is also consumed when the info panel reports that it handled it.
