@@ -127,7 +127,7 @@ public class SimpleSpinner extends LinearLayout {
             popupWindow = new PopupWindow(createDropDownView(), LayoutParams.MATCH_PARENT, popHeight);
             // Dims the area around the list with 60% opaque black (alpha 0x99).
             popupWindow.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#99000000")));
-            popupWindow.setAnimationStyle(R.anim.fade_in);
+            popupWindow.setAnimationStyle(R.style.popwin_anim_fade);
         } else {
             createDropDownView();
         }
