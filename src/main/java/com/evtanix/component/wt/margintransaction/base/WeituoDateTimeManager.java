@@ -466,21 +466,25 @@ public class WeituoDateTimeManager {
     public String getNearestTradeDate(boolean withYear) {
         if (tradeDates != null && tradeDates.size() > 0) {
             boolean found = false;
+            int foundDays = 0;
             String firstTradeDate = null;
             // Searches 1 to 30 days ahead, so today is never returned as the nearest date. Entries
             // are compared as "MMdd".
             for (int i = STATUS_ONE; i <= DAY_SEARCH_LIMIT; i++) {
                 firstTradeDate = getDateOffsetString(i, false, true);
                 found = tradeDates.contains(firstTradeDate);
-                if (found) break;
+                if (found) {
+                    foundDays = i;
+                    break;
+                }
             }
             if (!found) {
                 // With no match in 30 days, today's date is returned.
                 return getDateString(withYear, true);
             }
             if (withYear) {
-                // The prefix is the current year, not the year of the found date.
-                firstTradeDate = currentYear() + firstTradeDate;
+                // The prefix is the year of the found date.
+                firstTradeDate = getDateOffsetString(foundDays, true, true);
             }
             return firstTradeDate;
         }
@@ -772,19 +776,23 @@ public class WeituoDateTimeManager {
     public String getTradeDateString(boolean withYear) {
         if (tradeDates != null && tradeDates.size() > 0) {
             boolean found = false;
+            int foundDays = 0;
             String currentTradeDate = null;
             // Searches 1 to 30 days back, excluding today. Falls back to today's date when nothing
             // matches.
             for (int i = STATUS_ONE; i <= DAY_SEARCH_LIMIT; i++) {
                 currentTradeDate = getPastDateString(i, false);
                 found = tradeDates.contains(currentTradeDate);
-                if (found) break;
+                if (found) {
+                    foundDays = i;
+                    break;
+                }
             }
             if (!found) {
                 return getTodayDate(withYear);
             }
             if (withYear) {
-                currentTradeDate = currentYear() + currentTradeDate;
+                currentTradeDate = getPastDateString(foundDays, true);
             }
             return currentTradeDate;
         }
