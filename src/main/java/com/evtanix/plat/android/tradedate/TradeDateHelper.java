@@ -204,7 +204,7 @@ public class TradeDateHelper {
     /**
      * Checks the 30 days before today, never today itself, against the cached MMdd list and
      * returns the nearest match. With no cache or no match, today is returned. With isService the
-     * current year is prefixed, giving yyyyMMdd.
+     * year of that day is prefixed, giving yyyyMMdd.
      */
     public final String latestTradeDate(boolean isService) {
         if (cachedDates == null || cachedDates.size() <= 0) {
@@ -213,10 +213,12 @@ public class TradeDateHelper {
         List<String> dates = cachedDates;
         String date = null;
         boolean isDateExit = false;
+        int daysAgo = 0;
         for (int i = 1; i <= MAX_LOOKBACK_DAYS; i++) {
             date = formatDaysAgo(i, false, true);
             if (dates.contains(date)) {
                 isDateExit = true;
+                daysAgo = i;
                 break;
             }
         }
@@ -226,7 +228,7 @@ public class TradeDateHelper {
         }
 
         if (isService) {
-            date = currentYear(true) + date;
+            date = formatDaysAgo(daysAgo, true, true);
         }
         return date;
     }
