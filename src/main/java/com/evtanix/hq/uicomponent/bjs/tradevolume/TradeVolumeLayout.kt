@@ -30,7 +30,10 @@ class TradeVolumeLayout @JvmOverloads constructor(context: Context, attrs: Attri
         val viewBinding = HxHangqingBjsTradeVolumeBinding.bind(this)
         val volumeGraph = viewBinding.volumeGraph
         volumeGraph.mTouchListener = { location, event ->
-            mData?.also {
+            // A touch past the last point of a shorter series has no data at its index.
+            mData?.takeIf {
+                location < minOf(it.shareData.size, it.volumData.size, it.times.size)
+            }?.also {
                 // Adding 0.5 before toInt rounds non-negative values to the nearest integer, e.g.
                 // 12.5 gives "13亿".
                 viewBinding.tvShouPanPrice.text =
