@@ -425,10 +425,11 @@ public class WebviewJavaScriptBridgePlus extends JavaScriptInterfaceFactory {
                 if (TextUtils.isEmpty(jsFileString)) {
                     jsFileString = JSFILE_NAME;
                 }
-                InputStream in = context.getAssets().open(jsFileString);
-                byte[] buffer = new byte[in.available()];
-                in.read(buffer);
-                mJsString = new String(buffer);
+                try (InputStream in = context.getAssets().open(jsFileString)) {
+                    byte[] buffer = new byte[in.available()];
+                    in.read(buffer);
+                    mJsString = new String(buffer);
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -513,10 +514,11 @@ public class WebviewJavaScriptBridgePlus extends JavaScriptInterfaceFactory {
                 if (TextUtils.isEmpty(jsFileString)) {
                     jsFileString = JSFILE_NAME;
                 }
-                InputStream in = context.getAssets().open(jsFileString);
-                byte[] buffer = new byte[in.available()];
-                in.read(buffer);
-                mJsString = new String(buffer);
+                try (InputStream in = context.getAssets().open(jsFileString)) {
+                    byte[] buffer = new byte[in.available()];
+                    in.read(buffer);
+                    mJsString = new String(buffer);
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -541,7 +543,8 @@ public class WebviewJavaScriptBridgePlus extends JavaScriptInterfaceFactory {
      */
     @JavascriptInterface
     public void onActionEvent(String webData) throws JSONException {
-        if (null == webData || mWebView == null) {
+        WebView webView = mWebView;
+        if (null == webData || webView == null) {
             return;
         }
 
@@ -552,13 +555,13 @@ public class WebviewJavaScriptBridgePlus extends JavaScriptInterfaceFactory {
                 JavaScriptInterface javaScriptInterface = getJavaScriptInterface(resultMessage);
                 if (javaScriptInterface != null) {
                     if (null != resultMessage.onlineId) {  //在线方法，默认调用
-                        javaScriptInterface.onEventAction(mWebView, resultMessage.onlineId, resultMessage.callbackID, resultMessage.methodName, resultMessage.messageData);
+                        javaScriptInterface.onEventAction(webView, resultMessage.onlineId, resultMessage.callbackID, resultMessage.methodName, resultMessage.messageData);
                     } else if (TextUtils.isEmpty(resultMessage.callbackID)) { //无callbackID的methodName
-                        javaScriptInterface.onEventAction(mWebView, resultMessage.callbackID, resultMessage.methodName, resultMessage.messageData);
+                        javaScriptInterface.onEventAction(webView, resultMessage.callbackID, resultMessage.methodName, resultMessage.messageData);
                         removeJsInterface(resultMessage.callbackID);
                     } else {
                         //带callbackID的methodName
-                        javaScriptInterface.onEventAction(mWebView, resultMessage.callbackID, resultMessage.messageData);
+                        javaScriptInterface.onEventAction(webView, resultMessage.callbackID, resultMessage.messageData);
                     }
                 }
             }
