@@ -151,8 +151,9 @@ public class NetworkManager {
     }
 
     /**
-     * Lowercases the active network's extra info and matches it. No manager, no active network, a
-     * null value or an unlisted name such as ctwap all give APN_CODE_DEFAULT. c must not be null.
+     * Lowercases the active network's extra info and matches it; ctwap gives APN_CODE_RESERVED_8.
+     * No manager, no active network, a null value or an unlisted name all give APN_CODE_DEFAULT.
+     * c must not be null.
      */
     public static int getApnCode(Context c) {
         ConnectivityManager cm = (ConnectivityManager) c.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -180,6 +181,8 @@ public class NetworkManager {
                     return APN_CODE_UNINET;
                 } else if (apn.equals(APN_CTNET)) {
                     return APN_CODE_CTNET;
+                } else if (apn.equals(APN_CTWAP)) {
+                    return APN_CODE_RESERVED_8;
                 }
             }
         }
