@@ -50,7 +50,7 @@ public class MD5Util {
 	 * @throws IOException
 	 *             打开文件失败，或者用户没有读权限时抛出
 	 */
-	public static String md5File(File file) throws IOException {
+	public static synchronized String md5File(File file) throws IOException {
 		InputStream fis;
 		byte[] buffer = new byte[1024];
 		int numRead;
@@ -69,7 +69,7 @@ public class MD5Util {
 	 * @return
 	 * @throws IOException
 	 */
-	public static String md5OfFileMapped(File file) throws IOException {
+	public static synchronized String md5OfFileMapped(File file) throws IOException {
 		FileInputStream fis = new FileInputStream(file);
 		FileChannel ch = fis.getChannel();
 		MappedByteBuffer byteBuffer = ch.map(FileChannel.MapMode.READ_ONLY, 0, file.length());
@@ -84,7 +84,7 @@ public class MD5Util {
 	 * @param bytes
 	 * @return 16进制编码的MD5字符表示形式 MD5String
 	 */
-	public static String digestBytes(byte[] bytes) {
+	public static synchronized String digestBytes(byte[] bytes) {
 		digest.update(bytes);
 		return bytesToHex(digest.digest());
 	}
