@@ -43,7 +43,7 @@ public class MD5Util {
     /**
      * 获得指定文件的MD5，通过内存映射读取
      */
-    public static String getMappedFileMd5(File file) throws IOException {
+    public static synchronized String getMappedFileMd5(File file) throws IOException {
 
         FileInputStream in = new FileInputStream(file);
         MappedByteBuffer byteBuffer =
@@ -75,7 +75,7 @@ public class MD5Util {
     /**
      * 获得指定文件的MD5，按块读取
      */
-    public static String getStreamedFileMd5(File file) throws IOException {
+    public static synchronized String getStreamedFileMd5(File file) throws IOException {
 
         InputStream in = new FileInputStream(file);
         byte[] buffer = new byte[1024];
@@ -92,7 +92,7 @@ public class MD5Util {
     /**
      * 获得字节数组的MD5
      */
-    public static String getBytesMd5(byte[] bytes) {
+    public static synchronized String getBytesMd5(byte[] bytes) {
 
         digest.update(bytes);
         return bytesToHex(digest.digest());
