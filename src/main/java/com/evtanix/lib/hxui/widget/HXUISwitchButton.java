@@ -58,7 +58,7 @@ public class HXUISwitchButton extends HXUIView implements HXUISkinSupportable {
         // With no close border color given, the close border matches the open border.
         closeBorderColor = ta.getColor(R.styleable.HXUISwitchButton_hxui_closeBoarderColor, openBorderColor);
         openBgColor = ta.getColor(R.styleable.HXUISwitchButton_hxui_openBgColor, 0xFFFF0000);
-        closeBgColor = ta.getColor(R.styleable.HXUISwitchButton_hxui_closeBgColor, 0xA1A1A1);
+        closeBgColor = ta.getColor(R.styleable.HXUISwitchButton_hxui_closeBgColor, 0xFFA1A1A1);
         buttonColor = ta.getColor(R.styleable.HXUISwitchButton_hxui_buttonColor, 0xFFFFFFFF);
         borderWidth = ta.getDimension(R.styleable.HXUISwitchButton_hxui_boarderWidth, dpToPx(1));
         ta.recycle();
