@@ -43,7 +43,7 @@ open class BasePageNavi<VB : ViewBinding> : CompatPageNavi() {
         Router.getService(IHXInputManager::class.java)
     }
 
-    private fun createCustomBinding(inflater: LayoutInflater): VB? {
+    open fun createCustomBinding(inflater: LayoutInflater): VB? {
         return null
     }
 
