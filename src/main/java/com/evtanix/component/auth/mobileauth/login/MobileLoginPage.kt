@@ -164,12 +164,12 @@ class MobileLoginPage : Hilt_MobileLoginPage() {
         if (countDownTimer == null) {
             // The timer is built once and reused, so it keeps the duration computed here;
             // registerIntervalMs must be set before the first start. If the interval were 60 s,
-            // this runs 58,950 ms. The first tick then shows 58,950 / 1000 + 1 = 59, and the last
-            // tick shows 1. An interval of 1,050 ms or less gives a non-positive duration, and the
+            // this runs 59,950 ms. The first tick then shows 59,950 / 1000 + 1 = 60, and the last
+            // tick shows 1. An interval of 50 ms or less gives a non-positive duration, and the
             // timer finishes at once.
             countDownTimer = object :
-                CountDownTimer(registerIntervalMs - 1000 - 50, 1000) {
-                // 总时长少计一秒并再减去50ms余量
+                CountDownTimer(registerIntervalMs - 50, 1000) {
+                // 总时长减去50ms余量
                 override fun onTick(millisUntilFinished: Long) {
                     viewBinding.tvReObtainSMS.text = String.format(
                         context.getString(R.string.hx_auth_mobile_register_retry_count_down),
