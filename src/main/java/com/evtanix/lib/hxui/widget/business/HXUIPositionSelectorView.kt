@@ -66,17 +66,18 @@ class HXUIPositionSelectorView : HXUIRecyclerView {
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle) {
-        init(context, attrs, defStyle)
+        // Here defStyle is a theme attribute, so it is read as defStyleAttr.
+        init(context, attrs, defStyle, true)
     }
 
     /**
      * The font helper has to exist before readAttributes, because item width, height and text size
      * are read through it.
      */
-    private fun init(context: Context, attrs: AttributeSet?, defStyle: Int) {
+    private fun init(context: Context, attrs: AttributeSet?, defStyle: Int, isStyleAttr: Boolean = false) {
         fontHelper = HXUIIgnoreFontSettingHelper(this)
         fontHelper.readAttributes(context, attrs, defStyle)
-        readAttributes(context, attrs, defStyle)
+        readAttributes(context, attrs, defStyle, isStyleAttr)
         setupRecyclerView()
     }
 
@@ -191,8 +192,12 @@ class HXUIPositionSelectorView : HXUIRecyclerView {
         requestLayout()
     }
 
-    private fun readAttributes(context: Context, attrs: AttributeSet?, defStyle: Int) {
-        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.HXUIPositionSelectorView, 0, defStyle)
+    private fun readAttributes(context: Context, attrs: AttributeSet?, defStyle: Int, isStyleAttr: Boolean) {
+        val typedArray = if (isStyleAttr) {
+            context.obtainStyledAttributes(attrs, R.styleable.HXUIPositionSelectorView, defStyle, 0)
+        } else {
+            context.obtainStyledAttributes(attrs, R.styleable.HXUIPositionSelectorView, 0, defStyle)
+        }
         // The fallback of 10 is raw pixels, not dp.
         setItemSpace(typedArray.getDimensionPixelSize(R.styleable.HXUIPositionSelectorView_hxui_positionItemSpace, 10))
         setItemBgRes(typedArray.getResourceId(R.styleable.HXUIPositionSelectorView_hxui_positionItemBgRes, 0))
