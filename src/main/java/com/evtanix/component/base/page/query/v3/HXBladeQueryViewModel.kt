@@ -1,5 +1,6 @@
 package com.evtanix.component.base.page.query.v3
 
+import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -38,10 +39,10 @@ abstract class HXBladeQueryViewModel : HXBladeViewModel() {
     fun appendModel(queryModel: HXQueryModel?) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             // Appending onto a null model keeps it null, so the appended rows are dropped. Off the
-            // main thread, the merge reads the current value but the result is posted later.
+            // main thread, the append runs later on the main thread, after values posted before it.
             _queryModel.value = _queryModel.value?.let { mergeQueryModels(it, queryModel) }
         } else {
-            _queryModel.postValue(_queryModel.value?.let { mergeQueryModels(it, queryModel) })
+            Handler(Looper.getMainLooper()).post { appendModel(queryModel) }
         }
     }
 
