@@ -14,12 +14,12 @@ class StockTickDataRPC(rsp: Quote.QueryWtSecurityRsp) : StockTickData() {
     /**
      * If the name or price is missing, the fallbacks are an empty string and 0.0.
      */
-    private val securityName: String = rsp.getData(0)?.security?.securityName ?: ""
-    private val lastPrice: Double = rsp.getData(0)?.tick?.lastPrice ?: 0.0
+    private val securityName: String = rsp.dataList.firstOrNull()?.security?.securityName ?: ""
+    private val lastPrice: Double = rsp.dataList.firstOrNull()?.tick?.lastPrice ?: 0.0
     /**
      * Prices use three decimals when the tick carries no positive priceDecimal.
      */
-    private val mStockPrice = rsp.getData(0)?.let { it.tick.toStockPrice(3) }
+    private val mStockPrice = rsp.dataList.firstOrNull()?.let { it.tick.toStockPrice(3) }
 
     override val isValid: Boolean
         get() {
