@@ -9,6 +9,7 @@ import com.evtanix.component.wt.appropriate.config.AppropriateComponentConfig;
 import com.evtanix.component.wt.appropriate.data.source.IDataSource;
 import java.lang.reflect.Proxy;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,8 +22,12 @@ public class AppropriateTaskTest {
     private final TradeInfo info = TradeInfo.Companion.build(null);
 
     private IAppropriateTaskContext context(Result<PromptModel> reply) {
+        return context(CompletableFuture.completedFuture(reply));
+    }
+
+    private IAppropriateTaskContext context(Future<Result<PromptModel>> reply) {
         IDataSource ds = (IDataSource) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{IDataSource.class},
-                (p, m, a) -> m.getName().equals("fetchPromptModel") ? CompletableFuture.completedFuture(reply) : null);
+                (p, m, a) -> m.getName().equals("fetchPromptModel") ? reply : null);
         AppropriateConfig config = AppropriateConfig.Companion.create(null);
         return (IAppropriateTaskContext) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{IAppropriateTaskContext.class},
                 (p, m, a) -> {
@@ -59,5 +64,14 @@ public class AppropriateTaskTest {
         task().execute(context(Result.Companion.error(-1, "busy", null, null)));
         Object expected = AppropriateComponentConfig.INSTANCE.isInterceptWhenServerError() ? "cancel:busy" : "complete";
         assertEquals(expected, await());
+    }
+
+    @Test public void cancelWhileWaitingForThePromptReportsNothing() throws Exception {
+        AppropriateTask task = task();
+        task.execute(context(new CompletableFuture<Result<PromptModel>>()));
+        // Lets the pool thread reach its wait for the prompt before the task is cancelled.
+        Thread.sleep(200);
+        task.cancel();
+        assertNull(await());
     }
 }
