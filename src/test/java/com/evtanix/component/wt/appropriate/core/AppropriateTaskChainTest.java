@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 import kotlin.Unit;
 import org.junit.Test;
@@ -66,5 +67,19 @@ public class AppropriateTaskChainTest {
         assertNull(ok.get());
         assertEquals(AppropriateTaskChain.Result.TASK_PROMPT, failed.get().getCode());
         assertEquals("prompt task[a1]:{no}", failed.get().getMessage());
+    }
+
+    @Test public void chainParamBuilderOfACompletedTaskRunsOnce() throws Exception {
+        AtomicInteger built = new AtomicInteger();
+        AppropriateTask task = new AppropriateTask("a1") {
+            @Override public void execute(IAppropriateTaskContext c) {
+                new Handler(Looper.getMainLooper()).post(() -> c.complete(AppropriateTask.Result.Companion.create(0, null),
+                        param -> { built.incrementAndGet(); return Unit.INSTANCE; }));
+            }
+            @Override protected void onPromptReady(IAppropriateTaskContext c, PromptModel p) { }
+        };
+        run(null, Arrays.asList(task));
+        assertNotNull(ok.get());
+        assertEquals(1, built.get());
     }
 }
