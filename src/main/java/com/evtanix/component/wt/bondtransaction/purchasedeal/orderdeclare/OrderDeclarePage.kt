@@ -69,6 +69,7 @@ class OrderDeclarePage :
     private var currentStockCode = ""
     private val stockSearchClient by lazy { StockSearchClient() }
     private var dialog: IDialog? = null
+    private var searchBackPending = false
 
     override val refreshOnForeground: Boolean
         get() = true
@@ -597,10 +598,17 @@ class OrderDeclarePage :
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // While the search is open, back hides the soft keyboard first and closes the search
-            // 200 ms later. The event is consumed.
+            // 200 ms later; a back pressed while that close is pending posts no second one. The
+            // event is consumed.
             if (stockSearch.isShowing) {
                 stockSearch.hideSoftBoard()
-                view.postDelayed({ navigateToOrders() }, 200L)
+                if (!searchBackPending) {
+                    searchBackPending = true
+                    view.postDelayed({
+                        searchBackPending = false
+                        navigateToOrders()
+                    }, 200L)
+                }
                 return true
             }
             // The event is also consumed when ourInfo handles it itself.
