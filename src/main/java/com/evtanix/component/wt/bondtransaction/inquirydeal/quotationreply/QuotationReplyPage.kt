@@ -69,6 +69,8 @@ class QuotationReplyPage : Hilt_QuotationReplyPage(), HXUIBondTradingDropDownLis
 
     private var messageDialog: IDialog? = null
 
+    private var searchBackPending = false
+
     private var currentStockInfo: EQBasicStockInfo? = null
 
     private var quotationOrderId = ""
@@ -385,8 +387,14 @@ class QuotationReplyPage : Hilt_QuotationReplyPage(), HXUIBondTradingDropDownLis
         // 首先检测一下返回键
         if (keyCode == KeyEvent.KEYCODE_BACK && getStockSearch().isShowing) {
             getStockSearch().hideSoftBoard()
-            // 延迟关闭搜索框后返回
-            view.postDelayed({ navigateAfterSearchClose() }, 200)
+            // 延迟关闭搜索框后返回. A back pressed while that close is pending posts no second one.
+            if (!searchBackPending) {
+                searchBackPending = true
+                view.postDelayed({
+                    searchBackPending = false
+                    navigateAfterSearchClose()
+                }, 200)
+            }
             // Consumes the back key so the page does not also handle it before the delayed close.
             return true
         }
@@ -459,6 +467,7 @@ class QuotationReplyPage : Hilt_QuotationReplyPage(), HXUIBondTradingDropDownLis
             // "leave amount unchanged".
             val mWTOrderNum = data.getQuantity(row).toIntOrNull() ?: 0
             val quotationNumber = data.getCellValue("2135", row, "inquiry_id")
+            val encodedRowText = data.getEncodedRowText(row)
             if (stockCode.length == 6) {
                 // The code is stored before the async lookup, so the page already refers to this
                 // row while the request is pending.
@@ -477,7 +486,7 @@ class QuotationReplyPage : Hilt_QuotationReplyPage(), HXUIBondTradingDropDownLis
                         // applyStockInfo reads these two keys back.
                         moreParams = hashMapOf(
                             "2135" to quotationNumber,
-                            "37020" to viewModel.queryModel.value.getEncodedRowText(row)
+                            "37020" to encodedRowText
                         )
                     })
                 }
