@@ -115,15 +115,21 @@ open class FundPurchasePage : Hilt_FundPurchasePage() {
         updatePurchaseButton()
     }
 
+    private var searchBackPending = false
+
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (stockSearch.isShowing) {
                 stockSearch.hideSoftBoard()
                 // 延迟关闭搜索框并返回
-                view.postDelayed({
-                    stockSearch.dismissDialog()
-                    HXRouterHelper.newBackRequest(context).navigation()
-                }, 200)
+                if (!searchBackPending) {
+                    searchBackPending = true
+                    view.postDelayed({
+                        searchBackPending = false
+                        stockSearch.dismissDialog()
+                        HXRouterHelper.newBackRequest(context).navigation()
+                    }, 200)
+                }
                 return true
             }
         }
