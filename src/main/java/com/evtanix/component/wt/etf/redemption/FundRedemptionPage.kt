@@ -130,6 +130,8 @@ internal open class FundRedemptionPage : Hilt_FundRedemptionPage() {
         refreshRedemptionButtonState()
     }
 
+    private var searchBackPending = false
+
     /**
      * Returning true consumes the back key so the page does not also run its default back
      * handling. Back navigation happens only after the 200 ms delay, once the soft keyboard is
@@ -140,11 +142,15 @@ internal open class FundRedemptionPage : Hilt_FundRedemptionPage() {
         if (KeyEvent.KEYCODE_BACK == keyCode && mStockSearch.isShowing) {
             // 先收起键盘，延迟关闭搜索框后再返回
             mStockSearch.hideSoftBoard()
-            this.view.postDelayed({
-                mStockSearch.dismissDialog()
-                //返回上一页
-                HXRouterHelper.newBackRequest(context).navigation()
-            }, 200)
+            if (!searchBackPending) {
+                searchBackPending = true
+                this.view.postDelayed({
+                    searchBackPending = false
+                    mStockSearch.dismissDialog()
+                    //返回上一页
+                    HXRouterHelper.newBackRequest(context).navigation()
+                }, 200)
+            }
             return true
         }
         return super.onKeyDown(keyCode, event)
