@@ -105,13 +105,21 @@ open class FundSubscriptionPage : Hilt_FundSubscriptionPage() {
         updateSubmitEnabled()
     }
 
+    private var searchBackPending = false
+
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK && mStockSearch.isShowing) {
             //隐藏输入法，关闭代码搜索弹窗。
             mStockSearch.hideSoftBoard()
             // Returning true keeps the default back handling from running. The search closes and
             // navigation happens 200 ms after the keyboard is asked to hide.
-            view.postDelayed({ closeSearchAndNavigate() }, 200)
+            if (!searchBackPending) {
+                searchBackPending = true
+                view.postDelayed({
+                    searchBackPending = false
+                    closeSearchAndNavigate()
+                }, 200)
+            }
             return true
         }
         return super.onKeyDown(keyCode, event)
