@@ -116,16 +116,22 @@ class DeliveryOrderWithQueryCodePage : Hilt_DeliveryOrderWithQueryCodePage() {
         }
     }
 
+    private var searchBackPending = false
+
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         // Back is intercepted only while the search dialog is showing; otherwise default back
         // handling applies.
         if(keyCode == KeyEvent.KEYCODE_BACK && stockSearch.isShowing) {
             stockSearch.hideSoftBoard()
             // 等待软键盘关闭后，再将页面关闭
-            view.postDelayed({
-                stockSearch.dismissDialog()
-                HXRouterHelper.newBackRequest(context).navigation()
-            }, 200)
+            if (!searchBackPending) {
+                searchBackPending = true
+                view.postDelayed({
+                    searchBackPending = false
+                    stockSearch.dismissDialog()
+                    HXRouterHelper.newBackRequest(context).navigation()
+                }, 200)
+            }
             // Consuming the key keeps default back handling from closing the page before the
             // delayed dismiss runs.
             return true
