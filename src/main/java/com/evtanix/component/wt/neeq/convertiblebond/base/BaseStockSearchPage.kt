@@ -45,12 +45,20 @@ abstract class BaseStockSearchPage : HXBladePage() {
         }
     }
 
+    private var searchBackPending = false
+
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         // Back is consumed while the search is showing. The keyboard is hidden at once, and
         // navigation back is posted 200 ms later on the view.
         return if (keyCode == KeyEvent.KEYCODE_BACK && stockSearch.isShowing) {
             stockSearch.hideSoftBoard()
-            view.postDelayed({ navigateAfterSearch(this) }, 200)
+            if (!searchBackPending) {
+                searchBackPending = true
+                view.postDelayed({
+                    searchBackPending = false
+                    navigateAfterSearch(this)
+                }, 200)
+            }
             true
         } else {
             super.onKeyDown(keyCode, event)
