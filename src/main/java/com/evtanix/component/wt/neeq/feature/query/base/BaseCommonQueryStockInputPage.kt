@@ -82,16 +82,22 @@ abstract class BaseCommonQueryStockInputPage<VM : BaseCommonQueryStockInputViewM
         getTableView().setSelfAdapt(true)
     }
 
+    private var searchBackPending = false
+
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         // While the search dialog is open, Back hides the soft keyboard first, then after 200 ms
         // closes the dialog and navigates back from the page itself. Returning true keeps the
         // default back handling from also running.
         if (keyCode == KeyEvent.KEYCODE_BACK && stockSearch.isShowing) {
             stockSearch.hideSoftBoard()
-            view.postDelayed({
-                stockSearch.dismissDialog()
-                HXRouterHelper.newBackRequest(context).navigation()
-            }, 200)
+            if (!searchBackPending) {
+                searchBackPending = true
+                view.postDelayed({
+                    searchBackPending = false
+                    stockSearch.dismissDialog()
+                    HXRouterHelper.newBackRequest(context).navigation()
+                }, 200)
+            }
             return true
         }
         return super.onKeyDown(keyCode, event)
