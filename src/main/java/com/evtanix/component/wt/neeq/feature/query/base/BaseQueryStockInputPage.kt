@@ -105,17 +105,23 @@ abstract class BaseQueryStockInputPage<VM : BaseQueryStockInputViewModel> : HXBl
     override val queryViewModel: HXBladeQueryViewModel
         get() = viewModel
 
+    private var searchBackPending = false
+
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (stockSearch.isShowing) {
                 stockSearch.hideSoftBoard()
                 // Dismissal and back navigation run 200 ms after the keyboard hide; returning true
                 // keeps super from also handling this back press.
-                view.postDelayed({
-                    stockSearch.dismissDialog()
-                    //返回页面
-                    HXRouterHelper.newBackRequest(context).navigation()
-                }, 200)
+                if (!searchBackPending) {
+                    searchBackPending = true
+                    view.postDelayed({
+                        searchBackPending = false
+                        stockSearch.dismissDialog()
+                        //返回页面
+                        HXRouterHelper.newBackRequest(context).navigation()
+                    }, 200)
+                }
                 return true
             }
         }
