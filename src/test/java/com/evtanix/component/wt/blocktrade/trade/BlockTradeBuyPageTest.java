@@ -13,12 +13,19 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.startup.InitializationProvider;
+
 import com.evtanix.android.dialogmanager.support.ui.DialogRootLinearLayout;
 import com.evtanix.component.wt.homepage.trade.dynamic.TradeTabMenu;
 import com.evtanix.lib.communication.AbstractConnectionManager;
 import com.evtanix.lib.hxui.widget.HXUIKeyValueView;
 import com.evtanix.lib.hxui.widget.table.HXUITableView;
+import com.evtanix.lib.uiframework.HXUIManager;
+import com.evtanix.lib.uiframework.event.HXIntent;
 import com.evtanix.net.ConnectionServiceHelper;
+import com.evtanix.sdksupport.THSSDKManager;
+import com.jalvirex.android.jiuzhou_invest.ui.activitys.MainTabActivity;
+import com.obdatro.imaster.R;
 
 import java.io.File;
 import java.time.Duration;
@@ -27,6 +34,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -121,6 +129,27 @@ public class BlockTradeBuyPageTest {
         assertTrue(standin.link0.Link0Server.requests().stream().anyMatch(r -> r.startsWith("3877-22400 ") && r.contains("reqctrl=2028")));
         // The debounced tap takes taps again after 500 ms; its reset runs before the test ends, as on a phone.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void aPriceLeftAsALoneDecimalPointShowsTheCanBuyPlaceholder() {
+        // The trade tab's page stack, as the user opens it from the main tabs.
+        Robolectric.setupContentProvider(InitializationProvider.class);
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        ((ViewGroup) main.findViewById(R.id.bottomBar)).getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        HXUIManager manager = THSSDKManager.INSTANCE.getHXUIManager().getCurrentController().getUIManager();
+        HXIntent intent = new HXIntent(3880);
+        intent.targetPageId = 3877;
+        manager.navigateTo(intent);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        BlockTradeBuyPage buy = (BlockTradeBuyPage) ((BlockTradePageNavi) manager.getCurrentController()).getCurrentSubUIController();
+
+        // The user types "1." and then deletes the 1, which leaves the decimal point alone.
+        buy.sivStockPrice.setEditText("1.");
+        buy.sivStockPrice.editTextViewValue().getText().delete(0, 1);
+        assertEquals(".", buy.sivStockPrice.editTextViewValue().getText().toString());
+        assertEquals(main.getString(R.string.default_value), buy.kvvCanbuy.getValueText());
     }
 
     /** The dialog on screen that shows a text holding {@code text}, once it shows. */
