@@ -333,7 +333,8 @@ open class StockPriceViewElder(
         }
     }
 
-    // Shrinks the text size by 2px steps until title, price and volume fit into half of the width
+    // Shrinks the text size by 2px steps until title, price and volume fit into half of the width,
+    // or until the size is down to 2px
     fun fitTextSize(
         width: Int,
         maxTitleText: String,
@@ -354,7 +355,7 @@ open class StockPriceViewElder(
             val titleWidth = textPaint.measureText(maxTitleText)
             val priceWidth = textPaint.measureText(maxPriceText) / 2
             val volumeWidth = textPaint.measureText(maxVolumeText) + priceWidth
-            if (titleWidth + priceWidth <= halfContentWidth && volumeWidth <= halfContentWidth) {
+            if (titleWidth + priceWidth <= halfContentWidth && volumeWidth <= halfContentWidth || textSize <= 2.0f) {
                 return halfContentWidth - priceWidth
             }
         }
