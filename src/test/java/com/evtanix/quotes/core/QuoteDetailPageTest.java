@@ -292,8 +292,10 @@ public class QuoteDetailPageTest {
         stock.putString("stockName", "浦发银行");
         HXSdkJumpUtils.INSTANCE.directJumpToPage(host, 2205, null, stock);
         View root = Robolectric.buildActivity(HXIndependentActivity.class, shadowOf(host).getNextStartedActivity()).setup().get().getWindow().getDecorView();
-        for (int i = 0; i < 150 && withText(root, "更多") == null; i++) {
+        TimeLineTopView head = null;
+        for (int i = 0; i < 150 && (head == null || !"10.52".equals(head.getXianJia()) || withText(root, "更多") == null); i++) {
             idle();
+            head = root.findViewById(root.getResources().getIdentifier("fenshi_headline_view", "id", root.getContext().getPackageName()));
         }
         withText(root, "更多").performClick();
         idle();
