@@ -96,9 +96,10 @@ class QuotationReplyMultiSelectViewModel @Inject constructor(
     }
 
     fun queryQuotationRequestList(ourInfoIndex: Int, stockCode: String = "", startRow: Int, rowCount: Int, positionString: String? = "") {
+        val isLoadMore = lastModel != null
         viewModelScope.launch(Dispatchers.IO) {
             val result = repository.queryInquiryQuotation(ParamInquiryQueryQuotation(ourInfoIndex, startRow = startRow, rowCount = rowCount, positionString = positionString, stockCode = stockCode))
-            handleQueryResult(result, isLoadMore = lastModel != null)
+            handleQueryResult(result, isLoadMore = isLoadMore)
         }
     }
 
