@@ -65,13 +65,14 @@ class QuotationReplyViewModel @Inject constructor(
      * 查询询价业务的请求报价列表
      */
     fun queryQuotationRequestList(isBuy: Boolean = true, startRow: Int, rowCount: Int, positionString: String? = "") {
+        val isLoadMore = lastModel != null
         viewModelScope.launch(Dispatchers.IO) {
             val result = repository.queryInquiryQuotation(
                 ParamInquiryQueryQuotation(isBuy = isBuy, type = "zq_xjbjhf", startRow = startRow, rowCount = rowCount, positionString = positionString)
             )
             // lastModel is non-null only after loadMoreData, so this flags a paged load;
             // loadDefaultData clears it so a refresh counts as a first load.
-            handleQueryResult(result, lastModel != null )
+            handleQueryResult(result, isLoadMore)
         }
     }
     /**
