@@ -62,6 +62,7 @@ class MatchingDealHoldingAdapter(context: Context, val viewModel: HoldingViewMod
             binding.llAction.visibility = View.GONE
         } else {
             binding.llAction.visibility = View.VISIBLE
+            selectedBinding = binding
         }
         binding.root.setDebouncedClickListener {
             // When isBjs() is true a click never opens the action bar, but the event below is
