@@ -160,7 +160,7 @@ class DealReplyPage : Hilt_DealReplyPage(), DealReplyInfoEventListener,
                     confirmSubmitAction(this@DealReplyPage, view, iDialog)
                 }
                 .setTitle(messageInfo.title)
-            builder.applySaleContent(context, messageInfo.content, viewBinding.rbSale.isSelected).build2(context)!!
+            builder.applySaleContent(context, messageInfo.content, viewBinding.rbSale.isChecked).build2(context)!!
         }.also {
             ConnectionStatusDialogWrapper(it, this@DealReplyPage).show()
         }
