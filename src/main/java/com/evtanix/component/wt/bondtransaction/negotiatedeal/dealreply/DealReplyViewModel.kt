@@ -59,6 +59,7 @@ class DealReplyViewModel @Inject constructor(
         rowCount: Int,
         positionString: String? = "",
     ) {
+        val isLoadMore = lastModel != null
         // The network query runs on the IO dispatcher, off the main thread.
         viewModelScope.launch(Dispatchers.IO) {
             val result = repository.queryNegotiationReply(
@@ -76,7 +77,7 @@ class DealReplyViewModel @Inject constructor(
             )
             this@DealReplyViewModel.handleQueryResult(
                 result,
-                lastModel != null
+                isLoadMore
             )
         }
     }
