@@ -119,9 +119,13 @@ internal class WithdrawalPage : Hilt_WithdrawalPage() {
                 .addPositiveButton(R.string.hx_wt_bond_trading_dialog_cancel) { _, dialog ->
                     dialog.dismiss()
                 }
-                .addNeutralButton(R.string.hx_wt_bond_trading_dialog_confirm) { _, dialog ->
-                    viewModel.confirmWithdrawal()
-                    dialog.dismiss()
+                .apply {
+                    if (type == 2) {
+                        addNeutralButton(R.string.hx_wt_bond_trading_dialog_confirm) { _, dialog ->
+                            viewModel.confirmWithdrawal()
+                            dialog.dismiss()
+                        }
+                    }
                 }
                 .setTitle(title)
             val dialog = builder.applyWithdrawalContent(context, content, true)
