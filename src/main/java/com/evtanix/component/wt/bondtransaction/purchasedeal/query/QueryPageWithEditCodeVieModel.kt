@@ -32,6 +32,7 @@ class QueryPageWithEditCodeVieModel @Inject constructor(
         rowCount: Int,
         positionString: String? = ""
     ) {
+        val isLoadMore = lastModel != null
         viewModelScope.launch(Dispatchers.IO) {
             val result = repository.queryPurchase(
                 ParamPurchaseQuery(
@@ -42,9 +43,9 @@ class QueryPageWithEditCodeVieModel @Inject constructor(
                     positionString, true
                 )
             )
-            // lastModel is read when the result arrives, not at launch. A reload started in
-            // between clears it and changes this flag.
-            handleQueryResult(result, lastModel != null)
+            // lastModel is read at launch, not when the result arrives. A reload started in
+            // between does not change this flag.
+            handleQueryResult(result, isLoadMore)
         }
     }
 
