@@ -168,9 +168,9 @@ class ResDeclarePage :  Hilt_ResDeclarePage(),
 
     /**
      * Posted to the main thread because it is also called from a coroutine on connection status
-     * change. Price decimals and both steps go back to the defaults, since applyQueryInfo may have
-     * changed them. selectedInfo and selectedCode are left as they are, so a title refresh still
-     * queries the last selection.
+     * change. Price and amount decimals, both steps and the amount start step go back to the
+     * defaults, since applyQueryInfo may have changed them. selectedInfo and selectedCode are left
+     * as they are, so a title refresh still queries the last selection.
      */
     private fun clearData() {
         viewModel.runOnMainThread {
@@ -187,6 +187,8 @@ class ResDeclarePage :  Hilt_ResDeclarePage(),
                 etPrice.setDecimalPlaces(Constants.szPriceScale)
                 etPrice.setStep(Constants.szPriceStep)
                 etAmount.setStep(Constants.jmcjAmountStep)
+                etAmount.setDecimalPlaces(0)
+                etAmount.setStartStep(Constants.defaultAmount)
             }
         }
     }
