@@ -36,6 +36,7 @@ open class GeneralHistoryQueryViewModel @Inject constructor(
         if (type == -1) {
             return
         }
+        val isLoadMore = lastModel != null
         // The request runs on the IO dispatcher, off the main thread.
         viewModelScope.launch(Dispatchers.IO) {
             val response = repository.queryCommon(
@@ -52,7 +53,7 @@ open class GeneralHistoryQueryViewModel @Inject constructor(
                 )
             )
             // loadDefaultData clears lastModel, so this flag is true only for load-more pages.
-            handleQueryResult(response, lastModel != null)
+            handleQueryResult(response, isLoadMore)
         }
     }
 
