@@ -274,8 +274,8 @@ object GeneralQueryHelper {
                           startRow: Int = -1,
                           rowCount: Int = -1,
                           isBjs: Boolean = false): RequestParam? {
-        // Negotiation and other types send one request type whatever the commission or deal digit
-        // is. The index argument is not used for them.
+        // Other types send one request type whatever the commission or deal digit is. The index
+        // argument is not used for them.
         val typeJson = when (type) {
             TYPE_MATCH_COMMISSION, TYPE_MATCH_DEAL -> if (isBjs) "zqbjs_ppcj" else "zq_ppcj"
             // For click, inquiry and bidding commissions, index picks the request type from the
@@ -286,7 +286,8 @@ object GeneralQueryHelper {
             TYPE_INQUIRY_DEAL -> "zq_xjcj_all"
             TYPE_BIDDING_COMMISSION -> getReqParamTypeBidding()[index]
             TYPE_BIDDING_DEAL -> "zq_jmcj_all"
-            TYPE_NEGOTIATION_COMMISSION, TYPE_NEGOTIATION_DEAL -> "zq_xscj_all"
+            TYPE_NEGOTIATION_COMMISSION -> getReqParamTypeNegotiation()[index]
+            TYPE_NEGOTIATION_DEAL -> "zq_xscj_all"
             TYPE_OTHER_COMMISSION, TYPE_OTHER_DEAL -> "zq_jyjc"
             else -> ""
         }
