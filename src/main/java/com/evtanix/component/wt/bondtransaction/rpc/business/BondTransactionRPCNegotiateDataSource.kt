@@ -203,7 +203,7 @@ object BondTransactionRPCNegotiateDataSource : BondTransactionRPCBasicDataSource
                 completer.set(Result.error(-1, Constants.tipTitle, Constants.noFundAccountTip))
             } else {
                 val marketType =
-                    pendingDeclaration?.getMarketCodeValue().toStockMarketType()
+                    pendingReply?.getMarketCodeValue().toStockMarketType()
 
                 val stockHolderAccount =
                     authService.getMainShareHolderAccount(account.fund_account, marketType)
@@ -226,7 +226,7 @@ object BondTransactionRPCNegotiateDataSource : BondTransactionRPCBasicDataSource
                         .setQuantity(ConvertUtils.parseDouble(pendingReply?.getAmountAlias(), 0.0))
                         .setAction(
                             "zq_xscjhf".toActionType(
-                                pendingDeclaration?.getDirectionValue(),
+                                pendingReply?.let { if (it.isBuyAlias()) "B" else "S" },
                                 pendingReply?.getAcceptAlias() ?: true
                             )
                         )
