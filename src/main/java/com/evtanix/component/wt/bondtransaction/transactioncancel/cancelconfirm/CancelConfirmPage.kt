@@ -131,7 +131,7 @@ class CancelConfirmPage : Hilt_CancelConfirmPage(), CancelConfirmInfoEventListen
                 dialog.dismiss()
             }
             .setTitle(messageInfo.title)
-            .applySaleContent(context, messageInfo.content, binding.rbSale.isSelected)
+            .applySaleContent(context, messageInfo.content, binding.rbSale.isChecked)
             .build(context)!!
         ConnectionStatusDialogWrapper(dialog, this).show()
         // The inner dialog is stored, not the wrapper, so dismissCurrentDialog can close it later.
