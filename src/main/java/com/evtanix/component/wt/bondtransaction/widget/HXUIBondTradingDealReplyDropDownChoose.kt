@@ -130,7 +130,7 @@ class HXUIBondTradingDealReplyDropDownChoose @JvmOverloads constructor(
 
     fun applyAttributes(context: Context, attrs: AttributeSet?, defStyleAttr: Int) {
         val typedArray = context.obtainStyledAttributes(
-            attrs, R.styleable.HXUIBondTradingDropDownChoose, 0, defStyleAttr
+            attrs, R.styleable.HXUIBondTradingDropDownChoose, defStyleAttr, 0
         )
         val dataID =
             typedArray.getResourceId(R.styleable.HXUIBondTradingDropDownChoose_hxui_data, 0)
@@ -205,15 +205,15 @@ class HXUIBondTradingDealReplyDropDownChoose @JvmOverloads constructor(
                 override fun showAsDropDown(anchor: View, xoff: Int, yoff: Int) {
                     val r1 = Rect()
                     // 计算view距离可视界面底部的距离
-                    anchor.getWindowVisibleDisplayFrame(r1)
+                    anchor.getGlobalVisibleRect(r1)
                     val r2 = Rect()
                     // 计算可视界面高度，排除虚拟按键的高度
                     (anchor.context as Activity).window.decorView.getWindowVisibleDisplayFrame(r2)
-                    // The popup fills the space between the bottom of the anchor's visible frame
+                    // The popup fills the space between the bottom of the anchor's visible rect
                     // and the bottom of the window's visible area, replacing the WRAP_CONTENT
                     // height set later in apply. This runs again on every show. The anchor's
                     // context must be an Activity, or the cast throws.
-                    height = r2.height() - r1.bottom
+                    height = r2.bottom - r1.bottom
                     super.showAsDropDown(anchor, xoff, yoff)
                 }
             }
@@ -238,9 +238,6 @@ class HXUIBondTradingDealReplyDropDownChoose @JvmOverloads constructor(
                         it.onShowingChanged(false)
                     }
                     startCollapseAnimation()
-                }
-                eventListeners?.forEach {
-                    it.onShowingChanged(true)
                 }
             }
         }
