@@ -87,7 +87,7 @@ class HXUIBondTradingDropDownChoose : HXUIConstraintLayout {
 
     private fun applyAttributes(context: Context, attrs: AttributeSet?, defStyle: Int) {
         val typedArray = context.obtainStyledAttributes(
-            attrs, R.styleable.HXUIBondTradingDropDownChoose, 0, defStyle
+            attrs, R.styleable.HXUIBondTradingDropDownChoose, defStyle, 0
         )
         val hint = typedArray.getString(R.styleable.HXUIBondTradingDropDownChoose_hxui_hint)
         etContent.hint = hint ?: ""
@@ -192,12 +192,12 @@ class HXUIBondTradingDropDownChoose : HXUIConstraintLayout {
                         // hosted directly in an Activity context.
                         if (Build.VERSION.SDK_INT > 25) {
                             val r1 = Rect()
-                            anchor.getWindowVisibleDisplayFrame(r1)
+                            anchor.getGlobalVisibleRect(r1)
                             val r2 = Rect()
                             (anchor.context as Activity).window.decorView.getWindowVisibleDisplayFrame(
                                 r2
                             )
-                            height = r2.height() - r1.bottom
+                            height = r2.bottom - r1.bottom
                         } else {
                             // On older API levels the popup is placed at screen coordinates just
                             // under the anchor and sized to the screen bottom. xoff and yoff are
@@ -255,7 +255,7 @@ class HXUIBondTradingDropDownChoose : HXUIConstraintLayout {
             if (!isShowing) {
                 adapter?.selectedPosition = selectedIndex
                 adapter?.setItems(data)
-                showAsDropDown(this@HXUIBondTradingDropDownChoose, x.toInt(), 0)
+                showAsDropDown(this@HXUIBondTradingDropDownChoose, 0, 0)
                 rotateArrowUp()
             }
         }
