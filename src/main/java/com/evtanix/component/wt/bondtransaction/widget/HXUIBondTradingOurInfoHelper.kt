@@ -242,10 +242,10 @@ internal object HXUIBondTradingOurInfoHelper {
             return -1
         }
 
-        // This is a substring test against the whole "name:code" entry, and the first entry that
-        // matches wins. For example, type "1" also matches "X:10".
+        // The code part of each "name:code" entry must equal the type, and the first entry that
+        // matches wins. For example, type "1" matches "X:1" but not "X:10".
         typeNames.forEachIndexed { index, value ->
-            if (value.contains(type)) {
+            if (value.substringAfterLast(":") == type) {
                 return index
             }
         }
@@ -273,12 +273,10 @@ internal object HXUIBondTradingOurInfoHelper {
         if (result.isSuccess) {
             // A missing extend param leaves rawInfo empty, so buildSummaries then produces no type
             // names.
-            rawInfo = result.extendMap?.getString("3954") ?: ""
+            val raw = result.extendMap?.getString("3954") ?: ""
             // The lists are rebuilt from scratch on each successful result. A failed result leaves
             // the previous data unchanged.
-            ourInfos.clear()
-            indexedSummaries.clear()
-            summaries.clear()
+            val infos = mutableListOf<OurInfo>()
 
             val model = result.data
             val rowCount = model?.rowCount ?: 0
@@ -291,7 +289,7 @@ internal object HXUIBondTradingOurInfoHelper {
                 val exchange = result.data?.getCellValue("2108", row, "exchange_id") ?: ""
                 val marketCode = result.data?.getCellValue("2167", row, "exchange_id") ?: ""
 
-                ourInfos.add(
+                infos.add(
                     OurInfo(
                         traderCode,
                         investorCode,
@@ -306,9 +304,15 @@ internal object HXUIBondTradingOurInfoHelper {
 
             // Listeners and summary building run on the main thread.
             GlobalScope.launch(Dispatchers.Main) {
-                notifyListeners()
+                rawInfo = raw
+                ourInfos.clear()
+                ourInfos.addAll(infos)
+                indexedSummaries.clear()
+                summaries.clear()
 
                 buildSummaries()
+
+                notifyListeners()
             }
         }
     }
