@@ -294,6 +294,7 @@ open class HXUIBondTradingCommonQueryAdapter constructor(
                 // 2141 present, the value stays bare.
                 val fieldDate = rowData["2139"] ?: rowData["2141"]
                 return if (fieldDate.isNullOrEmpty()) value
+                else if (value == null) fieldDate
                 else "$fieldDate $value"
             } else if (replaceDateTime
                 && (columnId == 2140 || columnId == 2142)
