@@ -21,7 +21,7 @@ class MenuGridViewBindingAdapter(
             viewBinding.ivMenuIcon.setImageResource(
                 it
             )
-        }
+        } ?: viewBinding.ivMenuIcon.setImageDrawable(null)
         // Each bind replaces the listener, so a recycled view reports its current position and
         // intent. If there is no callback, clicks do nothing.
         viewBinding.root.setDebouncedClickListener {
