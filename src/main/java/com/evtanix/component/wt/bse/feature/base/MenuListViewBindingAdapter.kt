@@ -22,7 +22,7 @@ class MenuListViewBindingAdapter(
             viewBinding.ivMenuIcon.setImageResource(
                 it
             )
-        }
+        } ?: viewBinding.ivMenuIcon.setImageDrawable(null)
         // Each bind replaces the listener, so a recycled row reports its current position and
         // intent. If there is no callback, clicks do nothing.
         viewBinding.root.setDebouncedClickListener {
