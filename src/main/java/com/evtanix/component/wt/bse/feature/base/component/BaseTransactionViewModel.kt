@@ -546,7 +546,7 @@ abstract class BaseTransactionViewModel(private val transactionViewModel: StockI
             _pricePercent.postValue(null)
             return
         }
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.Main.immediate) {
             _pricePercent.postValue(pricePercentDecimalFormat.format((price - pricePreClose) / pricePreClose * 100))
         }
     }
