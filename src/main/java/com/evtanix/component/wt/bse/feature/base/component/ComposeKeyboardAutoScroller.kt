@@ -58,10 +58,10 @@ class ComposeKeyboardAutoScroller(
         // 1200, so scroll up by 300.
         val topViewRequiredDistance: Int =
             viewLocation[1] + topView.measuredHeight - (getAvailableHeight() - keyboardHeight)
-        val scrollDelta = scroller.scrollY - curScrollY
+        val scrollDelta = (savedScrollY2 ?: curScrollY) - curScrollY
         if (topViewRequiredDistance > 0) {
             scroller.scrollBy(0, topViewRequiredDistance)
-        } else if (topViewRequiredDistance + scrollDelta < 0) {
+        } else if (topViewRequiredDistance < scrollDelta) {
             scroller.scrollBy(0, scrollDelta)
         } else {
             scroller.scrollBy(0, topViewRequiredDistance)
