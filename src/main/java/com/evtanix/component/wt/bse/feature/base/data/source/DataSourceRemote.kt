@@ -537,7 +537,7 @@ class DataSourceRemote : IDataSource {
                         val queryStockInfoResult = reply.toRequestResult(QueryWtSecurityRspParser)
                         if (queryStockInfoResult is RequestResult.Success) {
                             val response = queryStockInfoResult.getDataValue()
-                            val queryWtSecurityRspData = response.getData(0) //只有一个
+                            val queryWtSecurityRspData = response.dataList.firstOrNull() //只有一个
                             if (queryWtSecurityRspData != null) {
                                 val name = queryWtSecurityRspData.security?.securityName ?: "" //证券名称
                                 val tick = queryWtSecurityRspData.tick
@@ -588,8 +588,8 @@ class DataSourceRemote : IDataSource {
                                 }
                             }
                         }
-                        // Only an Error reply is forwarded to the caller, with its code and
-                        // message unchanged.
+                        // An Error reply is forwarded to the caller, with its code and message
+                        // unchanged; a reply without a data row cancels the call.
                         if (queryStockInfoResult is RequestResult.Error) {
                             continuation.resume(
                                 RequestResult.error(
@@ -597,6 +597,8 @@ class DataSourceRemote : IDataSource {
                                     queryStockInfoResult.getErrorMsg()
                                 )
                             )
+                        } else {
+                            continuation.cancel()
                         }
                     }
                 }
