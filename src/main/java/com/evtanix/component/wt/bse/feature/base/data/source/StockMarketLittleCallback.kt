@@ -25,7 +25,7 @@ class StockMarketLittleCallback(
     override fun onResponse(reply: GateWayReply) {
         val result = reply.toRequestResult(Quote.QueryWtSecurityRsp::parseFrom)
         result.onSuccess {
-            it.getData(0)?.let { stockRsp ->
+            it.dataList.firstOrNull()?.let { stockRsp ->
                 val stockName = stockRsp.security?.securityName
                 stockRsp.tick?.let { tick ->
                     val exchangeId = tick.exchangeId
@@ -38,7 +38,7 @@ class StockMarketLittleCallback(
                         this.market = exchangeId
                     }))
                 }
-            }
+            } ?: continuation.cancel()
         }
         result.onError { errCode, errMsg ->
                 continuation.resume(RequestResult.error(errCode, errMsg))
