@@ -99,7 +99,7 @@ class TransferTypeResponse(
                     unit = pQuantityStep,
                     unitMin = pQuantityMin,
                     tpTip = "",
-                    declareTypes = emptyList<DeclareType>(),
+                    declareTypes = pBusinessTypeList,
                     priceTypeMarkets = emptyList()
                 )
 
