@@ -259,6 +259,7 @@ class BaseWithdrawalViewModel(private val dataRepository: IDataRepository) :
                     val confirmMessage = (result.getDataValue() as? TradeResult.Confirm)?.getMsgText()
                     // Only a TradeResult.Confirm result opens the DIALOG_ID_CONFIRM dialog.
                     if (confirmMessage != null) {
+                        withdrawalIndex = index
                         setMessage(MessageInfo.Builder().apply {
                             setId(DIALOG_ID_CONFIRM)
                             setType(2)
