@@ -34,7 +34,7 @@ data class IPOOriginalDataModel(
             // With no ".", indexOf is -1, so the whole string is counted; "10" counts 2.
             it.substring(it.indexOf(".") + 1).length
         } ?: 0
-        val lowestPriceDigits = lowestPrice.substring(lowestPrice.indexOf(".") + 1).length
+        val lowestPriceDigits = if (lowestPrice.contains(".")) lowestPrice.substring(lowestPrice.indexOf(".") + 1).length else 0
         // Example: priceUnit "0.001" gives 3 and lowestPrice "5.5" gives 1, so the result is 3.
         return 2.coerceAtLeast(priceUnitDigits).coerceAtLeast(lowestPriceDigits)
     }
