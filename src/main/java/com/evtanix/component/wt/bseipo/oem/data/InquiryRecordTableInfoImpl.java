@@ -7,6 +7,7 @@ import com.evtanix.middleware.data.mobile.StuffTableStruct;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Record table built either from a response table or from an existing list. Items keep the
@@ -47,9 +48,14 @@ public final class InquiryRecordTableInfoImpl extends InquiryRecordTableInfo {
         // list.
         if (that instanceof InquiryRecordTableInfo) {
             InquiryRecordTableInfo thatInfo = (InquiryRecordTableInfo) that;
-            return (this.dataList.equals(thatInfo.getItems()));
+            return (Objects.equals(this.dataList, thatInfo.getItems()));
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(dataList);
     }
 
     @Override
@@ -124,13 +130,18 @@ public final class InquiryRecordTableInfoImpl extends InquiryRecordTableInfo {
             // returns it. An item of another class with the same getter values is therefore equal.
             if (that instanceof InquiryRecordItemInfo) {
                 InquiryRecordItemInfo thatInfo = (InquiryRecordItemInfo) that;
-                return (this.stockName.equals(thatInfo.getStockName())
-                        && this.stockCode.equals(thatInfo.getStockCode())
-                        && this.tradeDate.equals(thatInfo.getDate())
-                        && this.tradeMarket.equals(thatInfo.getAmount())
-                        && this.result.equals(thatInfo.getQuantity()));
+                return (Objects.equals(this.stockName, thatInfo.getStockName())
+                        && Objects.equals(this.stockCode, thatInfo.getStockCode())
+                        && Objects.equals(this.tradeDate, thatInfo.getDate())
+                        && Objects.equals(this.tradeMarket, thatInfo.getAmount())
+                        && Objects.equals(this.result, thatInfo.getQuantity()));
             }
             return false;
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hash(stockName, stockCode, tradeDate, tradeMarket, result);
         }
 
         @Override
