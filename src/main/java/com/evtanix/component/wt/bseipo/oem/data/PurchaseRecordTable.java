@@ -4,6 +4,7 @@ import com.evtanix.middleware.data.mobile.StuffTableStruct;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Holds purchase record rows, either parsed from a StuffTableStruct or taken as a ready list.
@@ -40,9 +41,14 @@ public final class PurchaseRecordTable extends PurchaseRecordTableInfo {
         // implementation with equal items counts as equal.
         if (obj instanceof PurchaseRecordTableInfo) {
             PurchaseRecordTableInfo table = (PurchaseRecordTableInfo) obj;
-            return dataList.equals(table.getItems());
+            return Objects.equals(dataList, table.getItems());
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(dataList);
     }
 
     @Override
@@ -191,11 +197,16 @@ public final class PurchaseRecordTable extends PurchaseRecordTableInfo {
             // against getAmount and price against getOrderNo, as the getters above map them.
             if (obj instanceof PurchaseRecordItemInfo) {
                 PurchaseRecordItemInfo itemInfo = (PurchaseRecordItemInfo) obj;
-                return stockName.equals(itemInfo.getStockName()) && stockCode.equals(itemInfo.getStockCode()) &&
-                        winningDate.equals(itemInfo.getDate()) && tradeMarket.equals(itemInfo.getAmount()) &&
-                        price.equals(itemInfo.getOrderNo());
+                return Objects.equals(stockName, itemInfo.getStockName()) && Objects.equals(stockCode, itemInfo.getStockCode()) &&
+                        Objects.equals(winningDate, itemInfo.getDate()) && Objects.equals(tradeMarket, itemInfo.getAmount()) &&
+                        Objects.equals(price, itemInfo.getOrderNo());
             }
             return false;
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hash(stockName, stockCode, winningDate, tradeMarket, price);
         }
 
         @Override
