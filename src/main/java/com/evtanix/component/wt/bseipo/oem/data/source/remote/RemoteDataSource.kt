@@ -510,6 +510,10 @@ class RemoteDataSource @Inject constructor() : IDataSource {
                         data = StockExtInfoModel(code, status)
                     )
                 )
+            } else if (result is StuffTextStruct) {
+                completer.set(Result.error(errorMessage = result.content))
+            } else {
+                completer.set(Result.error())
             }
         }
         val builder = ConnectionHelper.getRequestEmitter().build()
@@ -552,8 +556,10 @@ class RemoteDataSource @Inject constructor() : IDataSource {
                     val list = parseResultModels(result.buffer)
                     if (list != null) {
                         completer.set(Result.success(data = list))
+                        return
                     }
                 }
+                completer.set(Result.error())
             }
             is StuffTextStruct -> {
                 completer.set(
@@ -575,8 +581,10 @@ class RemoteDataSource @Inject constructor() : IDataSource {
                     val list = parseResultModels(result.buffer)
                     if (list != null) {
                         completer.set(Result.success(data = list))
+                        return
                     }
                 }
+                completer.set(Result.error())
             }
             is StuffTextStruct -> {
                 completer.set(
