@@ -293,7 +293,7 @@ abstract class AbstractIssueBasePage : HXBladePage(), View.OnClickListener,
     override fun onRemove() {
         super.onRemove()
         ConnectionHelper.requireConnectionService()
-            .getConnectionManager(0)?.let {
+            .getConnectionManager(viewModel.getConnectionType())?.let {
                 it.removeConnectionStatusListener(this)
                 it.removeAuthListener(this)
             }
