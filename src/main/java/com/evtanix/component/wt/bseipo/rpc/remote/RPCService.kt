@@ -365,9 +365,13 @@ object RPCService {
                     val gatewayReply = message.parseResult {
                         StockPrompt.RegisterStatementRsp.parseFrom(it)
                     }
-                    future.set(
-                        Result.success(data = true)
-                    )
+                    if (gatewayReply.isSuccess) {
+                        future.set(
+                            Result.success(data = true)
+                        )
+                    } else {
+                        future.set(Result.error(errorMessage = gatewayReply.message))
+                    }
                 }
             }
         } else {
