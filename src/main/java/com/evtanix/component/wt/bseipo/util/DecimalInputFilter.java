@@ -71,7 +71,7 @@ public class DecimalInputFilter extends DigitsKeyListener {
                 // one gives 3 and returns "", which drops the keystroke.
                 for (pos = 0; pos < dstart; ++pos) {
                     if (dest.charAt(pos) == '.') {
-                        return destLen - (pos + 1) + inputLength <= maxDecimals ? new SpannableStringBuilder(source, start, end) : "";
+                        return destLen - (pos + 1) - (dend - dstart) + inputLength <= maxDecimals ? new SpannableStringBuilder(source, start, end) : "";
                     }
                 }
 
