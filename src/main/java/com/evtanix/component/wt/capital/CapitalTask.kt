@@ -26,6 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import java.io.Closeable
 
@@ -56,9 +57,11 @@ class CapitalTask(val repository: IRepository) {
     }
 
     fun close() {
-        subscription?.close()
-        subscription = null
-        scope.cancel()
+        synchronized(this) {
+            scope.cancel()
+            subscription?.close()
+            subscription = null
+        }
     }
 
     fun queryCapital(
@@ -188,14 +191,21 @@ class CapitalTask(val repository: IRepository) {
             // Keys take the "market[code]" form of the subscription pushes.
             val hqStockInfoMap = LinkedHashMap<String, StockInfo>()
             stockInfoList.forEach { hqStockInfoMap["${it.bigMarket}[${it.symbol}]"] = it }
-            subscription?.close()
-            subscription = repository.subscribeStocks(
+            val newSubscription = repository.subscribeStocks(
                 taskConfig,
                 stockInfoList,
                 CapitalTaskSubscribeStockInfo1(
                     hqStockInfoMap, this, listener, positionList, capitalInfo, tradeReportList, isMargin
                 )
             )
+            val oldSubscription = synchronized(this) {
+                if (scope.isActive) {
+                    subscription.also { subscription = newSubscription }
+                } else {
+                    newSubscription
+                }
+            }
+            oldSubscription?.close()
         }
     }
 
