@@ -110,7 +110,7 @@ class OEMCapitalServiceDelegate @Inject constructor(
         capitalTask.queryMarginPosition(requestHq) {
             savePositionCache(
                 CacheData(
-                    WeituoDateTimeManager.getInstance().serverTimeMillis,
+                    WeituoDateTimeManager.getInstance().getServerTimeMillis(),
                     it
                 )
             )
@@ -163,7 +163,7 @@ class OEMCapitalServiceDelegate @Inject constructor(
         capitalTask.queryMarginTradeReport {
             saveTradeReportCache(
                 CacheData(
-                    WeituoDateTimeManager.getInstance().serverTimeMillis,
+                    WeituoDateTimeManager.getInstance().getServerTimeMillis(),
                     it
                 )
             )
@@ -214,7 +214,7 @@ class OEMCapitalServiceDelegate @Inject constructor(
             if (it.isSuccess) {
                 savePositionCache(
                     CacheData(
-                        WeituoDateTimeManager.getInstance().serverTimeMillis,
+                        WeituoDateTimeManager.getInstance().getServerTimeMillis(),
                         data
                     )
                 )
@@ -268,7 +268,7 @@ class OEMCapitalServiceDelegate @Inject constructor(
         capitalTask.queryTradeReport {
             saveTradeReportCache(
                 CacheData(
-                    WeituoDateTimeManager.getInstance().serverTimeMillis,
+                    WeituoDateTimeManager.getInstance().getServerTimeMillis(),
                     it
                 )
             )
@@ -300,7 +300,7 @@ class OEMCapitalServiceDelegate @Inject constructor(
         // The list is stamped with the current server time, so isCacheValid treats it as freshly
         // synced.
         val cacheData = CacheData(
-            WeituoDateTimeManager.getInstance().serverTimeMillis,
+            WeituoDateTimeManager.getInstance().getServerTimeMillis(),
             tradeReportList
         )
 
@@ -365,10 +365,12 @@ class OEMCapitalServiceDelegate @Inject constructor(
             capitalTaskConfig
         )
 
-        // Closing this handle sets the shared capitalTask field to null.
+        // Closing this handle sets the shared capitalTask field to null if it still holds this task.
         return Closeable {
             newCapitalTask.close()
-            capitalTask = null
+            if (capitalTask === newCapitalTask) {
+                capitalTask = null
+            }
         }
     }
 
@@ -441,7 +443,8 @@ class OEMCapitalServiceDelegate @Inject constructor(
         // Valid only when a sync time was recorded (greater than 0) and at most invalidInterval ms
         // have passed. For example, synced 10,000 ms ago with an interval of 30,000 is valid, and
         // 40,000 ms ago is not.
-        return endTimeMillis > 0L && System.currentTimeMillis() - endTimeMillis <= invalidInterval
+        return endTimeMillis > 0L &&
+            WeituoDateTimeManager.getInstance().getServerTimeMillis() - endTimeMillis <= invalidInterval
     }
 
     data class WTFundAccountCacheData(val wtFundAccount: WtAccount) {
