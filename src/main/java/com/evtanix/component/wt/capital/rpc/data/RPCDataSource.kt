@@ -129,7 +129,7 @@ class RPCDataSource @Inject constructor() : IDataSource {
                         // result from parseResultList.
                         completer.set(result)
                     }
-                }
+                } ?: completer.setException(IllegalStateException("Connection manager unavailable"))
             }
         }
 
@@ -176,7 +176,7 @@ class RPCDataSource @Inject constructor() : IDataSource {
                         }
                         completer.set(result)
                     }
-                }
+                } ?: completer.setException(IllegalStateException("Connection manager unavailable"))
             }
         }
 
@@ -236,7 +236,7 @@ class RPCDataSource @Inject constructor() : IDataSource {
                         }
                         completer.set(result)
                     }
-                }
+                } ?: completer.setException(IllegalStateException("Connection manager unavailable"))
             }
         }
 
@@ -295,7 +295,7 @@ class RPCDataSource @Inject constructor() : IDataSource {
                         }
                         completer.set(result)
                     }
-                }
+                } ?: completer.setException(IllegalStateException("Connection manager unavailable"))
             }
         }
 
@@ -341,7 +341,7 @@ class RPCDataSource @Inject constructor() : IDataSource {
                         }
                         completer.set(result)
                     }
-                }
+                } ?: completer.setException(IllegalStateException("Connection manager unavailable"))
             }
         }
 
@@ -396,7 +396,7 @@ class RPCDataSource @Inject constructor() : IDataSource {
                         }
                         completer.set(result)
                     }
-                }
+                } ?: completer.setException(IllegalStateException("Connection manager unavailable"))
             }
         }
 
@@ -448,7 +448,7 @@ class RPCDataSource @Inject constructor() : IDataSource {
                     // A parse failure is passed through as the future's result rather than thrown.
                     completer.set(result)
                 }
-            }
+            } ?: completer.setException(IllegalStateException("Connection manager unavailable"))
         }
 
         private fun unsubscribeStockInfo(conn: IConnectionManager, topics: List<String>, response: IPushResponse) {
