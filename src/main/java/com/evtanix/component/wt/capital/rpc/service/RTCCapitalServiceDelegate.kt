@@ -152,7 +152,7 @@ class RTCCapitalServiceDelegate @Inject constructor(
     override fun updateTradeReport(tradeReportList: List<TradeReportInfo>) {
         updateTradeReportCache(
             CacheData(
-                WeituoDateTimeManager.getInstance().serverTimeMillis,
+                WeituoDateTimeManager.getInstance().getServerTimeMillis(),
                 tradeReportList
             )
         )
@@ -226,10 +226,12 @@ class RTCCapitalServiceDelegate @Inject constructor(
             }
         }, isMargin, ruleConfig, taskConfig)
 
-        // The returned handle closes this task and clears currentTask.
+        // The returned handle closes this task and clears currentTask if it still holds this task.
         return Closeable {
             newCapitalTask.close()
-            currentTask = null
+            if (currentTask === newCapitalTask) {
+                currentTask = null
+            }
         }
     }
 
@@ -259,7 +261,7 @@ class RTCCapitalServiceDelegate @Inject constructor(
         capitalTask.queryMarginPosition(requestHq, { positionList ->
             updatePositionCache(
                 CacheData(
-                    WeituoDateTimeManager.getInstance().serverTimeMillis,
+                    WeituoDateTimeManager.getInstance().getServerTimeMillis(),
                     positionList
                 )
             )
@@ -300,7 +302,7 @@ class RTCCapitalServiceDelegate @Inject constructor(
         capitalTask.queryMarginTradeReport({ tradeReportList ->
             updateTradeReportCache(
                 CacheData(
-                    WeituoDateTimeManager.getInstance().serverTimeMillis,
+                    WeituoDateTimeManager.getInstance().getServerTimeMillis(),
                     tradeReportList
                 )
             )
@@ -337,7 +339,7 @@ class RTCCapitalServiceDelegate @Inject constructor(
                     // cached positions.
                     updatePositionCache(
                         CacheData(
-                            WeituoDateTimeManager.getInstance().serverTimeMillis,
+                            WeituoDateTimeManager.getInstance().getServerTimeMillis(),
                             positionList
                         )
                     )
@@ -378,7 +380,7 @@ class RTCCapitalServiceDelegate @Inject constructor(
         capitalTask.queryTradeReport({ tradeReportList ->
             updateTradeReportCache(
                 CacheData(
-                    WeituoDateTimeManager.getInstance().serverTimeMillis,
+                    WeituoDateTimeManager.getInstance().getServerTimeMillis(),
                     tradeReportList
                 )
             )
@@ -395,7 +397,7 @@ class RTCCapitalServiceDelegate @Inject constructor(
      * never valid.
      */
     private fun isCacheValid(endTimeMillis : Long, cacheValidInterval: Long): Boolean{
-        return endTimeMillis > 0 && (System.currentTimeMillis() - endTimeMillis) <= cacheValidInterval
+        return endTimeMillis > 0 && (WeituoDateTimeManager.getInstance().getServerTimeMillis() - endTimeMillis) <= cacheValidInterval
     }
 
 
