@@ -3,6 +3,7 @@ package com.evtanix.component.wt.datasource.oem
 import com.evtanix.component.base.connection.RequestParam
 import com.evtanix.component.wt.data.model.FailResponse
 import com.evtanix.component.wt.data.model.LoginResult
+import com.evtanix.component.wt.data.model.Reason
 import com.evtanix.component.wt.data.model.SuccessResponse
 import com.evtanix.component.wt.param.OptionSecondLoginParam
 import com.evtanix.lib.communication.IConnectionService
@@ -12,6 +13,7 @@ import com.evtanix.middleware.data.mobile.StuffTextStruct
 import javax.inject.Inject
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 
@@ -23,7 +25,7 @@ internal class OptionSecondLoginSource @Inject constructor(
     suspend fun loginOptionSecondAccount(param: OptionSecondLoginParam): LoginResult {
         return try {
             // A timeout of param.timeout milliseconds yields null, which is turned into
-            // LogInTimeOut, the same result the catch block gives.
+            // LogInTimeOut.
             withTimeoutOrNull(param.timeout) {
                 suspendCancellableCoroutine<LoginResult> { cont ->
                     val callback = LoginCallback(cont)
@@ -51,10 +53,13 @@ internal class OptionSecondLoginSource @Inject constructor(
                         .request() //实际调用
                 }
             } ?: LoginResult.LogInTimeOut()
+        } catch (e: CancellationException) {
+            // Cancellation is reported as a cancelled login, so the caller still releases its
+            // login guard.
+            LoginResult.LogInFailed(reason = Reason.Cancel)
         } catch (e: Exception) {
-            // Any exception here, including coroutine cancellation, is reported as LogInTimeOut
-            // rather than rethrown.
-            LoginResult.LogInTimeOut()
+            // Any other exception here is reported as LogInException rather than rethrown.
+            LoginResult.LogInException()
         }
     }
 
