@@ -66,7 +66,10 @@ class WtLoginUseCase @Inject constructor(
 
     suspend fun doLogin(loginParam: FingerprintLoginParam): LoginResult {
         // An account with no fingerprint binding fails here, before any login request is made.
-        if (loginParam.wtAccount.fingerprintBindInfo == null) throw  RuntimeException("The fingerprintBindInfo is null!")
+        if (loginParam.wtAccount.fingerprintBindInfo == null) {
+            isLogging.getAndSet(false)
+            throw  RuntimeException("The fingerprintBindInfo is null!")
+        }
         // Natures 1 and 3 both use the normal fingerprint login and 2 uses the margin one; any
         // other value throws.
         val loginResult = when (loginParam.wtAccount.accountNature) {
@@ -77,7 +80,10 @@ class WtLoginUseCase @Inject constructor(
             3 -> loginRepository.loginNormalAccountWithFingerprint(
                 loginParam
             )
-            else -> throw IllegalArgumentException("Cannot recognize the param:$loginParam")
+            else -> {
+                isLogging.getAndSet(false)
+                throw IllegalArgumentException("Cannot recognize the param:$loginParam")
+            }
         }
 
         when (loginResult) {
@@ -296,7 +302,10 @@ class WtLoginUseCase @Inject constructor(
                 loginParam
             )
             2 -> loginRepository.loginMarginAccount(loginParam)
-            else -> throw IllegalArgumentException("Cannot recognize the param:${loginParam.accountNature}")
+            else -> {
+                isLogging.getAndSet(false)
+                throw IllegalArgumentException("Cannot recognize the param:${loginParam.accountNature}")
+            }
         }
         loginResult.loginParam = loginParam
 
@@ -409,7 +418,7 @@ class WtLoginUseCase @Inject constructor(
             val lastAccount = accounts.sortedBy {
                 it.loginSuccessTime
             }.last()
-            loginWithAccount(lastAccount)
+            return loginWithAccount(lastAccount)
         }
         return LoginResult.LogInEmpty()
     }
