@@ -9,6 +9,7 @@ import com.evtanix.plat.android.R
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import kotlin.math.max
 import kotlin.math.min
 
 /**
@@ -25,13 +26,13 @@ val todayCompactDate: String
 
 /**
  * Replaces the selected range with text, or inserts at the caret when nothing is selected.
- * Example: "abcd" with 1..3 selected and text "X" gives "aXd" with the caret at 2. Assumes start
- * <= end; otherwise subSequence throws.
+ * Example: "abcd" with 1..3 selected and text "X" gives "aXd" with the caret at 2. The selection
+ * bounds are ordered first, so a backward selection is handled the same way.
  */
 fun insertTextAtCursor(view: EditText, text: String) {
     val etContent = view.text.toString()
-    val start = view.selectionStart
-    val end = view.selectionEnd
+    val start = min(view.selectionStart, view.selectionEnd)
+    val end = max(view.selectionStart, view.selectionEnd)
     view.setText("${etContent.subSequence(0, start)}$text${etContent.subSequence(end, etContent.length)}")
     val newText = view.text.toString()
     // Clamped because the text actually set may be shorter than built, e.g. after an input filter.
