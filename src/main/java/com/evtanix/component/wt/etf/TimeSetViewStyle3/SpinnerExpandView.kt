@@ -19,13 +19,11 @@ import com.evtanix.plat.android.R
 class SpinnerExpandView : HXUILinearLayout, AdapterView.OnItemClickListener {
 
     /**
-     * Shared by every SpinnerExpandView, so the most recent onFinishInflate or setAdapter call
-     * decides which binding and adapter all instances use.
+     * Held by each SpinnerExpandView, so its own onFinishInflate and setAdapter calls decide
+     * which binding and adapter it uses.
      */
-    companion object {
-        var adapter: SpinnerAdapter? = null
-        lateinit var viewBinding: SpinnerExpandViewBinding
-    }
+    var adapter: SpinnerAdapter? = null
+    lateinit var viewBinding: SpinnerExpandViewBinding
 
     var listener: ISpinnerOnItemClickLister? = null
 
@@ -119,6 +117,7 @@ class SpinnerExpandView : HXUILinearLayout, AdapterView.OnItemClickListener {
             } else {
                 val holder = convertView.tag as ViewHolder
             }
+            SpinnerExpandViewItemBinding.bind(convertView).tvContent.text = item.trim()
             return convertView
         }
 
