@@ -41,21 +41,21 @@ class TimeSetViewStyle3 : HXUILinearLayout, ITimeView, View.OnClickListener {
     private var timeChangeListener: ITimeChangeListener? = null
 
 
+    lateinit var viewBinding: HxBaseViewTimeStyle3Binding
+    lateinit var popupWindow: PopupWindow
+    lateinit var spinnerView: SpinnerExpandView
+    var queryStartTime: String? = null
+    var queryEndTime: String? = null
+    var selectMode: Int = 0
+    var queryDayOffset = -30
+
     /**
-     * Members here are shared by every instance. initView reassigns viewBinding and spinnerView,
-     * so all instances act on the views of the one built last.
+     * Members here are shared by every instance: the position constants and the date options.
      */
     companion object {
-        lateinit var viewBinding: HxBaseViewTimeStyle3Binding
-        lateinit var popupWindow: PopupWindow
-        lateinit var spinnerView: SpinnerExpandView
         const val todayPosition = 0  //今天
         const val weekPosition = 1 //一周内
         const val customPosition = 3 //自定义
-        var queryStartTime: String? = null
-        var queryEndTime: String? = null
-        var selectMode: Int = 0
-        var queryDayOffset = -30
 
         private val dateOptionNames = arrayOf("今天", "一周之内", "一个月之内", "自定义时间")
 
@@ -88,8 +88,8 @@ class TimeSetViewStyle3 : HXUILinearLayout, ITimeView, View.OnClickListener {
                 tv.text = calendar
             }
             timeSetView.timeChangeListener?.onTimeChanged(
-                viewBinding.tvStartDate.text.toString(),
-                viewBinding.tvEndDate.text.toString()
+                timeSetView.viewBinding.tvStartDate.text.toString(),
+                timeSetView.viewBinding.tvEndDate.text.toString()
             )
         }
     }
