@@ -82,26 +82,27 @@ class FundCancelViewModel @Inject constructor(
     }
 
     fun confirmCancel() {
+        val row = latestClickRow
         launchWithAutoCancel(confirmCancelKey, coroutineDispatcher) {
             // 从model中取出之前存储好的，相应row的orderInfo
             val orderInfo: OrderInfo = try {
-                model?.takeIf { it.rowCount > latestClickRow && latestClickRow != -1 }
-                    ?.getRow(latestClickRow)?.get<OrderInfo>("row_data")
+                model?.takeIf { it.rowCount > row && row != -1 }
+                    ?.getRow(row)?.get<OrderInfo>("row_data")
             } catch (e: ClassCastException) {
                 HXLog.logThrowable(e)
                 null
             } ?: OrderInfo.getEmpty()
             // Same call with a trailing true. On success the list is queried again.
-            val result = repository.orderCancel(orderInfo, latestClickRow, FundCancelQuery, true)
+            val result = repository.orderCancel(orderInfo, row, FundCancelQuery, true)
             if (result.isSuccess) {
                 setMessage(result.data)
                 queryFund()
             } else {
                 setMessage(result.data)
             }
-            // Cleared whether or not the cancel succeeded, so a repeated confirm uses
-            // OrderInfo.getEmpty().
-            latestClickRow = -1
+            // Cleared whether or not the cancel succeeded, unless a newer click set it, so a
+            // repeated confirm uses OrderInfo.getEmpty().
+            if (latestClickRow == row) latestClickRow = -1
         }
     }
 
