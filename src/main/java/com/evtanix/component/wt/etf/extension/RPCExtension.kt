@@ -29,7 +29,7 @@ fun <R,H> GateWayReply.toPageResult(
             val pageData = PageModelWithHead(data,head())
             Result.success(data = pageData)
         } catch (e: InvalidProtocolBufferException) {
-            Result.noStockholderError()
+            Result.parseError()
         }
     } else if (codeValue == ERROR.NO_MULLIST_DATA.code){
         val pageData = PageModelWithHead(emptyList<R>(),head())
