@@ -120,7 +120,7 @@ fun <T> transactionCell(dataList: List<T>, rowIndex: Int, columnIndex: Int): Cel
         }
         2 -> {
             cell.set(TEXT_NAME_1, transactionInfo.tradeTime)
-            cell.set(TEXT_NAME_2, transactionInfo.tradeAmount.plainString())
+            cell.set(TEXT_NAME_2, transactionInfo.tradeAmount.doubleToPlainString())
         }
         3 -> {
             cell.set(TEXT_NAME_1, transactionInfo.action.toString())
@@ -242,7 +242,7 @@ fun <T : IDataBean, H : IHeadBean> PageModelWithHead<T, H>.pageModelToQueryModel
             val dataBean = row.get<T?>(KEY_ROW_DATA) ?: return emptyCell
             val cell = Cell()
             val textValue = dataBean.textMap?.get(head.indices[columnIndex])
-            cell.set(TEXT_NAME_1, textValue.toString())
+            cell.set(TEXT_NAME_1, textValue?.toString() ?: "")
             // Colour is applied only when withColor is set and the bean implements
             // IDataWithColorBean.
             if (withColor && dataBean is IDataWithColorBean) {
