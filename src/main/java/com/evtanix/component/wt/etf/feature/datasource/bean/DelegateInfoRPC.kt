@@ -25,7 +25,7 @@ class DelegateInfoRPC(rsp: StockFund.ETFOrderInfo) : DelegateInfoBean() {
     override val price: Double = rsp.price
 
     override val symbol = rsp.symbol
-    override val amount: Double = rsp.avgPrice
+    override val amount: Double = rsp.price * rsp.quantity
 
     override val quantity: Double = rsp.quantity
 
@@ -33,11 +33,11 @@ class DelegateInfoRPC(rsp: StockFund.ETFOrderInfo) : DelegateInfoBean() {
 
     override val symbolName = rsp.symbolName
 
-    override val time = rsp.cancelOrderNo
+    override val time = rsp.insertTime
 
-    override val filledQuantity: Double = rsp.quantityCanceled
+    override val filledQuantity: Double = rsp.quantityTraded
 
-    override val remainingQuantity: Double = rsp.quantityTraded
+    override val remainingQuantity: Double = rsp.quantity - rsp.quantityTraded - rsp.quantityCanceled
 
     override val date: String = rsp.stockHolder
 
