@@ -548,13 +548,9 @@ open class FundPurchasePage : Hilt_FundPurchasePage() {
             val yu = purchase % multiple.toDouble().toInt()
             if (yu.isNaN() || yu == 0.toDouble()) {
                 if (purchaseNumK.isEmpty()) return ""
-                // A limit without "." is parsed as Int. A value beyond Int range throws and, like
-                // any parse failure, leaves the warning empty.
-                val purchaseNumber = if (purchaseNumK.contains(".")) {
-                    purchaseNumK.toDouble()
-                } else {
-                    purchaseNumK.toInt().toDouble()
-                }
+                // Whole numbers beyond Int range are compared too. A parse failure leaves the
+                // warning empty.
+                val purchaseNumber = purchaseNumK.toDouble()
                 if (purchase > purchaseNumber) {
                     if (viewModel.isSingleMarketPage() && EtfPropertyUtils.getInstance().isShowPurchaseLimit) {
                         builder.append("（超过申购上限）")
@@ -583,11 +579,14 @@ open class FundPurchasePage : Hilt_FundPurchasePage() {
 
     //根据市场类型控制可用资金的显示
     fun updateMarketLayout() {
-        // This only turns the balance rows visible and never hides them. It also runs from
-        // initView before the first frame switch.
+        // This shows the balance rows on the single-market page and hides them otherwise. It also
+        // runs from initView before the first frame switch.
         if (viewModel.isSingleMarketPage()) {
             viewBinding.line4.visibility = View.VISIBLE
             viewBinding.clAvailableBalance.visibility = View.VISIBLE
+        } else {
+            viewBinding.line4.visibility = View.GONE
+            viewBinding.clAvailableBalance.visibility = View.GONE
         }
     }
 }
