@@ -73,10 +73,12 @@ class FundPurchaseViewModel @Inject constructor(
         private const val REQUEST_KEY_MARKET_QUERY_END_LIMIT = "endlimit"
         /**
          * FRAME_ID and PAGE_ID live in the companion object, so they are shared by every view
-         * model instance. A switch made by one page changes the trade type that all other
-         * instances read.
+         * model instance. Each instance copies them when created and reads its own copy for
+         * the trade type.
          */
+        @Volatile
         private var FRAME_ID = FRAME_ID_SINGLE_MARKET
+        @Volatile
         private var PAGE_ID = 22330
 
         fun getFrameId() = FRAME_ID
@@ -96,6 +98,12 @@ class FundPurchaseViewModel @Inject constructor(
     }
 
     internal var isExistFundReCode = false
+
+    @Volatile
+    private var frameId = FRAME_ID
+
+    @Volatile
+    private var pageId = PAGE_ID
 
     private var pricePercentDecimalFormat = DecimalFormat("#.00")
 
@@ -143,7 +151,9 @@ class FundPurchaseViewModel @Inject constructor(
     /**
      * The default pageID is read when this is called, so omitting it keeps the current page id.
      */
-    fun switchFrameID(frameID: Int, pageID: Int = PAGE_ID) {
+    fun switchFrameID(frameID: Int, pageID: Int = pageId) {
+        frameId = frameID
+        pageId = pageID
         FRAME_ID = frameID
         PAGE_ID = pageID
     }
@@ -248,7 +258,7 @@ class FundPurchaseViewModel @Inject constructor(
     fun getTradeType(): EtfActionType {
         // Any frame other than cross-border or cross-market, including an unknown one, maps to the
         // plain purchase type.
-        return when (getFrameId()) {
+        return when (frameId) {
             FRAME_ID_CROSS_BORDER -> {
                 EtfActionType.ActionType_ETF_CROSBORDER_PURCHASE
             }
@@ -262,10 +272,10 @@ class FundPurchaseViewModel @Inject constructor(
     }
 
     /**
-     * These checks read the shared frame id at call time.
+     * These checks read this instance's frame id at call time.
      */
-    fun isCrossBorderPage() = getFrameId() == FRAME_ID_CROSS_BORDER
-    fun isCrossMarketPage() = getFrameId() == FRAME_ID_CROSS_MARKET
-    fun isSingleMarketPage() = getFrameId() == FRAME_ID_SINGLE_MARKET
+    fun isCrossBorderPage() = frameId == FRAME_ID_CROSS_BORDER
+    fun isCrossMarketPage() = frameId == FRAME_ID_CROSS_MARKET
+    fun isSingleMarketPage() = frameId == FRAME_ID_SINGLE_MARKET
 
 }
