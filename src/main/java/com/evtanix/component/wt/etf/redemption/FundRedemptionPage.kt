@@ -417,8 +417,9 @@ internal open class FundRedemptionPage : Hilt_FundRedemptionPage() {
             )
             .setNegativeButton(R.string.hx_wt_etf_button_negative)
             .setPositiveButton(R.string.hx_wt_etf_button_positive) { _, _ ->
+                val selectedRow = rowIndex
                 clearStockCode()
-                viewModel.requestFundRedemption(fundCode, redemptionNum, rowIndex)
+                viewModel.requestFundRedemption(fundCode, redemptionNum, selectedRow)
             }
             .build(context).show()
     }
