@@ -360,14 +360,9 @@ open class FundSubscriptionPage : Hilt_FundSubscriptionPage() {
                 if (TextUtils.isEmpty(upperBoundStr)) {
                     return ""
                 }
-                // A bound without a decimal point is parsed as Int. A whole-number string beyond
-                // Int range throws NumberFormatException, which the empty catch swallows, so no
-                // hint is shown.
-                val upperBound = if (upperBoundStr!!.contains(".")) {
-                    upperBoundStr.toDouble()
-                } else {
-                    upperBoundStr.toInt().toDouble()
-                }
+                // Whole numbers beyond Int range are compared too. An unparsable string throws
+                // NumberFormatException, which the empty catch swallows, so no hint is shown.
+                val upperBound = upperBoundStr!!.toDouble()
                 // The over-limit hint is skipped only when the limit display is on and the trade
                 // type is 7. In every other case an amount above the bound is flagged, e.g. 1200
                 // against "1000".
