@@ -533,7 +533,7 @@ class FundSubscriptionViewModel @Inject constructor(
             stockName = fundName,
             price = subscriptionPrice.value?.toDoubleOrNull() ?: 0.0,//必填
             quantity = amount.toDouble(),
-            market = marketCode.value.toString(),
+            market = marketCode.value.orEmpty(),
             component_symbol = constituentStockCode,//必填
             component_market = "",
             etfActionType = getTradeType(),//必填
@@ -567,7 +567,7 @@ class FundSubscriptionViewModel @Inject constructor(
             stockName = fundName,
             price = subscriptionPrice.value?.toDoubleOrNull() ?: 0.0,//必填
             quantity = amount.toDouble(),
-            market = marketCode.value.toString(),
+            market = marketCode.value.orEmpty(),
             component_symbol = stockCode,
             component_market = "",
             etfActionType = getTradeType(),//必填
