@@ -44,7 +44,9 @@ public class FlashOrderPageNavDelegateImp  implements IHXPageNaviDelegate {
 
     @Override
     public void dispatchPageEvent(int index) {
-        buttonBar.setButtonFocus(index);
+        if (buttonBar != null) {
+            buttonBar.setButtonFocus(index);
+        }
     }
 
     public HXPageNavi pageNavi;
