@@ -7,10 +7,10 @@ import com.evtanix.component.wt.flashorder.support.FlashOrderType
 class MarginElderPageNavi : DefaultFlashOrderElderPageNavi() {
 
     /**
-     * Unlike MarginPageNavi, this reports NORMAL rather than MARGIN as its order type.
+     * Like MarginPageNavi, this reports MARGIN as its order type.
      */
     override fun getFlashOrderType(): FlashOrderType {
-        return FlashOrderType.NORMAL
+        return FlashOrderType.MARGIN
     }
 
     override fun isSupportPosition(): Boolean {
