@@ -28,7 +28,7 @@ internal fun toColorResId(serverColor: Int): Int? = when (serverColor) {
     -0x10000 -> {
         R.color.hxui_common_color_transform_red
     }
-    -0xAC -> {
+    -0x100 -> {
         R.color.hxui_common_color_transform_yellow
     }
     -1 -> {
