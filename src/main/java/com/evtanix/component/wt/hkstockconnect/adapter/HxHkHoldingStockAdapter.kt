@@ -122,16 +122,19 @@ class HxHkHoldingStockAdapter(
         }
 
         /**
-         * Example: a container 800 tall with view.bottom 850 gives -50. A screen 2000 tall with
-         * the view top at 1900 and height 200 gives -100. Both are negative, so the result is
-         * min(50, 100) = 50.
+         * Example: a view whose bottom sits 50 below the container's bottom in the window gives
+         * -50. A screen 2000 tall with the view top at 1900 and height 200 gives -100. Both are
+         * negative, so the result is min(50, 100) = 50.
          */
         fun computeScrollDistance(view: View?, container: ViewGroup?): Int {
             if (view == null || container == null) return 0
             //视图底部距离列表底部的距离
-            val distanceBottomFromListToParent = container.height - view.bottom
             val location: IntArray = IntArray(2)
             view.getLocationInWindow(location)
+            val containerLocation: IntArray = IntArray(2)
+            container.getLocationInWindow(containerLocation)
+            val distanceBottomFromListToParent =
+                containerLocation[1] + container.height - location[1] - view.height
             //屏幕高度减去视图在窗口中的顶部位置和视图高度
             val distanceTopFromListToScreen = ScreenUtils.getScreenHeight() - location[1] - view.height
             // A negative value means the view overflows that edge. When both overflow, the smaller
