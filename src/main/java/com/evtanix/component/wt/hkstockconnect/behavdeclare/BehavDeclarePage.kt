@@ -69,7 +69,8 @@ class BehavDeclarePage : Hilt_BehavDeclarePage() {
                 val stockCode = s?.toString().orEmpty()
                 // 港股代码为5位，输满后查询证券名称
                 if (stockCode.length == 5) {
-                    val info = BehaviorCodeInfo().apply { this.stockCode = stockCode }
+                    val info = viewModel.getBehaviorCodeInfo()?.takeIf { it.stockCode == stockCode }
+                        ?: BehaviorCodeInfo().apply { this.stockCode = stockCode }
                     viewModel.updateBehaviorCodeInfo(info)
                     viewModel.queryStockName(info)
                 } else {
