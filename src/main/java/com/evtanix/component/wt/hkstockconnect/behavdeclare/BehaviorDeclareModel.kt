@@ -139,6 +139,8 @@ class BehaviorDeclareModel @Inject constructor(
 
     fun isSgt() = mBehaviorCodeInfo?.isSgtMarket == true
 
+    fun getBehaviorCodeInfo() = mBehaviorCodeInfo
+
     private fun isTableShowing() =
         HKStockConnectPropertyUtils.getInstance().isTableEnabled && declareType.value == DeclareType.CANCEL
 
@@ -244,8 +246,8 @@ class BehaviorDeclareModel @Inject constructor(
     }
 
     open fun requestConfirm(requestCacheParamCache: BaseBehaviorDeclareRequestParamCache) {
-        // This uses the same job key as queryTodayDeclare.
-        launchWithAutoCancel(KEY_QUERY_JOB, coroutineDispatcher) {
+        // This uses its own job key, separate from queryTodayDeclare.
+        launchWithAutoCancel(KEY_CONFIRM_JOB, coroutineDispatcher) {
             repository.submitBehaviorDeclareCache(requestCacheParamCache).let { result ->
                 result.data?.let {
                     // On success the server's MessageInfo is shown as it is. Otherwise the result
@@ -355,7 +357,10 @@ class BehaviorDeclareModel @Inject constructor(
                             )
                         )
                     } else {
-                        setMessage(info)
+                        setMessage(
+                            info ?: MessageInfo.Builder()
+                                .apply { this.content = result.message ?: "申报失败！" }.build()
+                        )
                     }
                 }
             }
@@ -390,5 +395,6 @@ class BehaviorDeclareModel @Inject constructor(
          */
         private const val KEY_QUERY_JOB = "key_query_job"
         private const val KEY_SUBMIT_JOB = "key_submit_declare_job"
+        private const val KEY_CONFIRM_JOB = "key_confirm_declare_job"
     }
 }
