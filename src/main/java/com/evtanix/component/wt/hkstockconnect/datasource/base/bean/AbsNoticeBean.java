@@ -77,8 +77,8 @@ public abstract class AbsNoticeBean {
 
     /** Market from the market id (2167), else from the market name (2108). */
     public HKMarket getMarket() {
-        HKMarket byId = HKMarket.fromCode(value(AbsNoticeHeadBean.COLUMN_ID_2167), HKMarket.UNDEFINE);
-        return HKMarket.fromCode(value(AbsNoticeHeadBean.COLUMN_ID_2108), byId);
+        HKMarket byName = HKMarket.fromCode(value(AbsNoticeHeadBean.COLUMN_ID_2108), HKMarket.UNDEFINE);
+        return HKMarket.fromCode(value(AbsNoticeHeadBean.COLUMN_ID_2167), byName);
     }
 
     // Names the table convertor reads.
