@@ -24,7 +24,7 @@ class OEMCompanyConductOrderBean(tempData: Map<Int, String>) : AbsCompanyConduct
     /**
      * The first key present wins; "" is used only when both are absent.
      */
-    private val detail: String = columnTitles[SHORT_NAME_KEY] ?: columnTitles[DETAIL_KEY] ?: ""
+    private val detail: String = columnTitles[DETAIL_KEY] ?: columnTitles[SHORT_NAME_KEY] ?: ""
     private val extra: String = columnTitles[EXTRA_KEY] ?: ""
     /**
      * Falls back to CATEGORY_KEY when STATUS_KEY is absent.
