@@ -106,7 +106,8 @@ class BehaviorDeclareOEMDataSource @Inject constructor(
             val param = createOemCommonParam().apply {
                 // 新版行为申报
                 if (HKStockConnectPropertyUtils.getInstance().newBehaviorDeclareEnabled && isSgt) {
-                    addParam(2102, behaviorCodeInfo?.endDate ?: "")
+                    addParam(2102, stockCode)
+                        .addParam(2002, behaviorCodeInfo?.endDate ?: "")
                         .addParam(34826, businessType.code)
                         .addParam(34827, declareType.id)
                         .addParam(2945, tradeNum)
@@ -339,6 +340,8 @@ class BehaviorDeclareOEMDataSource @Inject constructor(
             completerType.set(Result.success(data = pageData))
         } else if (struct is StuffTextStruct) {
             completerType.set(Result.error(errorMessage = struct.content))
+        } else {
+            completerType.set(Result.error())
         }
     }
 
