@@ -77,9 +77,11 @@ class HKStockConnectHomeOEMDataSource @Inject constructor(
                 market.marketName = itemInfo.title.orEmpty()
                 market.market = TradeMarketType.HGT
                 completer.set(Result.success(data = market))
-            }
+            } ?: completer.set(Result.error(errorMessage = "请求异常"))
         } else if (bsStruct is StuffTextStruct) {
             completer.set(Result.error(errorMessage = bsStruct.content))
+        } else {
+            completer.set(Result.error(errorMessage = "请求异常"))
         }
     }
 
@@ -119,9 +121,11 @@ class HKStockConnectHomeOEMDataSource @Inject constructor(
                 market.marketName = itemInfo.title.orEmpty()
                 market.market = TradeMarketType.SGT
                 completer.set(Result.success(data = market))
-            }
+            } ?: completer.set(Result.error(errorMessage = "请求异常"))
         } else if (bsStruct is StuffTextStruct) {
             completer.set(Result.error(errorMessage = bsStruct.content))
+        } else {
+            completer.set(Result.error(errorMessage = "请求异常"))
         }
     }
 
@@ -168,6 +172,8 @@ class HKStockConnectHomeOEMDataSource @Inject constructor(
             completer.set(Result.success(data = mutableListOf(market1, market2)))
         } else if (bsStruct is StuffTextStruct) {
             completer.set(Result.error(errorMessage = bsStruct.content))
+        } else {
+            completer.set(Result.error(errorMessage = "请求异常"))
         }
     }
 
@@ -206,7 +212,12 @@ class HKStockConnectHomeOEMDataSource @Inject constructor(
             val decode = Base64Weituo.decode(parseExtendData(buffer).orEmpty(), 0)!!
             val data = String(decode, Charset.forName("utf-8"))
             // cut off everything after the closing "</html>" tag (7 chars long)
-            val trimData = data.substring(0, data.lastIndexOf("</html>") + 7)
+            val endIndex = data.lastIndexOf("</html>")
+            if (endIndex < 0) {
+                completer.set(Result.error(errorMessage = "请求异常"))
+                return
+            }
+            val trimData = data.substring(0, endIndex + 7)
             completer.set(Result.success(data = trimData))
         } else {
             completer.set(Result.error(errorMessage = "请求异常"))
@@ -307,7 +318,7 @@ class HKStockConnectHomeOEMDataSource @Inject constructor(
         try {
             val jsonObject = JSONObject(param)
             val childObject = jsonObject.optJSONObject("extend_return")
-            return childObject.optString("data")
+            return childObject?.optString("data")
         } catch (e: JSONException) {
             e.printStackTrace()
         }
