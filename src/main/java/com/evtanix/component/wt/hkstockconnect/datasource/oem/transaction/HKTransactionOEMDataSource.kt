@@ -297,11 +297,12 @@ class HKTransactionOEMDataSource @Inject constructor(
         TODO("Not yet implemented")
     }
 
-    // The asset reply does not remove its own queue entry; only cancellation does.
+    // The asset reply removes its own queue entry, as cancellation does.
     private fun onHoldingAssetsReply(
         completer: CallbackToFutureAdapter.Completer<Result<AssetInfo>>,
         struct: StuffBaseStruct,
     ) {
+        connectionService.queueManagement.remove(struct.instanceId)
         when (struct) {
             is StuffTableStruct -> {
                 // Only the first row of the table is read. An empty or null item list still
@@ -345,7 +346,7 @@ class HKTransactionOEMDataSource @Inject constructor(
         completer: CallbackToFutureAdapter.Completer<Result<List<ExchangeRateData>>>,
         struct: StuffBaseStruct,
     ) {
-        // Every handler except the asset one removes its own registration before completing, so
+        // Every handler removes its own registration before completing, so
         // one request is answered at most once through this queue entry.
         connectionService.queueManagement.remove(struct.instanceId)
         if (struct is StuffCtrlStruct) {
