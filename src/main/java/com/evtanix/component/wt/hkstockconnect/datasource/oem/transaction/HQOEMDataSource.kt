@@ -77,6 +77,8 @@ class HQOEMDataSource @Inject constructor(private val connectionService: IConnec
                             )
                         )
                     )
+                } else {
+                    callback.set(Result.error())
                 }
             }
             // The handler is registered before sending, so a fast reply already finds its instance
