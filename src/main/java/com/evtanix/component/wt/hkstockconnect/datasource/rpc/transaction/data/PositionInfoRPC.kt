@@ -29,7 +29,7 @@ class PositionInfoRPC(data: StockStandard.QueryPositionRsp) : PositionInfo() {
      */
     private val holder = data.stockHolder ?: ""
 
-    override val stockCode: String get() = holder
+    override val stockCode: String get() = symbol
 
     override val exchangeName: String get() = symbol
 
