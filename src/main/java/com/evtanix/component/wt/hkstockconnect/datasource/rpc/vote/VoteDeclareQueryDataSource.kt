@@ -131,7 +131,7 @@ class VoteDeclareQueryDataSource @Inject constructor(
                 if (pageParam.loadMore) {
                     // Loading more is answered locally with an empty page
                     completer.set(Result.success(data = PageModel<AbsCompanyConductBean>(datas = listOf()).apply {
-                        RPCCompanyConductBeanTableConvertorFactory().toQueryModel(listOf(), "rowData")
+                        queryModel = RPCCompanyConductBeanTableConvertorFactory().toQueryModel(listOf(), "rowData")
                     }))
                 } else {
                     // Company conduct reuses the notice request and response messages. It is told
