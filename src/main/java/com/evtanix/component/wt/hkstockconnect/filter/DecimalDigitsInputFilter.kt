@@ -38,7 +38,7 @@ class DecimalDigitsInputFilter(private val digitsBeforeZero: Int, private val di
             sb.replace(dstart, dend, "")
         }
         else {
-            sb.insert(dstart, source)
+            sb.replace(dstart, dend, source.toString())
         }
         // Returning "" drops the edit and null keeps it. With (5, 2), "123.45" passes and
         // "123.456" is dropped.
