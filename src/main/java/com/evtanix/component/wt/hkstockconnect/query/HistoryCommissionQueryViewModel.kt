@@ -44,9 +44,11 @@ class HistoryCommissionQueryViewModel @Inject constructor(
             result.data?.queryModel?.let {
                 setModel(it)
             } ?: run {
-                // The no-data code raises no dialog, so an empty range leaves the current model
-                // unchanged.
-                if (result.code != ERROR.NO_MULLIST_DATA.code) {
+                // The no-data code raises no dialog; an empty range shows a model with headers and
+                // no rows.
+                if (result.code == ERROR.NO_MULLIST_DATA.code) {
+                    setHistoryCommissionQueryEmptyModel()
+                } else {
                     setMessage(
                         MessageInfo.build {
                             setType(1)
