@@ -32,11 +32,11 @@ private val coroutineDispatcher: CoroutineDispatcher,
             val flag = HKStockConnectPropertyUtils.instance.useIconQueryStyle
             val result = repository.queryTrades(queryStartTimeStr, queryEndTimeStr, flag)
             val model = result.data
-            // Without a model, the current table stays as it is, such as the empty model from
-            // setEmptyModel.
+            // Without a model, the table is reset to the empty model from setEmptyModel.
             if (model?.queryModel != null) {
                 setModel(model.queryModel!!)
             } else {
+                setEmptyModel()
                 // NO_MULLIST_DATA counts as an empty result, so no dialog is shown. Any other code
                 // opens a dialog that shows the result message and uses the code as its id.
                 if (ERROR.NO_MULLIST_DATA.code != result.code) {
