@@ -60,6 +60,11 @@ open class BaseHKTransactionViewModel(val context: Application,
                                       val actionType: BaseHKTransactionPage.ActionType) : HXBladeQueryViewModel() {
 
     private var mSpreadData: List<HKSpreadData>? = null
+    /**
+     * Held by each instance, so every page keeps its own selected stock; clearStockInfo,
+     * updateStockInfo, isStockSelected and all request methods read or change this instance's value.
+     */
+    private var mStockInfo: HKStockInfo? = null
     private var requestApproriateJob: Job? = null
     private var needUpdateWtType: Boolean = false
     private val _price by lazy { MutableLiveData<String?>() }
@@ -84,7 +89,7 @@ open class BaseHKTransactionViewModel(val context: Application,
         launchWithAutoCancel("handleExpectedMoney", coroutineDispatcher){
 
             // Rounded half up to two decimals, e.g. 2.5 * 400 gives 1000.00.
-            val getValue = BigDecimal(number).multiply(BigDecimal(quantityValue))
+            val getValue = BigDecimal.valueOf(number).multiply(BigDecimal(quantityValue))
             _expectedMoney.postValue(getValue.setScale(2, RoundingMode.HALF_UP).toString())
         }
     }
@@ -220,13 +225,6 @@ open class BaseHKTransactionViewModel(val context: Application,
 
         /** 默认的价差档 */
         const val DEFAULT_PRICE_JC = 0.001
-
-        /**
-         * Kept in the companion object, so one selected stock is shared by every instance of this
-         * class; clearStockInfo, updateStockInfo, isStockSelected and all request methods read or
-         * change the same value.
-         */
-        private var mStockInfo: HKStockInfo? = null
 
     }
 
@@ -384,9 +382,11 @@ open class BaseHKTransactionViewModel(val context: Application,
 
                         it.stockPrice?.let { price ->
                             val preClosePrice = price.preClosePrice?.toDouble()
-                            // The percentage is computed against the price already in stockprice,
-                            // before the new quote is handed to stockPriceViewModel.
-                            updatePreClosePrice(preClosePrice)
+                            // The percentage is computed against the new quote's price, picked the
+                            // same way updatePrice picks it.
+                            val newPrice = (if (actionType == BaseHKTransactionPage.ActionType.BUY) price.ask else price.bid)
+                                .getOrNull(0)?.price ?: price.lastPrice ?: price.preClosePrice
+                            updatePreClosePrice(preClosePrice, newPrice?.takeIf { it > BigDecimal.ZERO }?.toDouble())
                             stockPriceViewModel.updateStockPrice(price)
                         }
 
@@ -486,7 +486,7 @@ open class BaseHKTransactionViewModel(val context: Application,
      */
     fun requestPriceChangeCanBuyOrSaleNum(isBuy: Boolean, price: String, isRefresh: Boolean = true) {
         mStockInfo?.let { stockInfo ->
-            launchWithAutoCancel("request_transaction_insert", coroutineDispatcher) {
+            launchWithAutoCancel("request_buy_amount", coroutineDispatcher) {
                 val hkTransactionModel = HKTransactionModel()
                 hkTransactionModel.stockCode = stockInfo.basicInfo.mStockCode
                 hkTransactionModel.market = stockInfo.marketType
@@ -841,14 +841,13 @@ open class BaseHKTransactionViewModel(val context: Application,
     /**
      *根据昨日收盘价和当前股票价格 计算涨跌幅
      */
-    private fun updatePreClosePrice(preClosePrice: Double? ){
+    private fun updatePreClosePrice(preClosePrice: Double?, priceDouble: Double?){
         // A null, zero or NaN close is skipped to avoid dividing by it, and so is a missing
         // current price. Example: price 10.5 over close 10 gives +5.00%.
         if (preClosePrice == null || preClosePrice == 0.0 || preClosePrice.isNaN()){
             updatePricePercent(null)
             return
         }
-        val priceDouble = stockprice.value?.toDoubleOrNull()
         if (priceDouble == null || priceDouble == 0.0 || priceDouble.isNaN()){
             updatePricePercent(null)
             return
