@@ -52,7 +52,7 @@ abstract class HKTimeQueryPage : HXBladeTimeQueryPage(), ITimeChangeListener {
             viewBinding.timeView.visibility = View.GONE
             return
         }
-        if (isVoteQuery()) {
+        if (!isVoteQuery()) {
             timeView.setQueryTime(
                 context.resources.getInteger(R.integer.hx_wt_hkstockconnect_query_default_start_date),
                 context.resources.getInteger(R.integer.hx_wt_hkstockconnect_query_default_end_date)
