@@ -37,6 +37,8 @@ class HKWithdraslViewModel @Inject constructor(
     }
     val selectOrderRow: LiveData<Int> = _selectOrderRow
 
+    private var confirmOrder: OrderInfo? = null
+
     override fun loadDefaultData() {
         refreshWithdrawalsList()
     }
@@ -87,13 +89,13 @@ class HKWithdraslViewModel @Inject constructor(
     }
 
     /**
-     * Second step, run after the confirmation dialog. The row is read again here, so if the
-     * selection changed in between, the newly selected order is the one withdrawn.
+     * Second step, run after the confirmation dialog. The order is the one resolved in the first
+     * step, so a later change of selection does not change which order is withdrawn.
      */
     fun confirmRequest() {
         val row = _selectOrderRow.value
         if (row != null) {
-            val order = queryModel.value?.getRow(row)?.get<OrderInfo>("rowData")
+            val order = confirmOrder
             if (order != null) {
                 launchWithAutoCancel(
                     uniqueCancelKey = "key_request_withdrawals_job",
@@ -118,6 +120,7 @@ class HKWithdraslViewModel @Inject constructor(
                     uniqueCancelKey = "key_request_withdrawals_confirm_job",
                     context = coroutineDispatcher
                 ) {
+                    confirmOrder = order
                     cancelOrderConfirm(order, row)
                 }
             }
