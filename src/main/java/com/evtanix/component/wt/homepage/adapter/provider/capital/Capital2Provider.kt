@@ -133,6 +133,8 @@ class Capital2Provider : HomePageMultiAdapter.BaseHomePageItemProvider() {
         if (!isCapitalVisible) {
             textView?.setTextColorByRes(R.color.hxui_common_color_text2)
             textView?.setTextSize(TypedValue.COMPLEX_UNIT_PX, HXUISystemDimensHelper.getDimensionPixelSize(context, R.dimen.hxui_dp_16).toFloat())
+        } else if (colorRes == R.color.hxui_common_color_text2) {
+            textView?.setTextColorByRes(colorRes)
         } else {
             textView?.setTextColor(colorRes)
         }
