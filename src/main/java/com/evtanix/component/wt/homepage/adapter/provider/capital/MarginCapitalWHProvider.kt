@@ -152,7 +152,7 @@ class MarginCapitalWHProvider : HomePageMultiAdapter.BaseHomePageItemProvider() 
     private fun applyColor(textView: TextView?,@ColorRes color: Int = R.color.hxui_common_color_text2) {
         // While hidden, the neutral color is used so the profit/loss color does not show through
         // the mask.
-        if (!isMarginCapitalVisible) {
+        if (!isMarginCapitalVisible || color == R.color.hxui_common_color_text2) {
             textView?.setTextColorByRes(R.color.hxui_common_color_text2)
         } else {
             textView?.setTextColor(color)
