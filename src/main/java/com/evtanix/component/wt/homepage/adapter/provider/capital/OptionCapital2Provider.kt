@@ -133,6 +133,14 @@ class OptionCapital2Provider : HomePageMultiAdapter.BaseHomePageItemProvider() {
 
     override fun convert(helper: BaseViewHolder, item: ViewEntity) {
         holder = helper
+        val visible = isCapitalVisible
+        eyeView?.isSelected = !visible
+        capitalValueText?.transformationMethod = pickTransformation(visible)
+        floatProfitText?.transformationMethod = pickTransformation(visible)
+        marketValueText?.transformationMethod = pickTransformation(visible)
+        amountAssetText?.transformationMethod = pickTransformation(visible)
+        availableText?.transformationMethod = pickTransformation(visible)
+        riskDegreeText?.transformationMethod = pickTransformation(visible)
         eyeView?.let { view->
             view.setOnClickListener {
                 onEyeClick(this, it)
