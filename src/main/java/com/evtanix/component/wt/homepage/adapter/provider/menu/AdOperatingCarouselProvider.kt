@@ -60,6 +60,7 @@ open class AdOperatingCarouselProvider : HomePageMultiAdapter.BaseHomePageItemPr
         val entity = item.item
         // A null entity or a null list counts as 0 items, which skips the pager setup below.
         val size = entity?.nodeItems?.size ?: 0
+        firstItem = null
 
         entity?.let {
             // 多张图片时轮播，单张时直接展示
