@@ -116,6 +116,7 @@ class BusinessList103001Provider(val isElder: Boolean = false) : HomePageMultiAd
             // The comment row is shown by default. setTextOrHide below may hide it or replace its
             // text.
             helper.setVisible(R.id.tv_menu_comment, true)
+            helper.setText(R.id.tv_menu_comment, "")
             helper.setText(R.id.tv_menu_text, item.title)
             // The icon is hidden only when both the URL and the name are empty.
             if (TextUtils.isEmpty(item.imageUrl) && TextUtils.isEmpty(item.icon)) {
