@@ -155,8 +155,9 @@ class GridViewHolder(private val context: Context, val itemView: View, val itemT
 
     private fun handleSubIconClick(itemData: NodeItemData, subIconAliasInfo: SubIconAliasInfo?, isNeedInterceptorClick: Boolean) {
         if (subIconEnabled && subIconAliasInfo != null) {
-            // Stores the hidden flag for later holders; this holder's cached list is not updated,
-            // so the badge stays until a new holder reloads the flags.
+            // Stores the hidden flag for later holders and marks this holder's cached entry hidden,
+            // so the badge is not shown again on rebind.
+            subIconAliasInfo.isIconShow = false
             SPConfig.putEncryptedBoolean(
                 context, "sp_menu_sub_icon",
                 "sp_menu_sub_icon_hide_or_show_" + subIconAliasInfo.alias,
