@@ -11,6 +11,8 @@ import com.evtanix.plat.android.R
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 /**
  * @FileName:
@@ -19,7 +21,7 @@ import java.text.DecimalFormat
  *    [CapitalUtils.kt]
  */
 
-internal val twoDecimalFormat = DecimalFormat("#0.00")
+internal val twoDecimalFormat = DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.ROOT))
 
 // 用户持仓保留一位小数，四舍五入
 internal val oneDecimalFormat = DecimalFormat("#0.0").apply {
