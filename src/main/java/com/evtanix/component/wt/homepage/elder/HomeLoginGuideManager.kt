@@ -41,15 +41,11 @@ internal object HomeLoginGuideManager {
     }
 
     fun addGuide(view: View,resId : Int) {
-        // Duplicates are ignored, so adding the same view or image again keeps its first position.
-        if (!views.contains(view)){
+        // Duplicates are ignored, so adding the same view again keeps its first position.
+        // -1 means no image, so the view is not registered and no entry is added to resIds.
+        if (resId != -1 && !views.contains(view)){
             views.add(view)
-        }
-        // -1 means no image. The view is still registered, but no entry is added to resIds.
-        if (resId != -1){
-            if (!resIds.contains(resId)){
-                resIds.add(resId)
-            }
+            resIds.add(resId)
         }
     }
 
