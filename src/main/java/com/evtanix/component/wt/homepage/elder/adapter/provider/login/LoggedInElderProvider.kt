@@ -76,7 +76,7 @@ internal open class LoggedInElderProvider(
                 showLoginState(
                     outsideFormatAccount = accountName,
                     descriptionId = R.string.hx_option_login_description,
-                    isLogin = repository.isLoginRequired(),
+                    isLogin = !repository.isLoginRequired(),
                 )
             }
             else -> {
