@@ -98,6 +98,7 @@ open class AbsWeiTuoFirstPageTitleBar : HXUILinearLayout, View.OnClickListener {
             R.styleable.HomePageTitleBar_hx_wt_homepage_title_text_unselect_size,
             HXUISystemDimensHelper.getDimensionPixelSize(context, R.dimen.hxui_dp_16)
         )
+        attr.recycle()
     }
 
 
