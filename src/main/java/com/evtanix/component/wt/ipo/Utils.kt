@@ -20,8 +20,10 @@ import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
 import java.text.DateFormat
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 import java.util.regex.Pattern
 
 class Utils {
@@ -209,8 +211,8 @@ class Utils {
         fun formatTwoDecimals(money: Double): String {
             return try {
                 // "#0.00" always keeps one integer digit and two decimals, for example 0.5 becomes
-                // "0.50". Separators follow the default locale.
-                val aDouble = DecimalFormat("#0.00").format(money)
+                // "0.50". The decimal separator is always a dot, whatever the default locale.
+                val aDouble = DecimalFormat("#0.00", DecimalFormatSymbols(Locale.US)).format(money)
                 aDouble
             } catch (e: Exception) {
                 e.printStackTrace()
