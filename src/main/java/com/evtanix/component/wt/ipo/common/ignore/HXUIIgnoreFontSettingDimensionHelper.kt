@@ -27,13 +27,13 @@ object HXUIIgnoreFontSettingDimensionHelper {
         val value = typedValue ?: return 0f
         val type = value.data and TypedValue.COMPLEX_UNIT_MASK
         val unit = TypedValue.complexToFloat(value.data)
-        // Only dip and sp are scaled by the system metrics, and every other unit returns its
-        // number unscaled. For example, 16sp with a system scaledDensity of 3.0 gives 48f,
-        // whatever the app's font scale is.
+        // Only dip and sp are scaled by the system metrics, and every other unit is converted by
+        // the platform against the system metrics. For example, 16sp with a system scaledDensity
+        // of 3.0 gives 48f, whatever the app's font scale is.
         val scale = when (type) {
             TypedValue.COMPLEX_UNIT_DIP -> Resources.getSystem().displayMetrics.density
             TypedValue.COMPLEX_UNIT_SP -> Resources.getSystem().displayMetrics.scaledDensity
-            else -> return unit
+            else -> return TypedValue.applyDimension(type, unit, Resources.getSystem().displayMetrics)
         }
         return unit * scale
     }
@@ -47,7 +47,10 @@ object HXUIIgnoreFontSettingDimensionHelper {
     fun getDimensionPixelSize(appResource: Resources, resId: Int): Int {
         val value = getDimension(appResource, resId)
         // Round half away from zero.
-        return (if (value < 0f) value - 0.5f else value + 0.5f).toInt()
+        val res = (if (value < 0f) value - 0.5f else value + 0.5f).toInt()
+        // A nonzero value is at least one pixel.
+        if (res != 0 || value == 0f) return res
+        return if (value > 0f) 1 else -1
     }
 
     @JvmStatic
