@@ -450,7 +450,7 @@ internal class IPOOEMDataSource : IPODataSource {
                     val rawData = struct.buffer
                     val str = String(
                         rawData,
-                        charset(if (!ipoOEMDataSource.creditMode) "GBK" else "KKK")
+                        charset(if (!ipoOEMDataSource.creditMode) "GBK" else "UTF-8")
                     )
                     it.set(Result.success(0, str))
                 } catch (e: Exception) {
