@@ -445,7 +445,7 @@ class PaySortPage @Inject constructor() : Hilt_PaySortPage(), View.OnClickListen
                 if (array[i - 1].contains(":")) {
                     //情形 1-- key:value.在此添加key的颜色
                     val subStart = content.indexOf(array[i - 1])
-                    topText = content.substring(0, subStart - 1)
+                    topText = if (subStart > 0) content.substring(0, subStart - 1) else ""
                     bottomText = SpannableString(content.substring(subStart, content.length))
                     bottomText.setSpan(
                         ForegroundColorSpan(ThemeManager.getColor(context, R.color.hxui_color_17)),
@@ -458,7 +458,7 @@ class PaySortPage @Inject constructor() : Hilt_PaySortPage(), View.OnClickListen
                     //情形 2-- value.
                     val subStart = content.indexOf(array[i])
                     topText = content.substring(0, subStart - 1)
-                    bottomText = SpannableString(content.substring(subStart, content.length - 1))
+                    bottomText = SpannableString(content.substring(subStart, content.length))
                 }
                 val end = start + array[i].length
                 // Keeps both spans inside bottomText; a value that cannot be found or runs past
