@@ -279,20 +279,23 @@ class PaySortViewModel @Inject internal constructor(
         winningListJob?.cancel()
         winningListJob = viewModelScope.launch(Dispatchers.IO) {
             val result = repository.getZqItemList()
-            val list = mutableListOf<ZqListInfo>()
-            // The snapshot is cleared before rebuilding. If the request returns no data, both
-            // lists end up empty.
-            oldZqList.removeAll(oldZqList)
-            val items = result.data
-            if (items != null) {
-                for (item in items) {
-                    addDataToZqList(oldZqList, list, item)
+            withContext(Dispatchers.Main) {
+                val list = mutableListOf<ZqListInfo>()
+                // The snapshot is cleared before rebuilding. If the request returns no data, both
+                // lists end up empty.
+                oldZqList.removeAll(oldZqList)
+                val items = result.data
+                if (items != null) {
+                    for (item in items) {
+                        addDataToZqList(oldZqList, list, item)
 
+                    }
                 }
+                // Setting the values always ends moving mode, even when the reload comes after a
+                // failed submit.
+                zqListLive.value = list
+                sortLive.value = false
             }
-            // Posting always ends moving mode, even when the reload comes after a failed submit.
-            zqListLive.postValue(list)
-            sortLive.postValue(false)
         }
     }
 
