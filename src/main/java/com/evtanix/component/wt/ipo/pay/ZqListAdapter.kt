@@ -124,6 +124,11 @@ class ZqListAdapter(context: Context) : RecyclerView.Adapter<ZqListAdapter.PayLi
         override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
         }
 
+        // Drags are started only through startDrag from movable rows' long-press listeners.
+        override fun isLongPressDragEnabled(): Boolean {
+            return false
+        }
+
     }
 
 }
