@@ -4,6 +4,7 @@ import com.evtanix.middleware.data.mobile.StuffTableStruct;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Table of ZqItemInfo rows read from a StuffTableStruct, one item per data row.
@@ -40,7 +41,7 @@ public final class ZqTableInfoImpl extends ZqTableInfo {
         // Accepts any ZqTableInfo, comparing only the item lists.
         if (o instanceof ZqTableInfo) {
             ZqTableInfo that = (ZqTableInfo) o;
-            return this.items.equals(that.getItems());
+            return Objects.equals(this.items, that.getItems());
         }
         return false;
     }
@@ -250,19 +251,19 @@ public final class ZqTableInfoImpl extends ZqTableInfo {
                 return false;
             }
             ZqItemInfo that = (ZqItemInfo) obj;
-            return this.stockName.equals(that.getStockName())
-                    && this.stockCode.equals(that.getStockCode())
-                    && this.marketName.equals(that.getQuantityText())
-                    && this.marketNumber.equals(that.getQuantity())
-                    && this.stockFlag.equals(that.getOrderPrice())
-                    && this.zQVolumn.equals(that.getNum())
-                    && this.fQVolumn.equals(that.getBusinessCode())
-                    && this.zqDate.equals(that.getAvailable())
-                    && this.zqPrice.equals(that.getPrice())
-                    && this.zqPrice2.equals(that.getPriceAlt())
-                    && this.zqMoney.equals(that.getMoney())
-                    && this.wtxh.equals(that.getExchangeName())
-                    && this.orderId.equals(that.getSortOrder());
+            return Objects.equals(this.stockName, that.getStockName())
+                    && Objects.equals(this.stockCode, that.getStockCode())
+                    && Objects.equals(this.marketName, that.getQuantityText())
+                    && Objects.equals(this.marketNumber, that.getQuantity())
+                    && Objects.equals(this.stockFlag, that.getOrderPrice())
+                    && Objects.equals(this.zQVolumn, that.getNum())
+                    && Objects.equals(this.fQVolumn, that.getBusinessCode())
+                    && Objects.equals(this.zqDate, that.getAvailable())
+                    && Objects.equals(this.zqPrice, that.getPrice())
+                    && Objects.equals(this.zqPrice2, that.getPriceAlt())
+                    && Objects.equals(this.zqMoney, that.getMoney())
+                    && Objects.equals(this.wtxh, that.getExchangeName())
+                    && Objects.equals(this.orderId, that.getSortOrder());
         }
 
         @Override
