@@ -4,6 +4,7 @@ import com.evtanix.middleware.data.mobile.StuffTableStruct;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Table of per-market limit rows read from a StuffTableStruct. Equality compares only the item
@@ -31,7 +32,7 @@ public final class LimitTableInfoImpl extends LimitTableInfo {
         }
         LimitTableInfo that = (LimitTableInfo) o;
         // Matches any LimitTableInfo whose getItems() equals this list, whatever its subclass.
-        return dataList.equals(that.getItems());
+        return Objects.equals(dataList, that.getItems());
     }
 
     @Override
@@ -68,7 +69,7 @@ public final class LimitTableInfoImpl extends LimitTableInfo {
             LimitItemInfo that = (LimitItemInfo) o;
             // getName() pairs with marketName and getCode() with limitValue, as the getters below
             // return them.
-            return marketName.equals(that.getName()) && limitValue.equals(that.getCode());
+            return Objects.equals(marketName, that.getName()) && Objects.equals(limitValue, that.getCode());
         }
 
         @Override
