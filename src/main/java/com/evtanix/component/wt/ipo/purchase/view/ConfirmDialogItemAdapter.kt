@@ -5,7 +5,7 @@ import com.evtanix.component.wt.ipo.databinding.HxWtIpoPurchaseConfirmDialogItem
 import com.evtanix.component.wt.ipo.purchase.data.PurchaseEditInfo
 
 /**
- * One confirm row per entry. The quantity shown is editNumberRaw as a plain number, with no
+ * One confirm row per entry. The quantity shown is editNumber as a plain number, with no
  * formatting.
  */
 class ConfirmDialogItemAdapter(
