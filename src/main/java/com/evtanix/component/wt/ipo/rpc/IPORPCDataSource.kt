@@ -93,9 +93,8 @@ class IPORPCDataSource(
 
         winningDataFuture.addListener({
             val items = mutableListOf<ZqTableInfo.ZqItemInfo>()
-            // Any failure while reading the winning data is swallowed. The future is still
-            // completed as success, holding whatever items were collected before the exception,
-            // possibly none.
+            // Any failure while reading the winning data completes the future with an error
+            // result instead of a partial list.
             try {
                 val winningItems = winningDataFuture.get().data
                 winningItems?.forEach {
@@ -103,6 +102,8 @@ class IPORPCDataSource(
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                future.set(Result.error())
+                return@addListener
             }
             future.set(Result.success(data = items))
         }, RPCIPOService.executor)
