@@ -51,7 +51,7 @@ class HXRequester : IPODataRequester {
      */
     private fun fetchStockList(token: String): List<StockModel>? {
         val url = HXUIManager.getAppContext().getString(R.string.hx_wt_ipo_url_stock_list)
-        val response = OkRequest.get(url).headers("open-authorization", "Bearer" + token).execute()
+        val response = OkRequest.get(url).headers("open-authorization", "Bearer " + token).execute()
         // Only a missing or empty body gives null. A body that fails to parse still yields the
         // list built so far, possibly empty.
         if (response != null && !TextUtils.isEmpty(response.body())) {
@@ -77,7 +77,7 @@ class HXRequester : IPODataRequester {
      */
     private fun fetchDebtList(token: String): List<StockModel>? {
         val url = HXUIManager.getAppContext().getString(R.string.hx_wt_ipo_url_debt_list)
-        val response = OkRequest.get(url).headers("open-authorization", "Bearer" + token).execute()
+        val response = OkRequest.get(url).headers("open-authorization", "Bearer " + token).execute()
         if (!TextUtils.isEmpty(response.body())) {
             val stockModelList = ArrayList<StockModel>()
             try {
