@@ -182,6 +182,11 @@ class PickView : FrameLayout {
                 velocityTracker?.recycle()
                 velocityTracker = null
             }
+            MotionEvent.ACTION_CANCEL -> {
+                settle()
+                velocityTracker?.recycle()
+                velocityTracker = null
+            }
         }
         // Returning true keeps this view receiving the rest of the gesture.
         return true
@@ -246,15 +251,16 @@ class PickView : FrameLayout {
                 scrollBy(dy) // 复用之前的滚动逻辑
                 lastValue = animatedValue
             }
+            var canceled = false
             addListener(object : Animator.AnimatorListener{
                 override fun onAnimationStart(p0: Animator) {
 
                 }
                 override fun onAnimationEnd(p0: Animator) {
-
+                    if (!canceled) settle()
                 }
                 override fun onAnimationCancel(p0: Animator) {
-
+                    canceled = true
                 }
                 override fun onAnimationRepeat(p0: Animator) {
 
