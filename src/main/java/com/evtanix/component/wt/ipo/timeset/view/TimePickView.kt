@@ -56,6 +56,7 @@ class TimePickView: HXUIRelativeLayout {
         // Indexes at or beyond the size fall back to 0. Negative values are not adjusted here.
         val finalHourIndex = if (hourIndex >= hourValues.size) 0 else hourIndex
         val finalMinuteIndex = if (minuteIndex >= minuteValues.size) 0 else minuteIndex
+        lastMinuteIndex = finalMinuteIndex
         // 小时选择器
         viewBinding.pickViewHour.setValues(hourValues, finalHourIndex)
         viewBinding.pickViewHour.setPickValueChangeListener(object :
