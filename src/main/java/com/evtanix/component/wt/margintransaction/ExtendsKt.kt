@@ -119,8 +119,8 @@ fun EditText.applyNumberFilter() {
 fun String?.normalizeDigits(): String {
     if (this != null) {
         val reg = "\"^[0-9]*$\""
-        Regex(reg).replace(this, "0")
-        return this
+        val result = Regex(reg).replace(this, "0")
+        return result
     } else {
         return "#"
     }
@@ -291,7 +291,7 @@ fun EditText.setTextWithoutWatcher(text: String?, textWatcher: TextWatcher? = nu
     removeTextChangedListener(textWatcher)
     setText(text)
     setSelection(text?.length ?: 0)
-    addTextChangedListener(textWatcher)
+    textWatcher?.let { addTextChangedListener(it) }
 }
 
 fun EditText.insertText(text: String) {
