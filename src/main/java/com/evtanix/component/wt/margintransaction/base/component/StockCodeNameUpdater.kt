@@ -10,7 +10,7 @@ internal class StockCodeNameUpdater(
         // With no stock info nothing changes. A missing stock code or name, or a blank name,
         // resets the security name to empty.
         model.tradeStockInfo.value?.let { stockInfo ->
-            if (!stockInfo.stockCode.isNullOrEmpty() && !stockInfo.stockName.isNullOrEmpty() && name!!.isNotBlank()) {
+            if (!stockInfo.stockCode.isNullOrEmpty() && !stockInfo.stockName.isNullOrEmpty() && !name.isNullOrBlank()) {
                 view.stockName = name
 
             } else {
