@@ -102,14 +102,14 @@ object DrawableHelper {
             }
 
             val drawableBottom = textView.compoundDrawables[BOTTOM]
-            // The box is measured from textView.bottom minus compoundDrawablePadding.
+            // The box is measured from the view's height minus compoundDrawablePadding.
             if (drawableBottom != null) {
                 val intrinsicWidth = drawableBottom.intrinsicWidth
                 val intrinsicHeight = drawableBottom.intrinsicHeight
                 // 检查是否点击在 drawableBottom 上
                 if (event.x >= widthCenter - intrinsicWidth / 2 - lazyX && event.x <= widthCenter + intrinsicWidth / 2 + lazyX &&
-                    event.y >= textView.bottom - textView.compoundDrawablePadding - intrinsicHeight - lazyY &&
-                    event.y <= textView.bottom - textView.compoundDrawablePadding + lazyY) {
+                    event.y >= textView.height - textView.compoundDrawablePadding - intrinsicHeight - lazyY &&
+                    event.y <= textView.height - textView.compoundDrawablePadding + lazyY) {
                     // 点击事件发生在 drawableBottom 区域，执行相应逻辑
                     onDrawableClickListener.onDrawableClick(view, drawableBottom, BOTTOM)
                     return true
