@@ -62,7 +62,7 @@ object KCBPriceLimitManger {
 
 
         // Reference prices are tried in this order. The first one that yields a limit wins; null
-        // prices, and zero with scale 0, are skipped.
+        // prices and zero prices are skipped.
         val prices = arrayOf(buyOnePrice, saleOnePrice, lastPrice, preClosePrice)
         var tempLimitPrice = INVALID_LIMIT
         for (price in prices) {
@@ -172,8 +172,8 @@ object KCBPriceLimitManger {
         tenUnitFix: Boolean
     ): BigDecimal {
         var limitPrice = INVALID_LIMIT
-        // Only a zero with scale 0 matches here. "0.00" continues and yields 0.
-        if (standPrice == null || standPrice == BigDecimal.ZERO) {
+        // A zero of any scale gives no limit.
+        if (standPrice == null || standPrice.signum() == 0) {
             return limitPrice
         }
         // For example, 10.00 × 102.0 × 0.01 = 10.20000.
@@ -233,7 +233,7 @@ object KCBPriceLimitManger {
      * @return 计算结果
      */
     fun calcLimitPrice(standPrice: BigDecimal?, isTop: Boolean): BigDecimal {
-        if (standPrice == null || standPrice == BigDecimal.ZERO) {
+        if (standPrice == null || standPrice.signum() == 0) {
             return INVALID_LIMIT
         }
         val limitRate = if (isTop) limitRatio.getTopRatio() else limitRatio.getDownRatio()
