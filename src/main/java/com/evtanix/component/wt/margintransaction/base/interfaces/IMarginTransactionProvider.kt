@@ -336,6 +336,7 @@ interface IMarginTransactionProvider {
      * 担保比例更新
      */
     fun bindPricePercent() {
+        viewModel.pricePercent.removeObservers(viewModel)
         viewModel.pricePercent.observe(viewModel) {
             if (it == null) {
                 // INVISIBLE keeps the view's space, so the layout does not shift when the ratio is
