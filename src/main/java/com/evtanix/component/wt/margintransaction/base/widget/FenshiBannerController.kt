@@ -157,7 +157,7 @@ class FenshiBannerController : IFenshiBannerController {
     }
 
     override fun hide() {
-        rootView.visibility = View.VISIBLE
+        rootView.visibility = View.GONE
     }
 
     override fun isShowing(): Boolean {
