@@ -34,6 +34,7 @@ class HXUIButtonBarEx constructor(context: Context?, attributeSet: AttributeSet?
             attribute.selectTextColor = ThemeManager.getColorRes(context, R.color.hx_wt_margin_collateral_roll_page_nav_bar_select_text_color)
             attribute.unSelectTextColor = ThemeManager.getColorRes(context, R.color.hx_wt_margin_collateral_roll_page_nav_bar_unselect_text_color)
             attribute.selectBottomBarColor = ThemeManager.getColorRes(context, R.color.hx_wt_margin_collateral_roll_page_nav_bar_select_botton_bar_color)
+            it.recycle()
         }
         skinHelper = null
     }
