@@ -478,7 +478,7 @@ open class HXUITradeContractRepayment : HXUILinearLayout, View.OnClickListener {
                 R.string.hx_wt_margin_trade_sale_contract_repayment_number_multi,
                 numbers!![0], numbers.size.toString()
             )
-            val formatContent = String.format(content)
+            val formatContent = content
             setContentAndColor(tvNumber, formatContent)
         }
     }
@@ -525,9 +525,9 @@ open class HXUITradeContractRepayment : HXUILinearLayout, View.OnClickListener {
         }
 
         override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
-            return convertView ?: LayoutInflater.from(context).inflate(
+            return (convertView ?: LayoutInflater.from(context).inflate(
                 R.layout.item_margin_trade_contract_popup_window, null
-            ).apply {
+            )).apply {
                 val view = this
                 // The selected row is drawn in red with its check mark visible. Other rows are
                 // dark with no mark.
