@@ -101,7 +101,7 @@ open class StockPriceViewElder(
     }
 
     override fun applySkin() {
-        textColor = HXUIResHelper.getAttrColor(context, R.attr.hxui_color_text3)
+        textColor = HXUIResHelper.getAttrColor(context, R.attr.hxui_color_text2)
         selectRectColor = HXUIResHelper.getColor(context, R.color.hx_base_stock_price_select_rect_color)
         dividerColor = HXUIResHelper.getAttrColor(context, R.attr.hxui_color_divider)
         titlePaint.color = dividerColor
@@ -230,9 +230,9 @@ open class StockPriceViewElder(
                 val rightIndex: Int
                 if (event.x > midX) {
                     rightIndex = prse.size - 1
-                    // Right-column rows are offset by size / 2. With 10 labels, a touch on the
-                    // second row gives 5 + 1 = 6.
-                    cellIndex = prse.size / 2 + ((y - paddingTop) / rowHeight).toInt()
+                    // Right-column rows are offset by (size + 1) / 2. With 10 labels, a touch on
+                    // the second row gives 5 + 1 = 6.
+                    cellIndex = (prse.size + 1) / 2 + ((y - paddingTop) / rowHeight).toInt()
                 } else {
                     rightIndex = (prse.size - 1) / 2
                     cellIndex = ((y - paddingTop) / rowHeight).toInt()
