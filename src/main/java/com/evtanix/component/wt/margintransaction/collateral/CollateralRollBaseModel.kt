@@ -221,7 +221,7 @@ open class CollateralRollBaseModel @Inject constructor(
         viewModelScope.launch {
             val result = dataRepository.queryCapitalInfo()
             // frozenFunds is scaled to a percentage before formatting, so 1.25 becomes 125.0. With
-            // no data the rate is null, and it is still posted with a "%" suffix.
+            // no data the rate is null, and "--" is posted instead.
             var guaranteeRate = (result.data as CapitalInfo?)?.run { frozenFunds * 100 }.run {
                 if (this != null) {
                     RateFormatHelper.format2(this)
@@ -229,7 +229,7 @@ open class CollateralRollBaseModel @Inject constructor(
                     null
                 }
             }
-            _maintainGuaranteeRate.postValue("${guaranteeRate}%")
+            _maintainGuaranteeRate.postValue(guaranteeRate?.let { "${it}%" } ?: "--")
         }
     }
 
