@@ -62,9 +62,9 @@ class EdtzPageViewModel @Inject constructor(
             showDialog(R.string.hx_wt_margin_transaction_edtz_apply_ed_error_tip)
             return
         }
-        // Passes only a non-zero amount with no positive remainder by 10000. For example, 30000
+        // Passes only a positive amount with no remainder by 10000. For example, 30000
         // goes on to confirmation, while 25000 leaves 5000 and gets the error tip.
-        if (amount != 0 && amount % 1_0000 <= 0) {
+        if (amount > 0 && amount % 1_0000 == 0) {
             setMessage(
                 MessageInfo.build {
                     setType(2)
