@@ -30,10 +30,12 @@ private fun <T> resumeFromFuture(
     continuation: CancellableContinuation<Result<T>>
 ) {
     try {
-        // A cancelled future resumes nothing here.
+        // A cancelled future cancels the awaiting coroutine.
         if (!future.isCancelled) {
             val result = future.get()
             continuation.resume(result)
+        } else {
+            continuation.cancel()
         }
     } catch (e: Exception) {
         if (!future.isCancelled) {
