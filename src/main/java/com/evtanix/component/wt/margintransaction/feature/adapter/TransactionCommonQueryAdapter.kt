@@ -28,8 +28,8 @@ open class TransactionCommonQueryAdapter(val context: Context) :
             //单元格文字颜色
             val textColor = cell.getInt(CellKeyConstant.cellTextColorKey, null)
                 ?: ThemeManager.getColor(context, R.color.hx_base_text_dark_color)
-            // colorUnset (-1) also maps to the theme color here. The first-column binder applies
-            // the stored value as it is.
+            // colorUnset (-1) also maps to the theme color here. The first-column binder maps it
+            // the same way.
             val textColorValue =
                 if (textColor == ColorConstant.colorUnset) ThemeManager.getColor(context, R.color.hx_base_text_dark_color) else textColor
 
@@ -63,7 +63,7 @@ open class TransactionCommonQueryAdapter(val context: Context) :
         val cell = queryModel.getCell(row, column)
         if (cell != null) {
             //单元格文字颜色
-            val textColor = cell.getInt(CellKeyConstant.cellTextColorKey, null)
+            val textColor = cell.getInt(CellKeyConstant.cellTextColorKey, null)?.takeIf { it != ColorConstant.colorUnset }
                 ?: ThemeManager.getColor(context, R.color.hx_base_text_dark_color)
 
             //单元格数据1
