@@ -8,17 +8,17 @@ abstract class AbsTradeStockPrice {
     abstract var latestPrice: Double
 
     /**
-     * bidPrice的BigDecimal格式，为NaN时返回null
+     * latestPrice的BigDecimal格式，为NaN时返回null
      */
     val latestPriceDecimal: BigDecimal? get() {
         // NaN is the no-price marker here; Infinity would still reach BigDecimal and throw
         // NumberFormatException.
-        return if (bidPrice.isNaN()) {
+        return if (latestPrice.isNaN()) {
             null
         } else {
             // Going through toString keeps the short decimal form: 0.1 gives 0.1, not
             // 0.1000000000000000055511151231257827.
-            BigDecimal(bidPrice.toString())
+            BigDecimal(latestPrice.toString())
         }
     }
 
