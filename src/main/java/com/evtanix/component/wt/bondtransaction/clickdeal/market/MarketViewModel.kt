@@ -34,6 +34,7 @@ class MarketViewModel @Inject constructor(
         rowCount: Int,
         positionString: String = ""
     ) {
+        val isLoadMore = lastModel != null
         viewModelScope.launch(Dispatchers.IO) {
             val paramClickQueryMarket = ParamClickQueryMarket(
                 isBuy = isBuy,
@@ -43,7 +44,7 @@ class MarketViewModel @Inject constructor(
                 stockCode = stockCode
             )
             val response = repository.queryMarketOnClick(paramClickQueryMarket)
-            this@MarketViewModel.handleQueryResult(response, lastModel != null)
+            this@MarketViewModel.handleQueryResult(response, isLoadMore)
         }
     }
 
