@@ -93,6 +93,7 @@ class QuotationViewModel @Inject constructor(private val repository: BondTransac
     }
 
     override fun queryList(startRow: Int, rowCount: Int, positionString: String?) {
+        val isLoadMore = lastModel != null
         viewModelScope.launch(Dispatchers.IO) {
             val param = ParamQueryHolding(
                 "zq_djcj",
@@ -102,7 +103,7 @@ class QuotationViewModel @Inject constructor(private val repository: BondTransac
             )
             val result = repository.queryHolding(param)
             // The last argument is true when lastModel already holds an earlier result.
-            this@QuotationViewModel.handleQueryResult(result, lastModel != null)
+            this@QuotationViewModel.handleQueryResult(result, isLoadMore)
         }
     }
 
