@@ -34,11 +34,12 @@ internal class InquiryDeclarationViewModel @Inject constructor(
     }
 
     override fun queryList(startRow: Int, rowCount: Int, positionString: String?) {
+        val isLoadMore = lastModel != null
         viewModelScope.launch(Dispatchers.IO) {
             // Uses the same "zq_xj" tab flag as the stock info query.
             val result =
                 repository.queryHolding(ParamQueryHolding("zq_xj", startRow, rowCount, positionString))
-            handleQueryResult(result, lastModel != null)
+            handleQueryResult(result, isLoadMore)
         }
     }
 
