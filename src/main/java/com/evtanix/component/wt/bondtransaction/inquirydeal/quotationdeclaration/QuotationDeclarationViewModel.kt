@@ -31,13 +31,14 @@ class QuotationDeclarationViewModel @Inject constructor(private val repository: 
     var ourInfoIndex: Int = -1
 
     fun queryInquiryRequestList(ourInfoIndex: Int, isBuy: Boolean = true, startRow: Int, rowCount: Int, positionString: String = "") {
+        val isLoadMore = lastModel != null
         viewModelScope.launch(Dispatchers.IO) {
             val param = ParamInquiryQueryQuotation(ourInfoIndex, isBuy, "zq_xjbj", startRow, rowCount, positionString)
             val result = repository.queryInquiryQuotation(param)
             // A non-null lastModel means a load-more page, so the result is treated as a
             // continuation rather than a fresh list; this relies on lastModel being set before the
             // launch.
-            this@QuotationDeclarationViewModel.handleQueryResult(result, lastModel != null)
+            this@QuotationDeclarationViewModel.handleQueryResult(result, isLoadMore)
         }
     }
 
@@ -114,7 +115,7 @@ class QuotationDeclarationViewModel @Inject constructor(private val repository: 
     }
 
     override fun loadMoreData(lastModel: HXQueryModel?, startRow: Int, rowCount: Int, positionString: String?) {
-        // Must be assigned before the query starts, because the coroutine reads lastModel to
+        // Must be assigned before the query starts, because the query reads lastModel to
         // choose between appending and replacing.
         this.lastModel = lastModel
         queryInquiryRequestList(if (ourInfoIndex == -1) 0 else ourInfoIndex, isBuy = isCurrentSelectBuy, startRow = startRow, rowCount = rowCount, positionString = positionString ?: "")
