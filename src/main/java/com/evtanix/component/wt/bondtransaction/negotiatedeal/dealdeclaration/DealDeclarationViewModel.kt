@@ -53,10 +53,11 @@ class DealDeclarationViewModel @Inject constructor(
     }
 
     override fun queryList(startRow: Int, rowCount: Int, positionString: String?) {
+        val isLoadMore = lastModel != null
         viewModelScope.launch(Dispatchers.IO) {
             handleQueryResult(
                 repository.queryHolding(ParamQueryHolding("zq_xscj", startRow, rowCount, positionString)),
-                lastModel != null
+                isLoadMore
             )
         }
     }
