@@ -52,10 +52,11 @@ val repository : BondTransactionRepository) : HXBondTradingQueryPaginationViewMo
     }
 
     override fun queryList(startRow: Int, rowCount: Int, positionString: String?) {
+        val isLoadMore = lastModel != null
         viewModelScope.launch(Dispatchers.IO) {
             val param = ParamQueryHolding("zq_jmcjyy", startRow, rowCount, positionString)
             val result = repository.queryHolding(param)
-            handleQueryResult(result, lastModel != null)
+            handleQueryResult(result, isLoadMore)
         }
     }
 
