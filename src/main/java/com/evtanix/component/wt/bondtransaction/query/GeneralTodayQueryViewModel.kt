@@ -42,6 +42,7 @@ open class GeneralTodayQueryViewModel @Inject constructor(
     ) {
         // Nothing to query until a type has been set
         if (type == -1) return
+        val isLoadMore = lastModel != null
         // The repository call runs on the IO dispatcher, off the main thread.
         viewModelScope.launch(Dispatchers.IO) {
             val queryCommon = ParamQueryCommon(
@@ -52,7 +53,7 @@ open class GeneralTodayQueryViewModel @Inject constructor(
                 isBjs
             )
             val result = repository.queryCommon(queryCommon)
-            handleQueryResult(result, lastModel != null)
+            handleQueryResult(result, isLoadMore)
         }
     }
 }
