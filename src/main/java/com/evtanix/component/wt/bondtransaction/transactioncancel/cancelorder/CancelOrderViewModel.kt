@@ -85,6 +85,7 @@ class CancelOrderViewModel @Inject constructor(private val repository: BondTrans
     }
 
     fun queryCancelOrderList(startRow: Int, rowCount: Int, positionString: String? = "") {
+        val isLoadMore = lastModel != null
         viewModelScope.launch(Dispatchers.IO) {
             val param = ParamCancelQueryCancel(
                 startRow = startRow,
@@ -96,7 +97,7 @@ class CancelOrderViewModel @Inject constructor(private val repository: BondTrans
             // The second argument is true only while paging after loadMoreData has stored a model,
             // and false after loadDefaultData has reset it, so the first page is never treated as
             // a follow-on page.
-            handleQueryResult(result, lastModel != null)
+            handleQueryResult(result, isLoadMore)
         }
     }
 
