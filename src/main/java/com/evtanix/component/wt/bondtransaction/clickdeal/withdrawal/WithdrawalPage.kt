@@ -117,11 +117,15 @@ class WithdrawalPage : Hilt_WithdrawalPage() {
             .addPositiveButton(R.string.hx_wt_bond_trading_dialog_cancel) { _, clickedDialog ->
                 clickedDialog.dismiss()
             }
-            .addNeutralButton(R.string.hx_wt_bond_trading_dialog_confirm) { _, clickedDialog ->
-                viewModel.confirmWithdrawal()
-                // The confirm label sits on the neutral button; the withdrawal request is launched
-                // before the dialog closes and does not depend on it.
-                clickedDialog.dismiss()
+            .apply {
+                if (messageInfo.type == 2) {
+                    addNeutralButton(R.string.hx_wt_bond_trading_dialog_confirm) { _, clickedDialog ->
+                        viewModel.confirmWithdrawal()
+                        // The confirm label sits on the neutral button; the withdrawal request is
+                        // launched before the dialog closes and does not depend on it.
+                        clickedDialog.dismiss()
+                    }
+                }
             }
             .setTitle(messageInfo.title)
             .applyWithdrawalContent(context, messageInfo.content, isWithdrawal = true)
