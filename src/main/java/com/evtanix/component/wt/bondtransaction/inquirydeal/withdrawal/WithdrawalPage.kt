@@ -119,11 +119,15 @@ internal class WithdrawalPage : Hilt_WithdrawalPage() {
             .addPositiveButton(R.string.hx_wt_bond_trading_dialog_cancel) { view, dialog ->
                 dialog.dismiss()
             }
-            .addNeutralButton(R.string.hx_wt_bond_trading_dialog_confirm) { view, dialog ->
-                viewModel.confirmWithdrawal()
-                // confirmWithdrawal runs before the dialog closes. Because the dialog is not
-                // cancelable, it closes only through one of its two buttons.
-                dialog.dismiss()
+            .apply {
+                if (messageInfo.type == 2) {
+                    addNeutralButton(R.string.hx_wt_bond_trading_dialog_confirm) { view, dialog ->
+                        viewModel.confirmWithdrawal()
+                        // confirmWithdrawal runs before the dialog closes. Because the dialog is
+                        // not cancelable, it closes only through one of its buttons.
+                        dialog.dismiss()
+                    }
+                }
             }
             .setTitle(messageInfo.title)
             .applyWithdrawalContent(context, messageInfo.content, true)
