@@ -193,8 +193,8 @@ internal class WithdrawalPage :
 
     override fun showCustomMessage(messageInfo: MessageInfo) {
         dismissCurrentDialog()
-        // The dialog is not cancelable, so only its two buttons close it. Neutral confirms the
-        // withdrawal and positive just dismisses.
+        // The dialog is not cancelable, so only its buttons close it. Neutral, shown for a type 2
+        // message, confirms the withdrawal and positive just dismisses.
         val builder = HXDialogHelper.getSimpleDialogBuilder()
             .setCancelable(false)
             .addPositiveButton(
@@ -202,11 +202,15 @@ internal class WithdrawalPage :
             ) { _, dialog ->
                 dialog.dismiss()
             }
-            .addNeutralButton(
-                R.string.hx_wt_bond_trading_dialog_confirm
-            ) { _, dialog ->
-                viewModel.confirmWithdrawal()
-                dialog.dismiss()
+            .apply {
+                if (messageInfo.type == 2) {
+                    addNeutralButton(
+                        R.string.hx_wt_bond_trading_dialog_confirm
+                    ) { _, dialog ->
+                        viewModel.confirmWithdrawal()
+                        dialog.dismiss()
+                    }
+                }
             }
             .setTitle(messageInfo.title)
         builder
