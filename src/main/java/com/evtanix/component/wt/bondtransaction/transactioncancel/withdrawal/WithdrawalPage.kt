@@ -88,11 +88,15 @@ class WithdrawalPage : Hilt_WithdrawalPage() {
             .addPositiveButton(com.evtanix.plat.android.R.string.hx_wt_bond_trading_dialog_cancel) { _, dialog ->
                 dialog.dismiss()
             }
-            .addNeutralButton(com.evtanix.plat.android.R.string.hx_wt_bond_trading_dialog_confirm) { _, dialog ->
-                viewModel.confirmWithdrawal()
-                // confirmWithdrawal runs asynchronously, so the dialog closes without waiting for
-                // its result.
-                dialog.dismiss()
+            .apply {
+                if (messageInfo.type == 2) {
+                    addNeutralButton(com.evtanix.plat.android.R.string.hx_wt_bond_trading_dialog_confirm) { _, dialog ->
+                        viewModel.confirmWithdrawal()
+                        // confirmWithdrawal runs asynchronously, so the dialog closes without
+                        // waiting for its result.
+                        dialog.dismiss()
+                    }
+                }
             }
             .setTitle(messageInfo.title)
             .applyWithdrawalContent(context, messageInfo.content, isWithdrawal = true)
