@@ -151,7 +151,7 @@ abstract class BaseTransactionViewModel(
             _pricePercent.postValue(null)
             return
         }
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.Main.immediate) {
             _pricePercent.postValue(
                 pricePercentDecimalFormat.format((priceValue - pricePreCloseValue) / pricePreCloseValue * 100)
             )
