@@ -23,8 +23,8 @@ class StockMarketLittleResponseHandler(
             Quote.QueryWtSecurityRsp.parseFrom(bytes)
         }
         result.onSuccess {
-            val security = it.getData(0)
-            // Only resumes when the first entry carries tick data
+            val security = it.dataList.firstOrNull()
+            // Resumes when the first entry carries tick data; a reply with no entry cancels the call
             if (security != null) {
                 val stockName = security.security?.securityName
                 val tick = security.tick
@@ -38,6 +38,8 @@ class StockMarketLittleResponseHandler(
                         this.stockMarket = stockMarket
                     })))
                 }
+            } else {
+                continuation.cancel()
             }
 
         }
