@@ -599,7 +599,7 @@ class RPCDataSourceRemote @Inject constructor(
                     if (result is RequestResult.Success) {
                         // Only the first security in the reply is used; its tick supplies the
                         // prices and limits passed to the transfer-type request.
-                        val security = result.payload.getData(0)
+                        val security = result.payload.dataList.firstOrNull()
                         val securityName = security?.security?.securityName
                         val quote = security?.tick
                         if (quote != null) {
@@ -639,6 +639,8 @@ class RPCDataSourceRemote @Inject constructor(
                                 businessType = businessType,
                                 cancellableContinuation = continuation
                             )
+                        } else {
+                            continuation.cancel()
                         }
                     }
                     if (result is RequestResult.Error) continuation.resume(RequestResult.error(result.codeValue, result.message))
