@@ -180,6 +180,7 @@ class BaseWithdrawalViewModel(
                 if (result is RequestResult.Success) {
                     val tradeResult = result.payload
                     if (tradeResult is TradeResult.Confirm) {
+                        withdrawalIndex = index
                         val info =
                             MessageInfo.Builder().setId(DIALOG_ID_CONFIRM).setType(2)
                                 .setContent(tradeResult.message).build()
