@@ -233,6 +233,7 @@ open class BaseWithdrawalViewModel(
                 if (result is RequestResult.Success) {
                     val submitResult = result.payload
                     if (submitResult is TradeResult.Confirm) {
+                        withdrawalIndex = index
                         setMessage(MessageInfo.build {
                             setId(DIALOG_ID_CONFIRM)
                             setType(2)
