@@ -112,6 +112,7 @@ class WithdrawalViewModel @Inject constructor(
                     is RequestResult.Success -> {
                         when(val payload = result.payload) {
                             is TradeResult.Confirm -> {
+                                withdrawalIndex = currentIndex
                                 setMessage(MessageInfo.build {
                                     id = DIALOG_ID_CONFIRM
                                     type = MessageInfo.TYPE_WARNING
