@@ -7,6 +7,7 @@ import com.evtanix.middleware.data.mobile.StuffTableStruct;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Issue table built either from a response table or from an existing list. Items follow the
@@ -46,9 +47,14 @@ public final class IssueTableInfoImpl extends IssueTableInfo {
         // Any IssueTableInfo matches, whatever its class, when its getItems() equals this list.
         if (that instanceof IssueTableInfo) {
             IssueTableInfo thatInfo = (IssueTableInfo) that;
-            return (this.dataList.equals(thatInfo.getItems()));
+            return (Objects.equals(this.dataList, thatInfo.getItems()));
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(dataList);
     }
 
     @Override
@@ -237,24 +243,31 @@ public final class IssueTableInfoImpl extends IssueTableInfo {
             // equal.
             if (that instanceof IssueItemInfo) {
                 IssueItemInfo thatInfo = (IssueItemInfo) that;
-                return (this.stockName.equals(thatInfo.getStockName())
-                        && this.issueCode.equals(thatInfo.getStockCode())
-                        && this.stockCode.equals(thatInfo.getListingDate())
-                        && this.lowestPrice.equals(thatInfo.getIndustry())
-                        && this.highestPrice.equals(thatInfo.getIssuePrice())
-                        && this.lowestQuantity.equals(thatInfo.getPurchaseDate())
-                        && this.highestQuantity.equals(thatInfo.getIssueCount())
-                        && this.issueStatusCode.equals(thatInfo.getQuantity())
-                        && this.issueStatus.equals(thatInfo.getMarket())
-                        && this.priceUnit.equals(thatInfo.getDecimalPattern())
-                        && this.quantityUnit.equals(thatInfo.getStatus())
-                        && this.tradeMarket.equals(thatInfo.getAmount())
-                        && this.issueWay.equals(thatInfo.getWayCode())
-                        && this.issueTotalQuantity.equals(thatInfo.getLimit())
-                        && this.startDate.equals(thatInfo.getTotalShares())
-                        && this.endDate.equals(thatInfo.getSerialNo()));
+                return (Objects.equals(this.stockName, thatInfo.getStockName())
+                        && Objects.equals(this.issueCode, thatInfo.getStockCode())
+                        && Objects.equals(this.stockCode, thatInfo.getListingDate())
+                        && Objects.equals(this.lowestPrice, thatInfo.getIndustry())
+                        && Objects.equals(this.highestPrice, thatInfo.getIssuePrice())
+                        && Objects.equals(this.lowestQuantity, thatInfo.getPurchaseDate())
+                        && Objects.equals(this.highestQuantity, thatInfo.getIssueCount())
+                        && Objects.equals(this.issueStatusCode, thatInfo.getQuantity())
+                        && Objects.equals(this.issueStatus, thatInfo.getMarket())
+                        && Objects.equals(this.priceUnit, thatInfo.getDecimalPattern())
+                        && Objects.equals(this.quantityUnit, thatInfo.getStatus())
+                        && Objects.equals(this.tradeMarket, thatInfo.getAmount())
+                        && Objects.equals(this.issueWay, thatInfo.getWayCode())
+                        && Objects.equals(this.issueTotalQuantity, thatInfo.getLimit())
+                        && Objects.equals(this.startDate, thatInfo.getTotalShares())
+                        && Objects.equals(this.endDate, thatInfo.getSerialNo()));
             }
             return false;
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hash(stockName, issueCode, stockCode, lowestPrice, highestPrice,
+                    lowestQuantity, highestQuantity, issueStatusCode, issueStatus, priceUnit,
+                    quantityUnit, tradeMarket, issueWay, issueTotalQuantity, startDate, endDate);
         }
 
         @Override
