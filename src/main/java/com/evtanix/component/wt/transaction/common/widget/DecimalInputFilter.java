@@ -96,11 +96,12 @@ public class DecimalInputFilter extends DigitsKeyListener {
          */
         int destLength = dest.length();
         // The dot is already in dest before the insertion point. The fraction length after
-        // insertion is destLength - (i+1) + sourceCount. For example, dest "1.2" with one char
-        // typed at the end gives 3 - 2 + 1 = 2, which is accepted for maxDecimals 2.
+        // insertion is destLength - (i+1) - (dend - dstart) + sourceCount. For example, dest "1.2"
+        // with one char typed at the end gives 3 - 2 - 0 + 1 = 2, which is accepted for
+        // maxDecimals 2.
         for (int i = 0; i < dstart; i++) {
             if (dest.charAt(i) == '.'){
-                if (destLength - (i+1) + sourceCount <= maxDecimals){
+                if (destLength - (i+1) - (dend - dstart) + sourceCount <= maxDecimals){
                     return new SpannableStringBuilder(source, start, end);
                 }
                 return "";
