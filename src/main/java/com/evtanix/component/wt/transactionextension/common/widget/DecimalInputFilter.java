@@ -82,7 +82,7 @@ public class DecimalInputFilter extends DigitsKeyListener {
         //如果插入位置在小数点之后，判断小数位数是否超标
         for (int i = 0; i < dstart; i++) {
             if (dest.charAt(i) == '.') {
-                return (destLength - (i + 1) + sourceLength) > maxDecimalPlaces ?
+                return (destLength - (i + 1) - (dend - dstart) + sourceLength) > maxDecimalPlaces ?
                         "" : new SpannableStringBuilder(source, start, end);
             }
         }
