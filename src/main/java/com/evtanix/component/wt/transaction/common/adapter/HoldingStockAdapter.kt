@@ -621,11 +621,15 @@ public open class HoldingStockAdapter : HXCommonQueryAdapter {
         fun computeScrollDistance(view: View?, viewGroup: ViewGroup?): Int {
             return view?.let {
                 viewGroup ?: return 0
-                // Space left below the anchor inside the list, e.g. list height 1000, anchor
-                // bottom 900 and height 200 give -100, meaning a 100px overflow.
-                val bottomMargin = viewGroup.height - it.bottom - it.height
                 val locationInWindow = IntArray(2)
                 it.getLocationInWindow(locationInWindow)
+                val listLocationInWindow = IntArray(2)
+                viewGroup.getLocationInWindow(listLocationInWindow)
+                // Space left below the anchor inside the list, both measured in the window, e.g.
+                // list top 0 and height 1000, anchor top 900 and height 200 give -100, meaning a
+                // 100px overflow.
+                val bottomMargin =
+                    listLocationInWindow[1] + viewGroup.height - locationInWindow[1] - it.height
                 // Pixels from the anchor's top in the window to the screen bottom, e.g. screen
                 // 2000 and top 2100 give -100.
                 val screenHeight = ScreenUtils.getScreenHeight() - locationInWindow[1]
