@@ -53,7 +53,9 @@ public class HXPageNavDelegateImp implements IHXPageNaviDelegate {
 
     @Override
     public void dispatchPageEvent(final int event) {
-        buttonBar.setButtonFocus(event);
+        if (buttonBar != null) {
+            buttonBar.setButtonFocus(event);
+        }
     }
 
     /**
