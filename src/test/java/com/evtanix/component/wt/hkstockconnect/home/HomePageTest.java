@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evtanix.component.wt.hkstockconnect.DefaultBladePageNavi;
@@ -145,6 +146,53 @@ public class HomePageTest {
             row = find(page, "腾讯控股");
         }
         assertNotNull(standin.link0.Link0Server.requests().toString(), row);
+    }
+
+    @Test
+    public void tappingADeclarationKeepsItsShenzhenMarket() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5a1f0c2e9b7d4e31");
+        standin.link0.Link0Server.start(new File("src/test/resources/standin/e6-link0/link0"));
+        AbstractConnectionManager link = (AbstractConnectionManager) ConnectionServiceHelper.INSTANCE.getConnectionManagerBySeq(0);
+        link.testNet();
+        for (int i = 0; i < 100 && !link.isAvailable(); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue("link 0 authenticated", link.isAvailable());
+
+        // The user opens 行为申报 from the HK Stock Connect home and waits for the day's declarations.
+        HomePage home = (HomePage) TradeTabMenu.tap("港股通");
+        HXUIManager manager = home.getUIManager();
+        View item = null;
+        for (int i = 0; i < 20 && item == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            home.getView().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            home.getView().layout(0, 0, 1080, 1920);
+            item = find(home.getViewBinding().rvMenu, "行为申报");
+        }
+        while (!item.isClickable()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        BehavDeclarePage page = (BehavDeclarePage) manager.getCurrentController();
+        View row = null;
+        for (int i = 0; i < 150 && row == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            page.getView().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            page.getView().layout(0, 0, 1080, 1920);
+            row = find(page.getView(), "中国移动");
+        }
+        assertNotNull(standin.link0.Link0Server.requests().toString(), row);
+
+        // Tapping the Shenzhen-Connect row (2167 = 9) fills its code and keeps its market: the 深 badge shows.
+        ListView list = page.getTableView().getListView();
+        int position = list.getPositionForView(row);
+        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("00941", page.getViewBinding().etStockCode.getText().toString());
+        assertEquals(R.drawable.hx_wt_hkstockconnect_icon_shen_hk,
+                shadowOf(page.getViewBinding().ivGgtType.getDrawable()).getCreatedFromResId());
     }
 
     @Test
