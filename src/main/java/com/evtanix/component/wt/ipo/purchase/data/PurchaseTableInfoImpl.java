@@ -4,6 +4,7 @@ import com.evtanix.middleware.data.mobile.StuffTableStruct;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Table of IPO purchase rows read from a StuffTableStruct. Equality compares only the item lists.
@@ -30,7 +31,7 @@ public final class PurchaseTableInfoImpl extends PurchaseTableInfo {
         }
         PurchaseTableInfo that = (PurchaseTableInfo) o;
         // Matches any PurchaseTableInfo whose getItems() equals this list, whatever its subclass.
-        return dataList.equals(that.getItems());
+        return Objects.equals(dataList, that.getItems());
     }
 
     @Override
@@ -100,16 +101,16 @@ public final class PurchaseTableInfoImpl extends PurchaseTableInfo {
             PurchaseItemInfo that = (PurchaseItemInfo) o;
             // Each field is compared with the getter named after the column it was read from, for
             // example stockName (2103) with getField2103(). All ten must match.
-            return stockName.equals(that.getField2103()) &&
-                    stockCode.equals(that.getField2102()) &&
-                    stockPrice.equals(that.getField2127()) &&
-                    topLimit.equals(that.getField2221()) &&
-                    stepCount.equals(that.getField2900()) &&
-                    stockMarket.equals(that.getField2108()) &&
-                    hasPurchaseNum.equals(that.getField2126()) &&
-                    tradeMarketCode.equals(that.getField2167()) &&
-                    kcbDebtFlag.equals(that.getField3704()) &&
-                    unit.equals(that.getField2222());
+            return Objects.equals(stockName, that.getField2103()) &&
+                    Objects.equals(stockCode, that.getField2102()) &&
+                    Objects.equals(stockPrice, that.getField2127()) &&
+                    Objects.equals(topLimit, that.getField2221()) &&
+                    Objects.equals(stepCount, that.getField2900()) &&
+                    Objects.equals(stockMarket, that.getField2108()) &&
+                    Objects.equals(hasPurchaseNum, that.getField2126()) &&
+                    Objects.equals(tradeMarketCode, that.getField2167()) &&
+                    Objects.equals(kcbDebtFlag, that.getField3704()) &&
+                    Objects.equals(unit, that.getField2222());
         }
 
         @Override
