@@ -24,8 +24,9 @@ object HXUIIgnoreFontSettingDimensionHelper {
                     floatValue * Resources.getSystem().displayMetrics.scaledDensity
                 }
                 else -> {
-                    // Other units are returned unconverted. For example, 4px gives 4.
-                    floatValue
+                    // Other units are converted by the platform against the system metrics. For
+                    // example, 4px gives 4.
+                    TypedValue.applyDimension(type, floatValue, Resources.getSystem().displayMetrics)
                 }
             }
         } ?: 0f
@@ -33,8 +34,12 @@ object HXUIIgnoreFontSettingDimensionHelper {
 
     @JvmStatic
     fun getPixelSize(appResource: Resources, id: Int): Int {
-        // Truncates toward zero: 2.9 gives 2, and -2.9 gives -2.
-        return getDimensionPixels(appResource, id).toInt()
+        val r = getDimensionPixels(appResource, id)
+        // Truncates toward zero: 2.9 gives 2, and -2.9 gives -2. A nonzero value is at least one
+        // pixel.
+        val size = r.toInt()
+        if (size != 0 || r == 0f) return size
+        return if (r > 0f) 1 else -1
     }
 
     @JvmStatic
