@@ -23,17 +23,12 @@ internal object HXUIIgnoreFontSettingDimensionHelper {
                 applyDimension
             }
 
-            TypedValue.COMPLEX_UNIT_PT -> {
-                value
-            }
-
-
             TypedValue.COMPLEX_UNIT_DIP -> {
                 // 16dp at density 2.0 gives 32px.
                 value * Resources.getSystem().displayMetrics.density
             }
 
-            else -> value
+            else -> TypedValue.applyDimension(unitType, value, Resources.getSystem().displayMetrics)
         }
 
     }
@@ -43,8 +38,11 @@ internal object HXUIIgnoreFontSettingDimensionHelper {
         appResource: Resources,
         id: Int
     ): Int {
-        // Truncates toward zero: 10.7 gives 10.
-        return getDimension(appResource, id).toInt()
+        val dimension = getDimension(appResource, id)
+        // Truncates toward zero: 10.7 gives 10. A nonzero value is at least one pixel.
+        val size = dimension.toInt()
+        if (size != 0 || dimension == 0f) return size
+        return if (dimension > 0f) 1 else -1
     }
 
     @JvmStatic
