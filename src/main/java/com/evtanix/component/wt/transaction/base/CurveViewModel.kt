@@ -17,13 +17,23 @@ class CurveViewModel @Inject constructor() : BaseViewModel() {
 
     val isCurveViewOpen: LiveData<Boolean> = _isCurveViewOpen
 
+    /**
+     * 最近一次请求的显示状态（可能尚未分发到主线程）
+     */
+    private var latestOpen = false
+
+    @Synchronized
     fun setCurveViewOpen(isOpen: Boolean) {
         // postValue delivers on the main thread, so this may be called from any thread.
+        latestOpen = isOpen
         _isCurveViewOpen.postValue(isOpen)
     }
 
+    @Synchronized
     fun toggleCurveViewOpen() {
-        // A value never set (null) counts as closed, so the first toggle opens the view.
-        _isCurveViewOpen.postValue(_isCurveViewOpen.value != true)
+        // A value never set counts as closed, so the first toggle opens the view. The toggle
+        // starts from the state last posted, so it also flips a value not yet delivered.
+        latestOpen = !latestOpen
+        _isCurveViewOpen.postValue(latestOpen)
     }
 }
