@@ -128,7 +128,7 @@ object KCBPriceLimitManger {
                               isTop: Boolean,
                               tenUnitFix: Boolean,
                               priceLimitRatio: LimitRatio): BigDecimal {
-        if(standPrice == null || standPrice == BigDecimal.ZERO){
+        if(standPrice == null || standPrice.signum() == 0){
             return unsetPrice
         }
         val k: BigDecimal = if(isTop){
@@ -192,7 +192,7 @@ object KCBPriceLimitManger {
         priceLimitRatio: LimitRatio
     ): BigDecimal {
 
-        if(standPrice == null || standPrice == BigDecimal.ZERO){
+        if(standPrice == null || standPrice.signum() == 0){
             return unsetPrice
         }
         val k: BigDecimal = if(isTop){
