@@ -39,6 +39,13 @@ public class KCBPriceLimitMangerTest {
     }
 
     @Test
+    public void emptyBidSideFallsBackToSellOne() {
+        BigDecimal lower = KCBPriceLimitManger.INSTANCE.calcLowerLimit(
+                d("0.00"), d("10.00"), d("10.00"), d("9.80"), d("8.82"), d("10.78"), false, 2);
+        assertEquals(d("9.80"), lower);
+    }
+
+    @Test
     public void noReferencePriceGivesNoCage() {
         assertNull(KCBPriceLimitManger.INSTANCE.calcUpperLimit(
                 null, null, null, null, d("8.82"), d("10.78"), false, 2));
