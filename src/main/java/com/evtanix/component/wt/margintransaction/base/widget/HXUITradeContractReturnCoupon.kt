@@ -93,11 +93,9 @@ class HXUITradeContractReturnCoupon : HXUITradeContractRepayment {
         } else {
             //还券单号选择了多个
             setContentAndColor(
-                tvNumber, String.format(
-                    resources.getString(
-                        com.evtanix.plat.android.R.string.hx_wt_margin_trade_sale_contract_repayment_number_multi,
-                        numbers!![0], numbers.size.toString()
-                    )
+                tvNumber, resources.getString(
+                    com.evtanix.plat.android.R.string.hx_wt_margin_trade_sale_contract_repayment_number_multi,
+                    numbers!![0], numbers.size.toString()
                 )
             )
         }
