@@ -5,8 +5,10 @@ import androidx.lifecycle.launchWithAutoCancel
 import com.evtanix.component.base.MessageInfo
 import com.evtanix.component.base.page.query.v3.HXBladeTimeQueryViewModel
 import com.evtanix.component.base.page.query.v3.HXQueryModel
+import com.evtanix.component.base.page.query.v3.queryModelWithHeaders
 import com.evtanix.component.wt.hkstockconnect.datasource.base.query.HKQueryRepository
 import com.evtanix.component.wt.hkstockconnect.extension.ERROR
+import com.evtanix.lib.utils.StringUtils
 import com.evtanix.plat.android.R
 import kotlinx.coroutines.CoroutineDispatcher
 import javax.inject.Inject
@@ -27,8 +29,10 @@ class QueryBankStatementViewModel @Inject constructor(
                 setModel(it)
             } ?: run {
                 // An error with the NO_MULLIST_DATA code counts as an empty result, so no dialog
-                // is shown for it.
-                if (result.code != ERROR.NO_MULLIST_DATA.code) {
+                // is shown for it and the table keeps only its headers.
+                if (result.code == ERROR.NO_MULLIST_DATA.code) {
+                    setModel(HXQueryModel.queryModelWithHeaders(StringUtils.getStringArray(R.array.hx_wt_hkstockconnect_account_statement_query_table_headers).toList()))
+                } else {
                     setMessage(MessageInfo.Builder().apply {
                         setType(1)
                         setId(result.code)
