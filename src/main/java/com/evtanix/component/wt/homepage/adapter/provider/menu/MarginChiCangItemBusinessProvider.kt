@@ -75,8 +75,9 @@ class MarginChiCangItemBusinessProvider : BaseHomePageItemProvider(),
      * 根据资金可见状态设置文本颜色，不可见时使用默认文本颜色
      */
     private fun applyTextColor(textView: TextView?, colorRes: Int = R.color.hxui_common_color_text2) {
-        // While hidden, both views use the default text colour whatever colorRes is passed.
-        if (!capitalVisible) {
+        // While hidden, both views use the default text colour whatever colorRes is passed. The
+        // default resource is also used until bindMarginCapital saves a colour value.
+        if (!capitalVisible || colorRes == R.color.hxui_common_color_text2) {
             textView?.setTextColorByRes(R.color.hxui_common_color_text2)
         } else {
             textView?.setTextColor(colorRes)
