@@ -157,6 +157,8 @@ open class HoldingAdapter(
         } else {
             view.tag as HxWtMarginTransactionHoldingRowBinding
         }
+        // Only the selected row keeps its action bar open after recycling.
+        binding.llAction.isVisible = row == selectedRow
         //持仓展开操作菜单
         binding.root.setDebouncedClickListener {
             val expanded = expandedView
@@ -230,6 +232,7 @@ open class HoldingAdapter(
         } else {
             view.tag as HxWtMarginTransactionSloHoldingRowBinding
         }
+        binding.llAction.isVisible = row == selectedRow
         //持仓展开操作菜单
         binding.root.setDebouncedClickListener {
             val expanded = expandedView
@@ -291,6 +294,7 @@ open class HoldingAdapter(
         } else {
             view.tag as HxWtMarginTransactionFinHoldingRowBinding
         }
+        binding.llAction.isVisible = row == selectedRow
         //持仓展开操作菜单
         binding.root.setDebouncedClickListener {
             val expanded = expandedView
@@ -357,7 +361,7 @@ open class HoldingAdapter(
                     //证金持仓，使用自定义菜单
                     val menus = marginService?.customMenuForPositionHolding
                     // Rows use the service's custom menu first. Only when getCustomRowView returns
-                    // null, which happens for an empty list, is the built-in default list used.
+                    // null, which happens for a null or empty list, is the built-in default list used.
                     getCustomRowView(row, convertView, parent, menus) ?: run {
                         val defaultMenus = mutableListOf<MarginQueryViewMenuInfo>()
                         defaultMenus.add(
@@ -515,9 +519,8 @@ open class HoldingAdapter(
             }
             else -> null
         }
-        // Only an empty list returns null here. A null list still builds a row, with no menu
-        // items.
-        if (customMenus?.isEmpty() == true) {
+        // A null or empty list returns null here.
+        if (customMenus.isNullOrEmpty()) {
             return null
         }
         val binding: HxWtMarginCustomRowWithMenuLayoutBinding = if (convertView == null) {
