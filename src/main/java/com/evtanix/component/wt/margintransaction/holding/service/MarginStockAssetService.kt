@@ -25,7 +25,7 @@ class MarginStockAssetService @Inject constructor(private val repository: DataRe
 
         // Each request builds a new task and replaces the stored reference.
         val holdingTask = HoldingTaskFactory.create(repository)
-        currentTask.set(holdingTask)
+        currentTask.getAndSet(holdingTask)?.cancel()
         // header is lateinit in BaseTask and must be set before request, or reading it throws.
         holdingTask.header = MarginTransactionPropertyUtils.instance.holdingHeader
         holdingTask.request(
