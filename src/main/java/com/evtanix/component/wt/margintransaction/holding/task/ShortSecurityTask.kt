@@ -63,15 +63,15 @@ class ShortSecurityTask(dataRepository: IDataRepository) :
                 val rowData: AbstractInformation = row.get("row_data") ?: return it
                 if (rowData !is ShortSecurityInfo) return it
                 when (columnIndex) {
-                    0 -> it.setString("cellData1", rowData.stockName)
-                    1 -> it.setString("cellData1", rowData.exchangeCode)
-                    2 -> it.setString("cellData1", rowData.marginRatio.toString())
+                    0 -> it.setString("cellData1", rowData.exchangeCode)
+                    1 -> it.setString("cellData1", rowData.stockName)
+                    2 -> it.setString("cellData1", PriceFormatHelper.formatPrice(rowData.marginAmount))
                     // Uses the same flag as the header chosen in init, so this column's content
                     // matches its header.
                     3 -> it.setString("cellData1", if (Utils.instance.isPropertyFlagO()) {
                         "${PriceFormatHelper.formatPrice(rowData.marginLimit)}%"
                     } else {
-                        PriceFormatHelper.formatPrice(rowData.marginAmount)
+                        rowData.marginRatio.toString()
                     })
                 }
             }
