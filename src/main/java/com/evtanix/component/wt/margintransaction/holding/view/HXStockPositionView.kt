@@ -140,11 +140,13 @@ class HXStockPositionView : View, HXUISkinSupportable {
         // The text width depends on radio, so the measured width must be recomputed, not just
         // redrawn.
         requestLayout()
+        invalidate()
     }
 
     fun setHideRadio(hideRadio: Boolean) {
         this.hideRadio = hideRadio
         requestLayout()
+        invalidate()
     }
 
     fun setStrokeColor(strokeColor: Int) {
