@@ -159,7 +159,7 @@ class HyzqPage : Hilt_HyzqPage(),OnItemCheckedListener {
 
     private fun clearSelection() {
         checkedMap.clear()
-        deferDays.clear()
+        deferDays = mutableListOf()
         selectedCompacts.clear()
         selectionCounts = Array(2) { 0 }
     }
@@ -268,14 +268,18 @@ class HyzqPage : Hilt_HyzqPage(),OnItemCheckedListener {
         map: HashMap<Int, Boolean>
     ) {
         viewBinding.btnOk.isClickable = false
-        viewModel.deferCompact(compactInfo = compactInfos, mapDeferDays(getCheckedPositions(map), deferDays)) {
+        viewModel.deferCompact(compactInfo = compactInfos, mapDeferDays(compactInfos.map { c -> adapter.items.indexOfFirst { it === c } }, deferDays), {
+            // The button becomes clickable again once the request has ended, whatever its result.
+            viewModel.runOnMainThread {
+                viewBinding.btnOk.isClickable = true
+            }
+        }) {
             // The callback may not run on the main thread, and resetAndQuery touches views, so it
             // is posted to the main thread.
             viewModel.runOnMainThread {
                 resetAndQuery()
             }
         }
-        viewBinding.btnOk.isClickable = true
     }
 
     /**
@@ -375,6 +379,7 @@ class HyzqPage : Hilt_HyzqPage(),OnItemCheckedListener {
             // The previous list is cleared before it is replaced, and the new instance becomes
             // items.
             items = listData
+            deferDays.clear()
             for (i in 0 until items.size) {
                 checkedMap[i] = false
                 // One default day string is appended per row, so deferDays[position] exists when
@@ -496,6 +501,9 @@ class HyzqPage : Hilt_HyzqPage(),OnItemCheckedListener {
                     // The field stays disabled except while it is being edited after an edit-icon
                     // tap.
                     holder.deferDaysEdit.isEnabled = false
+                    if (holder.deferDaysEdit.text.isEmpty()) {
+                        holder.deferDaysEdit.setText("0")
+                    }
                 }
                 setHideKey { _, keyboard, _ ->
                     holder.deferDaysEdit.clearFocus()

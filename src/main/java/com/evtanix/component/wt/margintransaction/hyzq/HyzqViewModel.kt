@@ -17,6 +17,7 @@ class HyzqViewModel @Inject constructor(
     fun deferCompact(
         compactInfo: List<CompactInfo>,
         deferDays : List<Int>,
+        onDone: () -> Unit,
         onSuccess: () -> Unit
     ) {
         viewModelScope.launch {
@@ -27,6 +28,7 @@ class HyzqViewModel @Inject constructor(
             }
             // The message comes from result.data whether the submit succeeded or failed.
             message = result.data
+            onDone.invoke()
         }
     }
 
