@@ -34,14 +34,14 @@ internal class CompactExCallback(private val continuation: CancellableContinuati
                     // that many entries, or get(i) throws.
                     for (i in 0 until size) {
                         items.add(OEMCompactInfo(p1,i).apply {
-                            exchangeCode = (list[2102] as Array<String>?)?.get(i) ?: ""
-                            accountId = (list[2103] as Array<String>?)?.get(i) ?: ""
+                            stockCode = (list[2102] as Array<String>?)?.get(i) ?: ""
+                            stockName = (list[2103] as Array<String>?)?.get(i) ?: ""
                             // The market comes from column 2167. It is parsed here rather than
                             // stored as raw text.
                             marketType = (list[2167] as Array<String>?)?.get(i)?.parseTradeMarketType() ?: TradeMarketType.UNDEFINE
-                            // This list has no stock code or name, so both are left empty.
-                            stockCode = ""
-                            stockName = ""
+                            // This list has no exchange code or account id, so both are left empty.
+                            exchangeCode = ""
+                            accountId = ""
                             setColumn1024((list[1024] as Array<String>?)?.get(i).toDoubleOrZero())
                             setColumn1011((list[1011] as Array<String>?)?.get(i).toDoubleOrZero())
                             setColumn1022((list[1022] as Array<String>?)?.get(i).toDoubleOrZero())
