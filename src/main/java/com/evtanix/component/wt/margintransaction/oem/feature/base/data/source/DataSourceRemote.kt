@@ -705,15 +705,14 @@ class DataSourceRemote @Inject constructor(
                                 requestParam.putValue(MarginOEMConstant.keyCompactDate(), list.first().contractDate)
                             }
                         } else {
-                            // The default joinToString separator is ", " (comma and space), so
-                            // compacts A1 and B2 are sent as "A1, B2". That differs from the ","
-                            // used by the repay branch above.
-                            extraParam.contractList?.map { it.compactNo }?.toList()?.joinToString()?.let {
+                            // Compact numbers are joined with ",", so compacts A1 and B2 are sent
+                            // as "A1,B2", the same separator the repay branch above uses.
+                            extraParam.contractList?.map { it.compactNo }?.toList()?.joinToString(",")?.let {
                                 requestParam.putValue(MarginOEMConstant.keyCompactNo(), it)
                             }
                             // Dates are joined the same way, so they stay index-aligned with the
                             // compact numbers above.
-                            extraParam.contractList?.map { it.contractDate }?.toList()?.joinToString()?.let {
+                            extraParam.contractList?.map { it.contractDate }?.toList()?.joinToString(",")?.let {
                                 requestParam.putValue(MarginOEMConstant.keyCompactDate(), it)
                             }
                         }
@@ -785,6 +784,8 @@ class DataSourceRemote @Inject constructor(
                         .instanceId(instanceId)
                         .request()
                 }
+            } else {
+                continuation.resume(Result.error())
             }
         }
     }
@@ -946,11 +947,11 @@ class DataSourceRemote @Inject constructor(
             }
             marketBuffer.append(marketCode).append("|")
         }
-        stockBuffer.removeSuffix("|")
-        marketBuffer.removeSuffix("|")
+        val stockList = stockBuffer.removeSuffix("|")
+        val marketList = marketBuffer.removeSuffix("|")
         return RequestParam()
-            .putValue("stocklist", stockBuffer.toString())
-            .putValue("marketlist", marketBuffer.toString())
+            .putValue("stocklist", stockList.toString())
+            .putValue("marketlist", marketList.toString())
             .putValue("rowcount", params.size)
             .serialize()
     }
@@ -1315,6 +1316,8 @@ class DataSourceRemote @Inject constructor(
                         .instanceId(instanceId)
                         .request()
                 }
+            } else {
+                continuation.resume(null)
             }
         }
     }
@@ -1821,6 +1824,7 @@ class DataSourceRemote @Inject constructor(
                     compactTypes += compactInfo[i].contractType
                     days += deferDays[i].toString()
                     if (i != compactInfo.size - 1) {
+                        stockCodes += ","
                         compactNos += ","
                         marketCodes += ","
                         compactTypes += ","
@@ -2181,6 +2185,7 @@ class DataSourceRemote @Inject constructor(
                     || action == CollateralRollType.ActionType_RZRQ_DBPZC) {
                 // Roll-in and roll-out actions resume with an error whose message is empty.
                 continuation.resume(Result.error(errorMessage = ""))
+                return@suspendCancellableCoroutine
             }
             // The market is sent as a market id, or 0 when exchangeId maps to none.
             connectionService?.let { service ->
