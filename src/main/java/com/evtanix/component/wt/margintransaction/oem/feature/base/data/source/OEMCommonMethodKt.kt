@@ -1,6 +1,7 @@
 package com.evtanix.component.wt.margintransaction.oem.feature.base.data.source
 
 import android.graphics.Color
+import com.evtanix.android.theme.ThemeManager
 import com.evtanix.component.base.connection.RequestParam
 import com.evtanix.component.base.page.query.v3.Cell
 import com.evtanix.component.base.page.query.v3.HXQueryModel
@@ -340,12 +341,12 @@ fun buildCellByHeadIds(
         if (entrustDir?.contains("买") == true) {
             cell.setInt(
                 "cellTextColor",
-                R.color.hxui_common_color_transform_red
+                ThemeManager.getColor(AppLikeMarginTransaction.application, R.color.hxui_common_color_transform_red)
             )
         } else if (entrustDir?.contains("卖") == true) {
             cell.setInt(
                 "cellTextColor",
-                R.color.hxui_common_color_transform_blue
+                ThemeManager.getColor(AppLikeMarginTransaction.application, R.color.hxui_common_color_transform_blue)
             )
         }
     }
@@ -365,14 +366,14 @@ fun buildColoredCell(
     val cell = Cell()
 
     // 获取当前列对应的表头ID
-    val columnFieldId = tableHeadIdList?.get(columnIndex)
+    val columnFieldId = (tableHeadIdList ?: stuffTableStruct.getTableHeadId().toMutableList()).get(columnIndex)
 
     val data: String = dataTable[columnFieldId]?.get(rowIndex).orEmpty()
     // Missing colour falls back to black, and then, like every colour here, goes through the theme
     // lookup with the dark attribute.
     val color: Int = colorTable[columnFieldId]?.get(rowIndex) ?: Color.BLACK
     // Width 0 is used when no widths are given.
-    val columnWidth: Int = colLens?.get(columnIndex) ?: 0
+    val columnWidth: Int = colLens?.getOrNull(columnIndex) ?: 0
 
     // 设置文本数据
     cell.setString("cellData1", data)
