@@ -10,6 +10,7 @@ import com.evtanix.middleware.data.StuffBaseStruct
 import com.evtanix.middleware.data.mobile.StuffTableStruct
 import com.evtanix.middleware.data.mobile.StuffTextStruct
 import kotlinx.coroutines.CancellableContinuation
+import java.math.BigDecimal
 import kotlin.coroutines.resume
 
 /**
@@ -33,7 +34,7 @@ internal class OrderInfoStructHandler(
             // Columns are looked up by field id, and a missing column gives "". Each column that
             // is present must hold at least row entries. The remaining quantity is 2126 minus
             // 2128, with a missing value counted as 0: "500" and "200" give "300". Text that is
-            // not an integer, such as "100.00", makes toInt throw.
+            // not a number, such as "", also counts as 0, and "100.00" keeps its decimal part.
             for (index in 0 until row) {
                 list.add(
                     OrderInfo(
@@ -46,9 +47,9 @@ internal class OrderInfoStructHandler(
                         (dataTable[2126] as Array<String?>?)?.get(index) ?: "",
                         (dataTable[2128] as Array<String?>?)?.get(index) ?: "",
                         // 2126 与 2128 两列数量之差
-                        (((dataTable[2126] as Array<String?>?)?.get(index)
-                            ?: "0").toInt() - ((dataTable[2128] as Array<String?>?)?.get(index)
-                            ?: "0").toInt()).toString(),
+                        (((dataTable[2126] as Array<String?>?)?.get(index)?.toBigDecimalOrNull()
+                            ?: BigDecimal.ZERO) - ((dataTable[2128] as Array<String?>?)?.get(index)?.toBigDecimalOrNull()
+                            ?: BigDecimal.ZERO)).toPlainString(),
                         (dataTable[2109] as Array<String?>?)?.get(index)?.trim() ?: "",
                         (dataTable[2109] as Array<String?>?)?.get(index)?.trim() ?: "",
                         (dataTable[2105] as Array<String?>?)?.get(index) ?: "",
