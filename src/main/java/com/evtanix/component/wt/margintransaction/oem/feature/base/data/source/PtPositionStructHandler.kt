@@ -41,15 +41,15 @@ internal class PtPositionStructHandler(
                         )?.toString() ?: "", // 市场ID 2167
                         smallMarketId = "", // 小市场ID（本表无此列，同 RPC 持仓）
                         exchangeId = (dataTable[2167] as Array<String?>?)?.get(index)?.parseTradeMarketType() ?: TradeMarketType.UNDEFINE, // 交易市场 2167
-                        marketCapitalisation = ((dataTable[2125] as Array<String?>?)?.get(index) ?: "0").toDouble(), // 市值
+                        marketCapitalisation = ((dataTable[2125] as Array<String?>?)?.get(index) ?: "0").toDoubleOrZero(), // 市值
                         ratioProfit = ((dataTable[3616] as Array<String?>?)?.get(index)?.replace(
                             "%",
                             ""
-                        ) ?: "0").toDouble(), // 盈亏比 3616
-                        floatProfit = ((dataTable[2117] as Array<String?>?)?.get(index) ?: "0").toDouble(), // 盈亏 2117
-                        quantityCurrent = ((dataTable[2121] as Array<String?>?)?.get(index) ?: "0").toDouble(), // 持仓 2121
-                        quantityAvailable = ((dataTable[2122] as Array<String?>?)?.get(index) ?: "0").toDouble(), // 可用 2122
-                        costPrice = ((dataTable[2124] as Array<String?>?)?.get(index) ?: "0").toDouble(), // 成本价 2124
+                        ) ?: "0").toDoubleOrZero(), // 盈亏比 3616
+                        floatProfit = ((dataTable[2117] as Array<String?>?)?.get(index) ?: "0").toDoubleOrZero(), // 盈亏 2117
+                        quantityCurrent = ((dataTable[2121] as Array<String?>?)?.get(index) ?: "0").toDoubleOrZero(), // 持仓 2121
+                        quantityAvailable = ((dataTable[2122] as Array<String?>?)?.get(index) ?: "0").toDoubleOrZero(), // 可用 2122
+                        costPrice = ((dataTable[2124] as Array<String?>?)?.get(index) ?: "0").toDoubleOrZero(), // 成本价 2124
                         lastPrice = (dataTable[2106] as Array<String?>?)?.get(index).toDoubleOrZero(), // 现价
                         stockHolder = "", // 股东代码（本表无此列）
                     )
