@@ -37,8 +37,8 @@ class TradeInfoStreamClient(
                         // A column missing from the table becomes an empty string for every row.
                         // The market is never read from the table and always stays UNDEFINE.
                         val info = TradeInfo(
-                            symbolName = hashtable[2102]?.get(index).orEmpty(),
-                            symbol = hashtable[2103]?.get(index).orEmpty(),
+                            symbolName = hashtable[2103]?.get(index).orEmpty(),
+                            symbol = hashtable[2102]?.get(index).orEmpty(),
                             tradeMarketType = TradeMarketType.UNDEFINE,
                             tradeTime = hashtable[2141]?.get(index).orEmpty(),
                             tradeDate = hashtable[2142]?.get(index).orEmpty(),
@@ -57,7 +57,7 @@ class TradeInfoStreamClient(
                             TradeInfoHead(
                                 "代码",
                                 "名称",
-                                "时间",
+                                "日期",
                                 "时间",
                                 "成交价",
                                 "成交量",
