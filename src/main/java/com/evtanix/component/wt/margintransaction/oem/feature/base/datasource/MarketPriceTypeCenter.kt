@@ -19,10 +19,10 @@ internal class MarketPriceTypeCenter(val account: String?) {
 	val cybPhPriceTypes = arrayListOf<BasePriceType>()
 
 	fun parseCtrlStruct(struct: StuffCtrlStruct) {
-		val priceTypes = struct.getCtrlContent(36021)
-		val kcbPriceTypes = struct.getCtrlContent(36022)
-		val kcbPhPriceTypes = struct.getCtrlContent(36023)
-		val cybPhPriceTypes = struct.getCtrlContent(36024)
+		val priceTypes = struct.getCtrlContent(36021) ?: ""
+		val kcbPriceTypes = struct.getCtrlContent(36022) ?: ""
+		val kcbPhPriceTypes = struct.getCtrlContent(36023) ?: ""
+		val cybPhPriceTypes = struct.getCtrlContent(36024) ?: ""
 		// Content is split into entries at ';', and each entry is split into a name and a value
 		// list at "1#".
 		val priceTypeMap = parseContentMap(
