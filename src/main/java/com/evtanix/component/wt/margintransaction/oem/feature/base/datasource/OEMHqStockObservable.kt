@@ -114,10 +114,10 @@ internal class OEMHqStockObservable : OEMPushObservable<Collection<StockInfoPara
 				marketBuilder.append(actualMarket).append("|")
 			}
 		}
-		codeBuilder.removeSuffix("|")
-		marketBuilder.removeSuffix("|")
-		return RequestParam().addExtension("stocklist", codeBuilder.toString())
-			.addExtension("marketlist", marketBuilder.toString())
+		val codeList = codeBuilder.removeSuffix("|").toString()
+		val marketList = marketBuilder.removeSuffix("|").toString()
+		return RequestParam().addExtension("stocklist", codeList)
+			.addExtension("marketlist", marketList)
 			.addExtension("rowcount", params.size)
 	}
 }
