@@ -57,7 +57,7 @@ class OEMTradeStockPrice(symbolId: String, marketLittle: String, struct: StuffCt
     private val _priceDecimals: Int by lazy {
         if (priceSource.isNotEmpty())
             // For example, "12.345" gives 3 decimals.
-            priceSource.substringAfter(".").length
+            priceSource.substringAfter(".", "").length
         else
             StockPriceDecimalsUtil.getPriceDecimalsByCode(exchange, marketCode)
     }
@@ -185,7 +185,7 @@ class OEMTradeStockPrice(symbolId: String, marketLittle: String, struct: StuffCt
         if (string == null) return null
         if (lineNumber < 0) return null
         val list = string.split("\n")
-        return if (list.size > lineNumber + 1) {
+        return if (list.size > lineNumber) {
             list[lineNumber]
         } else {
             null
