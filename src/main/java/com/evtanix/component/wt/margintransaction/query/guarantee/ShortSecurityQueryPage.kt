@@ -52,9 +52,9 @@ open class ShortSecurityQueryPage : Hilt_ShortSecurityQueryPage() {
         request.setPathId(8666).setFragmentId(2844)
         // The same id is used for the path here and for the request above.
         val param = EQParam(8666, "rqmc")
-        param.putExtraKeyValue("stockcode", stockInfo.stockName)
-        param.putExtraKeyValue("stockname", stockInfo.exchangeCode)
-        param.putExtraKeyValue("stockmarket", stockInfo.accountId)
+        param.putExtraKeyValue("stockcode", stockInfo.exchangeCode)
+        param.putExtraKeyValue("stockname", stockInfo.accountId)
+        param.putExtraKeyValue("stockmarket", stockInfo.marketCode)
         param.putExtraKeyValue("trademarket", stockInfo.marketType)
         request.setEqParam(param).navigation()
     }
