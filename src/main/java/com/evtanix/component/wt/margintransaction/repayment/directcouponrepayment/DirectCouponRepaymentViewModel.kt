@@ -137,7 +137,7 @@ class DirectCouponRepaymentViewModel @Inject constructor(
      * The map is cleared first so totals do not pile up across refreshes. For example, two rows of
      * one stock with 100 and 200 unrepaid give 300.
      */
-    private fun packUnRepaidNum(list: List<CompactInfo>) {
+    private fun packUnRepaidNum(list: List<CompactInfo>) = synchronized(this.unRepaidNumMap) {
         this.unRepaidNumMap.clear()
         list.forEach {
             val key = this.getKey(it.stockCode, it.stockName)
@@ -206,14 +206,16 @@ class DirectCouponRepaymentViewModel @Inject constructor(
                 if (RegexUtils.isNumeric(it.data?.orderAmount.toString())) {
                     updateLiabilityNumber(QuantityFormatHelper.formatQuantity(it.data?.orderAmount ?: 0.0))
                 }
-                if (unRepaidNumMap.containsKey(getKey(stockCode, stockName))) {
-                    updateLiabilityNumber(
-                        QuantityFormatHelper.formatQuantity(
-                            unRepaidNumMap[getKey(
-                                stockCode, stockName
-                            )] ?: 0.0
+                synchronized(unRepaidNumMap) {
+                    if (unRepaidNumMap.containsKey(getKey(stockCode, stockName))) {
+                        updateLiabilityNumber(
+                            QuantityFormatHelper.formatQuantity(
+                                unRepaidNumMap[getKey(
+                                    stockCode, stockName
+                                )] ?: 0.0
+                            )
                         )
-                    )
+                    }
                 }
             }
         }
@@ -234,6 +236,7 @@ class DirectCouponRepaymentViewModel @Inject constructor(
             ) {
                 // After a successful repayment the inputs are reset and the table is reloaded
                 // before the result text is shown.
+                mutableSelectedCompact.value = null
                 clearData()
                 requestTable()
                 setMessage(MessageInfo.Builder().apply {
