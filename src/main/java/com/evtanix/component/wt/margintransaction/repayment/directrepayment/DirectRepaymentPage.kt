@@ -37,19 +37,19 @@ open class DirectRepaymentPage : Hilt_DirectRepaymentPage() {
      */
     private fun initViewModelBinding() {
         viewModel.apply {
-            totalLiabilities.observe(this) {
+            totalLiabilities.observe(this@DirectRepaymentPage) {
                 binding.tvTotalLiabilities.text = it
             }
-            constractCosts.observe(this) {
+            constractCosts.observe(this@DirectRepaymentPage) {
                 binding.tvContractCosts.text = it
             }
-            contractFee.observe(this) {
+            contractFee.observe(this@DirectRepaymentPage) {
                 binding.tvContractFee.text = it
             }
-            contractInterest.observe(this) {
+            contractInterest.observe(this@DirectRepaymentPage) {
                 binding.tvContractInterest.text = it
             }
-            amountAvailable.observe(this) {
+            amountAvailable.observe(this@DirectRepaymentPage) {
                 binding.tvAmountAvailable.text = it
             }
         }
