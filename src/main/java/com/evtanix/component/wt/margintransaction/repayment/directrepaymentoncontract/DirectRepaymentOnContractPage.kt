@@ -661,13 +661,13 @@ open class DirectRepaymentOnContractPage : Hilt_DirectRepaymentOnContractPage(),
     //下单
     fun orderRepayment() {
         // Validation runs again at order time because this is reached from the confirm dialogs. In
-        // this branch the type is always null and the input is cleared after ordering. The other
+        // this branch the type is picked as in submitRepayment and the input is cleared after ordering. The other
         // branch leaves the input as it is.
         if (!isRepaymentMethodEnabled()) {
             if (checkAmountValid()) {
                 viewModel.orderDirectRepaymentOnContract(
                     viewModel.amountRepayment.value?.toDoubleOrNull() ?: 0.0,
-                    null
+                    viewModel.contractTypeList.value?.getOrNull(viewModel.contractTypeIndex)
                 )
                 //下单后清空输入框
                 viewBinding.etAmountRepayment.setText("")
