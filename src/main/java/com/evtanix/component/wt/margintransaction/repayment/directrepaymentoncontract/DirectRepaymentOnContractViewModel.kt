@@ -187,6 +187,7 @@ class DirectRepaymentOnContractViewModel @Inject constructor(
         if (clearInput) {
             contracts.clear()
             contractDates.clear()
+            clearCalculate()
             _amountRepayment.postValue("")
             contractTypeIndex = -1
             _repaymentType.postValue("")
@@ -194,7 +195,7 @@ class DirectRepaymentOnContractViewModel @Inject constructor(
     }
 
     /**
-     * Unlike clear, this also zeroes the running totals, but keeps the entered amount and the
+     * Like clear(true), this zeroes the running totals, but keeps the entered amount and the
      * repayment type.
      */
     fun clearContractData() {
@@ -366,8 +367,8 @@ class DirectRepaymentOnContractViewModel @Inject constructor(
 
         // Removal by value drops the first equal entry, so contracts and contractDates each lose
         // one element for each deselected contract.
-        if (!contractListItemInfo.isSelect && isSupportMultiContractRepayment()) {
-            //This is a multi-contract with a selected item that needs to be deselected.
+        if (!contractListItemInfo.isSelect) {
+            //This is a selected item that needs to be deselected.
             contracts.remove(contractListItemInfo.compactNo)
             contractDates.remove(contractListItemInfo.tradeDate)
             //unpayAmount
@@ -491,6 +492,7 @@ class DirectRepaymentOnContractViewModel @Inject constructor(
         // applied yet. Account mode restores the cached capital info. Contract mode, or no cached
         // info, shows the selection totals, or "--" when nothing is selected.
         originInfo?.takeIf { index == 0 }?.run {
+            _totalLiabilities.postValue(this.totalLiabilities?.formatDouble(2))
             _unpayInterest.postValue(
                 contractInterest?.let { interest ->
                     (interest + (contractFee ?: 0.0)).formatDouble(2) }
