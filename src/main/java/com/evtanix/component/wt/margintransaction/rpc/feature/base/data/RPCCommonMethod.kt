@@ -509,7 +509,7 @@ fun <T> fundFlowCell(
                 cell.setString("cellData1", PriceFormatHelper.formatPrice(model.occurrenceAmount))
             }
             3 -> {
-                cell.setString("cellData2", model.symbolName)
+                cell.setString("cellData1", model.symbolName)
             }
         }
     }
@@ -707,8 +707,8 @@ fun <T> sloProfitCell(
                 cell.setString("cellData2", model.clearDate)
             }
             2 -> {
-                cell.setString("cellData1", PriceFormatHelper.formatPrice(model.repaidAmount))
-                cell.setString("cellData2", QuantityFormatHelper.formatQuantity(model.repaidBalance))
+                cell.setString("cellData1", QuantityFormatHelper.formatQuantity(model.repaidAmount))
+                cell.setString("cellData2", PriceFormatHelper.formatPrice(model.repaidBalance))
             }
             3 -> {
                 cell.setString("cellData1", PriceFormatHelper.formatPrice(model.repaidInterest))
