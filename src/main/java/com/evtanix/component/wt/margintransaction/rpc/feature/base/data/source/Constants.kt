@@ -59,7 +59,7 @@ object Constants {
             StockEnum.MarketType.MarketType_SBB -> "三板B股"
             StockEnum.MarketType.MarketType_KFJJ -> "开放基金"
             StockEnum.MarketType.MarketType_BJS -> "北交所"
-            StockEnum.MarketType.MarketType_HGT -> "开放基金"
+            StockEnum.MarketType.MarketType_HGT -> "沪港通"
             else -> "--"
         }
     }
