@@ -2056,6 +2056,8 @@ class DataSourceRemote @Inject constructor(
             ) {
                 QueryInsertOrderAmountHandler(cont)(it)
             }
+        } else {
+            cont.resume(Result.fail())
         }
     }
 
