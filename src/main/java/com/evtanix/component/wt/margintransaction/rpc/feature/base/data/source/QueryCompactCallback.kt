@@ -54,8 +54,8 @@ internal class QueryCompactCallback(
                     // back to empty text or 0.0.
                     val compactInfo = result.data?.getOrNull(pos)
                     val item = CompactInfo().apply {
-                        this.exchangeCode = compactInfo?.symbol.orEmpty()
-                        this.accountId = compactInfo?.symbolName.orEmpty()
+                        this.stockCode = compactInfo?.symbol.orEmpty()
+                        this.stockName = compactInfo?.symbolName.orEmpty()
                         this.currentCompactAmount = compactInfo?.currentCompactAmount ?: 0.0
                         this.totalDebt = compactInfo?.totalDebt ?: 0.0
                         this.compactNo = compactInfo?.compactNo.orEmpty()
