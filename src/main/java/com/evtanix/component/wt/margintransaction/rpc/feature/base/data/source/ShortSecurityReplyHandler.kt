@@ -64,8 +64,8 @@ internal class ShortSecurityListReplyHandler(
             requestTradeMulti.parseResultList(ShortSecurityBytesParser)
         // Each item becomes an RPCShortSecurityInfo, and the reply order is kept.
         if (parseResultList.isSuccess) {
-            val shortSecurityList = parseResultList.data
-            shortSecurityList?.let {
+            val shortSecurityList = parseResultList.data ?: emptyList()
+            shortSecurityList.let {
                 continuation.resume(Result.success(
                     data = it.map { rsp -> RPCShortSecurityInfo(rsp) }))
             }
