@@ -382,6 +382,9 @@ open class SalePage : Hilt_SalePage() {
             mStockSearch.setSearchType(if(tradeType==HXUITradeTypeButton.TRADE_TYPE.RONG) 3 else 2)
             rootContractRepayment.visibility = View.GONE
             rootContractRepayment.clearContractRepaymentInfo()
+            compactInfoList.clear()
+            selectedContractType = null
+            getSelectHKHYDialog().adapter.selectedRows.clear()
         }
     }
 }
