@@ -71,7 +71,7 @@ class WithdrawalItemModelConvertor : HxQueryModelConvertor<WithdrawalItem> {
                     }
                     1 -> {
                         if (isDbpcd) {
-                            cell.setString("cellData2", dataSource.data.insertTime)
+                            cell.setString("cellData1", dataSource.data.insertTime)
                         } else {
                             cell.setString("cellData1", dataSource.data.price)
                             cell.setString("cellData2", dataSource.data.avgPrice)
