@@ -484,9 +484,8 @@ class NdrrOemDataSource @Inject constructor() : INdrrDataSource {
                 val cgzs = if (RegexUtils.isInteger(cgzsContent)) cgzsContent!!.toInt() else 0
                 val kcddContent = struct.getCtrlContent(3037)
                 val kcdd = if (RegexUtils.isInteger(kcddContent)) kcddContent!!.toInt() else 0
-                // The dates are reformatted from yyyyMMdd to yyyy-MM-dd. All three must convert to
-                // non-null values: the !! below throws otherwise, and completer.set is then never
-                // reached.
+                // The dates are reformatted from yyyyMMdd to yyyy-MM-dd. A missing date falls back
+                // to "".
                 val ksm = DateUtil.convertDatePattern(struct.getCtrlContent(3038), "yyyyMMdd", "yyyy-MM-dd")
                 val dqm = DateUtil.convertDatePattern(struct.getCtrlContent(3039), "yyyyMMdd", "yyyy-MM-dd")
                 val hgm = DateUtil.convertDatePattern(struct.getCtrlContent(3040), "yyyyMMdd", "yyyy-MM-dd")
@@ -495,9 +494,9 @@ class NdrrOemDataSource @Inject constructor() : INdrrDataSource {
                 val successFlag = struct.getCtrlContent(3043) ?: "0"
                 Result.success(
                     data = CapitalOccupationInfoBean(
-                        lendTime = hgm!!,
-                        availableTime = ksm!!,
-                        getTime = dqm!!,
+                        lendTime = hgm ?: "",
+                        availableTime = ksm ?: "",
+                        getTime = dqm ?: "",
                         realDays = kcdd,
                         payDays = cgzs,
                         chargeRates = dk
@@ -547,12 +546,11 @@ class NdrrOemDataSource @Inject constructor() : INdrrDataSource {
                     // id 6. Each step is taken only while the value is still non-numeric.
                     label = data[10]?.get(0) ?: ""
                     if (!(RegexUtils.isNumeric(label))) {
-                        // These fallbacks index [0] directly, so the response must carry ids 10
-                        // and 6 with at least one row whenever they are reached.
-                        label = struct.getData(10)[0] ?: ""
+                        // A missing or empty id 10 or 6 gives "".
+                        label = struct.getData(10)?.getOrNull(0) ?: ""
                     }
                     if (!(RegexUtils.isNumeric(label))) {
-                        label = struct.getData(6)[0] ?: ""
+                        label = struct.getData(6)?.getOrNull(0) ?: ""
                     }
                 }
                 Result(true, 200, "success", bean, null)
@@ -612,9 +610,8 @@ class NdrrOemDataSource @Inject constructor() : INdrrDataSource {
                                     tableStruct.getData(id)[row].takeIf {
                                         RegexUtils.isNumeric(it)
                                     }?.toDouble() ?: 0.0
-                                // A null market cell throws here, unlike the other fields, which
-                                // fall back to "" or 0.0.
-                                2167 -> positionBean.marketCode = tableStruct.getData(id)[row]!!
+                                // A null market cell falls back to "", like the other text fields.
+                                2167 -> positionBean.marketCode = tableStruct.getData(id)[row] ?: ""
                                 else -> {}
                             }
                         }
