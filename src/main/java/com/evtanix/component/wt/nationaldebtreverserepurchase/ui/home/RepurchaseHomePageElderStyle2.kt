@@ -312,7 +312,7 @@ class RepurchaseHomePageElderStyle2 : Hilt_RepurchaseHomePageElderStyle2() {
         }
         arrayId.forEachIndexed { index, id ->
             val textView = findViewById<TextView>(id)
-            textView?.setTextSize(TypedValue.COMPLEX_UNIT_DIP, arraySize[index])
+            textView?.setTextSize(TypedValue.COMPLEX_UNIT_PX, arraySize[index])
             // Index 2 is the third column. Its header gets the same right margin that bindItem
             // gives tvTop3, so the header and the cells line up.
             if (index == 2) {
