@@ -259,7 +259,7 @@ open class RepurchaseHomePageStyle2 : Hilt_RepurchaseHomePageStyle2() {
         if (arrayId.size != arraySize.size) return
         arrayId.forEachIndexed { index, resId ->
             val tv: TextView? = parent.findViewById(resId)
-            tv?.setTextSize(TypedValue.COMPLEX_UNIT_DIP, arraySize[index])
+            tv?.setTextSize(TypedValue.COMPLEX_UNIT_PX, arraySize[index])
             // The third header column gets the same right margin as the third cell of each row, so
             // header and body stay aligned. The !! throws if that view is missing.
             if (index == 2) {
