@@ -77,7 +77,7 @@ class RepurchaseHomePageStyle3 : Hilt_RepurchaseHomePageStyle3() {
                     bond.variety = "${'深'}市${bond.varietyName}"
                 }
                 // Alternate Shanghai and Shenzhen bonds row by row
-                val groupList = shanghaiList.withIndex().flatMap { indexedValue -> listOf(indexedValue.value) + listOfNotNull(shenzhenList.getOrNull(indexedValue.index)) }
+                val groupList = (0 until maxOf(shanghaiList.size, shenzhenList.size)).flatMap { index -> listOfNotNull(shanghaiList.getOrNull(index), shenzhenList.getOrNull(index)) }
                 bondListAdapter.replaceItems(groupList)
             }
         }
@@ -159,7 +159,7 @@ class RepurchaseHomePageStyle3 : Hilt_RepurchaseHomePageStyle3() {
         if (arrayId.size != arraySize.size) return
         arrayId.forEachIndexed { index, textId ->
             val view = parent.findViewById<TextView>(textId)
-            view?.setTextSize(TypedValue.COMPLEX_UNIT_DIP, arraySize[index])
+            view?.setTextSize(TypedValue.COMPLEX_UNIT_PX, arraySize[index])
             // Column 0 keeps its layout padding. Column 3 also gets a fixed 105dp width.
             when (index) {
                 1 -> view.setPadding(0, 0, 0, 0)
