@@ -665,6 +665,8 @@ open class BaseRepurchaseTradeElderPage : HXBladePage(), StockPriceView.OnStockP
                 viewBinding.viewWtDnrrTradeControl.tvServiceCharge.text = df.format(expectIncome)
                 return
             }
+            viewBinding.viewWtDnrrTradeControl.tvServiceCharge.text = "0.00"
+            return
         }
         viewBinding.viewWtDnrrTradeControl.tvServiceCharge.text = "0.00"
         amountTipsTextView.text = ""
