@@ -829,6 +829,8 @@ open class BaseRepurchaseTradePage : HXBladePage(), StockPriceView.OnStockPriceS
                 )
                 return
             }
+            viewBinding.viewWtDnrrTradeControl.tvServiceCharge.setText("0.00")
+            return
         }
         viewBinding.viewWtDnrrTradeControl.tvServiceCharge.setText("0.00")
         tips.setText("")
