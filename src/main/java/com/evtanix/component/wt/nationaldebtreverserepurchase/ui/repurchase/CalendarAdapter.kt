@@ -140,11 +140,11 @@ class CalendarAdapter(var context: Context) : BaseAdapter() {
         if (availableYear == keQuYear && availableMonth == keQuMonth) {
             val nextYear = todayYear + 1
             val isSameYear = ((todayYear == availableYear && todayMonth + 1 == availableMonth)
-                    || (nextYear == availableYear && nextYear % 12 == availableMonth))
+                    || (nextYear == availableYear && todayMonth == 12 && availableMonth == 1))
             if (isSameYear) {
-                // Counts the rows the month fills. For example, 30 days with offset 3 gives 33 / 7
-                // = 4, so the offset becomes 10 and the month starts one row lower.
-                val weeks = (daysInMonth + firstDayOffset) / 7
+                // Counts the rows the month fills. For example, 30 days with offset 3 gives
+                // (33 + 6) / 7 = 5, so the offset becomes 10 and the month starts one row lower.
+                val weeks = (daysInMonth + firstDayOffset + 6) / 7
                 if (weeks < 6) {
                     firstDayOffset += 7
                 }
@@ -161,6 +161,9 @@ class CalendarAdapter(var context: Context) : BaseAdapter() {
         //以当前月为基准，处理上一个月 0-firstDayOffset
         //下个月firstDayOffset+daysInMonth-42
         var nextDay = 1
+        availableIndex = -1
+        borrowedIndex = -1
+        redeemableIndex = -1
         //current Month
         for (position in 0 until dayLabelCount) {
             if (position >= firstDayOffset && position < firstDayOffset + daysInMonth) {
@@ -186,10 +189,12 @@ class CalendarAdapter(var context: Context) : BaseAdapter() {
                 // Counts back to fill the leading cells. For example, with prevMonthDays 31 and
                 // offset 3, cells 0..2 get 29, 30 and 31.
                 val day = (prevMonthDays - firstDayOffset) + position + 1
+                val prevYear = if (month == 1) year - 1 else year
+                val prevMonth = if (month == 1) 12 else month - 1
                 val lunarDay =
-                    LunarCalendar.c(year, month - 1, day)[2].toString()
+                    LunarCalendar.c(prevYear, prevMonth, day)[2].toString()
                 dayLabels[position] = "$day.$lunarDay"
-                if (todayYear == year && todayMonth == month - 1 && todayDay == day) {
+                if (todayYear == prevYear && todayMonth == prevMonth && todayDay == day) {
                     borrowedIndex = position
                 }
                 if (isInRange(year, month - 1, day)) {
@@ -455,10 +460,12 @@ class CalendarAdapter(var context: Context) : BaseAdapter() {
      */
     fun applyDates(today: Date?, yongDate: Date?, redemptionDate: Date?) {
         val keyongDate = Calendar.getInstance()
-        keyongDate.time = yongDate
-        availableYear = keyongDate[Calendar.YEAR]
-        availableMonth = keyongDate[Calendar.MONTH] + 1
-        availableDay = keyongDate[Calendar.DAY_OF_MONTH]
+        if (yongDate != null) {
+            keyongDate.time = yongDate
+            availableYear = keyongDate[Calendar.YEAR]
+            availableMonth = keyongDate[Calendar.MONTH] + 1
+            availableDay = keyongDate[Calendar.DAY_OF_MONTH]
+        }
         val todayDate = keyongDate
         todayDate.time = today
         todayYear = todayDate[Calendar.YEAR]
