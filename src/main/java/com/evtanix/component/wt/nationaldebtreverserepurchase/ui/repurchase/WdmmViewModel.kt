@@ -40,10 +40,10 @@ class WdmmViewModel @Inject constructor() : HXBladeViewModel(), ITCPClient {
             bean.label = if (labelData != null) labelData[0] ?: "" else ""
             // fall back to field 10, then field 6, while the label is not numeric
             if (!RegexUtils.isNumber(bean.label)) {
-                bean.label = msg.getData(10)[0] ?: ""
+                bean.label = msg.getData(10)?.getOrNull(0) ?: ""
             }
             if (!RegexUtils.isNumber(bean.label)) {
-                bean.label = msg.getData(6)[0] ?: ""
+                bean.label = msg.getData(6)?.getOrNull(0) ?: ""
             }
             mldWdInfoList.postValue(bean)
         }
