@@ -72,7 +72,8 @@ abstract class BasicElderTableAdapter<T> : RecyclerView.Adapter<BasicElderTableA
             // Set once per holder. The item is looked up by the holder's position at click time,
             // so the click follows rebinding.
             binding.root.setDebouncedClickListener {
-                itemClickListener?.invoke(items[adapterPosition])
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION) itemClickListener?.invoke(items[position])
             }
         }
     }
