@@ -79,7 +79,10 @@ abstract class BasicTableAdapter<T> : RecyclerView.Adapter<BasicTableAdapter<T>.
             // Registered once per holder. The item comes from the holder's current position when
             // clicked, so it follows recycling.
             binding.root.setDebouncedClickListener {
-                itemClickListener?.invoke(items[adapterPosition])
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    itemClickListener?.invoke(items[position])
+                }
             }
         }
     }
