@@ -9,6 +9,7 @@ import com.evtanix.lib.communication.exception.QueueFullException
 import com.evtanix.middleware.data.StuffBaseStruct
 import java.util.concurrent.Future
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.cancelFutureOnCancellation
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -69,6 +70,6 @@ suspend fun <T> Future<T>.awaitFuture(): T =
         try {
             continuation.resume(this.get())
         } catch (e: Exception) {
-
+            continuation.resumeWithException(e)
         }
     }
