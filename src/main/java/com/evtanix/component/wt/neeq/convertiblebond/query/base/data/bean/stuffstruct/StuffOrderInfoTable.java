@@ -104,6 +104,10 @@ public final class StuffOrderInfoTable extends OrderInfoTable {
         return totalSize;
     }
 
+    private static boolean same(String a, String b) {
+        return a == null ? b == null : a.equals(b);
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (obj == this) {
@@ -307,29 +311,29 @@ public final class StuffOrderInfoTable extends OrderInfoTable {
             } else {
                 OrderInfoListHead orderInfoListHead = (OrderInfoListHead)obj;
                 // Each field is compared with the other head's getter of the same pairing as this
-                // class's getters. A null field here throws.
-                if (!this.symbol.equals(orderInfoListHead.getHolder())) {
+                // class's getters. A null field here matches only a null value there.
+                if (!same(this.symbol, orderInfoListHead.getHolder())) {
                     return false;
-                } else if (!this.symbolName.equals(orderInfoListHead.getAppointmentNumber())) {
+                } else if (!same(this.symbolName, orderInfoListHead.getAppointmentNumber())) {
                     return false;
-                } else if (!this.insertDate.equals(orderInfoListHead.getOrderStatus())) {
+                } else if (!same(this.insertDate, orderInfoListHead.getOrderStatus())) {
                     return false;
-                } else if (!this.insertTime.equals(orderInfoListHead.getOrderType())) {
+                } else if (!same(this.insertTime, orderInfoListHead.getOrderType())) {
                     return false;
-                } else if (!this.price.equals(orderInfoListHead.getOrderQuantity())) {
+                } else if (!same(this.price, orderInfoListHead.getOrderQuantity())) {
                     return false;
-                } else if (!this.avgPrice.equals(orderInfoListHead.getOrderTime())) {
+                } else if (!same(this.avgPrice, orderInfoListHead.getOrderTime())) {
                     return false;
-                } else if (!this.quantity.equals(orderInfoListHead.getStockName())) {
+                } else if (!same(this.quantity, orderInfoListHead.getStockName())) {
                     return false;
-                } else if (!this.quantityTraded.equals(orderInfoListHead.getStockCode())) {
+                } else if (!same(this.quantityTraded, orderInfoListHead.getStockCode())) {
                     return false;
-                } else if (!this.actionName.equals(orderInfoListHead.getOrderId())) {
+                } else if (!same(this.actionName, orderInfoListHead.getOrderId())) {
                     return false;
-                } else if (!this.statusName.equals(orderInfoListHead.getSeat())) {
+                } else if (!same(this.statusName, orderInfoListHead.getSeat())) {
                     return false;
                 } else {
-                    return this.orderNo.equals(orderInfoListHead.getOrderPrice());
+                    return same(this.orderNo, orderInfoListHead.getOrderPrice());
                 }
             }
         }
@@ -588,32 +592,32 @@ public final class StuffOrderInfoTable extends OrderInfoTable {
                 return true;
             } else if (!(obj instanceof OrderInfoListData)) {
                 // Accepts any OrderInfoListData and compares through its getters. A null field on
-                // this side throws.
+                // this side matches only a null value on the other side.
                 return false;
             } else {
                 OrderInfoListData orderInfoListData = (OrderInfoListData)obj;
-                if (!this.symbol.equals(orderInfoListData.getHolder())) {
+                if (!same(this.symbol, orderInfoListData.getHolder())) {
                     return false;
-                } else if (!this.symbolName.equals(orderInfoListData.getAppointmentNumber())) {
+                } else if (!same(this.symbolName, orderInfoListData.getAppointmentNumber())) {
                     return false;
-                } else if (!this.insertDate.equals(orderInfoListData.getOrderStatus())) {
+                } else if (!same(this.insertDate, orderInfoListData.getOrderStatus())) {
                     return false;
-                } else if (!this.insertTime.equals(orderInfoListData.getOrderType())) {
+                } else if (!same(this.insertTime, orderInfoListData.getOrderType())) {
                     return false;
-                } else if (!this.price.equals(orderInfoListData.getOrderQuantity())) {
+                } else if (!same(this.price, orderInfoListData.getOrderQuantity())) {
                     return false;
-                } else if (!this.avgPrice.equals(orderInfoListData.getOrderTime())) {
+                } else if (!same(this.avgPrice, orderInfoListData.getOrderTime())) {
                     return false;
-                } else if (!this.quantity.equals(orderInfoListData.getStockName())) {
+                } else if (!same(this.quantity, orderInfoListData.getStockName())) {
                     return false;
-                } else if (!this.quantityTraded.equals(orderInfoListData.getStockCode())) {
+                } else if (!same(this.quantityTraded, orderInfoListData.getStockCode())) {
                     return false;
-                } else if (!this.actionName.equals(orderInfoListData.getOrderId())) {
+                } else if (!same(this.actionName, orderInfoListData.getOrderId())) {
                     return false;
-                } else if (!this.statusName.equals(orderInfoListData.getSeat())) {
+                } else if (!same(this.statusName, orderInfoListData.getSeat())) {
                     return false;
                 } else {
-                    return this.orderNo.equals(orderInfoListData.getOrderPrice());
+                    return same(this.orderNo, orderInfoListData.getOrderPrice());
                 }
             }
         }
