@@ -35,7 +35,7 @@ class DataSourceRemoteDebt2Equity @Inject constructor() : IDataSourceDebt2Equity
         ConnectionHelper.newRequestParam()
                 .addParam(2021, "1")
                 .addParam(3019, "6")
-                .addParam(2102, stockInfo.stockCode ?: return@suspendCancellableCoroutine)
+                .addParam(2102, stockInfo.stockCode ?: return@suspendCancellableCoroutine continuation.resume(RequestResult.error(message = "stock code is empty")))
                 .addParam(2167, ConvertUtils.toHexString(stockInfo.stockMarket))
                 .let {
                     // The serialized parameters become the request URL, and the request is sent
@@ -66,7 +66,7 @@ class DataSourceRemoteDebt2Equity @Inject constructor() : IDataSourceDebt2Equity
         ConnectionHelper.newRequestParam()
             .addParam(2021, "1")
             .addParam(3019, "6")
-            .addParam(2102, stockInfo.stockCode ?: return@suspendCancellableCoroutine)
+            .addParam(2102, stockInfo.stockCode ?: return@suspendCancellableCoroutine continuation.resume(RequestResult.error(message = "stock code is empty")))
             .addParam(2103, stockInfo.stockName ?: "")
             .addParam(2127, price)
             .apply {
@@ -105,7 +105,7 @@ class DataSourceRemoteDebt2Equity @Inject constructor() : IDataSourceDebt2Equity
             .setRequestType(RequestParam.ReqType.CTRL, 2020)
             .addParam(2021, "1")
             .addParam(3019, "6")
-            .addParam(2102, stockInfo.stockCode ?: return@suspendCancellableCoroutine)
+            .addParam(2102, stockInfo.stockCode ?: return@suspendCancellableCoroutine continuation.resume(RequestResult.error(message = "stock code is empty")))
             .addParam(2103, stockInfo.stockName ?: "")
             .addParam(2127, price)
             .apply {
