@@ -108,7 +108,7 @@ class DebtToEquityViewModel(
     private fun isDigital(str: String?): Boolean {
         // Only a positive whole number with no leading zero matches: "25" passes, while "0",
         // "025", "2.5" and "" fail.
-        return patternDigital.matcher(str).matches()
+        return str != null && patternDigital.matcher(str).matches()
     }
 
     private fun showDialog(@StringRes resId: Int) {
@@ -178,6 +178,8 @@ class DebtToEquityViewModel(
         viewModelScope.launch {
             when (val resultStatus = dataRepository.queryStockInfo(stockInfo)) {
                 is RequestResult.Success -> {
+                    // A reply for a stock that is no longer selected is dropped.
+                    if (tradeStockInfo.value?.stockCode != stockCodeValue) return@launch
                     // 返回值
                     val stockInfoResult = resultStatus.payload as StockInfoResultDebt2Equity
 
@@ -187,10 +189,13 @@ class DebtToEquityViewModel(
                     _stockQualities.value = stockInfoResult.qualities
                     val qualityList = _stockQualities.value
                     // The first quality is selected only when the list has items. With an empty or
-                    // null list, the previous selection is left as is.
+                    // null list, the selection is reset.
                     if (!qualityList.isNullOrEmpty()) {
                         qualityIndex = QUALITY_INDEX_DEFAULT
                         _stockQuality.value = qualityList[qualityIndex]
+                    } else {
+                        qualityIndex = QUALITY_INDEX_INVALID
+                        _stockQuality.value = null
                     }
                     updateAvailableAmount(stockInfoResult.primaryValue)
                 }
