@@ -25,7 +25,7 @@ object HXIntentMenuHelper {
             context.resources.getIdentifier(
                 it, "drawable", context.packageName
             )
-        }
+        }?.takeIf { it != 0 }
         // A missing or non-numeric id becomes -1. A target of -1 is never set on the intent.
         val pageId = items.getOrNull(1)?.toIntOrNull() ?: -1
         val targetPageId = items.getOrNull(2)?.toIntOrNull() ?: -1
