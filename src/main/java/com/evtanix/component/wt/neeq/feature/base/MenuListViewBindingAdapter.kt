@@ -14,10 +14,10 @@ class MenuListViewBindingAdapter(
         // Subtitle is always assigned; items without one show the empty default.
         viewBinding.tvMenuText.text = item.title
         viewBinding.tvMenuSubText.text = item.subTitle
-        // The image is touched only when an id is present.
+        // The image is set from the id when present and cleared otherwise.
         item.iconResId?.let {
             viewBinding.ivMenuIcon.setImageResource(it)
-        }
+        } ?: viewBinding.ivMenuIcon.setImageDrawable(null)
         // Reports this bind's position and the item's intent, and does nothing without a listener.
         viewBinding.root.setDebouncedClickListener {
             onItemClickListener?.invoke(position, item.intent)
