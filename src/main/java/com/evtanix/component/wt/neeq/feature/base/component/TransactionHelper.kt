@@ -115,8 +115,8 @@ internal object TransactionHelper {
                 // Splits on a full-width or half-width colon. Only the first two parts are used as
                 // key and value.
                 val key_value = text?.split("[：:]".toRegex(), 0)
-                // The note check uses the stripped text, but a TipItem keeps the whole line,
-                // including any number.
+                // The note check uses the stripped text, and a TipItem keeps the stripped text
+                // as well.
                 items.add(if (!key_value!![0].startsWith("注")) {
                     Item.KeyValueItem(
                         key_value[0], if (key_value.size > 1) {
@@ -127,7 +127,7 @@ internal object TransactionHelper {
                     )
                 } else {
                     needShowTip = true
-                    Item.TipItem(it)
+                    Item.TipItem(text ?: it)
                 })
             }
         }
