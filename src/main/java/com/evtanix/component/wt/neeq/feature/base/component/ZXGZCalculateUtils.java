@@ -20,6 +20,9 @@ public final class ZXGZCalculateUtils {
 
         // Dropping every non-digit leaves only whether any digit is non-zero. "-0.00%" gives
         // "000", so b is used. "0.05" gives "005", so a is kept.
+        if (a == null) {
+            return b;
+        }
         String aDigits = extractDigits(a);
         double val = RegexUtils.l(aDigits)
                 ? Double.parseDouble(aDigits)
