@@ -4,6 +4,7 @@ import com.evtanix.middleware.data.mobile.StuffTableStruct;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * built either from a StuffTableStruct or from ready values. The struct path reads the two counts
@@ -82,6 +83,11 @@ public final class AccountRightsTableImpl extends AccountRightsTable
         // implementation holding equal values also compares equal. totalSize is matched with
         // getExtraCount and pos with getRecordCount.
         return this.totalSize == table.getExtraCount() && this.pos == table.getRecordCount() && this.tableHead.equals(table.getListHead()) && this.dataList.equals(table.getListData());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(totalSize, pos, tableHead, dataList);
     }
 
     @Override
@@ -193,7 +199,12 @@ public final class AccountRightsTableImpl extends AccountRightsTable
                 return false;
             }
             final AccountRightsListData data = (AccountRightsListData) o;
-            return this.stockHolder.equals(data.getCapitalCode()) && this.exchangeName.equals(data.getMarket()) && this.rightTypeName.equals(data.getCapitalType());
+            return Objects.equals(this.stockHolder, data.getCapitalCode()) && Objects.equals(this.exchangeName, data.getMarket()) && Objects.equals(this.rightTypeName, data.getCapitalType());
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hash(stockHolder, exchangeName, rightTypeName);
         }
 
         @Override
@@ -296,7 +307,12 @@ public final class AccountRightsTableImpl extends AccountRightsTable
                 return false;
             }
             final AccountRightsListHead head = (AccountRightsListHead) o;
-            return this.stockHolder.equals(head.getCapitalCodeName()) && this.exchangeName.equals(head.getMarketName()) && this.rightTypeName.equals(head.getCapitalTypeName());
+            return Objects.equals(this.stockHolder, head.getCapitalCodeName()) && Objects.equals(this.exchangeName, head.getMarketName()) && Objects.equals(this.rightTypeName, head.getCapitalTypeName());
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hash(stockHolder, exchangeName, rightTypeName);
         }
 
         @Override
