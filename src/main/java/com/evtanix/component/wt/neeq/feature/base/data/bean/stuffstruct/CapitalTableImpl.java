@@ -4,6 +4,7 @@ import com.evtanix.middleware.data.mobile.StuffTableStruct;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * holds only the row list; unlike the other tables it reads no total or position counts from the
@@ -30,6 +31,11 @@ public final class CapitalTableImpl extends CapitalTable
     @Override
     public boolean equals(Object o) {
         return o == this || (o instanceof CapitalTable && this.dataList.equals(((CapitalTable) o).getCapitalList()));
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(dataList);
     }
 
     @Override
@@ -106,7 +112,13 @@ public final class CapitalTableImpl extends CapitalTable
                 return false;
             }
             final CapitalInfo info = (CapitalInfo) o;
-            return this.totalAssets.equals(info.getCapitalAmount()) && this.available.equals(info.getCapitalCode());
+            return (this.totalAssets == null ? info.getCapitalAmount() == null : this.totalAssets.equals(info.getCapitalAmount()))
+                    && (this.available == null ? info.getCapitalCode() == null : this.available.equals(info.getCapitalCode()));
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hash(totalAssets, available);
         }
 
         @Override
