@@ -4,6 +4,7 @@ import com.evtanix.middleware.data.mobile.StuffTableStruct;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * same layout as the account rights table: two counts from ids 34056 and 34055, a head of column
@@ -81,6 +82,11 @@ public final class IntentionInfoTableImpl extends IntentionInfoTable
         // compares through IntentionInfoTable's getters, so any implementation holding equal
         // counts, head and rows is equal. List equality is element by element, in order.
         return this.totalSize == table.getExtraCount() && this.pos == table.getRecordCount() && this.tableHead.equals(table.getListHead()) && this.dataList.equals(table.getListData());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(totalSize, pos, tableHead, dataList);
     }
 
     @Override
@@ -215,7 +221,12 @@ public final class IntentionInfoTableImpl extends IntentionInfoTable
                 return false;
             }
             final ListData data = (ListData) o;
-            return this.symbol.equals(data.getCode()) && this.symbolName.equals(data.getName()) && this.appointmentNumber.equals(data.getContractId()) && this.seatNo.equals(data.getSeatId()) && this.actionName.equals(data.getAction()) && this.quantity.equals(data.getQuantity()) && this.price.equals(data.getPrice());
+            return Objects.equals(this.symbol, data.getCode()) && Objects.equals(this.symbolName, data.getName()) && Objects.equals(this.appointmentNumber, data.getContractId()) && Objects.equals(this.seatNo, data.getSeatId()) && Objects.equals(this.actionName, data.getAction()) && Objects.equals(this.quantity, data.getQuantity()) && Objects.equals(this.price, data.getPrice());
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hash(symbol, symbolName, appointmentNumber, seatNo, actionName, quantity, price);
         }
 
         @Override
@@ -375,7 +386,12 @@ public final class IntentionInfoTableImpl extends IntentionInfoTable
                 return false;
             }
             final ListHead head = (ListHead) o;
-            return this.symbol.equals(head.getCode()) && this.symbolName.equals(head.getName()) && this.appointmentNumber.equals(head.getContractId()) && this.seatNo.equals(head.getSeatId()) && this.actionName.equals(head.getAction()) && this.quantity.equals(head.getQuantity()) && this.price.equals(head.getPrice());
+            return Objects.equals(this.symbol, head.getCode()) && Objects.equals(this.symbolName, head.getName()) && Objects.equals(this.appointmentNumber, head.getContractId()) && Objects.equals(this.seatNo, head.getSeatId()) && Objects.equals(this.actionName, head.getAction()) && Objects.equals(this.quantity, head.getQuantity()) && Objects.equals(this.price, head.getPrice());
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hash(symbol, symbolName, appointmentNumber, seatNo, actionName, quantity, price);
         }
 
         @Override
