@@ -4,6 +4,7 @@ import com.evtanix.middleware.data.mobile.StuffTableStruct;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Order table built from one StuffTableStruct. It holds the two counters read from the extra data,
@@ -95,6 +96,11 @@ public final class OrderInfoTableImpl extends OrderInfoTable{
     }
 
     @Override
+    public int hashCode() {
+        return Objects.hash(totalSize, pos, tableHead, dataList);
+    }
+
+    @Override
     public String toString() {
         return "OrderInfoTable{" +
                 "totalSize=" + totalSize +
@@ -148,6 +154,10 @@ public final class OrderInfoTableImpl extends OrderInfoTable{
     public int getExtraCount() {
         // The extra count is the value read from id 34056.
         return totalSize;
+    }
+
+    private static boolean sameValue(final String a, final String b) {
+        return a == null ? b == null : a.equals(b);
     }
 
     /**
@@ -208,20 +218,25 @@ public final class OrderInfoTableImpl extends OrderInfoTable{
             // Field-by-field comparison through the OrderInfoListData getters, so rows from other
             // implementations compare by content.
             if (that instanceof OrderInfoListData) {
-                return symbol.equals(((OrderInfoListData) that).getValueK())
-                        && symbolName.equals(((OrderInfoListData) that).getValueL())
-                        && insertDate.equals(((OrderInfoListData) that).getValueC())
-                        && insertTime.equals(((OrderInfoListData) that).getValueD())
-                        && price.equals(((OrderInfoListData) that).getValueF())
-                        && avgPrice.equals(((OrderInfoListData) that).getValueB())
-                        && quantity.equals(((OrderInfoListData) that).getValueG())
-                        && quantityTraded.equals(((OrderInfoListData) that).getValueH())
-                        && actionName.equals(((OrderInfoListData) that).getValueA())
-                        && statusName.equals(((OrderInfoListData) that).getValueI())
-                        && orderNo.equals(((OrderInfoListData) that).getValueE())
-                        && stockHolder.equals(((OrderInfoListData) that).getValueJ());
+                return sameValue(symbol, ((OrderInfoListData) that).getValueK())
+                        && sameValue(symbolName, ((OrderInfoListData) that).getValueL())
+                        && sameValue(insertDate, ((OrderInfoListData) that).getValueC())
+                        && sameValue(insertTime, ((OrderInfoListData) that).getValueD())
+                        && sameValue(price, ((OrderInfoListData) that).getValueF())
+                        && sameValue(avgPrice, ((OrderInfoListData) that).getValueB())
+                        && sameValue(quantity, ((OrderInfoListData) that).getValueG())
+                        && sameValue(quantityTraded, ((OrderInfoListData) that).getValueH())
+                        && sameValue(actionName, ((OrderInfoListData) that).getValueA())
+                        && sameValue(statusName, ((OrderInfoListData) that).getValueI())
+                        && sameValue(orderNo, ((OrderInfoListData) that).getValueE())
+                        && sameValue(stockHolder, ((OrderInfoListData) that).getValueJ());
             }
             return false;
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hash(symbol, symbolName, insertDate, insertTime, price, avgPrice, quantity, quantityTraded, actionName, statusName, orderNo, stockHolder);
         }
 
         @Override
@@ -455,20 +470,25 @@ public final class OrderInfoTableImpl extends OrderInfoTable{
                 return true;
             }
             if (that instanceof OrderInfoListHead) {
-                return symbol.equals(((OrderInfoListHead) that).getValueK())
-                        && symbolName.equals(((OrderInfoListHead) that).getValueL())
-                        && insertDate.equals(((OrderInfoListHead) that).getValueC())
-                        && insertTime.equals(((OrderInfoListHead) that).getValueD())
-                        && price.equals(((OrderInfoListHead) that).getValueF())
-                        && avgPrice.equals(((OrderInfoListHead) that).getValueB())
-                        && quantity.equals(((OrderInfoListHead) that).getValueG())
-                        && quantityTraded.equals(((OrderInfoListHead) that).getValueH())
-                        && actionName.equals(((OrderInfoListHead) that).getValueA())
-                        && statusName.equals(((OrderInfoListHead) that).getValueI())
-                        && orderNo.equals(((OrderInfoListHead) that).getValueE())
-                        && stockHolder.equals(((OrderInfoListHead) that).getValueJ());
+                return sameValue(symbol, ((OrderInfoListHead) that).getValueK())
+                        && sameValue(symbolName, ((OrderInfoListHead) that).getValueL())
+                        && sameValue(insertDate, ((OrderInfoListHead) that).getValueC())
+                        && sameValue(insertTime, ((OrderInfoListHead) that).getValueD())
+                        && sameValue(price, ((OrderInfoListHead) that).getValueF())
+                        && sameValue(avgPrice, ((OrderInfoListHead) that).getValueB())
+                        && sameValue(quantity, ((OrderInfoListHead) that).getValueG())
+                        && sameValue(quantityTraded, ((OrderInfoListHead) that).getValueH())
+                        && sameValue(actionName, ((OrderInfoListHead) that).getValueA())
+                        && sameValue(statusName, ((OrderInfoListHead) that).getValueI())
+                        && sameValue(orderNo, ((OrderInfoListHead) that).getValueE())
+                        && sameValue(stockHolder, ((OrderInfoListHead) that).getValueJ());
             }
             return false;
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hash(symbol, symbolName, insertDate, insertTime, price, avgPrice, quantity, quantityTraded, actionName, statusName, orderNo, stockHolder);
         }
 
         @Override
