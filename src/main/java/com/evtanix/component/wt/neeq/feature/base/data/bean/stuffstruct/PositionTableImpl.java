@@ -5,6 +5,7 @@ import com.evtanix.middleware.data.mobile.StuffTableStruct;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Position table built from one StuffTableStruct. It holds the two counters read from the extra
@@ -93,6 +94,11 @@ public final class PositionTableImpl extends PositionTable{
     }
 
     @Override
+    public int hashCode() {
+        return Objects.hash(totalSize, pos, tableHead, dataList);
+    }
+
+    @Override
     public String toString() {
         return "PositionTable{" +
                 "totalSize=" + totalSize +
@@ -100,6 +106,10 @@ public final class PositionTableImpl extends PositionTable{
                 ", tableHead=" + tableHead +
                 ", dataList=" + dataList +
                 '}';
+    }
+
+    private static boolean same(final Object a, final Object b) {
+        return (a == null) ? (b == null) : a.equals(b);
     }
 
     /**
@@ -199,18 +209,23 @@ public final class PositionTableImpl extends PositionTable{
             // Compares exchangeId against getMarketType() and every other field by its matching
             // getter.
             if (that instanceof PositionListData) {
-                return symbol.equals(((PositionListData) that).getCode())
-                        && symbolName.equals(((PositionListData) that).getName())
-                        && exchangeId.equals(((PositionListData) that).getMarketType())
-                        && marketCapitalisation.equals(((PositionListData) that).getMarketValue())
-                        && floatProfit.equals(((PositionListData) that).getProfitAndLoss())
-                        && ratioProfit.equals(((PositionListData) that).getProfitRatio())
-                        && quantityCurrent.equals(((PositionListData) that).getCurrentAmount())
-                        && quantityAvailable.equals(((PositionListData) that).getUsableAmount())
-                        && costPrice.equals(((PositionListData) that).getCostPrice())
-                        && lastPrice.equals(((PositionListData) that).getCurrentPrice());
+                return same(symbol, ((PositionListData) that).getCode())
+                        && same(symbolName, ((PositionListData) that).getName())
+                        && same(exchangeId, ((PositionListData) that).getMarketType())
+                        && same(marketCapitalisation, ((PositionListData) that).getMarketValue())
+                        && same(floatProfit, ((PositionListData) that).getProfitAndLoss())
+                        && same(ratioProfit, ((PositionListData) that).getProfitRatio())
+                        && same(quantityCurrent, ((PositionListData) that).getCurrentAmount())
+                        && same(quantityAvailable, ((PositionListData) that).getUsableAmount())
+                        && same(costPrice, ((PositionListData) that).getCostPrice())
+                        && same(lastPrice, ((PositionListData) that).getCurrentPrice());
             }
             return false;
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hash(symbol, symbolName, exchangeId, marketCapitalisation, floatProfit, ratioProfit, quantityCurrent, quantityAvailable, costPrice, lastPrice);
         }
 
         @Override
@@ -412,18 +427,23 @@ public final class PositionTableImpl extends PositionTable{
                 return true;
             }
             if (that instanceof PositionListHead) {
-                return symbol.equals(((PositionListHead) that).getCode())
-                        && symbolName.equals(((PositionListHead) that).getName())
-                        && exchangeId.equals(((PositionListHead) that).getMarketType())
-                        && marketCapitalisation.equals(((PositionListHead) that).getMarketValue())
-                        && floatProfit.equals(((PositionListHead) that).getProfitAndLoss())
-                        && ratioProfit.equals(((PositionListHead) that).getProfitRatio())
-                        && quantityCurrent.equals(((PositionListHead) that).getCurrentAmount())
-                        && quantityAvailable.equals(((PositionListHead) that).getUsableAmount())
-                        && costPrice.equals(((PositionListHead) that).getCostPrice())
-                        && lastPrice.equals(((PositionListHead) that).getCurrentPrice());
+                return same(symbol, ((PositionListHead) that).getCode())
+                        && same(symbolName, ((PositionListHead) that).getName())
+                        && same(exchangeId, ((PositionListHead) that).getMarketType())
+                        && same(marketCapitalisation, ((PositionListHead) that).getMarketValue())
+                        && same(floatProfit, ((PositionListHead) that).getProfitAndLoss())
+                        && same(ratioProfit, ((PositionListHead) that).getProfitRatio())
+                        && same(quantityCurrent, ((PositionListHead) that).getCurrentAmount())
+                        && same(quantityAvailable, ((PositionListHead) that).getUsableAmount())
+                        && same(costPrice, ((PositionListHead) that).getCostPrice())
+                        && same(lastPrice, ((PositionListHead) that).getCurrentPrice());
             }
             return false;
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hash(symbol, symbolName, exchangeId, marketCapitalisation, floatProfit, ratioProfit, quantityCurrent, quantityAvailable, costPrice, lastPrice);
         }
 
         @Override
