@@ -4,6 +4,7 @@ import com.evtanix.middleware.data.mobile.StuffTableStruct;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Immutable snapshot of one StuffTableStruct reply: paging counters, a header row and one
@@ -130,6 +131,11 @@ public final class PreferenceStockDeclarationInfoTable extends PreferenceStockDe
     }
 
     @Override
+    public int hashCode() {
+        return Objects.hash(totalSize, pos, tableHead, dataList);
+    }
+
+    @Override
     public String toString() {
         return "PreferenceStockDeclarationQuotationInfoTable{totalSize=" + this.totalSize + ", pos=" + this.pos + ", " +
                 "tableHead=" + this.tableHead + ", dataList=" + this.dataList + "}";
@@ -248,12 +254,17 @@ public final class PreferenceStockDeclarationInfoTable extends PreferenceStockDe
                 return false;
             } else {
                 PreferenceStockDeclarationQuotationInfoTable.ListHead other = (PreferenceStockDeclarationQuotationInfoTable.ListHead) obj;
-                return this.symbol.equals(other.getField2102()) && this.symbolName.equals(other.getField2103())
-                        && this.insertTime.equals(other.getField2140()) && this.seatNo.equals(other.getField3812())
-                        && this.actionName.equals(other.getField2109()) && this.quantity.equals(other.getField2126())
-                        && this.price.equals(other.getField2127()) && this.appointmentNumber.equals(other.getField3813())
-                        && this.holderStatus.equals(other.getField2946()) && this.remarks.equals(other.getField2105());
+                return Objects.equals(this.symbol, other.getField2102()) && Objects.equals(this.symbolName, other.getField2103())
+                        && Objects.equals(this.insertTime, other.getField2140()) && Objects.equals(this.seatNo, other.getField3812())
+                        && Objects.equals(this.actionName, other.getField2109()) && Objects.equals(this.quantity, other.getField2126())
+                        && Objects.equals(this.price, other.getField2127()) && Objects.equals(this.appointmentNumber, other.getField3813())
+                        && Objects.equals(this.holderStatus, other.getField2946()) && Objects.equals(this.remarks, other.getField2105());
             }
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hash(symbol, symbolName, insertTime, seatNo, actionName, quantity, price, appointmentNumber, holderStatus, remarks);
         }
 
         @Override
@@ -448,13 +459,18 @@ public final class PreferenceStockDeclarationInfoTable extends PreferenceStockDe
                 return false;
             } else {
                 PreferenceStockDeclarationQuotationInfoTable.ListData other = (PreferenceStockDeclarationQuotationInfoTable.ListData) obj;
-                return this.symbol.equals(other.getField2102()) && this.symbolName.equals(other.getField2103())
-                        && this.insertTime.equals(other.getField2140()) && this.seatNo.equals(other.getField3812())
-                        && this.actionName.equals(other.getField2109()) && this.quantity.equals(other.getField2126())
-                        && this.price.equals(other.getField2127()) && this.appointmentNumber.equals(other.getField3813())
-                        && this.holderStatus.equals(other.getField2946()) && this.remarks.equals(other.getField2105());
+                return Objects.equals(this.symbol, other.getField2102()) && Objects.equals(this.symbolName, other.getField2103())
+                        && Objects.equals(this.insertTime, other.getField2140()) && Objects.equals(this.seatNo, other.getField3812())
+                        && Objects.equals(this.actionName, other.getField2109()) && Objects.equals(this.quantity, other.getField2126())
+                        && Objects.equals(this.price, other.getField2127()) && Objects.equals(this.appointmentNumber, other.getField3813())
+                        && Objects.equals(this.holderStatus, other.getField2946()) && Objects.equals(this.remarks, other.getField2105());
             }
 
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hash(symbol, symbolName, insertTime, seatNo, actionName, quantity, price, appointmentNumber, holderStatus, remarks);
         }
 
         @Override
