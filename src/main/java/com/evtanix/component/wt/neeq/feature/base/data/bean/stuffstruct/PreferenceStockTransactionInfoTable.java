@@ -4,6 +4,7 @@ import com.evtanix.middleware.data.mobile.StuffTableStruct;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Immutable snapshot of a transaction reply. Its nested DeclarationHead and DeclarationRow read a
@@ -129,9 +130,18 @@ public final class PreferenceStockTransactionInfoTable extends PreferenceStockTr
     }
 
     @Override
+    public int hashCode() {
+        return Objects.hash(totalSize, pos, tableHead, dataList);
+    }
+
+    @Override
     public String toString() {
         return "PreferenceStockTransactionQuotationInfoTable{totalSize=" + this.totalSize + ", pos=" + this.pos + "," +
                 " tableHead=" + this.tableHead + ", dataList=" + this.dataList + "}";
+    }
+
+    private static boolean bothNullOrEqual(String a, String b) {
+        return a == null ? b == null : a.equals(b);
     }
 
     /**
@@ -243,13 +253,22 @@ public final class PreferenceStockTransactionInfoTable extends PreferenceStockTr
                 return false;
             } else {
                 ListHead other = (ListHead) obj;
-                return this.symbol.equals(other.getField2102()) && this.symbolName.equals(other.getField2103())
-                        && this.tradeTime.equals(other.getField2142()) && this.seatNo.equals(other.getField3812())
-                        && this.propSeatNo.equals(other.getField2001()) && this.price.equals(other.getField2129())
-                        && this.quantity.equals(other.getField2128()) && this.businessDepartmentBuy.equals
-                        (other.getField2002()) && this.businessDepartmentSale.equals(other.getField2003()) && this
-                        .remarks.equals(other.getField2105());
+                return bothNullOrEqual(this.symbol, other.getField2102())
+                        && bothNullOrEqual(this.symbolName, other.getField2103())
+                        && bothNullOrEqual(this.tradeTime, other.getField2142())
+                        && bothNullOrEqual(this.seatNo, other.getField3812())
+                        && bothNullOrEqual(this.propSeatNo, other.getField2001())
+                        && bothNullOrEqual(this.price, other.getField2129())
+                        && bothNullOrEqual(this.quantity, other.getField2128())
+                        && bothNullOrEqual(this.businessDepartmentBuy, other.getField2002())
+                        && bothNullOrEqual(this.businessDepartmentSale, other.getField2003())
+                        && bothNullOrEqual(this.remarks, other.getField2105());
             }
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hash(symbol, symbolName, tradeTime, seatNo, propSeatNo, price, quantity, businessDepartmentBuy, businessDepartmentSale, remarks);
         }
 
         @Override
@@ -443,14 +462,23 @@ public final class PreferenceStockTransactionInfoTable extends PreferenceStockTr
                 return false;
             } else {
                 ListData other = (ListData) obj;
-                return this.symbol.equals(other.getField2102()) && this.symbolName.equals(other.getField2103())
-                        && this.tradeTime.equals(other.getField2142()) && this.seatNo.equals(other.getField3812())
-                        && this.propSeatNo.equals(other.getField2001()) && this.price.equals(other.getField2129())
-                        && this.quantity.equals(other.getField2128()) && this.businessDepartmentBuy.equals
-                        (other.getField2002()) && this.businessDepartmentSale.equals(other.getField2003()) && this
-                        .remarks.equals(other.getField2105());
+                return bothNullOrEqual(this.symbol, other.getField2102())
+                        && bothNullOrEqual(this.symbolName, other.getField2103())
+                        && bothNullOrEqual(this.tradeTime, other.getField2142())
+                        && bothNullOrEqual(this.seatNo, other.getField3812())
+                        && bothNullOrEqual(this.propSeatNo, other.getField2001())
+                        && bothNullOrEqual(this.price, other.getField2129())
+                        && bothNullOrEqual(this.quantity, other.getField2128())
+                        && bothNullOrEqual(this.businessDepartmentBuy, other.getField2002())
+                        && bothNullOrEqual(this.businessDepartmentSale, other.getField2003())
+                        && bothNullOrEqual(this.remarks, other.getField2105());
 
             }
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hash(symbol, symbolName, tradeTime, seatNo, propSeatNo, price, quantity, businessDepartmentBuy, businessDepartmentSale, remarks);
         }
 
         @Override
