@@ -4,6 +4,7 @@ import com.evtanix.middleware.data.mobile.StuffTableStruct;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Immutable table built from one StuffTableStruct: the two counters from ext data, one parsed
@@ -100,9 +101,14 @@ public final class QuotedShareInfoTableBean extends QuotedShareInfoTable {
             }
             if (obj instanceof QuotedSharedInfoListData) {
                 QuotedSharedInfoListData quotedSharedInfoListData = (QuotedSharedInfoListData) obj;
-                return this.symbol.equals(quotedSharedInfoListData.getField2102()) && this.symbolName.equals(quotedSharedInfoListData.getField2103()) && this.exchangedName.equals(quotedSharedInfoListData.getField2108());
+                return sameValue(this.symbol, quotedSharedInfoListData.getField2102()) && sameValue(this.symbolName, quotedSharedInfoListData.getField2103()) && sameValue(this.exchangedName, quotedSharedInfoListData.getField2108());
             }
             return false;
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hash(symbol, symbolName, exchangedName);
         }
 
         public String toString() {
@@ -199,9 +205,14 @@ public final class QuotedShareInfoTableBean extends QuotedShareInfoTable {
             }
             if (obj instanceof QuotedShareInfoListHead) {
                 QuotedShareInfoListHead quotedShareInfoListHead = (QuotedShareInfoListHead) obj;
-                return this.symbol.equals(quotedShareInfoListHead.getField2102()) && this.symbolName.equals(quotedShareInfoListHead.getField2103()) && this.exchangedName.equals(quotedShareInfoListHead.getField2108());
+                return sameValue(this.symbol, quotedShareInfoListHead.getField2102()) && sameValue(this.symbolName, quotedShareInfoListHead.getField2103()) && sameValue(this.exchangedName, quotedShareInfoListHead.getField2108());
             }
             return false;
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hash(symbol, symbolName, exchangedName);
         }
 
         public String toString() {
@@ -259,6 +270,16 @@ public final class QuotedShareInfoTableBean extends QuotedShareInfoTable {
             return this.totalSize == quotedShareInfoTable.getTotalCount() && this.pos == quotedShareInfoTable.getRowCount() && this.tableHead.equals(quotedShareInfoTable.getHeader()) && this.dataList.equals(quotedShareInfoTable.getRows());
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(totalSize, pos, tableHead, dataList);
+    }
+
+    // Null-safe comparison of two field values.
+    private static boolean sameValue(String a, String b) {
+        return a == null ? b == null : a.equals(b);
     }
 
     @Override
