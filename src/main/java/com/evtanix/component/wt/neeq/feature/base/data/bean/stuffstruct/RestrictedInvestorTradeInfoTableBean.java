@@ -4,6 +4,7 @@ import com.evtanix.middleware.data.mobile.StuffTableStruct;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Immutable table built from one StuffTableStruct: the two counters from ext data, one parsed
@@ -110,9 +111,14 @@ public final class RestrictedInvestorTradeInfoTableBean extends RestrictedInvest
             // not only this class.
             if (obj instanceof RestrictedInvestorTradeInfoListData) {
                 RestrictedInvestorTradeInfoListData restrictedInvestorTradeInfoListData = (RestrictedInvestorTradeInfoListData) obj;
-                return this.symbol.equals(restrictedInvestorTradeInfoListData.getField2102()) && this.symbolName.equals(restrictedInvestorTradeInfoListData.getField2103()) && this.stockHolder.equals(restrictedInvestorTradeInfoListData.getField2106()) && this.fundAccount.equals(restrictedInvestorTradeInfoListData.getField2908());
+                return Objects.equals(this.symbol, restrictedInvestorTradeInfoListData.getField2102()) && Objects.equals(this.symbolName, restrictedInvestorTradeInfoListData.getField2103()) && Objects.equals(this.stockHolder, restrictedInvestorTradeInfoListData.getField2106()) && Objects.equals(this.fundAccount, restrictedInvestorTradeInfoListData.getField2908());
             }
             return false;
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hash(symbol, symbolName, stockHolder, fundAccount);
         }
 
         public String toString() {
@@ -220,9 +226,14 @@ public final class RestrictedInvestorTradeInfoTableBean extends RestrictedInvest
             }
             if (obj instanceof RestrictedInvestorTradeInfoListHead) {
                 RestrictedInvestorTradeInfoListHead restrictedInvestorTradeInfoListHead = (RestrictedInvestorTradeInfoListHead) obj;
-                return this.symbol.equals(restrictedInvestorTradeInfoListHead.getField2102()) && this.symbolName.equals(restrictedInvestorTradeInfoListHead.getField2103()) && this.stockHolder.equals(restrictedInvestorTradeInfoListHead.getField2106()) && this.fundAccount.equals(restrictedInvestorTradeInfoListHead.getField2908());
+                return Objects.equals(this.symbol, restrictedInvestorTradeInfoListHead.getField2102()) && Objects.equals(this.symbolName, restrictedInvestorTradeInfoListHead.getField2103()) && Objects.equals(this.stockHolder, restrictedInvestorTradeInfoListHead.getField2106()) && Objects.equals(this.fundAccount, restrictedInvestorTradeInfoListHead.getField2908());
             }
             return false;
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hash(symbol, symbolName, stockHolder, fundAccount);
         }
 
         public String toString() {
@@ -281,6 +292,11 @@ public final class RestrictedInvestorTradeInfoTableBean extends RestrictedInvest
             return this.totalSize == restrictedInvestorTradeInfoTable.getTotalCount() && this.pos == restrictedInvestorTradeInfoTable.getRowCount() && this.tableHead.equals(restrictedInvestorTradeInfoTable.getHeader()) && this.dataList.equals(restrictedInvestorTradeInfoTable.getRows());
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(totalSize, pos, tableHead, dataList);
     }
 
     @Override
