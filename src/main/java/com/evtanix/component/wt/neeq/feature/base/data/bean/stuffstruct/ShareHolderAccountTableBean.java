@@ -4,6 +4,7 @@ import com.evtanix.middleware.data.mobile.StuffTableStruct;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Immutable table built from one StuffTableStruct: the two counters from ext data, one parsed
@@ -138,9 +139,14 @@ public final class ShareHolderAccountTableBean extends ShareHolderAccountTable {
             // ShareHolderAccountListData with the same values, regardless of class.
             if (obj instanceof ShareHolderAccountListData) {
                 ShareHolderAccountListData shareHolderAccountListData = (ShareHolderAccountListData) obj;
-                return this.clientName.equals(shareHolderAccountListData.getField2107()) && this.stockHolder.equals(shareHolderAccountListData.getField2106()) && this.isMainAccount.equals(shareHolderAccountListData.getField2176()) && this.exchangeName.equals(shareHolderAccountListData.getField2108()) && this.seatNo.equals(shareHolderAccountListData.getField3812()) && this.holderStatus.equals(shareHolderAccountListData.getField2946());
+                return Objects.equals(this.clientName, shareHolderAccountListData.getField2107()) && Objects.equals(this.stockHolder, shareHolderAccountListData.getField2106()) && Objects.equals(this.isMainAccount, shareHolderAccountListData.getField2176()) && Objects.equals(this.exchangeName, shareHolderAccountListData.getField2108()) && Objects.equals(this.seatNo, shareHolderAccountListData.getField3812()) && Objects.equals(this.holderStatus, shareHolderAccountListData.getField2946());
             }
             return false;
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hash(clientName, stockHolder, isMainAccount, exchangeName, seatNo, holderStatus);
         }
 
         public String toString() {
@@ -274,9 +280,14 @@ public final class ShareHolderAccountTableBean extends ShareHolderAccountTable {
             }
             if (obj instanceof ShareHolderAccountListHead) {
                 ShareHolderAccountListHead shareHolderAccountListHead = (ShareHolderAccountListHead) obj;
-                return this.clientName.equals(shareHolderAccountListHead.getField2107()) && this.stockHolder.equals(shareHolderAccountListHead.getField2106()) && this.isMainAccount.equals(shareHolderAccountListHead.getField2176()) && this.exchangeName.equals(shareHolderAccountListHead.getField2108()) && this.seatNo.equals(shareHolderAccountListHead.getField3812()) && this.holderStatus.equals(shareHolderAccountListHead.getField2946());
+                return Objects.equals(this.clientName, shareHolderAccountListHead.getField2107()) && Objects.equals(this.stockHolder, shareHolderAccountListHead.getField2106()) && Objects.equals(this.isMainAccount, shareHolderAccountListHead.getField2176()) && Objects.equals(this.exchangeName, shareHolderAccountListHead.getField2108()) && Objects.equals(this.seatNo, shareHolderAccountListHead.getField3812()) && Objects.equals(this.holderStatus, shareHolderAccountListHead.getField2946());
             }
             return false;
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hash(clientName, stockHolder, isMainAccount, exchangeName, seatNo, holderStatus);
         }
 
         public String toString() {
@@ -335,6 +346,11 @@ public final class ShareHolderAccountTableBean extends ShareHolderAccountTable {
             return this.totalSize == shareHolderAccountTable.getTotalCount() && this.pos == shareHolderAccountTable.getRowCount() && this.tableHead.equals(shareHolderAccountTable.getHeader()) && this.dataList.equals(shareHolderAccountTable.getRows());
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(totalSize, pos, tableHead, dataList);
     }
 
     @Override
