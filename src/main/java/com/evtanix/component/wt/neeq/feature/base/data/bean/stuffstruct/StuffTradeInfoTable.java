@@ -4,6 +4,7 @@ import com.evtanix.middleware.data.mobile.StuffTableStruct;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Holds one StuffTableStruct reply: the paging values from extra data, the header row, and one
@@ -118,6 +119,11 @@ public final class StuffTradeInfoTable extends TradeInfoTable {
     }
 
     @Override
+    public int hashCode() {
+        return Objects.hash(totalSize, pos, tableHead, dataList);
+    }
+
+    @Override
     public String toString() {
         return "TradeInfoTable{" +
                 "totalSize=" + totalSize +
@@ -208,14 +214,19 @@ public final class StuffTradeInfoTable extends TradeInfoTable {
 
             TradeInfoTable.TradeInfoListData other = (TradeInfoTable.TradeInfoListData)o;
 
-            return       this.symbol.equals(other.getField2102())
-                    &&   this.symbolName.equals(other.getField2103())
-                    &&   this.tradeDate.equals(other.getField2141())
-                    &&   this.tradeTime.equals(other.getField2142())
-                    &&   this.price.equals(other.getField2129())
-                    &&   this.quantity.equals(other.getField2128())
-                    &&   this.actionName.equals(other.getField2109())
-                    &&   this.tradeAmount.equals(other.getField2131());
+            return       Objects.equals(this.symbol, other.getField2102())
+                    &&   Objects.equals(this.symbolName, other.getField2103())
+                    &&   Objects.equals(this.tradeDate, other.getField2141())
+                    &&   Objects.equals(this.tradeTime, other.getField2142())
+                    &&   Objects.equals(this.price, other.getField2129())
+                    &&   Objects.equals(this.quantity, other.getField2128())
+                    &&   Objects.equals(this.actionName, other.getField2109())
+                    &&   Objects.equals(this.tradeAmount, other.getField2131());
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hash(symbol, symbolName, tradeDate, tradeTime, price, quantity, actionName, tradeAmount);
         }
 
         @Override
@@ -397,14 +408,19 @@ public final class StuffTradeInfoTable extends TradeInfoTable {
             }
 
             TradeInfoTable.TradeInfoListHead other = (TradeInfoTable.TradeInfoListHead)o;
-            return       this.symbol.equals(other.getField2102())
-                    &&   this.symbolName.equals(other.getField2103())
-                    &&   this.tradeDate.equals(other.getField2141())
-                    &&   this.tradeTime.equals(other.getField2142())
-                    &&   this.price.equals(other.getField2129())
-                    &&   this.quantity.equals(other.getField2128())
-                    &&   this.actionName.equals(other.getField2109())
-                    &&   this.tradeAmount.equals(other.getField2131());
+            return       Objects.equals(this.symbol, other.getField2102())
+                    &&   Objects.equals(this.symbolName, other.getField2103())
+                    &&   Objects.equals(this.tradeDate, other.getField2141())
+                    &&   Objects.equals(this.tradeTime, other.getField2142())
+                    &&   Objects.equals(this.price, other.getField2129())
+                    &&   Objects.equals(this.quantity, other.getField2128())
+                    &&   Objects.equals(this.actionName, other.getField2109())
+                    &&   Objects.equals(this.tradeAmount, other.getField2131());
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hash(symbol, symbolName, tradeDate, tradeTime, price, quantity, actionName, tradeAmount);
         }
 
         @Override
