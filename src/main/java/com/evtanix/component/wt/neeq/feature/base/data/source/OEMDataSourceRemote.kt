@@ -655,8 +655,8 @@ class OEMDataSourceRemote @Inject constructor(
     }
 
     /**
-     * Only a table reply resumes this call. A text reply is not turned into an error, so the
-     * caller waits until cancelled. A null symbol is sent as an empty 2102, not omitted.
+     * Table and text replies resume this call, and a text reply becomes an error. A null symbol
+     * is sent as an empty 2102, not omitted.
      */
     override suspend fun getRestrictedInvestorTrades(
         symbol: String,
@@ -701,6 +701,8 @@ class OEMDataSourceRemote @Inject constructor(
                                 }
                             )
                         )
+                    } else if (struct is StuffTextStruct) {
+                        continuation.resume(RequestResult.error(message = struct.content))
                     }
                 }
         }
@@ -769,8 +771,7 @@ class OEMDataSourceRemote @Inject constructor(
     }
 
     /**
-     * Only a table reply resumes this call. A text reply is not turned into an error and leaves
-     * the caller suspended.
+     * Table and text replies resume this call, and a text reply becomes an error.
      */
     override suspend fun getPreferenceTransactionQuotations(
         startRow: Int,
@@ -801,8 +802,8 @@ class OEMDataSourceRemote @Inject constructor(
                                                 tradeTime = it.field2142,
                                                 seatNo = it.field3812,
                                                 propSeatNo = it.field2001,
-                                                price = it.field2128,
-                                                quantity = it.field2129,
+                                                price = it.field2129,
+                                                quantity = it.field2128,
                                                 businessDepartmentBuy = it.field2002,
                                                 businessDepartmentSale = it.field2003,
                                                 remarks = it.field2105
@@ -825,6 +826,8 @@ class OEMDataSourceRemote @Inject constructor(
                                 }
                             )
                         )
+                    } else if (struct is StuffTextStruct) {
+                        continuation.resume(RequestResult.error(message = struct.content))
                     }
                 }
         }
@@ -1024,8 +1027,8 @@ class OEMDataSourceRemote @Inject constructor(
     }
 
     /**
-     * Only a table reply resumes this call. A null symbol is sent as an empty 2102, and a text
-     * reply leaves the caller suspended.
+     * Table and text replies resume this call. A null symbol is sent as an empty 2102, and a text
+     * reply becomes an error.
      */
     override suspend fun getPreferenceDeclarationQuotations(
         symbol: String,
@@ -1082,6 +1085,8 @@ class OEMDataSourceRemote @Inject constructor(
                                 }
                             )
                         )
+                    } else if (struct is StuffTextStruct) {
+                        continuation.resume(RequestResult.error(message = struct.content))
                     }
                 }
         }
