@@ -59,13 +59,13 @@ private class QueryStockInfoCallback(
                     }
 
                 // accuracy is the number of characters after the first '.' in the ceiling text, so
-                // "12.50" gives 2. With no '.', substringAfter returns the whole string and its
-                // full length is used. A non-positive step from the reply falls back to 1000 when
+                // "12.50" gives 2. With no '.', the accuracy is 0.
+                // A non-positive step from the reply falls back to 1000 when
                 // isConvertibleForSh is true, and to 100 otherwise.
                 val stockDetailInfo = StockDetailInfo(
                     symbolName = stockInfo.field2103.orEmpty(),
                     price = stockInfo.field2127?.toDoubleOrNull(),
-                    priceDecimal = stockInfo.field2127?.substringAfter('.')?.length,
+                    priceDecimal = stockInfo.field2127?.substringAfter('.', "")?.length,
                     minPrice = stockInfo.field36617?.toDoubleOrNull(),
                     maxPrice = stockInfo.field36616?.toDoubleOrNull(),
                     interest = stockInfo.field36657?.toDoubleOrNull(),
