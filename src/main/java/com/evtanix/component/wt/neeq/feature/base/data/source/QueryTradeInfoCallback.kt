@@ -43,7 +43,7 @@ private class QueryTradeInfoCallback(
                         symbol = "代码",
                         symbolName = "名称",
                         tradeTime = "时间",
-                        tradeDate = "时间",
+                        tradeDate = "日期",
                         price = "成交价",
                         quantity = "成交量",
                         actionName = "状态",
