@@ -63,7 +63,7 @@ internal class TradeInfoResponse(
                     head = TradeInfoHead(
                         "代码",
                         "名称",
-                        "时间",
+                        "日期",
                         "时间",
                         "成交价",
                         "成交量",
