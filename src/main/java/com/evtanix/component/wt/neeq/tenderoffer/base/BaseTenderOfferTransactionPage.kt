@@ -209,6 +209,7 @@ abstract class BaseTenderOfferTransactionPage<VM : BaseTenderOfferViewModel> : H
                         row.get<TenderOfferInfo>("ITEM")?.let { dm ->
                             if (dm.symbolTenderOfferData.isNotEmpty()) {
                                 binding.etOfferCode.setText(dm.symbolTenderOfferData)
+                                viewModel.updateStock(dm.symbolTenderOfferData, "")
                             }
                         }
                     }
