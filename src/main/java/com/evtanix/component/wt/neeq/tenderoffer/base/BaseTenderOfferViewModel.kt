@@ -298,7 +298,7 @@ abstract class BaseTenderOfferViewModel(
                 stockQualityKey = stockQualityKey,
                 stockQualityValue = stockQualityValue
             )
-            if (result is RequestResult.Success) {
+            if (result is RequestResult.Success && _stockCode.value == stockCode && _stockQuality.value == stockQuality) {
                 val amount = result.payload
                 // The server name replaces the local one only when non-empty.
                 amount.symbolName?.let {
