@@ -4,6 +4,7 @@ import com.evtanix.middleware.data.mobile.StuffTableStruct;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Immutable view of one StuffTableStruct response: two counters from extended data, one header
@@ -177,7 +178,7 @@ public final class TenderOfferInfoTableImpl extends TenderOfferInfoTable {
                     return false;
                 }
                 TenderOfferInfoTable.TenderOfferInfoListData other = (TenderOfferInfoTable.TenderOfferInfoListData) target;
-                return this.symbolTenderOffer.equals(other.getStatusName()) && this.symbolNameTenderOffer.equals(other.getActionName()) && this.symbol.equals(other.getPrice()) && this.priceTenderOffer.equals(other.getInsertTime()) && this.symbolCompany.equals(other.getAvgPrice()) && this.symbolNameCompany.equals(other.getQuantity()) && this.statusTenderOffer.equals(other.getInsertDate()) && this.startDate.equals(other.getSymbolName()) && this.endDate.equals(other.getSymbol());
+                return Objects.equals(this.symbolTenderOffer, other.getStatusName()) && Objects.equals(this.symbolNameTenderOffer, other.getActionName()) && Objects.equals(this.symbol, other.getPrice()) && Objects.equals(this.priceTenderOffer, other.getInsertTime()) && Objects.equals(this.symbolCompany, other.getAvgPrice()) && Objects.equals(this.symbolNameCompany, other.getQuantity()) && Objects.equals(this.statusTenderOffer, other.getInsertDate()) && Objects.equals(this.startDate, other.getSymbolName()) && Objects.equals(this.endDate, other.getSymbol());
             }
             return true;
         }
@@ -349,7 +350,7 @@ public final class TenderOfferInfoTableImpl extends TenderOfferInfoTable {
                     return false;
                 }
                 TenderOfferInfoTable.TenderOfferInfoListHead other = (TenderOfferInfoTable.TenderOfferInfoListHead) target;
-                return this.symbolTenderOffer.equals(other.getStatusName()) && this.symbolNameTenderOffer.equals(other.getActionName()) && this.symbol.equals(other.getPrice()) && this.priceTenderOffer.equals(other.getInsertTime()) && this.symbolCompany.equals(other.getAvgPrice()) && this.symbolNameCompany.equals(other.getQuantity()) && this.statusTenderOffer.equals(other.getInsertDate()) && this.startDate.equals(other.getSymbolName()) && this.endDate.equals(other.getSymbol());
+                return Objects.equals(this.symbolTenderOffer, other.getStatusName()) && Objects.equals(this.symbolNameTenderOffer, other.getActionName()) && Objects.equals(this.symbol, other.getPrice()) && Objects.equals(this.priceTenderOffer, other.getInsertTime()) && Objects.equals(this.symbolCompany, other.getAvgPrice()) && Objects.equals(this.symbolNameCompany, other.getQuantity()) && Objects.equals(this.statusTenderOffer, other.getInsertDate()) && Objects.equals(this.startDate, other.getSymbolName()) && Objects.equals(this.endDate, other.getSymbol());
             }
             return true;
         }
