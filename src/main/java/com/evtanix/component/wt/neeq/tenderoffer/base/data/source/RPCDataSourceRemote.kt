@@ -406,7 +406,10 @@ class RPCDataSourceRemote @Inject constructor(
      */
     override suspend fun queryStockQuality(): StockQualityInfo =
         suspendCancellableCoroutine { continuation ->
-            val onlineFundAccount = authService?.queryOnlineFundAccount() ?: return@suspendCancellableCoroutine
+            val onlineFundAccount = authService?.queryOnlineFundAccount() ?: run {
+                continuation.cancel()
+                return@suspendCancellableCoroutine
+            }
             connectionManager?.run {
                 sendRequest(1, 1, SERVICE_NAME, QUERY_STOCK_PROPERTY_METHOD, StockOffer.NEEQQueryStockPropertyReq
                     .newBuilder()
@@ -443,6 +446,8 @@ class RPCDataSourceRemote @Inject constructor(
                             // break.
                             val stockQualityInfo = StockQualityInfo(qualitiesData, offerCode, rsp.tips.replace("\$n\$", "\n"))
                             continuation.resume(stockQualityInfo)
+                        } else {
+                            continuation.cancel()
                         }
                     }
                 })
