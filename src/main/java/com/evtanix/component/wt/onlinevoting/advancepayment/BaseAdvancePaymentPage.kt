@@ -39,7 +39,7 @@ open class BaseAdvancePaymentPage(private val isXy: Boolean) : Hilt_BaseAdvanceP
     IConnectionStatusListener {
 
     /**
-     * Null until the first model update; requests then send empty code and name.
+     * Null until the first model update.
      */
     private var advancePaymentModel: AdvancePaymentModel? = null
     private lateinit var wtStockSearch: WTStockSearch
@@ -92,12 +92,12 @@ open class BaseAdvancePaymentPage(private val isXy: Boolean) : Hilt_BaseAdvanceP
     override fun onBackground() {
         super.onBackground()
 
-        if (confirmDialog == null || declareDialog == null) return
+        if (confirmDialog == null && declareDialog == null) return
 
         // Each dialog is dismissed only if it is still showing.
-        if (confirmDialog!!.isShowing)
+        if (confirmDialog?.isShowing == true)
             confirmDialog?.dismiss()
-        if (declareDialog!!.isShowing)
+        if (declareDialog?.isShowing == true)
             declareDialog?.dismiss()
     }
 
@@ -141,12 +141,12 @@ open class BaseAdvancePaymentPage(private val isXy: Boolean) : Hilt_BaseAdvanceP
         viewBinding.btnSubmitAdvancePayment.setDebouncedClickListener {
             inputManager2?.hideCurrentKeyboard()
             //如果登记数量与输入的申报数量不一致需要提示
-            val bd = BigDecimal(advancePaymentModel?.referenceAmount?.toDoubleOrNull() ?: 0.0)
+            val bd = advancePaymentModel?.referenceAmount?.toBigDecimalOrNull() ?: BigDecimal.ZERO
             val bg = viewBinding.etAdvancePayment.text.toString()
             // Submit directly only when the typed amount equals the reference amount; otherwise
             // warn first. compareTo ignores scale, so a reference of "100" and a typed "100.00"
             // count as equal, while "100" against "90" shows the warning.
-            if (bd.compareTo(BigDecimal(bg)) != 0) {
+            if (bg.toBigDecimalOrNull()?.let { bd.compareTo(it) } != 0) {
                 //提示弹窗
                 showDeclareDialog()
             } else {
@@ -235,6 +235,8 @@ open class BaseAdvancePaymentPage(private val isXy: Boolean) : Hilt_BaseAdvanceP
             if (model.stockName.isEmpty()) {
                 model.stockName = stockName
             }
+            stockCode = model.stockCode.orEmpty()
+            stockName = model.stockName
 
             viewBinding.tvStockCodeAndName.text = "${model.stockCode}  ${model.stockName}"
             viewBinding.tvStockCodeAndName.gravity = Gravity.CENTER_VERTICAL or Gravity.RIGHT
@@ -285,8 +287,8 @@ open class BaseAdvancePaymentPage(private val isXy: Boolean) : Hilt_BaseAdvanceP
     private fun requestEntrust() {
         // The amount is sent exactly as typed, without normalising it against the reference value.
         viewModel.requestEntrust(
-            advancePaymentModel?.stockCode ?: "",
-            advancePaymentModel?.stockName ?: "",
+            stockCode,
+            stockName,
             viewBinding.etAdvancePayment.text.toString(),
             isXy
         )
@@ -347,14 +349,13 @@ open class BaseAdvancePaymentPage(private val isXy: Boolean) : Hilt_BaseAdvanceP
      * 显示委托确认弹窗
      */
     private fun showConfirmDialog(content: String) {
-        // The stock code comes from the model, but the market comes from the last search
-        // selection.
+        // The stock code and the market come from the selected stock, as in the submission.
         confirmDialog = HXDialogHelper.getSimpleDialogBuilder()
             .setCancelable(true)
             .setContent(content)
             .setPositiveButton(context.getString(R.string.hx_wt_voting_dialog_confirm)) { v, dialog ->
                 viewModel.requestEntrustConfirm(
-                    advancePaymentModel?.stockCode ?: "",
+                    stockCode,
                     stockMarket,
                     viewBinding.etAdvancePayment.text.toString(),
                     isXy
