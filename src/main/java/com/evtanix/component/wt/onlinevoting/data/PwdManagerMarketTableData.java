@@ -4,6 +4,7 @@ import com.evtanix.middleware.data.mobile.StuffTableStruct;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Stuff data 对应 2167-市场代码
@@ -98,13 +99,18 @@ public final class PwdManagerMarketTableData extends PwdManagerMarketTableInfo {
             // must stay the same as in the three getters below.
             if (obj instanceof PwdManagerMarketTableInfo.PwdManagerInfoItem) {
                 PwdManagerMarketTableInfo.PwdManagerInfoItem item = (PwdManagerMarketTableInfo.PwdManagerInfoItem) obj;
-                if (marketCode.equals(item.getItemCode())
-                        && marketName.equals(item.getItemValue())
-                        && shareholderAccount.equals(item.getItemName())) {
+                if (Objects.equals(marketCode, item.getItemCode())
+                        && Objects.equals(marketName, item.getItemValue())
+                        && Objects.equals(shareholderAccount, item.getItemName())) {
                     return true;
                 }
             }
             return false;
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hash(marketCode, marketName, shareholderAccount);
         }
 
         @Override
@@ -165,11 +171,16 @@ public final class PwdManagerMarketTableData extends PwdManagerMarketTableInfo {
         // its concrete class.
         if (obj instanceof PwdManagerMarketTableInfo) {
             PwdManagerMarketTableInfo PwdManagerMarketTableInfo = (PwdManagerMarketTableInfo) obj;
-            if (dataList.equals(PwdManagerMarketTableInfo.getItems())) {
+            if (Objects.equals(dataList, PwdManagerMarketTableInfo.getItems())) {
                 return true;
             }
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(dataList);
     }
 
     @Override
