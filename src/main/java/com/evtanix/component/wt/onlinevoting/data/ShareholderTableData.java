@@ -4,6 +4,7 @@ import com.evtanix.middleware.data.mobile.StuffTableStruct;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * 股东信息表数据
@@ -150,20 +151,26 @@ public final class ShareholderTableData extends ShareholderTableInfo {
             // getters below.
             if (obj instanceof ShareholderTableInfo.ShareholderInfo) {
                 ShareholderTableInfo.ShareholderInfo info = (ShareholderTableInfo.ShareholderInfo) obj;
-                if (stockName.equals(info.getOperateCodeValue())
-                        && voteCode.equals(info.getOperateNameValue())
-                        && shareholderName.equals(info.getHoldingAmount())
-                        && shareholderDate.equals(info.getMarketCode())
-                        && lastDate.equals(info.getShareholderName())
-                        && shareholderCode.equals(info.getAccountNo())
-                        && equityDate.equals(info.getShareholderCode())
-                        && stockCode.equals(info.getStockName())
-                        && stockMarketCode.equals(info.getStockCodeValue())
-                        && stockMarketName.equals(info.getTradeMarketValue())) {
+                if (Objects.equals(stockName, info.getOperateCodeValue())
+                        && Objects.equals(voteCode, info.getOperateNameValue())
+                        && Objects.equals(shareholderName, info.getHoldingAmount())
+                        && Objects.equals(shareholderDate, info.getMarketCode())
+                        && Objects.equals(lastDate, info.getShareholderName())
+                        && Objects.equals(shareholderCode, info.getAccountNo())
+                        && Objects.equals(equityDate, info.getShareholderCode())
+                        && Objects.equals(stockCode, info.getStockName())
+                        && Objects.equals(stockMarketCode, info.getStockCodeValue())
+                        && Objects.equals(stockMarketName, info.getTradeMarketValue())) {
                     return true;
                 }
             }
             return false;
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hash(stockName, voteCode, shareholderName, shareholderDate, lastDate,
+                    shareholderCode, equityDate, stockCode, stockMarketCode, stockMarketName);
         }
 
         @Override
@@ -269,11 +276,16 @@ public final class ShareholderTableData extends ShareholderTableInfo {
         // class.
         if (obj instanceof ShareholderTableInfo) {
             ShareholderTableInfo shareholderTableInfo = (ShareholderTableInfo) obj;
-            if (dataList.equals(shareholderTableInfo.getShareholderInfos())) {
+            if (Objects.equals(dataList, shareholderTableInfo.getShareholderInfos())) {
                 return true;
             }
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(dataList);
     }
 
     @Override
