@@ -4,6 +4,7 @@ import com.evtanix.middleware.data.mobile.StuffTableStruct;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Stuff data 对应 2102-服务代码
@@ -116,15 +117,20 @@ public final class StockOperateTableData extends PwdManagerServiceTableInfo {
             // below.
             if (obj instanceof PwdManagerServiceTableInfo.StockOperateInfo) {
                 PwdManagerServiceTableInfo.StockOperateInfo item = (PwdManagerServiceTableInfo.StockOperateInfo) obj;
-                if (serviceCode.equals(item.getOperateAmount())
-                        && serviceName.equals(item.getOperateStatus())
-                        && operation.equals(item.getOperateCode())
-                        && operationType.equals(item.getOperateName())
-                        && dataEditable.equals(item.getOperateId())) {
+                if (Objects.equals(serviceCode, item.getOperateAmount())
+                        && Objects.equals(serviceName, item.getOperateStatus())
+                        && Objects.equals(operation, item.getOperateCode())
+                        && Objects.equals(operationType, item.getOperateName())
+                        && Objects.equals(dataEditable, item.getOperateId())) {
                     return true;
                 }
             }
             return false;
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hash(serviceCode, serviceName, operation, operationType, dataEditable);
         }
 
         @Override
@@ -198,11 +204,16 @@ public final class StockOperateTableData extends PwdManagerServiceTableInfo {
         // concrete class.
         if (obj instanceof PwdManagerServiceTableInfo) {
             PwdManagerServiceTableInfo stockOperateInfo = (PwdManagerServiceTableInfo) obj;
-            if (dataList.equals(stockOperateInfo.getOperateInfos())) {
+            if (Objects.equals(dataList, stockOperateInfo.getOperateInfos())) {
                 return true;
             }
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(dataList);
     }
 
     @Override
