@@ -4,6 +4,7 @@ import com.evtanix.middleware.data.mobile.StuffTableStruct;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Stuff data 对应 3001-股东代码 2243-议案序号
@@ -141,18 +142,24 @@ public final class VotingTableData extends VotingTableInfo {
             // below.
             if (obj instanceof VotingTableInfo.VotingInfo) {
                 VotingTableInfo.VotingInfo item = (VotingTableInfo.VotingInfo) obj;
-                if (shareholderCode.equals(item.getVotingTime())
-                        && proposalNumber.equals(item.getVotingStatus())
-                        && proposalName.equals(item.getVotingCode())
-                        && votingType.equals(item.getVotingCount())
-                        && votingTypeName.equals(item.getVotingRatio())
-                        && votingNumber.equals(item.getVotingNote())
-                        && allowCode.equals(item.getVotingName())
-                        && proposalRelationship.equals(item.getVotingType())) {
+                if (Objects.equals(shareholderCode, item.getVotingTime())
+                        && Objects.equals(proposalNumber, item.getVotingStatus())
+                        && Objects.equals(proposalName, item.getVotingCode())
+                        && Objects.equals(votingType, item.getVotingCount())
+                        && Objects.equals(votingTypeName, item.getVotingRatio())
+                        && Objects.equals(votingNumber, item.getVotingNote())
+                        && Objects.equals(allowCode, item.getVotingName())
+                        && Objects.equals(proposalRelationship, item.getVotingType())) {
                     return true;
                 }
             }
             return false;
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hash(shareholderCode, proposalNumber, proposalName, votingType,
+                    votingTypeName, votingNumber, allowCode, proposalRelationship);
         }
 
         @Override
@@ -245,11 +252,16 @@ public final class VotingTableData extends VotingTableInfo {
         // class.
         if (obj instanceof VotingTableInfo) {
             VotingTableInfo tableInfo = (VotingTableInfo) obj;
-            if (dataList.equals(tableInfo.getVotingInfos())) {
+            if (Objects.equals(dataList, tableInfo.getVotingInfos())) {
                 return true;
             }
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(dataList);
     }
 
     @Override
