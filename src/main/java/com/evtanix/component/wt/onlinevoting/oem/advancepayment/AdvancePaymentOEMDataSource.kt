@@ -151,6 +151,8 @@ class AdvancePaymentOEMDataSource @Inject constructor() : IAdvancePaymentDataSou
                 } else {
                     completer.set(Result.error<Any>(-1, rawData.content))
                 }
+            } else {
+                completer.set(Result.error<Any>(-1, ""))
             }
         }
 
@@ -200,12 +202,14 @@ class AdvancePaymentOEMDataSource @Inject constructor() : IAdvancePaymentDataSou
             QueueManagement.getInstance().remove(rawData.getInstanceId())
 
             if (rawData is StuffTextStruct) {
-                // Id 3004 completes with success and 3005 with an error that keeps the server id.
+                // Id 3004 completes with success and any other id with an error that keeps the server id.
                 if (rawData.id == 3004) { //为成功
                     completer.set(Result.success<Any>(1, rawData.content))
-                } else if (rawData.id == 3005) {
+                } else {
                     completer.set(Result.error<Any>(rawData.id, rawData.content))
                 }
+            } else {
+                completer.set(Result.error<Any>(-1, ""))
             }
         }
 
