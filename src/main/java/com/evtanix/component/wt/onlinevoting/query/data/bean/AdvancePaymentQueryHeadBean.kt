@@ -48,8 +48,6 @@ abstract class AdvancePaymentQueryHeadBean {
                     add(2102)
                     add(2103)
                     add(2127)
-                    add(2630)
-                    add(2105)
                     add(2108)
                 }
             }
