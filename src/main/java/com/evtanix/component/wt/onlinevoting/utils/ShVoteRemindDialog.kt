@@ -144,10 +144,10 @@ class ShVoteRemindDialog @JvmOverloads constructor(
 
                 holder.tvVoteTitle.visibility = if (isMeetingNameValueN) View.GONE else View.VISIBLE
                 if (isMeetingSeqN) {
-                    holder.tvVoteTitle.visibility = View.GONE
+                    holder.tvVoteCode.visibility = View.GONE
                     holder.tvVoteCodeTitle.visibility = View.GONE
                 } else {
-                    holder.tvVoteTitle.visibility = View.VISIBLE
+                    holder.tvVoteCode.visibility = View.VISIBLE
                     holder.tvVoteCodeTitle.visibility = View.VISIBLE
                 }
                 // The vote button shows only when both the meeting sequence and the symbol value
