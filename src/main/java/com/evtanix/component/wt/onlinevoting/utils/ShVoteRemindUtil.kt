@@ -84,7 +84,8 @@ object ShVoteRemindUtil {
         override fun handleMessage(msg: Message) {
             when (msg.what) {
                 MSG_LOAD_LIST -> {
-                    val data = msg.obj as MutableList<ShareHolderMeetingInfoModel>
+                    val data = msg.obj as? MutableList<ShareHolderMeetingInfoModel>
+                        ?: ArrayList<ShareHolderMeetingInfoModel>()
                     filterAndShowMeetings(data)
                 }
 
