@@ -600,6 +600,8 @@ open class BaseVotingPage : Hilt_BaseVotingPage() {
                     // 补的没有独立表决，隐藏单选和标题
                     it.rgStatus.visibility = View.GONE
                     it.tvNotAccumulationTitle.visibility = View.GONE
+                } else {
+                    it.tvNotAccumulationTitle.visibility = View.VISIBLE
                 }
             }
         }
@@ -704,6 +706,9 @@ open class BaseVotingPage : Hilt_BaseVotingPage() {
                 if (accumulationVoteModels[position].proposalId == EMPTY_ID) {
                     it.tvAccumulationTitle.visibility = View.GONE
                     it.tvAccumulationVoteNumber.visibility = View.GONE
+                } else {
+                    it.tvAccumulationTitle.visibility = View.VISIBLE
+                    it.tvAccumulationVoteNumber.visibility = View.VISIBLE
                 }
             }
         }
