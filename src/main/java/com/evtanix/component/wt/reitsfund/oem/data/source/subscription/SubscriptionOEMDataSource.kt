@@ -172,7 +172,7 @@ class SubscriptionOEMDataSource @Inject constructor(): ISubscriptionDataSource {
             if (structBase is StuffCtrlStruct) {
                 // Control 2116 is trimmed and then formatted with the "#0.00" pattern.
                 val formatAmountValue: String =
-                    DecimalFormat("#0.00").format(structBase.getCtrlContent(2116)?.trim()?.toDouble())
+                    DecimalFormat("#0.00").format(structBase.getCtrlContent(2116)?.trim()?.toDoubleOrNull() ?: 0.0)
                 completer.set(
                     Result.success(
                         1,
@@ -199,6 +199,8 @@ class SubscriptionOEMDataSource @Inject constructor(): ISubscriptionDataSource {
                 .setInstanceId(requestCode)
                 .setFlagE(true)
                 .request()
+            //取消时移除请求
+            completer.addCancellationListener({ cancelRequest(requestCode) }, DirectExecutor.INSTANCE)
         }
 
     }
