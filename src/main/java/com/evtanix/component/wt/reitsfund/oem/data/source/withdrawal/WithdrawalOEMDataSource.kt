@@ -167,6 +167,10 @@ class WithdrawalOEMDataSource @Inject constructor() : IWithdrawalDataSource {
                 .setCodeC(callbackId)
                 .setFlagE(true)
                 .request()
+            completer.addCancellationListener(
+                { removeConfirmCallback(callbackId) },
+                DirectExecutor.INSTANCE
+            )
         }
     }
 
