@@ -38,9 +38,9 @@ class OEMSubscriptionHandler @Inject constructor() : ISubscriptionHandler {
 
         // Flag 2200 = 1 is sent under the same condition that handleResponse uses to treat a 3016
         // reply as disclosure text. Change the two together.
-        if ((REITsFundPropertyUtils.instance.isDisclosureEnabled
-                        && !fundInfo.isREITsFund)
-                || REITsFundPropertyUtils.instance.szReitsFund
+        if (REITsFundPropertyUtils.instance.isDisclosureEnabled
+                && (!fundInfo.isREITsFund
+                        || REITsFundPropertyUtils.instance.szReitsFund)
         ) {
             requestParam.addParam(2200, 1)
         }
