@@ -61,9 +61,9 @@ class WithdrawalRPCDataSource @Inject constructor(
                 request.toByteArray(),
                 object : IResponse {
                     override fun onResponse(reply: GateWayReply) {
-                        // Only a zero code with a non-empty payload is parsed. A code of 0 with an
-                        // empty payload also ends up in the error branch, not as an empty list.
-                        if (reply.code == 0 && reply.serializeData.isNotEmpty()) {
+                        // Any zero code is parsed. A code of 0 with an empty payload parses to a
+                        // reply with no records and gives an empty list.
+                        if (reply.code == 0) {
                             try {
                                 val multiReply = StockStandard.MultiReply.parseFrom(reply.serializeData)
                                 // Each record is a serialized OrderInfo inside the MultiReply, so
