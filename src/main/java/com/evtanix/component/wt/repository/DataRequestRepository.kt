@@ -38,7 +38,7 @@ class DataRequestRepository @Inject constructor(
             when (val result = dataSource.loadYybResult()) {
                 is YYBResult.WTLoggedIn -> {
                     // Returns the cache unchanged, which may still be empty.
-                    return yybInfos
+                    return yybInfos.toList()
                 }
                 is YYBResult.YYBSuccess -> {
                     val accounts = accountManager.loadAccounts()
@@ -64,7 +64,7 @@ class DataRequestRepository @Inject constructor(
                 else -> return emptyList()
             }
         }
-        return yybInfos
+        return yybInfos.toList()
     }
 
     suspend fun login(accountNature: Int): LoginResult {
