@@ -85,7 +85,8 @@ class TradeAuthServiceImpl : ITradeAuthService {
         callBack: ((LoginResult) -> Unit)?
     ) {
         GlobalScope.launch {
-            wtLoginUseCaseEntryPoint.loginUseCase().loginWithFingerprint(loginParam)
+            val result = wtLoginUseCaseEntryPoint.loginUseCase().loginWithFingerprint(loginParam)
+            callBack?.invoke(result)
         }
     }
 
