@@ -14,7 +14,7 @@ object PasswordChecker {
         //长度三位数字重复
         weakPatterns.add("^(?:(\\d)\\1\\1)+\$")
         ///重复的两位数字
-        weakPatterns.add("(\\d\\d)\\1+\$")
+        weakPatterns.add("^(\\d\\d)\\1+\$")
         ///连续的相同三位数字
         weakPatterns.add("^(\\d\\d\\d)\\1+\$")
         ///以升序或降序连续6位数字开头
