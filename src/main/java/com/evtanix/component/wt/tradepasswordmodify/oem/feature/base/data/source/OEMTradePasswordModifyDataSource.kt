@@ -114,7 +114,10 @@ class OEMTradePasswordModifyDataSource @Inject constructor() : ITradePasswordMod
                 requestType = 1815
 
             }
-            else -> return@suspendCancellableCoroutine
+            else -> {
+                it.resume(RequestResult.error(msg = Utils.getContext().resources.getString(R.string.hx_wt_tradepasswordmodify_request_error)))
+                return@suspendCancellableCoroutine
+            }
         }
 
         // Any text reply counts as success here, unlike the trade password path, which also checks
@@ -152,7 +155,10 @@ class OEMTradePasswordModifyDataSource @Inject constructor() : ITradePasswordMod
                 requestId = 2614
                 requestType = 1833
             }
-            else -> return@suspendCancellableCoroutine
+            else -> {
+                it.resume(RequestResult.error(msg = Utils.getContext().resources.getString(R.string.hx_wt_tradepasswordmodify_request_error)))
+                return@suspendCancellableCoroutine
+            }
         }
 
         ConnectionHelper.getRequestEmitter3().build().setFrameId(requestId).setRequestTypeId(requestType)
