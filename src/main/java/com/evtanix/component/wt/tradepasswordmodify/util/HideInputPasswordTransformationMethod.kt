@@ -22,8 +22,8 @@ class HideInputPasswordTransformationMethod : PasswordTransformationMethod() {
         override fun get(index: Int): Char = getMaskChar(index)
 
         override fun subSequence(startIndex: Int, endIndex: Int): CharSequence {
-            // Unlike get, this returns the real characters; a null source gives an empty sequence.
-            return source?.subSequence(startIndex, endIndex) ?: ""
+            // Like get, every position reads '*'; a null source gives an empty sequence.
+            return source?.subSequence(startIndex, endIndex)?.let { "*".repeat(it.length) } ?: ""
         }
 
         fun getSourceLength(): Int = source?.length ?: 0
