@@ -56,11 +56,11 @@ class OEMStockDetailedInfo(
      * text falls back to StockPriceDecimalsUtil.
      */
     private val priceDecimalsLazy = lazy {
-        val priceDecimals = priceText.takeIf { it.isNotEmpty() }?.substringAfter('.')?.length
+        val priceDecimals = priceText.takeIf { it.isNotEmpty() }?.substringAfter('.', "")?.length
             ?: StockPriceDecimalsUtil.getStockPriceDecimals(securityId, exchangeId)
         // With price info, a finer price step wins: price "10.5" (1) and step "0.005" (3) give 3.
         if (hasPriceInfo) {
-            stuffCtrlStruct.getCtrlContent(5001).getLineAt()?.takeIf { it.isNotEmpty() }?.substringAfter('.')?.length
+            stuffCtrlStruct.getCtrlContent(5001).getLineAt()?.takeIf { it.isNotEmpty() }?.substringAfter('.', "")?.length
                 ?.let {
                     if (it > priceDecimals) it else priceDecimals
                 } ?: priceDecimals
