@@ -349,6 +349,7 @@ abstract class BaseCommonTransactionViewModel<ReqParamType : TransactionParam, R
         // updatePriceDecimals.
         val stockDecimal = StockPriceDecimalsUtil.getStockPriceDecimals(stockInfo)
         updatePriceDecimals(stockDecimal)
+        updateUnit()
     }
 
     //更新股票名称
