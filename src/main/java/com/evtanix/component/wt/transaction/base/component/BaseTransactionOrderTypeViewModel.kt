@@ -235,6 +235,6 @@ abstract class BaseTransactionOrderTypeViewModel<ReqParamType : TransactionParam
         _priceTypeIndex.setOrPost(-1)
         _currentPriceType.setOrPost(null)
         _priceProtect.setOrPost(null)
-        _orderType.setOrPost(OrderType.ORDER_LIMIT)
+        updateOrderType(OrderType.ORDER_LIMIT, true)
     }
 }
