@@ -108,7 +108,7 @@ object TransactionDialogHelper {
             .build(context)
             .bindLifecycle(lifecycleOwner)
         // 取消by物理返回 或者点击遮罩
-        dialog.removeCancelListener {
+        dialog.addCancelListener {
             // Uses the same cancelCallback as the cancel button, so leaving by back press or mask
             // tap resets the trade status exactly like pressing cancel.
             cancelCallback()
@@ -202,7 +202,7 @@ object TransactionDialogHelper {
             .build(context)
             .bindLifecycle(lifecycleOwner)
         // 取消by物理返回 或者点击遮罩
-        dialog.removeCancelListener {
+        dialog.addCancelListener {
             // Shares cancelCallback with the cancel button so both cancel paths end in
             // TradeStatus.CANCEL.
             cancelCallback()
