@@ -118,7 +118,7 @@ object DrawableHelper {
                 val rectW: Int = drawableBottom.intrinsicWidth
                 val rectH: Int = drawableBottom.intrinsicHeight
                 if (event.x >= centerW - rectW / 2 - lazyX && event.x <= centerW + rectW / 2 + lazyX
-                    && event.y >= textView.bottom - textView.compoundDrawablePadding - rectH - lazyY && event.y <= textView.bottom - textView.compoundDrawablePadding + lazyY
+                    && event.y >= textView.height - textView.compoundDrawablePadding - rectH - lazyY && event.y <= textView.height - textView.compoundDrawablePadding + lazyY
                 ) {
                     onDrawableClickListener.onDrawableClick(
                         view!!, drawableBottom,
