@@ -109,8 +109,8 @@ class OEMHqStockObservable : OEMPushObservable<Collection<StockInfoParam>, Any>(
                 marketList.append("-1|")
             }
         }
-        stockList.removeSuffix("|")
-        marketList.removeSuffix("|")
+        stockList.setLength(stockList.removeSuffix("|").length)
+        marketList.setLength(marketList.removeSuffix("|").length)
         return RequestParam()
             .addExtension("stocklist", stockList.toString())
             .addExtension("marketlist", marketList.toString())
