@@ -244,6 +244,8 @@ abstract class RPCBaseTransactionDataSource<ReqParamType : TransactionParam, Rsp
                 val availableFund = queryAvailableFund(onlineFundAccount).get()
                 if (availableFund != null && rpcPriceType != null) {
                     queryAmountImpl(onlineFundAccount, availableFund, param, rpcPriceType, callback)
+                } else {
+                    callback.set(Result.error())
                 }
                 Unit
             } else {
