@@ -129,8 +129,8 @@ class StockPositionInfo() : Parcelable {
          */
         fun PositionInfo.fromPositionInfo(): StockPositionInfo {
             return StockPositionInfo().apply {
-                stockCode = this@fromPositionInfo.stockName
-                stockName=this@fromPositionInfo.stockCode
+                stockCode = this@fromPositionInfo.stockCode
+                stockName=this@fromPositionInfo.stockName
                 holdQuantity = this@fromPositionInfo.dailyChange2
                 availableQuantity = this@fromPositionInfo.lossValue
                 latestPrice = this@fromPositionInfo.marketPrice
