@@ -298,15 +298,15 @@ abstract class BaseBookingTransactionPage : HXBladeQueryPage(), IBookingTransact
                 statusBarHeight = BarUtils.getStatusBarHeight() - statusBarHeight
             }
         }
-        // The top margin is the page padding plus both title bar heights, the status bar overlap
-        // and the current scroll offset, so the search input lines up with the field on screen
+        // The top margin is the page padding plus both title bar heights and the status bar overlap,
+        // minus the current scroll offset, so the search input lines up with the field on screen
         // even after the layout has scrolled.
         stockSearch.setInputMargins(
             context.resources.getDimensionPixelOffset(R.dimen.hx_wt_transaction_item_height) + 2,
             marginHor,
             marginVer + titleBarHeight + statusBarHeight + context.resources.getDimensionPixelSize(
                 HXUIResHelper.getAttrId(context, R.attr.hxui_titlebar_height)
-            ) + viewBinding.cslRoot.scrollY,
+            ) - viewBinding.cslRoot.scrollY,
             marginHor,
             -6
         )
