@@ -376,6 +376,7 @@ public open class HoldingStockAdapter : HXCommonQueryAdapter {
             holder.root.setTag(timeSharingChartControllerKey, controller)
             holder.flHoldingTimeSharingChartContainer.addView(controller.view)
             holder.root.setTag(viewHolderKey, holder)
+            holder.menusView.afterMenuNavigate = afterMenuNavigate
         } else {
             // Relies on the tags set when the view was created with this layout.
             holder = rowView.getTag(viewHolderKey) as HxWtTransactionHoldingWithTimeSharingChartItemBinding
@@ -480,11 +481,12 @@ public open class HoldingStockAdapter : HXCommonQueryAdapter {
                         ) {
                             // On the main looper the detail opens directly; otherwise the call is
                             // handed to GlobalExecutor.
+                            val info = if (isSuccess) result else null
                             if (Looper.myLooper() == Looper.getMainLooper()) {
-                                openStockDetail(positionInfo)
+                                openStockDetail(info)
                             } else {
                                 GlobalExecutor.mainExecutor.execute {
-                                    openStockDetail(positionInfo)
+                                    openStockDetail(info)
                                 }
                             }
                         }
@@ -564,9 +566,9 @@ public open class HoldingStockAdapter : HXCommonQueryAdapter {
                 // matching how onBindFixColumnView draws it.
                 rowView.findViewById<View>(R.id.iv_select).isSelected = !deselectable
                 if (deselectable) {
-                    batchService.selectPosition(rowData)
-                } else {
                     batchService.deselectPosition(rowData)
+                } else {
+                    batchService.selectPosition(rowData)
                 }
             } else {
                 val oldExpandedRow = expandedRow
