@@ -68,7 +68,7 @@ class HistoryTransactionFilterBoard private constructor(private val dialog: Dial
 
         private val classifyStocks = ArrayMap<StockClassify, MutableList<StockBean>>()
         /**
-         * This set is not cleared by resetStocks, so a key added earlier is still skipped after a
+         * This set is cleared by resetStocks, so a key added earlier is added again after a
          * reset.
          */
         private val stockKeys = HashSet<String>()
@@ -81,6 +81,7 @@ class HistoryTransactionFilterBoard private constructor(private val dialog: Dial
          */
         fun resetStocks(stockBeans: List<StockBean>): Builder = apply {
             classifyStocks.clear()
+            stockKeys.clear()
             menuDataList.clear()
             classifyStocks[StockClassify.SELECTED] = ArrayList()
             menuDataList.add(MenuData(StockClassify.SELECTED, classifyStocks))
