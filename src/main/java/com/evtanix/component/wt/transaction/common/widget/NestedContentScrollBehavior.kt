@@ -176,7 +176,7 @@ internal class NestedContentScrollBehavior(context: Context?, attrs: AttributeSe
 
     //动画
     private fun stopScroll() {
-        if (scroller != null && scroller!!.isFinished) {
+        if (scroller != null && !scroller!!.isFinished) {
             scroller!!.abortAnimation()
             contentView.removeCallbacks(scrollRunnable)
         }
