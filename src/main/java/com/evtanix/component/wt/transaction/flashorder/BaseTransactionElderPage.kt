@@ -118,7 +118,7 @@ abstract class BaseTransactionElderPage : BaseFlashOrderBladePage(), OnPriceChan
                     .addPositiveButton(
                         R.string.hx_wt_transaction_i_got_it,
                         TextStyle.R3.toBuilder()
-                            .setTextColorRes(HXUIResHelper.getColor(context, R.color.hxui_common_color_transform_red))
+                            .setTextColorRes(R.color.hxui_common_color_transform_red)
                             .build(), null
                     )
                     .create(context)
