@@ -517,7 +517,7 @@ abstract class BaseTransactionPage : BaseFlashOrderBladePage(), OnPriceChangeLis
                 viewModel.priceProtectPlus()
             }
 
-            viewBinding.sivStockPrice.setDecimalPlaces(9)
+            viewBinding.sivStockPriceProtect.setDecimalPlaces(9)
 
             val editTextView = editTextView
             editTextView.setHint(R.string.hx_wt_transaction_flash_order_transaction_price_protect_limit_hint)
