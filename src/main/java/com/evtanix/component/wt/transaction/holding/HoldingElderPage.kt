@@ -65,8 +65,8 @@ open class HoldingElderPage : Hilt_HoldingElderPage(), IHoldingView {
             // after the scroll.
             viewModel.sort(sortCondition)
             getQueryView().tableView.notifyRowsChange()
-            getTableView().listView.smoothScrollToPositionFromTop(0, 0)
-            holdingPageViewController.refreshVisibleStocks()
+            getTableView().listView.setSelection(0)
+            getTableView().listView.post { holdingPageViewController.refreshVisibleStocks() }
         }
 
         get() {
