@@ -246,7 +246,7 @@ open class HoldingPage : Hilt_HoldingPage(), IHoldingView {
      */
     override fun onRemove() {
         super.onRemove()
-        viewModel.holdingStockTimeSharingChartService.start()
+        viewModel.holdingStockTimeSharingChartService.stop()
         holdingPageViewController.destroy()
     }
 
