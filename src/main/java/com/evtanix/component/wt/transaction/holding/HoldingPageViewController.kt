@@ -384,7 +384,10 @@ class HoldingPageViewController internal constructor(
     }
 
     private fun showBatchEntry() {
-        holdingView.loadingStub.visibility = View.VISIBLE
+        // A stub that still has a parent was never inflated, so it stays hidden.
+        if (holdingView.loadingStub.parent == null) {
+            holdingView.loadingStub.visibility = View.VISIBLE
+        }
         holdingView.emptyViewStub.visibility = View.GONE
     }
 
