@@ -38,7 +38,7 @@ class StockAssetManager private constructor(private val fundAccount: String, app
             var manager = managers[fundAccount]
             if (manager == null) {
                 manager = create(fundAccount, application)
-                managers[fundAccount] = manager
+                manager = managers.putIfAbsent(fundAccount, manager) ?: manager
             }
             return manager
         }
@@ -147,6 +147,7 @@ class StockAssetManager private constructor(private val fundAccount: String, app
         managers.remove(fundAccount)
         clearObservers(capitalObservers, capitalLiveData)
         clearObservers(positionObservers, positionLiveData)
+        clearObservers(stockObservers, stockLiveData)
         owners.clear()
     }
 
@@ -224,6 +225,7 @@ class StockAssetManager private constructor(private val fundAccount: String, app
     fun removeObservers(lifecycleOwner: LifecycleOwner) {
         removeObserverFor(lifecycleOwner, capitalObservers, capitalLiveData)
         removeObserverFor(lifecycleOwner, positionObservers, positionLiveData)
+        removeObserverFor(lifecycleOwner, stockObservers, stockLiveData)
         owners.remove(lifecycleOwner)
     }
 
