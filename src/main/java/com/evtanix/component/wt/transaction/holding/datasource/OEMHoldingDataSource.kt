@@ -113,6 +113,7 @@ open class OEMHoldingDataSource @Inject constructor() : IHoldingDataSource {
                 // tag.
                 Unit
             } else {
+                cancelCapitalRequest(instanceId)
                 completer.set(Result.error())
             }
         }
@@ -176,8 +177,8 @@ open class OEMHoldingDataSource @Inject constructor() : IHoldingDataSource {
             dataSource: OEMHoldingDataSource,
             struct: StuffBaseStruct
         ) {
-            // Any non-table reply, including an error text, completes as success with an empty
-            // list rather than as an error.
+            // An error text completes as an error. Any other non-table reply completes as success
+            // with an empty list.
             val infoArrayList: MutableList<PositionInfo> = mutableListOf()
             if (struct is StuffTableStruct) {
                 for (i in 0 until struct.row) {
@@ -234,7 +235,11 @@ open class OEMHoldingDataSource @Inject constructor() : IHoldingDataSource {
                 }
             }
             // The future completes before the handler is removed.
-            completer.set(Result.success(data = infoArrayList))
+            if (struct is StuffTextStruct) {
+                completer.set(Result.error(errorMessage = struct.content))
+            } else {
+                completer.set(Result.success(data = infoArrayList))
+            }
             QueueManagement.getInstance().remove(struct.instanceId)
         }
 
