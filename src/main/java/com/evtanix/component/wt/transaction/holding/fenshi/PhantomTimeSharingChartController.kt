@@ -13,10 +13,10 @@ class PhantomTimeSharingChartController : ITimeSharingChartController {
         get() = ITimeSharingChartController.StockInfo.empty
 
     /**
-     * Each read builds a new PhantomView.
+     * Every read returns the same held PhantomView.
      */
     override val view: PhantomView
-        get() = PhantomView(Utils.e())
+        get() = phantomView
 
     override fun bindStock(stockInfo: ITimeSharingChartController.StockInfo, costPrice: Double?) {
     }
