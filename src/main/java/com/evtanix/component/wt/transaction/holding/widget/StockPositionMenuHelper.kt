@@ -29,7 +29,7 @@ internal object StockPositionMenuHelper {
             }
             // Visibility is kept as the raw string; only an empty value drops the entry.
             if (menuVisible.isEmpty()) return@forEach
-            beginIndex = minIndex + 1
+            beginIndex = if (minIndex < 0) it.length else minIndex + 1
             minIndex = it.indexOf(':', beginIndex)
             val nextPageCode: String
             val nextPageParam: Map<String, String>
