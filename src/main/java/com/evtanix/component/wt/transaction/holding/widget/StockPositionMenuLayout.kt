@@ -106,16 +106,16 @@ class StockPositionMenuLayout @JvmOverloads constructor(
             val positionInfo = positionInfo ?: return
             if (positionInfo.accountNo.isEmpty()) {
                 // Without a service this click does nothing. The callback navigates on either
-                // outcome, using the position captured at click time.
+                // outcome with the position it returns; the target page looks up a missing market.
                 stockPositionInfoService?.requestPositionInfo(positionInfo, object : Callback<PositionInfo> {
                     override fun onCallback(isSuccess: Boolean, result: PositionInfo, message: String) {
                         // Navigates directly when already on the main looper, otherwise hands the
                         // work to GlobalExecutor.
                         if (Looper.myLooper() == Looper.getMainLooper()) {
-                            navigateToMenu(menu, positionInfo)
+                            navigateToMenu(menu, result)
                         } else {
                             GlobalExecutor.mainExecutor.execute {
-                                navigateToMenu(menu, positionInfo)
+                                navigateToMenu(menu, result)
                             }
                         }
                     }
