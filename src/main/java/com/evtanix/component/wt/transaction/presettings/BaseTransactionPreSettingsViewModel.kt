@@ -167,6 +167,9 @@ abstract class BaseTransactionPreSettingsViewModel(
         _isDefaultSettings
     }
 
+    @Volatile
+    private var lastPostedIsDefaultSettings: Boolean? = null
+
     val isBuyCustomQuantityModuleInvalid: Boolean
         get() = preSettingBean.customBuyQuantityModule.isUnselected()
 
@@ -212,10 +215,11 @@ abstract class BaseTransactionPreSettingsViewModel(
      */
     fun syncIfIsDefaultSettingsChange() {
         val isDefaultSettings = isDefaultPreSettings()
-        // A post happens only when the result differs from the held value. Because postValue is
-        // delivered later, a check made right after a post may still compare against the old
-        // value.
-        if (isDefaultSettings != _isDefaultSettings.value) {
+        // A post happens only when the result differs from the last posted value, or the held
+        // value if nothing was posted yet, since postValue is delivered later.
+        val lastKnown = lastPostedIsDefaultSettings ?: _isDefaultSettings.value
+        if (isDefaultSettings != lastKnown) {
+            lastPostedIsDefaultSettings = isDefaultSettings
             _isDefaultSettings.postValue(isDefaultSettings)
         }
     }
