@@ -104,7 +104,7 @@ class CangWeiPreSettingQuantityModule private constructor(
         val tempQuantity = maxQuantity * floatScale
         // Rounds up to the minimum so a buy stays possible, e.g. max 150, min 100, half gives 75,
         // so 100 is used.
-        return if (tempQuantity < minQuantity && maxQuantity > minQuantity) {
+        return if (tempQuantity < minQuantity && maxQuantity >= minQuantity) {
             minQuantity
         } else if (step > 0) {
             PreSettingQuantityModule.roundToStep(tempQuantity, step)
@@ -127,7 +127,7 @@ class CangWeiPreSettingQuantityModule private constructor(
         val outputs = BigDecimal.valueOf(dividend.toLong())
             .divide(BigDecimal.valueOf(divisor.toLong()), precision, RoundingMode.HALF_UP)
         val finalQuantity = maxQuantity * outputs
-        // Unlike buying, the share is always raised to at least the minimum.
+        // As when buying, the share is always raised to at least the minimum.
         return if (finalQuantity < minQuantity) {
             minQuantity
         } else if (step > 0) {
