@@ -75,10 +75,10 @@ open class OEMTransactionQueryDataSource @Inject constructor(
     open val moduleType: ModuleType = ModuleType.PT
 
     /**
-     * Shared yyyyMMdd formatter in the device locale; isToday compares its output for the current
+     * Shared yyyyMMdd formatter in a fixed ASCII-digit locale; isToday compares its output for the current
      * date against the digits of a caller's string, so both sides must come out as eight digits.
      */
-    private val dateFormat = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
+    private val dateFormat = SimpleDateFormat("yyyyMMdd", Locale.US)
 
     override fun queryTransactionPageByDate(
         startTime: String,
@@ -568,7 +568,7 @@ open class OEMTransactionQueryDataSource @Inject constructor(
 
     /**
      * Only a control struct counts as success. Any other response type completes with a plain
-     * error. This handler never removes the registration itself, so only cancellation removes it.
+     * error. The handler removes the registration once a response is handled, as cancellation also does.
      */
     override fun queryDeliveryOrderDetail(deliveryOrder: AbsDeliveryOrder): Future<Result<DeliveryOrderDetailExtraInfo>> {
         fun cancelOrderRequest(requestSerialNo: Int) {
@@ -601,6 +601,8 @@ open class OEMTransactionQueryDataSource @Inject constructor(
 
                 else -> completer.set(Result.error())
             }
+
+            QueueManagement.getInstance().remove(struct.instanceId)
         }
 
         return CallbackToFutureAdapter.getFuture { completer ->
