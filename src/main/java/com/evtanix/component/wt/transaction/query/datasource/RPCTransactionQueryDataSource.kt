@@ -57,7 +57,7 @@ open class RPCTransactionQueryDataSource @Inject constructor(
      * The pattern gives 8 digits, the same shape normalizeTime produces, so "yyyy-MM-dd" input and
      * this format compare equal. Formatting uses the default time zone.
      */
-    private val dateFormat = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
+    private val dateFormat = SimpleDateFormat("yyyyMMdd", Locale.US)
 
     companion object {
         object RequestNames {
@@ -247,9 +247,9 @@ open class RPCTransactionQueryDataSource @Inject constructor(
                     )
                 }
             } else {
-                // With no online fund account, nothing is sent and the completer is not set in
-                // this branch.
-                null
+                // With no online fund account, nothing is sent and the future completes with a
+                // no-data failure.
+                completer.set(Result.noDataFailure())
             }
         }
     }
@@ -308,7 +308,7 @@ open class RPCTransactionQueryDataSource @Inject constructor(
                     )
                 }
             } else {
-                null
+                completer.set(Result.noDataFailure())
             }
         }
     }
