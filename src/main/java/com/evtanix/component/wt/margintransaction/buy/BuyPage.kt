@@ -59,6 +59,8 @@ open class BuyPage : Hilt_BuyPage() {
             contractRepaymentView.visibility = View.GONE
             // 清空数据
             contractRepaymentView.clearContractRepaymentInfo()
+            compactInfoList.clear()
+            holdingAdapter.getSelectedRows().clear()
         }
     }
 
