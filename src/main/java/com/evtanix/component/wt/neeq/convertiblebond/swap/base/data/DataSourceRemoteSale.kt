@@ -45,8 +45,7 @@ class DataSourceRemoteSale @Inject constructor(): IDataSourceSale {
             ConnectionHelper.newRequestParam()
                 .addParam(2021, "1").addParam(3019, "7")
                 .apply {
-                     // A null stockCode sends nothing and never resumes, so the call stays
-                     // suspended until the caller's scope is cancelled.
+                     // A null stockCode sends nothing and resumes with an error.
                      stockInfo.stockCode?.let { code ->
                         val codeParam = addParam(2102, code)
                         // Param 2167 takes the market as a hex string rather than its raw number.
@@ -75,7 +74,7 @@ class DataSourceRemoteSale @Inject constructor(): IDataSourceSale {
                                 )
                             }
                         }
-                    }
+                    } ?: cancellableContinuation.resume(RequestResult.error(message = "stock code is empty"))
                 }
         }
     }
@@ -95,8 +94,8 @@ class DataSourceRemoteSale @Inject constructor(): IDataSourceSale {
                 .setRequestType(RequestParam.ReqType.CTRL, 2020)
                 .addParam(2021, "1").addParam(3019, "7")
                 .apply {
-                    // As in queryStockInfo, a null stockCode sends nothing and leaves the call
-                    // suspended. A null stockName is sent as an empty string.
+                    // As in queryStockInfo, a null stockCode sends nothing and resumes with an
+                    // error. A null stockName is sent as an empty string.
                     stockInfo.stockCode?.let { code ->
                         val requestUrl = requestParam.setUrl(
                             addParam(2102, code).addParam(
@@ -126,7 +125,7 @@ class DataSourceRemoteSale @Inject constructor(): IDataSourceSale {
                                 }
                             }
                         }
-                    }
+                    } ?: cancellableContinuation.resume(RequestResult.error(message = "stock code is empty"))
                 }
         }
     }
@@ -174,7 +173,7 @@ class DataSourceRemoteSale @Inject constructor(): IDataSourceSale {
                                 }
                             }
                         }
-                    }
+                    } ?: cancellableContinuation.resume(RequestResult.error(message = "stock code is empty"))
                 }
         }
     }
