@@ -137,6 +137,8 @@ class ConvertibleBondSaleViewModel(
         viewModelScope.launch {
             when (val result = dataRepository.queryStockInfo(stockInfo)) {
                 is RequestResult.Success -> {
+                    // A reply for a stock that is no longer selected is dropped.
+                    if (tradeStockInfo.value?.stockCode != code) return@launch
                     // secondaryValue fills the price and primaryValue fills the orderable amount.
                     val payload = result.payload
                     //更新价格
