@@ -135,6 +135,7 @@ abstract class BaseTransactionViewModel constructor(
      * 判断字符串是否是数字
      */
     private fun isDigital(str: String?): Boolean {
+        if (str == null) return false
         val mDigital = patternDigital.matcher(str)
         return mDigital.matches()
     }
