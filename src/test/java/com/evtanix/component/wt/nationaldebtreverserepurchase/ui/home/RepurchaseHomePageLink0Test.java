@@ -23,6 +23,8 @@ import com.evtanix.net.ConnectionServiceHelper;
 import com.obdatro.imaster.R;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -172,6 +174,52 @@ public class RepurchaseHomePageLink0Test {
         View fee = detail.findViewById(R.id.shouxufei_money);
         assertEquals("0.10元", ((TextView) fee).getText().toString());
         assertTrue(Math.abs(at(fee)[1] - at(detail.findViewById(R.id.cankao_shouxufei))[1]) < fee.getHeight());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void tradePageShowsTheUsableDateWhenTheUnitCostReplyLacksTheLendingDate() throws Exception {
+        // The unit-cost reply (2626/22439) carries no lending date (3040); the other replies are the data's.
+        File data = Files.createTempDirectory("e9-link0").toFile();
+        for (File file : new File("src/test/resources/standin/e9-link0/link0").listFiles()) {
+            String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+            if (file.getName().equals("2626-22439.json")) {
+                text = text.replace("{\"id\": 3040, \"content\": \"20261217\"},", "");
+            }
+            Files.write(new File(data, file.getName()).toPath(), text.getBytes(StandardCharsets.UTF_8));
+        }
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5a1f0c2e9b7d4e31");
+        standin.link0.Link0Server.start(data);
+        AbstractConnectionManager link = (AbstractConnectionManager) ConnectionServiceHelper.INSTANCE.getConnectionManagerBySeq(0);
+        link.testNet();
+        for (int i = 0; i < 100 && !link.isAvailable(); i++) {
+            Thread.sleep(100);
+        }
+        HXUIController page = TradeTabMenu.tap("国债逆回购");
+        View row = null;
+        for (int i = 0; i < 150 && row == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            row = find(page.getView().findViewById(R.id.bond_list_shanghai), "GC001");
+        }
+        while (!row.isClickable()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        HXUIManager manager = page.getUIManager();
+        for (int i = 0; i < 50 && !(manager.getCurrentController() instanceof TradePageNavi); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+
+        // The trade page still shows the reply's usable date (3038).
+        RepurchaseOemTradePage trade = (RepurchaseOemTradePage) ((TradePageNavi) manager.getCurrentController()).getCurrentSubUIController();
+        TextView usable = trade.getViewBinding().tvTimeAvailable;
+        for (int i = 0; i < 150 && usable.getText().length() == 0; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+        assertEquals(standin.link0.Link0Server.requests().toString(), "2026-12-18", usable.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
