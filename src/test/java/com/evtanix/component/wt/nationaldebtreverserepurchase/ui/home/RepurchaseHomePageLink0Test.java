@@ -4,16 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
+import com.evtanix.android.theme.ThemeManager;
 import com.evtanix.component.base.utils.Debouncer;
 import com.evtanix.component.wt.homepage.trade.dynamic.TradeTabMenu;
 import com.evtanix.component.wt.nationaldebtreverserepurchase.databinding.ViewWtNdrrTradeControlBinding;
+import com.evtanix.component.wt.nationaldebtreverserepurchase.ui.repurchase.NdrrCalenderView;
 import com.evtanix.component.wt.nationaldebtreverserepurchase.ui.repurchase.RepurchaseOemTradePage;
 import com.evtanix.component.wt.nationaldebtreverserepurchase.widget.TradePageNavi;
 import com.evtanix.lib.communication.AbstractConnectionManager;
@@ -27,12 +32,15 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -223,6 +231,15 @@ public class RepurchaseHomePageLink0Test {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
+    @Test
+    @Config(application = Application.class)
+    public void lendingCalendarShowsTheLastDayOfAMonthStartingOnFriday() {
+        // Lent on 2026-04-29, usable on 05-06 and redeemable on 05-07: the calendar shows May 2026, which starts on a
+        // Friday, down to its 31st.
+        List<String> cells = calendarCells(date(2026, 4, 29), date(2026, 5, 6), date(2026, 5, 7));
+        assertTrue(cells.toString(), cells.stream().anyMatch(cell -> cell.startsWith("31 ")));
+    }
+
     /** The dialog on screen that shows a text holding {@code text}, once it shows. */
     private static Dialog dialogWith(String text) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
@@ -237,6 +254,32 @@ public class RepurchaseHomePageLink0Test {
             }
         }
         throw new AssertionError(text + " not shown; link-0 requests: " + standin.link0.Link0Server.requests());
+    }
+
+    /**
+     * Each cell of the lending calendar that the trade page opens for these dates, as "day mark". The calendar
+     * needs no link, so its tests run on the plain application, with the theme set up here.
+     */
+    private static List<String> calendarCells(Date today, Date available, Date redeemable) {
+        ThemeManager.init(RuntimeEnvironment.getApplication());
+        NdrrCalenderView calendar = (NdrrCalenderView) LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.ndrr_calendar, null);
+        calendar.setCalendarType(1);
+        calendar.setCalendarDate(available);
+        calendar.show(false, today, available, redeemable);
+        GridView grid = (GridView) ((ViewGroup) calendar.findViewById(R.id.flipper)).getChildAt(0);
+        List<String> cells = new ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            View cell = grid.getAdapter().getView(i, null, grid);
+            cells.add(((TextView) cell.findViewById(R.id.tvtext)).getText() + " " + ((TextView) cell.findViewById(R.id.info_text)).getText());
+        }
+        return cells;
+    }
+
+    private static Date date(int year, int month, int day) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(year, month - 1, day);
+        return calendar.getTime();
     }
 
     /** Clicks the text {@code text} in the dialog. */
