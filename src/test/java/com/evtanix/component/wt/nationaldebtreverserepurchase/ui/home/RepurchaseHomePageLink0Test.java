@@ -240,6 +240,15 @@ public class RepurchaseHomePageLink0Test {
         assertTrue(cells.toString(), cells.stream().anyMatch(cell -> cell.startsWith("31 ")));
     }
 
+    @Test
+    @Config(application = Application.class)
+    public void lendingCalendarMarksTheDecemberLendingDayBeforeJanuary() {
+        // Lent on 2025-12-30, usable on 2026-01-02 and redeemable on 01-05: January's calendar marks December's 30th
+        // with 借出.
+        List<String> cells = calendarCells(date(2025, 12, 30), date(2026, 1, 2), date(2026, 1, 5));
+        assertTrue(cells.toString(), cells.contains("30 借出"));
+    }
+
     /** The dialog on screen that shows a text holding {@code text}, once it shows. */
     private static Dialog dialogWith(String text) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
