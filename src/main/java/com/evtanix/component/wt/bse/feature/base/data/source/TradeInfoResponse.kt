@@ -40,12 +40,11 @@ class TradeInfoResponse(
                     }
                 }
 
-                // The column labels are fixed text, and the buy and sell time fields share the
-                // same label.
+                // The column labels are fixed text.
                 val headModel = TradeInfoHead(
                     symbol = "代码",
                     symbolName = "名称",
-                    tradeDate = "时间",
+                    tradeDate = "日期",
                     tradeTime = "时间",
                     price = "成交价",
                     quantity = "成交量",
