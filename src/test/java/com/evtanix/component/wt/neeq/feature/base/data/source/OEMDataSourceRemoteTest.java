@@ -1,6 +1,7 @@
 package com.evtanix.component.wt.neeq.feature.base.data.source;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.evtanix.component.base.connection.ConnectionHelper;
 import com.evtanix.component.wt.neeq.base.data.PageModelWithHead;
@@ -73,6 +74,18 @@ public class OEMDataSourceRemoteTest {
                 ((PageModelWithHead<?, ?>) ((RequestResult.Success<?>) result).getData()).getItems().get(0);
         assertEquals("101.50", info.getPrice());
         assertEquals("3000", info.getQuantity());
+    }
+
+    @Test
+    public void textReplyEndsTheQueryWithItsMessage() throws Exception {
+        StuffTextStruct text = new StuffTextStruct(0);
+        text.setContent("无查询权限");
+        reply = text;
+
+        RequestResult<?> result = query();
+
+        assertTrue("query still waiting: " + result, result instanceof RequestResult.Error);
+        assertEquals("无查询权限", ((RequestResult.Error) result).getMessage());
     }
 
     private RequestResult<?> query() throws InterruptedException {
