@@ -23,7 +23,7 @@ class HideInputPasswordTransformationMethod : PasswordTransformationMethod() {
             get() = if (source == null) 0 else source.length
 
         override fun subSequence(startIndex: Int, endIndex: Int): CharSequence {
-            return source?.subSequence(startIndex, endIndex) ?: ""
+            return source?.subSequence(startIndex, endIndex)?.let { "*".repeat(it.length) } ?: ""
         }
     }
 
