@@ -30,6 +30,11 @@ public class PasswordCheckerTest {
     }
 
     @Test
+    public void passwordEndingInARepeatedPairIsAccepted() {
+        assertFalse(PasswordChecker.INSTANCE.isWeak("503434"));
+    }
+
+    @Test
     public void emptyInputIsNotReportedWeak() {
         assertFalse(PasswordChecker.INSTANCE.isWeak(""));
         assertFalse(PasswordChecker.INSTANCE.isWeak(null));
