@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.startup.InitializationProvider;
@@ -61,5 +62,29 @@ public class BaseTradePasswordModifyPageTest {
         TextView tip = root.findViewById(R.id.tvNewPwdConfirmTip);
         assertEquals(View.VISIBLE, tip.getVisibility());
         assertEquals("两次输入的新交易密码不一致", tip.getText().toString());
+    }
+
+    @Test
+    public void typedPasswordReadsAsMasks() {
+        Robolectric.setupContentProvider(InitializationProvider.class);
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        ((ViewGroup) main.findViewById(R.id.bottomBar)).getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        HXUIManager manager = THSSDKManager.INSTANCE.getHXUIManager().getCurrentController().getUIManager();
+        EQPageNode node = new EQPageNode();
+        node.route = BaseTradePasswordModifyPage.class.getName();
+        HXUIController page = HXUIControllerFactory.initUIController(manager, node, new HXIntent(), null);
+        page.onForeground();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View root = page.getView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        EditText newPwd = ((HXUIClearableEditText) root.findViewById(R.id.cetNewPwd)).getEditTextView();
+        newPwd.setText("246813");
+        shadowOf(Looper.getMainLooper()).idle();
+        // Any range of the text the field lays out reads as masks, not as the typed password.
+        CharSequence shown = newPwd.getLayout().getText();
+        assertEquals("******", shown.subSequence(0, shown.length()).toString());
     }
 }
