@@ -54,7 +54,7 @@ public class DecimalInputFilter extends DigitsKeyListener {
             end = ret.length();
         }
         // 目标文本为空（整体设置文本）时，小数位数超过限制则截断
-        if (null == ret && dest.length() == 0) {
+        if (dest.length() == 0) {
             String destStr = source.toString();
             String[] parts = destStr.split("\\.");
             if (parts.length == 2) {
