@@ -41,7 +41,7 @@ public class DecimalInputFilter extends DigitsKeyListener {
 
         // Text pasted into an empty field is trimmed, e.g. "12.3456" with maxDecimals 2 becomes
         // "12.34", and with 0 becomes "12".
-        if (filtered == null && dest.length() == 0) {
+        if (dest.length() == 0) {
             // 首次输入时，检查输入是否包含小数点
             String inputText = source.toString();
             String[] parts = inputText.split("\\.");
