@@ -54,7 +54,7 @@ public class DecimalInputFilter extends DigitsKeyListener {
             end = returned.length();
         }
         //原有内容为空时，截断超出的小数位
-        if (returned == null && dest.length() == 0) {
+        if (dest.length() == 0) {
             String segmentDot[] = source.toString().split("\\.");
             //如果是小数且小数位数超出限制，则截断
             if (segmentDot.length == 2 && segmentDot[1].length() > maxDecimalPlaces) {
