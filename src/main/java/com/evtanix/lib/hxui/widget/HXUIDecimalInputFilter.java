@@ -28,7 +28,7 @@ public class HXUIDecimalInputFilter extends DigitsKeyListener {
         // Handles typing into an empty field or pasting a whole value. With 2 places "12.3456"
         // becomes "12.34", and with 0 places it becomes "12". Input without exactly one dot skips
         // this.
-        if (digitsFiltered == null && dest.length() == 0) {
+        if (dest.length() == 0) {
             String input = source.toString();
             String[] parts = input.split("\\.");
             if (parts.length == 2) {
@@ -59,10 +59,10 @@ public class HXUIDecimalInputFilter extends DigitsKeyListener {
         int dotPos = dest.length();
         for (int i = 0; i < dstart; i++) {
             if (dest.charAt(i) == '.') {
-                // A dot already lies before the cursor, so count the characters after it plus the
-                // insert. Example: "1.2" with a digit typed at the end gives 3 - 2 + 1 = 2,
-                // allowed for 2 places.
-                int decimalPlaces = dotPos - (i + 1) + addedLength;
+                // A dot already lies before the cursor, so count the characters after it, less the
+                // replaced ones, plus the insert. Example: "1.2" with a digit typed at the end gives
+                // 3 - 2 - 0 + 1 = 2, allowed for 2 places.
+                int decimalPlaces = dotPos - (i + 1) - (dend - dstart) + addedLength;
                 if (decimalPlaces <= maxDecimalPlaces) {
                     return new SpannableStringBuilder(source, start, end);
                 } else {
