@@ -23,4 +23,12 @@ public class DecimalInputFilterTest {
         price.getText().replace(4, 5, "6");
         assertEquals("12.36", price.getText().toString());
     }
+
+    @Test
+    public void pastingAPriceWithAThousandsSeparatorKeepsTwoDecimals() {
+        EditText price = new EditText(RuntimeEnvironment.getApplication());
+        price.setFilters(new InputFilter[]{new DecimalInputFilter(2)});
+        price.setText("1,234.5678");
+        assertEquals("1234.56", price.getText().toString());
+    }
 }
