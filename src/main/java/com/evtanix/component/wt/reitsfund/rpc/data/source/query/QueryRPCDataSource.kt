@@ -85,10 +85,10 @@ class QueryRPCDataSource @Inject constructor(
                 query.toByteArray(),
                 object : IResponse {
                     override fun onResponse(reply: GateWayReply) {
-                        // A non-zero code fails the future with the gateway's code and message. So
-                        // does an empty payload with code 0, which is not treated as an empty
-                        // list.
-                        if (reply.code != 0 || reply.serializeData.isEmpty()) {
+                        // A non-zero code fails the future with the gateway's code and message. An
+                        // empty payload with code 0 parses to a reply with no records and gives an
+                        // empty list.
+                        if (reply.code != 0) {
                             completer.set(Result.error(reply.code, reply.message))
                             return
                         }
@@ -174,9 +174,9 @@ class QueryRPCDataSource @Inject constructor(
                 query.toByteArray(),
                 object : IResponse {
                     override fun onResponse(reply: GateWayReply) {
-                        // The same failure rule applies as for orders: a non-zero code or an empty
-                        // payload completes the future with an error.
-                        if (reply.code != 0 || reply.serializeData.isEmpty()) {
+                        // The same failure rule applies as for orders: a non-zero code completes
+                        // the future with an error.
+                        if (reply.code != 0) {
                             completer.set(Result.error(reply.code, reply.message))
                             return
                         }
