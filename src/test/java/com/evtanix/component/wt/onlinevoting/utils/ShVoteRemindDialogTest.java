@@ -7,22 +7,31 @@ import static com.evtanix.component.wtauth.normal.WTLoginPageTest.idle;
 import static com.evtanix.component.wtauth.normal.WTLoginPageTest.login;
 import static com.evtanix.component.wtauth.normal.WTLoginPageTest.openLogin;
 import static com.evtanix.component.wtauth.normal.WTLoginPageTest.shown;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtanix.android.weituo.data.WeituoDateTimeManager;
+import com.evtanix.component.wt.onlinevoting.model.ShareHolderMeetingInfoModel;
 import com.evtanix.middleware.MiddlewareProxy;
+import com.obdatro.imaster.R;
 
 import java.time.LocalDate;
 import java.time.ZoneOffset;
+import java.util.Collections;
 import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
 /**
@@ -53,6 +62,23 @@ public class ShVoteRemindDialogTest {
         shown("关闭").performClick();
         idle();
         assertNull(shown("今日不再提醒"));
+    }
+
+    @Test
+    public void meetingWithoutSequenceShowsItsName() {
+        // A meeting the server sends without its meeting number: its name shows, the number's row does not.
+        ShVoteRemindDialog content = (ShVoteRemindDialog) LayoutInflater.from(RuntimeEnvironment.getApplication())
+                .inflate(R.layout.view_shvote_remind_dialog_content, null, false);
+        content.setContentList(Collections.singletonList(new ShareHolderMeetingInfoModel(0, "", "", "", "600000", "浦发银行",
+                "20261201", "20261218", "2026年第一次临时股东大会", "", "600000", "浦发银行", "", "", "", "", "上海A股", "", "", "")));
+        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        content.layout(0, 0, 1080, content.getMeasuredHeight());
+        View row = ((RecyclerView) content.findViewById(R.id.rv_remind_view)).getChildAt(0);
+        TextView name = row.findViewById(R.id.tv_vote_title);
+        assertEquals("2026年第一次临时股东大会", name.getText().toString());
+        assertEquals(View.VISIBLE, name.getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.tv_vote_code_title).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.tv_vote_code).getVisibility());
     }
 
     private static Rect box(View view) {
