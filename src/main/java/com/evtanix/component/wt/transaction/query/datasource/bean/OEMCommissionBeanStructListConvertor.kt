@@ -100,7 +100,7 @@ open class OEMCommissionBeanStructListConvertor(val queryToday: Boolean) : Table
                 transactionMarket = market,
                 contractNo = getStringAt(contractNoList, index),
                 transactionActionText = directionDesc,
-                isCancelable = StockOrderInfoHelper.isFinishedStatus(isCancelableStr),
+                isCancelable = !StockOrderInfoHelper.isFinishedStatus(isCancelableStr),
                 directionDesc = directionDesc,
                 tradeAmount = getStringAt(actionTextList, index),
                 note = "",
