@@ -51,7 +51,7 @@ class OEMDeliveryOrderStructListConvertor : TableStructListConvertor<AbsDelivery
                 rowData.put(it, getStringAt(list, index))
             }
             val displayColorInt = getHexinIntAt(colorIds, index, -1)
-            val tradeDate = getStringAt(tradeDateList!!, index)
+            val tradeDate = getStringAt(tradeDateList ?: emptyArray(), index)
             val stockCode = getStringAt(codeList, index)
             val stockName = getStringAt(nameList, index)
             val transactionDirectionDesc = getStringAt(transactionDirectionDescList, index)
