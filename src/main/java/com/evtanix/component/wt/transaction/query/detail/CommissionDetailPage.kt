@@ -21,9 +21,9 @@ open class CommissionDetailPage : KeyValueListPage() {
     }
 
     fun bindCommission(bean: AbsCommissionBean?) {
-        // A null bean falls back to sample text rather than blanks.
-        viewBinding.tvStockCode.text = bean?.stockCode ?: "300033"
-        viewBinding.tvStockName.text = bean?.stockName ?: "示例股票"
+        // A null bean falls back to placeholders rather than blanks.
+        viewBinding.tvStockCode.text = bean?.stockCode ?: "--"
+        viewBinding.tvStockName.text = bean?.stockName ?: "--"
         viewBinding.tvAction.text = bean?.transactionDirectionDesc() ?: "--"
         // Buy shows red, sell shows blue, and anything else, including null, uses the neutral text
         // colour.
