@@ -49,6 +49,8 @@ internal open class HoldingStockDetailPage : Hilt_HoldingStockDetailPage() {
 
     private val noDataAdapter = NoDataAdapter()
 
+    private var bufferedItemCount = 0
+
     override val viewModel by viewModels<HoldingStockDetailViewModel>()
 
     override fun onCreate() {
@@ -129,16 +131,17 @@ internal open class HoldingStockDetailPage : Hilt_HoldingStockDetailPage() {
     }
 
     private fun loadMore() {
-        // The offset passed on is the number of rows the list adapter currently holds, so the next
-        // page starts right after the shown rows.
-        viewModel.loadMoreData(detailAdapter.itemCount)
+        // The offset passed on is the number of rows loaded so far, so the next
+        // page starts right after the loaded rows.
+        viewModel.loadMoreData(bufferedItemCount)
     }
 
     private fun setLoadedItemCount(loadedItemCount: Int) {
+        bufferedItemCount = loadedItemCount
         noDataAdapter.setCount(loadedItemCount)
         footerAdapter.setTotalCount(loadedItemCount)
         // With nothing loaded, load-more stays off so an empty list cannot trigger paging.
-        viewBinding.srlDetailList.setEnableLoadMore(loadedItemCount > 0)
+        viewBinding.srlDetailList.setEnableLoadMore(viewModel.isSupportPageLoad() && loadedItemCount > 0)
         // Once the loaded rows reach the total, load-more is marked finished; for example 20
         // loaded of 20 total shows no further pages.
         viewBinding.srlDetailList.setNoMoreData(loadedItemCount >= viewModel.totalRowCount)
