@@ -20,8 +20,8 @@ open class TradeReportDetailPage : KeyValueListPage() {
 
     fun showTransaction(bean: AbsTransactionBean?) {
         viewBinding.apply {
-            tvStockCode.text = bean?.stockCode ?: "300033"
-            tvStockName.text = bean?.stockName ?: "示例科技"
+            tvStockCode.text = bean?.stockCode
+            tvStockName.text = bean?.stockName
             tvAction.text = bean?.secondaryName
             // Buy shows red, sell shows blue, and any other or missing direction shows the neutral
             // text colour.
