@@ -32,7 +32,7 @@ class DefaultHeadHolder(val binding: HxWtTransactionPageHoldingStockDetailHeader
             // NaN are neutral.
             setProfitColor(tvHoldingProfitAndLoss, stockInfo?.lastValue)
             setProfitColor(tvDayProfitAndLoss, stockInfo?.floatingProfit)
-            setProfitColor(tvHoldingProfitAndLossRatio, stockInfo?.todayAvailable)
+            setProfitColor(tvHoldingProfitAndLossRatio, stockInfo?.latestValue)
             setProfitColor(tvDayProfitAndLossRatio, stockInfo?.holdRatio)
 
             kvvStockPosition.valueText = formatRatio(stockInfo?.dailyChange)
