@@ -31,9 +31,9 @@ open class Style1HeadHolder(viewBinding: HxWtTransactionPageHoldingStockDetailHe
                 // If no ICapitalService is registered, the tap does nothing.
                 Router.getService(ICapitalService::class.java)?.showDayProfitLossTip(context)
             }
-            setProfitColor(tvHoldingProfitAndLoss, stockInfo?.lastValue)
+            setProfitColor(tvHoldingProfitAndLoss, stockInfo?.costValue)
             setProfitColor(tvDayProfitAndLoss, stockInfo?.floatingProfit)
-            setProfitColor(tvHoldingProfitAndLossRatio, stockInfo?.todayAvailable)
+            setProfitColor(tvHoldingProfitAndLossRatio, stockInfo?.latestValue)
             setProfitColor(tvDayProfitAndLossRatio, stockInfo?.holdRatio)
 
             tvHoldingPositionValue.text = formatPercent(stockInfo?.dailyChange)
