@@ -10,6 +10,7 @@ import java.io.Closeable
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
@@ -31,7 +32,7 @@ abstract class BaseTransactionQueryService : ITransactionQueryService {
     /**
      * All four queries launch in this shared scope. release() closes it.
      */
-    val scope = ServiceCoroutineScope(Dispatchers.IO)
+    val scope = ServiceCoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     override fun queryTodayTransactionRecord(
         queryParam: QueryRequestParam,
