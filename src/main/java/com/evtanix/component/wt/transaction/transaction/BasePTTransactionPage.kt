@@ -612,7 +612,7 @@ abstract class BasePTTransactionPage : HXBladeQueryPage(),
                     val tradeScStock = tradeStockInfo.value
                     if (tradeScStock != null) {
                         transactionCurveView.loadStock(tradeScStock.stockCode ?: "", it ?: "")
-                        pageViewController.setInputsEnabled(isSupportQuickAdjustSettings(it!!))
+                        pageViewController.setInputsEnabled(isSupportQuickAdjustSettings(it ?: ""))
                     } else {
                         pageViewController.setInputsEnabled(false)
                         transactionCurveView.loadStock("", "")
