@@ -124,6 +124,7 @@ open class TransactionHoldingViewModel @Inject constructor(
                         //账号是否匹配
                         if (!manager.isAccount(accountId)) {
                             //账号不匹配， 重新创建账号持仓列表管理器
+                            manager.release()
                             manager = StockAssetManager.create(accountId, application)
                         }
                     }
@@ -189,8 +190,21 @@ open class TransactionHoldingViewModel @Inject constructor(
         return positionInfoList?.let {
             Result.success(data = it)
         } ?: run {
+            val previous = queryPositionListCompleter
+            lateinit var completer: CallbackToFutureAdapter.Completer<Result<List<PositionInfo>>>
             val future = CallbackToFutureAdapter.getFuture<Result<List<PositionInfo>>> {
+                completer = it
                 queryPositionListCompleter = it
+            }
+            // An earlier waiting caller is completed with the same result.
+            if (previous != null) {
+                future.addListener({
+                    if (future.isCancelled) {
+                        if (queryPositionListCompleter === completer) queryPositionListCompleter = previous
+                    } else {
+                        previous.set(future.get())
+                    }
+                }, { it.run() })
             }
             future.awaitFuture()
         }
