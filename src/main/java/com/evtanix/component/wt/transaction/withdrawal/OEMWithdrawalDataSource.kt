@@ -161,7 +161,7 @@ class OEMWithdrawalDataSource @Inject constructor() : IWithdrawalDataSource {
                 // Any non-text response is turned into a plain "撤单失败" message.
                 val builder = MessageInfo.Builder()
                 builder.setContent("撤单失败")
-                completer.set(Result.success(data = builder.build()))
+                completer.set(Result.error(data = builder.build()))
             }
         }
     }
