@@ -127,8 +127,8 @@ open class WithdrawalViewModel @Inject constructor(
             val data = row.get<Any>("rowData") as? WithdrawalItem.OrderItem<*>
                 ?: continue
             val bean = data.getData() as? AbsOrderInfoBean
-            // An order counts only when both isCancelable and cancelable3 hold.
-            if (bean?.isCancelable == true && bean.cancelable) {
+            // An order counts only when isCancelable holds.
+            if (bean?.isCancelable == true) {
                 if (direction != null) {
                     if (bean.direction != direction) {
                         continue
