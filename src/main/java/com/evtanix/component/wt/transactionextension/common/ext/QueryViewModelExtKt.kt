@@ -20,11 +20,14 @@ inline fun <T> HXBladeQueryViewModel.handleQueryResult(
     noinline noMoreDataHandler: (() -> Unit)? = null
 ) {
     if (result.isSuccess) {
-        // The previous page is mutated and reused, so the header convertor runs on the merged
-        // model on every success.
+        // The previous page is mutated and reused, so the header convertor only runs on headers
+        // that did not come from the previous page.
+        val lastHeaders = lastModel?.headers
         val currentModel = lastModel.mergeModel(result.data?.queryModel).apply {
-            headers = headers?.let {
-                headerConvertor(it)
+            if (headers !== lastHeaders) {
+                headers = headers?.let {
+                    headerConvertor(it)
+                }
             }
             // pageKey from this reply becomes the title, which later requests can use as their
             // paging key.
