@@ -35,6 +35,7 @@ import com.evtanix.lib.utils.ScreenUtils
 import com.evtanix.plat.android.R
 import com.evtanix.router.Router
 import java.math.BigDecimal
+import java.math.RoundingMode
 import kotlin.math.max
 
 @HXPageEntryPoint
@@ -433,7 +434,7 @@ abstract class BaseModifyStockCostPage : Hilt_BaseModifyStockCostPage<ModifyStoc
 
     private fun formatPrice(price: Double): String {
         // This pads to priceDecimals places. For example, 12.5 with 3 places gives "12.500".
-        return BigDecimal(price.toString()).setScale(priceDecimals).toPlainString()
+        return BigDecimal(price.toString()).setScale(priceDecimals, RoundingMode.HALF_UP).toPlainString()
     }
 
     fun isDialogPage(): Boolean = true
