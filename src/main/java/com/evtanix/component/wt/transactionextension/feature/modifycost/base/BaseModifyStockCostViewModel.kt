@@ -41,7 +41,7 @@ abstract class BaseModifyStockCostViewModel(
         // string itself, so the typed digits stay exact. Null or unparsable input yields null.
         return costPriceInput.value?.let { value ->
             value.toDoubleOrNull()?.let {
-                return BigDecimal(value)
+                return value.toBigDecimalOrNull()
             }
         }
     }
@@ -78,9 +78,9 @@ abstract class BaseModifyStockCostViewModel(
     }
 
     private fun query(lastModel: HXQueryModel? = null, param: QueryRequestParam) {
-        // The table is reset to headers only before the position check, so without a position it
-        // stays empty.
-        setEmptyModel()
+        // On a default load the table is reset to headers only before the position check, so
+        // without a position it stays empty.
+        if (lastModel == null) setEmptyModel()
         val positionInfo = positionInfo ?: return
         // Default and paged loads share the "query" tag.
         launchWithAutoCancel(uniqueCancelKey = "query", context = dispatcher) {
@@ -89,7 +89,7 @@ abstract class BaseModifyStockCostViewModel(
                 emptyDataHandler = {
                     setEmptyModel()
                 }, failHandler = {
-                    setEmptyModel()
+                    if (lastModel == null) setEmptyModel()
                     true
                 })
         }
