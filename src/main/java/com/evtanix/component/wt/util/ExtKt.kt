@@ -72,7 +72,7 @@ fun WtAccount.toLoginParam(): LoginParam? {
 @Throws(IOException::class)
 fun HXDataOutputStream.writeEmptyFields(controlID: Int, count: Int): Int {
     for (n in 0 until count) {
-        write(controlID)
+        write(controlID + n)
         writeShort(0)
     }
     return controlID + count
