@@ -91,6 +91,7 @@ class HXHoldingView : HXBaseQueryView, Closeable, IComponent {
 
     override fun close() {
         HoldingUtils.closeAll(closeables)
+        closeables.clear()
     }
 
     /**
