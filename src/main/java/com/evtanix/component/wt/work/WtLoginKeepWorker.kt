@@ -14,7 +14,12 @@ class WtLoginKeepWorker(appContext: Context, params: WorkerParameters) :
 
     // 登出成功时任务成功, 否则失败
     override suspend fun doWork(): Result = suspendCoroutine { cont ->
-        Router.getService(ITradeAuthService::class.java)?.logOutWt {
+        val service = Router.getService(ITradeAuthService::class.java)
+        if (service == null) {
+            cont.resume(Result.failure())
+            return@suspendCoroutine
+        }
+        service.logOutWt {
             // Every other LoginResult fails the work, and a failed result is not retried by
             // WorkManager.
             if (it is LoginResult.LogOutSuccess) {
