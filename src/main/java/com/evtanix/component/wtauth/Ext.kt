@@ -177,7 +177,7 @@ fun WtAccount.toWtFundAccount(): WtFundAccount {
     val userId = this.userId
     val accountType = StockEnum.AccountType.forNumber(this.accountTypeIndex)
     val business = accountNature.toBusiness()
-    val token = fingerprintBindInfo?.encryptedToken.toString()
+    val token = fingerprintBindInfo?.encryptedToken?.let { String(it, Charsets.UTF_8) } ?: ""
     // Without a loginParam the password is empty.
     val password = loginParam?.password ?: ""
     val prompt = rpcAccountInfo.getPrompt()
