@@ -51,8 +51,12 @@ class LocalWtAccountTransfer @Inject constructor(
                     // An empty string counts as nothing stored.
                     it.isNotEmpty()
                 } ?: return
-        // Malformed JSON throws here, before fundAccounts is touched.
-        val savedFields = Json.decodeFromString<List<SavableField>>(savedRpcInfoData)
+        // Malformed JSON counts as nothing stored, and fundAccounts is not touched.
+        val savedFields = try {
+            Json.decodeFromString<List<SavableField>>(savedRpcInfoData)
+        } catch (e: IllegalArgumentException) {
+            return
+        }
         val wtAccounts = savedFields.map {
             WtFundAccount(
                 it.client_name,
