@@ -41,11 +41,14 @@ class WtAuthService : IWtAuthService {
 
 
     /**
-     * Clears callbacks held by the underlying service; listeners in mWtLoginStatusCallbacks remain
-     * registered.
+     * Clears callbacks held by the underlying service, then registers this adapter's forwarding
+     * callback again; listeners in mWtLoginStatusCallbacks remain registered.
      */
     override fun clearWtLoginStatusCallbacks() {
         wtAuthService.clearWtLoginStatusCallbacks()
+        wtAuthService.registerWtLoginStatusCallbacks {
+            notifyWtLoginStatus(it)
+        }
     }
 
     /**
