@@ -76,8 +76,6 @@ open class HXUIFullScreenDialog(context: Context, config: (HXUIFullScreenDialog.
             WindowCompat.setDecorFitsSystemWindows(window, false);
 
             val activity = findActivity(context)
-            activity?.lifecycle?.addObserver(lifecycleObserver)
-            inputManager.globalRegisterKeyboardCallbacks.addContentResizeListener(contentResizeListener)
             // Replaces any dismiss listener set before show(). Undoes both registrations so the
             // global keyboard callback list and the activity lifecycle stop holding this dialog.
             setOnDismissListener {
@@ -97,6 +95,12 @@ open class HXUIFullScreenDialog(context: Context, config: (HXUIFullScreenDialog.
                 container.addView(view)
             }
         }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        findActivity(context)?.lifecycle?.addObserver(lifecycleObserver)
+        inputManager.globalRegisterKeyboardCallbacks.addContentResizeListener(contentResizeListener)
     }
 
     override fun shouldInterceptNavigation(manager: HXUIManager?, intent: HXIntent): Boolean {
