@@ -63,7 +63,7 @@ internal open class AccountLoginDialogPage :
         get() {
             var pwd = ""
             with(viewBinding.etDynamicPassword) {
-                pwd = if (isVisible) {
+                pwd = if (viewBinding.llDynamicPassword.isVisible) {
                     getEditTextString()
                 } else {
                     ""
