@@ -32,7 +32,7 @@ class AccountManageViewModel : BaseViewModel() {
             setMessage(builder.build())
         } else {
             val builder = MessageInfo.Builder()
-            builder.setContent("删除账户成功")
+            builder.setContent("删除账户失败")
             builder.setType(0)
             setMessage(builder.build())
         }
