@@ -52,7 +52,7 @@ class WeiTuoLoginFragment : BottomSheetDialogFragment(),
     }
 
     private val panelsAdapter: PanelsAdapter by lazy {
-        PanelsAdapter(requireView(), this, this)
+        PanelsAdapter(rootView, this, this)
     }
 
     /**
