@@ -42,7 +42,6 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 
 /**
  * Builds the bottom-sheet login dialogs (password, fingerprint, account switch) on the top
@@ -148,9 +147,11 @@ class WTLoginHelper @Inject constructor(
     }
 
     fun showSwitchDialog(accountNature: Int = 0) {
-        // Blocks the calling thread until the account query returns, so the empty check and the
-        // adapter both see the full list.
-        val list = runBlocking { loginUseCase.getAccounts(accountNature = accountNature) }
+        // Queries the accounts off the calling thread, then builds the dialog through GlobalHandler
+        // once the full list is available, so the empty check and the adapter both see it.
+        GlobalScope.launch {
+        val list = loginUseCase.getAccounts(accountNature = accountNature)
+        GlobalHandler.post {
         // With no accounts, this goes to page 4037, the same target startLoginFlow uses when
         // fingerprint is disabled.
         if (list.isEmpty()) {
@@ -161,7 +162,7 @@ class WTLoginHelper @Inject constructor(
                         putInt("account_nature", accountNature)
                     }
                 ).navigation()
-            return
+            return@post
         }
         val topActivity = ActivityUtils.getTopActivity()
         val view =
@@ -196,6 +197,8 @@ class WTLoginHelper @Inject constructor(
             dialog.dismiss()
         }
         dialog.show()
+        }
+        }
     }
 
     /**
