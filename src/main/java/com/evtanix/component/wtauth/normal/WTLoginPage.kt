@@ -81,7 +81,9 @@ class WTLoginPage : Hilt_WTLoginPage() {
         if (AuthServicePropertyUtils.getProperty().gmEnabled) {
             viewBinding.rlPinCode.visibility = View.VISIBLE
         }
-        showAuthTypeVisible()
+        if (!HxPropertyUtils.getLoginProperty().rememberPassword) {
+            showAuthTypeVisible()
+        }
 
         initKeyboards()
         initAccountView()
@@ -755,6 +757,7 @@ class WTLoginPage : Hilt_WTLoginPage() {
             )
             convertView.setOnClickListener {
                 saveKeepOnlineTime(position)
+                accountTypeOrYYbDialog.dismiss()
             }
 
             return convertView
