@@ -56,6 +56,10 @@ class WTLoginViewModel @Inject constructor(
     var keepOnlineTimeIndex = -1 // 保持在线时长
     var accountNature = 1
 
+    init {
+        initKeepOnlineTime()
+    }
+
     fun selectYYB(index: Int) {
         if (index < yybInfos.size) {
             this.yybIndex = index
