@@ -92,7 +92,7 @@ object BiometricUtils {
      * The key alias is the mobile auth account number, so each account gets its own key. The !!
      * throws if the service is not registered.
      */
-    fun getInitializedCipher(listener: ICheckCheckFingerprintStateListen? = null): Cipher {
+    fun getInitializedCipher(listener: ICheckCheckFingerprintStateListen? = null): Cipher? {
         val cipher = getCipher()
         val mService = Router.getService(IMobileAuthService::class.java)!!
         val accountNo = mService.getMobileAuthInfo().account
@@ -100,12 +100,15 @@ object BiometricUtils {
         try {
             // An InvalidKeyException here covers a key the keystore no longer accepts, for example
             // after biometric enrollment changes. The user is then told to re-set the fingerprint,
-            // and the listener is reached through the dialog's confirm button.
+            // and the listener is reached through the dialog's confirm button. The key is deleted
+            // and null is returned, so no prompt is shown.
             cipher.init(Cipher.ENCRYPT_MODE, secretKey)
         } catch (error: InvalidKeyException) {
+            KeyStore.getInstance(ANDROID_KEY_STORE).apply { load(null) }.deleteEntry(accountNo)
             val context = ActivityUtils.getTopActivity()
             val message = context.getString(R.string.fp_modify_fingerprint)
             showTipDialog(message, listener)
+            return null
         }
         return cipher
     }
@@ -166,9 +169,9 @@ object BiometricUtils {
     ): Boolean {
         val context = ActivityUtils.getTopActivity()
         val biometricManager = BiometricManager.from(context)
-        // Accepts strong biometrics or the device credential. Any other result, such as no
+        // Accepts strong biometrics only. Any other result, such as no
         // hardware or nothing enrolled, returns false.
-        return when (biometricManager.canAuthenticate(Authenticators.BIOMETRIC_STRONG or Authenticators.DEVICE_CREDENTIAL)) {
+        return when (biometricManager.canAuthenticate(Authenticators.BIOMETRIC_STRONG)) {
             BiometricManager.BIOMETRIC_SUCCESS -> true
 
             else -> {
@@ -202,7 +205,7 @@ object BiometricUtils {
                 .setConfirmationRequired(false)
                 .build()
             // 创建加密对象，使用密钥
-            val cipher = getInitializedCipher()
+            val cipher = getInitializedCipher() ?: return
 
             // Wrapping the cipher ties the authentication to this key. The unlocked cipher comes
             // back in the callback's result.
@@ -228,7 +231,7 @@ object BiometricUtils {
                 .setNegativeButtonText("取消")
                 .setConfirmationRequired(false)
                 .build()
-            val cipher = getInitializedCipher(listener)
+            val cipher = getInitializedCipher(listener) ?: return
             val cryptoObject = BiometricPrompt.CryptoObject(cipher)
             biometricPrompt.authenticate(promptInfo, cryptoObject)
         }
