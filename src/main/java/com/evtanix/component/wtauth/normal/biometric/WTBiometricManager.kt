@@ -81,6 +81,9 @@ class WTBiometricManager : Hilt_WTBiometricManager() {
                 )
             ) {
                 navigate(HXIntent(12674))
+            } else {
+                // 回滚指纹开关
+                button.setOpen(false)
             }
         } else {
             // Switching off clears nothing yet. Tokens are cleared only after the dialog is
