@@ -31,7 +31,7 @@ class WTBiometricManagerViewModel @Inject constructor(
 	/**
 	 * 交易是否开启指纹
 	 */
-	fun hasOpenFingerprint(accountNature: Int = 1): Boolean {
+	fun hasOpenFingerprint(accountNature: Int = 0): Boolean {
 		val accountList = getAccountList(accountNature)
 		// Stops at the first account with bind info; an empty list gives false.
 		accountList.forEach {
@@ -43,11 +43,11 @@ class WTBiometricManagerViewModel @Inject constructor(
 	/**
 	 * 获取账号列表
 	 */
-	fun getAccountList(accountNature: Int = 1): List<WtAccount> {
+	fun getAccountList(accountNature: Int = 0): List<WtAccount> {
 		// Blocks the calling thread until the use case returns, so callers get the list directly
-		// rather than through a callback.
+		// rather than through a callback. Nature 0 lists accounts of every nature.
 		return runBlocking {
-			wtLoginUseCase.getAccounts()
+			wtLoginUseCase.getAccounts(accountNature = accountNature)
 		}
 	}
 
