@@ -92,6 +92,15 @@ public class SQLBuilder {
                     .append(limit);
             args.add(key);
             args.add(key);
+        } else {
+            sb.append(SELECT_FROM).append(STOCK_VIEW).append(WHERE)
+                    .append("code LIKE '%' || ? || '%' or name LIKE '%' || ? || '%' ")
+                    .append(GROUP_BY)
+                    .append(CODE_MARKET_COLUMNS)
+                    .append(LIMIT)
+                    .append(limit);
+            args.add(key);
+            args.add(key);
         }
         return new SimpleSQLiteQuery(sb.toString(), args.toArray());
     }
@@ -352,8 +361,7 @@ public class SQLBuilder {
             args.add(key);
             args.add(key);
         } else if (Judge.isAlphanumeric(key)) {
-            // The alphanumeric and fallback branches add no market filter, so they return rows
-            // from any market.
+            // The alphanumeric branch adds no market filter, so it returns rows from any market.
             sb.append(OPEN_PAREN).append("pinyin LIKE '%' || ? || '%' or code LIKE '%' || ? || '%' ").append(CLOSE_PAREN)
                     .append(GROUP_BY)
                     .append(CODE_MARKET_COLUMNS)
@@ -364,11 +372,13 @@ public class SQLBuilder {
             args.add(key);
             args.add(key);
         } else {
-            sb.append(OPEN_PAREN).append("code LIKE '%' || ? || '%' ").append(CLOSE_PAREN)
+            sb.append(OPEN_PAREN).append("code LIKE '%' || ? || '%' or name LIKE '%' || ? || '%' ").append(CLOSE_PAREN)
+                    .append(" and market IN ").append(OPEN_PAREN).append(MARKET_CODES).append(CLOSE_PAREN).append(" ")
                     .append(GROUP_BY)
                     .append(CODE_MARKET_COLUMNS)
                     .append(LIMIT)
                     .append(limit);
+            args.add(key);
             args.add(key);
         }
         return new SimpleSQLiteQuery(sb.toString(), args.toArray());
