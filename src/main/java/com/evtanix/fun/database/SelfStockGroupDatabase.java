@@ -21,7 +21,7 @@ public abstract class SelfStockGroupDatabase extends RoomDatabase {
      * Only the first call's context is used. Later calls return the cached database and ignore
      * their argument.
      */
-    public static SelfStockGroupDatabase getDatabase(Context context) {
+    public static synchronized SelfStockGroupDatabase getDatabase(Context context) {
         if (INSTANCE == null) {
             // With fallbackToDestructiveMigration, a version change that has no migration makes
             // Room drop and recreate the tables, discarding stored data.
