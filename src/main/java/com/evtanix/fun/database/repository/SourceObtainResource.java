@@ -134,6 +134,7 @@ public abstract class SourceObtainResource<ResultType> {
         if (remainSourceSize.get() == 0) {
             //last Error.
             //from db specific
+            resultLiveData.removeSource(dbSource);
             resultLiveData.addSource(dbSource, dataFromDb ->
                     setResult(Result.ofError(message, dataFromDb).putExtra(FROM_KEY, DB_KEY)));
         }
