@@ -29,7 +29,7 @@ public class StockTask {
     PinYinDao pinYinDao = database.getPinYinDao();
     StockEntity entity = stockCodeDao.getStockByCodeAndMarket(stockInfo.code, stockInfo.market);
     if (entity != null) {
-      entity.name = stockInfo.name;
+      entity.name = Converter.removeAsterisk(stockInfo.name);
       // Asterisks are stripped before the pinyin is compared or stored, and the stripped value is
       // written back into stockInfo.
       stockInfo.pinyin = Converter.removeAsterisk(stockInfo.pinyin);
