@@ -146,7 +146,7 @@ public class StockObtainClient {
                     Message msg = handler.obtainMessage(MSG_DATA_RECEIVE_THIRD, result.data.get(0));
                     handler.sendMessage(msg);
                 } else if (Result.isError(result) && result.data != null) {
-                    handler.obtainMessage(MSG_DATA_RECEIVE_THIRD, result.data.get(0));
+                    handler.obtainMessage(MSG_DATA_RECEIVE_THIRD, result.data.get(0)).sendToTarget();
                 }
             }
         };
