@@ -157,6 +157,7 @@ public class StockSearchClientCompat {
 
         } catch (Exception e) {
           e.printStackTrace();
+          handler.obtainMessage(MSG_FAILED).sendToTarget();
         }
       }
 
