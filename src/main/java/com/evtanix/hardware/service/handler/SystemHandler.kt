@@ -125,13 +125,13 @@ class SystemHandler : Handler() {
             when (type) {
                 HardwareType.IMEI -> {
                     val deviceId = telephonyManager?.deviceId ?: ""
-                    // Only a 14-character device id is accepted, extended to 15 by the check
-                    // digit. Any other length yields "", which fails validation.
-                    if (TextUtils.isEmpty(deviceId) || deviceId.length != 14) {
+                    // A 15-character device id is used as is; a 14-character one is extended to 15
+                    // by the check digit. Any other length yields "", which fails validation.
+                    if (TextUtils.isEmpty(deviceId) || (deviceId.length != 14 && deviceId.length != 15)) {
                         return result
                     }
                     // 14位的设备号补上校验位
-                    result = appendImeiCheckDigit(deviceId)
+                    result = if (deviceId.length == 14) appendImeiCheckDigit(deviceId) else deviceId
                 }
                 HardwareType.IMSI -> {
                     val manager = telephonyManager ?: return result
