@@ -47,6 +47,7 @@ import com.evtanix.plat.android.R;
 import com.evtanix.router.Router;
 import com.evtanix.util.HqCoreUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
 
@@ -85,6 +86,10 @@ public class StockAdd extends LinearLayout implements Component {
     public void performDeleteStockBtn() {
         HXStorageService.clearDatabaseAsync(null);
         refreshList();
+        if (StockSearchHelper.getInstance().isPitchOnZXG()) {
+            searchHistoryList.removeFooterView(historyFooterView);
+            stockAddAdapter.showSearchLog(new ArrayList<StockInfo>());
+        }
     }
 
     public List<StockInfo> getHistoryList(int length) {
