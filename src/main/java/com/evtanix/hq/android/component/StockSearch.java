@@ -690,6 +690,10 @@ public class StockSearch extends LinearLayout implements Component, NetWorkCline
      * parseRuntimeParam when overlap mode changes the types.
      */
     public final void setupAdapters() {
+        boolean firstSetup = adapterController == null;
+        if (!firstSetup) {
+            adapterController.destroy();
+        }
         adapterController = new StockAdapterController.Builder()
                 .setContext(getContext())
                 .setLogBuilder(new ControllerAdapterBuilder.LogBuilder()
@@ -715,7 +719,7 @@ public class StockSearch extends LinearLayout implements Component, NetWorkCline
                         }))
                 .build();
 
-        if (searchInput != null) {
+        if (searchInput != null && firstSetup) {
             searchInput.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
