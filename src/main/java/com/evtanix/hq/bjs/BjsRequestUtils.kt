@@ -122,10 +122,10 @@ class BjsRequestUtils @Inject constructor(@ApplicationContext private val contex
      * Newline-separated key=value pairs; sortid 33001 is the sort id of the "hot_rise" tab.
      */
     private val riseQueryParams = "sorttype=beizhenglist\n" +
-            " sortname=yishangshi\n" +
+            "sortname=yishangshi\n" +
             "rowcount=5\n" +
-            " startrow=0\n" +
-            " sortorder=0\n" +
+            "startrow=0\n" +
+            "sortorder=0\n" +
             "marketid=-1\n" +
             "sortid=33001"
     private val tradeQueryParams = "sorttype=beizhenglist\n" +
