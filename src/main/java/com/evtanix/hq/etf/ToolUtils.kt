@@ -13,7 +13,8 @@ import com.evtanix.plat.android.R
 /**
  * Applies a query result to this view model. On success, queryModel replaces the current model, or
  * is appended to it when isLoadMore is set. For the two no-data codes, the model is reset to
- * emptyHead with no message. Any other failure resets the model and also shows a message.
+ * emptyHead with no message; a load-more appends emptyHead instead, which keeps the rows already
+ * loaded. Any other failure does the same and also shows a message.
  */
 fun <T, H> HXBaseQueryViewModel.applyQueryResult(
     result: Result<PageModelWithHead<T, H>>,
@@ -23,18 +24,18 @@ fun <T, H> HXBaseQueryViewModel.applyQueryResult(
 ) {
     if (result.isSuccess) {
         if (isLoadMore) {
-            // On failure isLoadMore is not checked, so a failed load-more also resets to
-            // emptyHead.
+            // On failure a load-more appends emptyHead, so the rows already loaded stay and the
+            // page still sees a new model that ends its load-more.
             appendModel(queryModel)
         } else {
             setModel(queryModel)
         }
     } else if (result.code == ERROR.NO_MULLIST_DATA.code
         || result.code == ERROR.NO_DATA.code) {
-        // No data is not treated as an error. Only the empty header is shown.
-        setModel(emptyHead)
+        // No data is not treated as an error. Only the empty header is shown unless rows are loaded.
+        if (isLoadMore) appendModel(emptyHead) else setModel(emptyHead)
     } else {
-        setModel(emptyHead)
+        if (isLoadMore) appendModel(emptyHead) else setModel(emptyHead)
         // Type 1 message. The id is the result code and the content is the server message.
         setMessage(MessageInfo.build {
             type = 1
@@ -59,9 +60,9 @@ fun <T, H> HXBladeQueryViewModel.applyBladeQueryResult(
         }
     } else if (result.code == ERROR.NO_MULLIST_DATA.code
         || result.code == ERROR.NO_DATA.code) {
-        setModel(emptyHead)
+        if (isLoadMore) appendModel(emptyHead) else setModel(emptyHead)
     } else {
-        setModel(emptyHead)
+        if (isLoadMore) appendModel(emptyHead) else setModel(emptyHead)
         setMessage(MessageInfo.build {
             type = 1
             id = result.code
