@@ -115,6 +115,12 @@ class UndervaluedIndexRepository {
                         continuation.resume(listOf())
                     }
                 }
+
+                override fun onError(response: com.evtanix.lib.http.model.Response<List<UndervaluedIndexModel>>) {
+                    if (continuation.isActive) {
+                        continuation.resume(listOf())
+                    }
+                }
             })
     }
 
