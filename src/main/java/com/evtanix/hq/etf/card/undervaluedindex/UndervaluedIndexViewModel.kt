@@ -31,6 +31,7 @@ class UndervaluedIndexViewModel(
                 .take(MAX_INDEX_NUM)
             // The callback can fire on every quote update. Each update rebuilds the state from the
             // full filtered list captured here, not only from the changed quotes.
+            etfInfoTask?.close()
             etfInfoTask = repository.subscribeQuotes(list) { newList ->
                 updateUiState(generateUiState(list, newList))
             }
