@@ -13,6 +13,7 @@ import com.evtanix.util.HqCoreUtils
 import java.nio.charset.Charset
 import java.util.concurrent.Future
 import javax.inject.Inject
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -217,10 +218,14 @@ class OEMHqETFDataSource @Inject constructor() : IHqETFDataSource {
             if (struct is StuffResourceStruct) {
                 if (struct.type == 5) {
                     // The buffer is decoded as UTF-8 and must be a JSON object, or JSONObject
-                    // throws here and the future is not set. Re-serialising normalises the text.
-                    val data = JSONObject(String(struct.buffer, Charset.forName("UTF-8")))
-                    val result = Result.success(data = data.toString())
-                    completer.set(result)
+                    // throws here and the future fails. Re-serialising normalises the text.
+                    try {
+                        val data = JSONObject(String(struct.buffer, Charset.forName("UTF-8")))
+                        val result = Result.success(data = data.toString())
+                        completer.set(result)
+                    } catch (e: JSONException) {
+                        completer.setException(e)
+                    }
                 }
             }
         }
