@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MenuItem
 import android.view.View
+import android.view.ViewTreeObserver
 import com.evtanix.android.component.listview.ListNestedScrollView
 import com.evtanix.android.framework.router.HXRouterHelper
 import com.evtanix.android.ui.ComponentContainer
@@ -34,6 +35,10 @@ class HqETFPopularPlatesMorePage(context: Context, attrs: AttributeSet) : HXUILi
 
     private val mStockListView by stockListLazy
 
+    private val globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
+        updateScrollHeights(this)
+    }
+
     override fun getTitleStruct(): TitleBarStruct {
         val titleBarStruct = TitleBarStruct()
         titleBarStruct.setRightView(HXUITitleBarIconBuilder(context).apply {
@@ -61,6 +66,7 @@ class HqETFPopularPlatesMorePage(context: Context, attrs: AttributeSet) : HXUILi
     }
 
     override fun onComponentContainerRemove() {
+        viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
     }
 
     override fun onMenuItemSelected(item: MenuItem?): Boolean {
@@ -96,9 +102,7 @@ class HqETFPopularPlatesMorePage(context: Context, attrs: AttributeSet) : HXUILi
 
     private fun registerGlobalLayoutListener() {
         // This runs after every layout pass, so the heights follow any change in size.
-        viewTreeObserver.addOnGlobalLayoutListener {
-            updateScrollHeights(this)
-        }
+        viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
     }
 
 }
