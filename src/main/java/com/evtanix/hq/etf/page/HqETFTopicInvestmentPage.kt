@@ -202,7 +202,7 @@ class HqETFTopicInvestmentPage : BaseMvvmPage<PageHqEtfThematicInvestmentsBindin
                             updateConfigCache(it as MutableList<TopicInvestmentEntity.DescriptionConfig>)
                         }
                     }
-                } catch (e: TypeCastException) {
+                } catch (e: ClassCastException) {
                 } finally {
                     if (configCache.isEmpty()) {
                         requestETFConfig()
