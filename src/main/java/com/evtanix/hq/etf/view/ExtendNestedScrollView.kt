@@ -80,7 +80,7 @@ class ExtendNestedScrollView : NestedScrollView, NestedScrollView.OnScrollChange
             }
         }
         // 更新可视控件高度为当前控件高度
-        viewHeight = height
+        viewHeight = measuredHeight
     }
 
     override fun onScrollChange(
@@ -99,12 +99,19 @@ class ExtendNestedScrollView : NestedScrollView, NestedScrollView.OnScrollChange
     }
 
     // 手指抬起后是否正在监听惯性滑动
+    @Volatile
     private var touchActive = false
 
+    // 当前监听线程的序号, 只有最新的线程继续运行
+    @Volatile
+    private var monitorGeneration = 0
+
     // 上次检查的scrollY偏移量
+    @Volatile
     private var lastScrollY = 0
 
     // 上次的检查时间
+    @Volatile
     private var lastCheckTime = 0L
 
     override fun onTouchEvent(ev: MotionEvent): Boolean {
@@ -130,12 +137,13 @@ class ExtendNestedScrollView : NestedScrollView, NestedScrollView.OnScrollChange
     }
 
     fun startScrollMonitor() {
+        val generation = ++monitorGeneration
 
         /**
          * 监听scroll的偏移量, 如scrollY是变化的, 说明还在惯性滑动
          */
         fun ExtendNestedScrollView.monitorScroll() {
-            while (touchActive) {
+            while (touchActive && generation == monitorGeneration) {
                 // scrollY is sampled at most every 50 ms. A sample equal to the previous one means
                 // the fling has stopped, so IDLE is sent once and the loop ends.
                 if (System.currentTimeMillis() - lastCheckTime <= 50) {
@@ -145,7 +153,9 @@ class ExtendNestedScrollView : NestedScrollView, NestedScrollView.OnScrollChange
                 lastCheckTime = System.currentTimeMillis()
                 val isScrolling = (scrollY - lastScrollY) != 0
                 if (!isScrolling) {
-                    touchActive = false
+                    if (generation == monitorGeneration) {
+                        touchActive = false
+                    }
                     // Listener callbacks are posted to the main thread because the loop runs off
                     // it.
                     mainHandler.post {
