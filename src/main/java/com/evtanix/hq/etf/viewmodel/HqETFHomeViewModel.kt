@@ -239,6 +239,7 @@ class HqETFHomeViewModel(
         // Removes this client's earlier 2205/4111 request before the new page is requested, so
         // only one all-ETF subscription stays registered for it.
         unsubscribeSecurity(2205, 4111, getInstanceId(allEtfTcpClient))
+        unsubscribeSecurity(2205, 4087, getInstanceId(goldEtfTcpClient))
         val sort = when (sortId) {
             34818 -> {
                 33001
@@ -319,6 +320,7 @@ class HqETFHomeViewModel(
         unsubscribeSecurity(2205, 4111, getInstanceId(popularTcpClient))
         unsubscribeSecurity(2205, 4111, getInstanceId(disclosureTcpClient))
         unsubscribeSecurity(2205, 4111, getInstanceId(allEtfTcpClient))
+        unsubscribeSecurity(2205, 4087, getInstanceId(goldEtfTcpClient))
     }
 
     fun unSubscribeMarketOver() {
