@@ -50,7 +50,7 @@ public class HKStockAdapter extends BaseStockListAdapter<StockInfo> implements S
                 }
                 if (items != null) {
                     if (receiveSearchInfoListener != null) {
-                        if (selectedStockInfo == null && keyword != null && keyword.length() == 6 && enlarged) {
+                        if (selectedStockInfo == null && keyword != null && keyword.length() == 5 && enlarged) {
                             enlarged = false;
                             int cursor;
                             if (items.size() == 1) {
