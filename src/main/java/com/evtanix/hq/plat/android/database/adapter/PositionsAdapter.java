@@ -47,7 +47,7 @@ public class PositionsAdapter extends BaseStockAdapter<PositionStockInfo> {
         PositionStockInfo stockInfo = getItem(position);
         column0.setText(stockInfo.code);
         column1.setText(stockInfo.stockName);
-        column2.setText(stockInfo.stockType);
+        column2.setText(stockInfo.displayName);
         return convertView;
     }
 
