@@ -237,9 +237,8 @@ public class StockAddAdapter extends BaseAdapter implements SelfStockChangeListe
             stockSearchHelper.updateBanKuaiAllStockListBySn(currentSn, stocks, new CloudSyncCallBack() {
                 @Override
                 public void onSyncFinished(boolean isSuccess) {
-                    // Removes every queued MSG_REMOVE_PENDING, including timeouts for other
-                    // stocks.
-                    handler.removeMessages(MSG_REMOVE_PENDING);
+                    // Removes only the queued MSG_REMOVE_PENDING for this stock's code.
+                    handler.removeMessages(MSG_REMOVE_PENDING, stockInfo.mStockCode);
                     if (!isSuccess) {
                         stockSearchHelper.showStockGroupToastDialog(6);
                     }
