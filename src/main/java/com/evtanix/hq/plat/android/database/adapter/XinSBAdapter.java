@@ -42,8 +42,8 @@ public class XinSBAdapter extends BaseStockListAdapter<StockInfo> implements Sel
         if (msg.obj != null) {
             items = (List<StockInfo>) msg.obj;
         }
-        // The refresh is skipped while a selected stock is being located.
-        if (selectedStockInfo == null) {
+        // The refresh is skipped while a selected stock is being located, unless new items arrived.
+        if (selectedStockInfo == null || msg.obj != null) {
             notifyDataSetChanged();
         }
         if (items != null && receiveSearchInfoListener != null) {
