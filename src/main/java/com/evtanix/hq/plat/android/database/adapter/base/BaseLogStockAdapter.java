@@ -124,6 +124,8 @@ public abstract class BaseLogStockAdapter extends BaseStockAdapter<StockInfo> im
                if (!optionalButtonVisible) {
                   // INVISIBLE keeps the button's space in the row layout.
                   ivSelfStock.setVisibility(View.INVISIBLE);
+               } else {
+                  ivSelfStock.setVisibility(View.VISIBLE);
                }
             }
          }
