@@ -136,9 +136,11 @@ public abstract class BaseStockListAdapter<T extends StockInfo> extends BaseStoc
                     stockInfo.setSelfStock(true);
                     selfStockButton.setOnClickListener(addSelfStockClickListener);
                 }
-                // This only hides the button; nothing in this method sets it back to VISIBLE.
+                // Visibility follows selfStockButtonVisible each time a row is bound.
                 if (!selfStockButtonVisible) {
                     selfStockButton.setVisibility(View.INVISIBLE);
+                } else {
+                    selfStockButton.setVisibility(View.VISIBLE);
                 }
             }
         }
