@@ -33,9 +33,9 @@ class CurveTitleView(context: Context?, attrs: AttributeSet?) : HXUILinearLayout
             val zhangdie = struct.getData(34821)[0]//涨跌
             val dataZhangKDPer = struct.getData(34818)[0]//涨跌幅
             val dataName = struct.getData(55)[0]//名称
-            // The change value must parse as a float. Above zero uses the rise color; zero or
-            // below uses the fall color.
-            val colorId = if (zhangdie.toFloat() > 0) {
+            // A change value that does not parse as a float counts as zero. Above zero uses the
+            // rise color; zero or below uses the fall color.
+            val colorId = if ((zhangdie.toFloatOrNull() ?: 0f) > 0) {
                 R.color.hx_hangqing_ffff2436_ffff2346
             } else {
                 R.color.hx_hangqing_ff07ab4b_ff07ab4b
