@@ -58,8 +58,15 @@ open class CurveCard(context: Context?, attrs: AttributeSet?) :
         // one on every swipe.
         viewPager2.offscreenPageLimit = 2
         viewPager2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            private var shownPosition = -1
+
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
+                val previous = (viewPager2.getChildAt(0) as? RecyclerView)?.getChildAt(shownPosition)
+                if (shownPosition != position && previous is ICardChangeListener) {
+                    previous.onHide()
+                }
+                shownPosition = position
                 notifyCardVisibility(true)
                 // Even positions show the left indicator and odd ones the right. Page 0 shows left
                 // and page 1 shows right.
