@@ -109,6 +109,7 @@ class HangQingConvertibleOperationGroupLoader: IGroupLoader {
                     cell = Cell("operation_item")
                     cell.putString2("title", title)
                     cell.putString2("imageUrl", imgUrl)
+                    cell.putString2("jumpUrl", jumpUrl)
                     list.add(cell)
                     if (++i >= len) {
                         break

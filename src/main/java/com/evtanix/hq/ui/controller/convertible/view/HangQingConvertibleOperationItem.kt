@@ -9,6 +9,7 @@ import com.evtanix.component.container.core.Cell
 import com.evtanix.component.container.support.view.IContainerCellLifecycle
 import com.evtanix.lib.hxui.widget.basic.HXUILinearLayout
 import com.evtanix.plat.android.R
+import com.evtanix.util.business.ClientHtmlJump
 
 class HangQingConvertibleOperationItem @JvmOverloads constructor(
     context: Context, attr: AttributeSet? = null
@@ -26,6 +27,8 @@ class HangQingConvertibleOperationItem @JvmOverloads constructor(
         val imageUrl = cell.getStringOr("imageUrl","--")
         content.setText(title)
         ImageLoader.instance.request().load(imageUrl).into(icon)
+        val jumpUrl = cell.getStringOrEmpty("jumpUrl")
+        setOnClickListener { ClientHtmlJump.openBrowserPage(jumpUrl, null, 2804) }
     }
 
     override fun postUnbindView(cell: Cell) {
