@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.MenuItem
+import android.view.ViewTreeObserver
 import android.widget.LinearLayout
 import com.evtanix.android.component.listview.ListNestedScrollView
 import com.evtanix.android.hangqing.service.content.HQRuntime
@@ -36,6 +37,7 @@ constructor(context: Context, attrs: AttributeSet? = null) :
     private fun addModuleViews(hxuiController: HXUIController?){
         // Clears earlier module views so a repeated inflate does not show each module twice.
         pageContainer.removeAllViews()
+        components.clear()
         Module.configList.forEach {
             val module = Module.valueOf(it)
             var hkComponent: AbsHkComponent? = null
@@ -110,11 +112,14 @@ constructor(context: Context, attrs: AttributeSet? = null) :
         registerLayoutListener()
     }
 
+    private val layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
+        updateScrollLayout(this)
+    }
+
     private fun registerLayoutListener() {
         // Runs on every layout pass, so the offsets follow size changes of any module.
-        viewTreeObserver.addOnGlobalLayoutListener {
-            updateScrollLayout(this)
-        }
+        viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
+        viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
     }
 
     companion object{
