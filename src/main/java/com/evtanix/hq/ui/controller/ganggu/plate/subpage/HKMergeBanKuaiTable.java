@@ -118,6 +118,7 @@ public class HKMergeBanKuaiTable extends ColumnDraggableTable {
         String marketId;
         // Reads the HQ_NAME and HQ_CODE columns plus field 34338. A row lacking any of the three
         // is left out of all three lists, which keeps them index-aligned.
+        int listIndex = stockIndex;
         for (int index = 0; index < model.rows; index++) {
             name = model.getValue(index, 55);
             code = model.getValue(index, 4);
@@ -126,10 +127,12 @@ public class HKMergeBanKuaiTable extends ColumnDraggableTable {
                 nameList.add(name);
                 idList.add(code);
                 marketIdList.add(marketId);
+            } else if (index < stockIndex) {
+                listIndex--;
             }
         }
         
-        titleLabelListStruct.setStockListIndex(stockIndex);
+        titleLabelListStruct.setStockListIndex(listIndex);
         titleLabelListStruct.setStockNameList(nameList);
         titleLabelListStruct.setStockCodeList(idList);
         titleLabelListStruct.setStockMarketIdList(marketIdList);
