@@ -50,6 +50,7 @@ class GeGuContainerPage : ListNestedScrollView, Component{
 
     override fun onBackground() {
         HqCollectUtils.trackPageWithName("page_close", "hangqing_dapan_gegu", "行情-大盘-个股")
+        viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
         stockListComponent.onBackground()
         billboardComponent.onBackground()
     }
@@ -65,6 +66,7 @@ class GeGuContainerPage : ListNestedScrollView, Component{
     }
 
     override fun onRemove() {
+        viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
         stockListComponent.onRemove()
         billboardComponent.onRemove()
     }
