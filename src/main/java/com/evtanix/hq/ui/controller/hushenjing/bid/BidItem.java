@@ -250,8 +250,9 @@ public class BidItem extends AbsHuShenComponent
             tabBar.setViewClickable(false);
         } else if (status == 9) {
             bidTipsText.setVisibility(GONE);
-            contentLayout.setVisibility(VISIBLE);
-            tipsLayout.setVisibility(GONE);
+            boolean showTips = tabBar.getCurrentSelectIndex() == TYPE_DP_BID;
+            contentLayout.setVisibility(showTips ? GONE : VISIBLE);
+            tipsLayout.setVisibility(showTips ? VISIBLE : GONE);
             // Status 9 shows the DP tab with tips, unless the user has already switched tabs.
             if (!tabSwitched) {
                 contentLayout.setVisibility(GONE);
