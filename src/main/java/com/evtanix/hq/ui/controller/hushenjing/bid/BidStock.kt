@@ -80,7 +80,7 @@ class BidStock(context: Context, attrs: AttributeSet?) : BaseRelativeComponent(c
             v.id == R.id.bid_stock_more_layout -> openMore()
             v.tag is BidItem -> {
                 val item = v.tag as BidItem
-                openStock(item, mBidItems.indexOf(item))
+                openStock(item, mBidItems.mapNotNull { it.stockInfo }.map { it.mStockCode }.distinct().indexOf(item.stockInfo?.mStockCode))
             }
         }
     }
