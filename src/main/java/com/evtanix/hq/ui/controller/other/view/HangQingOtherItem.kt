@@ -38,6 +38,8 @@ class HangQingOtherItem : LabelView, IContainerCellLifecycle {
         // The badge needs both conditions: the bizId is in the array and has not been marked read.
         if (isNewLabelItem(bizId) && isNewLabel(bizId)) {
             setLabelImageResource(ThemeManager.getDrawableRes(context, R.drawable.hq_new_icon))
+        } else {
+            setLabelImageResource(0)
         }
         // The label is marked read before the adapter is notified, so a refresh triggered by the
         // click already sees the preference as false.
