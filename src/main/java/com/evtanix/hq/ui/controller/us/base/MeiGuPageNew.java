@@ -61,10 +61,10 @@ public class MeiGuPageNew extends AbsGangMeiGuPage{
      * getRequestText formats these with sortorder first, then sortid.
      */
     public static final String[] REQUEST_TEXT_FORMATS = {
-            "rowcount=10\r\nstartrow=0\r\nmarketkey=USA\r\nsortorder=%d\nsortid=%d",
+            "rowcount=10\r\nstartrow=0\r\nmarketkey=USA\r\nsortorder=%d\r\nsortid=%d",
             "rowcount=10\r\nstartrow=0\r\nmarketid=35\r\nsortorder=%d\r\nsortid=%d",
             "rowcount=10\r\nstartrow=0\r\nmarketid=33\r\nsortorder=%d\r\nsortid=%d",
-            "rowcount=10\r\nstartrow=0\r\nmarketid=36\nsortorder=%d\r\nsortid=%d"
+            "rowcount=10\r\nstartrow=0\r\nmarketid=36\r\nsortorder=%d\r\nsortid=%d"
     };
 
     /**
