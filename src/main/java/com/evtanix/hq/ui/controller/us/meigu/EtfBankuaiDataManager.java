@@ -252,7 +252,7 @@ public class EtfBankuaiDataManager {
         for (int i = 0; i < relations.size(); i++) {
             List<EtfBankuaiMember> members = relations.get(i).getMembers();
             if (members == null) {
-                return 0;
+                continue;
             }
             for (int j = 0; j < members.size(); j++) {
                 EtfBankuaiMember member = members.get(j);
