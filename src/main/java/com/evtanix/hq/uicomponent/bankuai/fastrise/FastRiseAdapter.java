@@ -153,7 +153,7 @@ public class FastRiseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 return;
             }
             String valueById = dataModel.getValueById(position, 55);
-            mBankuaiName.setText(UtilsKt.getPercentValue(valueById));
+            mBankuaiName.setText(valueById);
             // The model gives a colour id, and getThemeColor turns it into the colour for the
             // current theme.
             int zhangfucolor = dataModel.getColorById(position, 34313);
