@@ -27,11 +27,11 @@ public class AdjustBanKuaiFoundFlowTask implements Runnable {
     }
 
     private void initDelayTime() {
-        // This sets the default time zone for the whole process, so the Calendar fields below are
+        // The Calendar below uses the GMT+8 time zone, so its fields are
         // read as GMT+8 hours.
-        TimeZone.setDefault(TimeZone.getTimeZone("GMT+8"));
+        TimeZone timeZone = TimeZone.getTimeZone("GMT+8");
 
-        Calendar calendar = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance(timeZone);
         long curTime = WeituoDateTimeManager.getInstance().getServerTimeMillis();
         calendar.setTimeInMillis(curTime);
         int year = calendar.get(Calendar.YEAR);
