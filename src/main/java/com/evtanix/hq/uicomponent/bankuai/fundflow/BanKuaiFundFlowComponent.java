@@ -301,6 +301,9 @@ public class BanKuaiFundFlowComponent extends LinearLayout implements Component 
             public void run() {
                 // Runs on the UI thread through post(). models is therefore only touched from that
                 // thread.
+                if (models == null) {
+                    return;
+                }
                 models.put(clientKey, model);
                 if (isDataAllReceived()) {
                     HQDataModel mergedModel = mergeHqDataModel(models);
@@ -466,6 +469,9 @@ public class BanKuaiFundFlowComponent extends LinearLayout implements Component 
     private void stopTaskForAdjustTitle() {
         if (mTask != null) {
             removeCallbacks(mTask);
+            if (mHandler != null) {
+                mHandler.removeCallbacks(mTask);
+            }
             mTask = null;
         }
     }
