@@ -84,7 +84,7 @@ public class BanKuaiFundFlowModel {
                 int rows = mModel.rows;
                 if (rows > 0) {
                     String valueStr = clearValueUnit(mModel.getValueById(0, 34391));
-                    float maxValue = Float.valueOf(valueStr);
+                    float maxValue = Math.abs(Float.valueOf(valueStr));
                     for (int i = 1; i < rows; i++) {
                         String temp = clearValueUnit(mModel.getValueById(i, 34391));
                         float tempValue = Float.valueOf(temp);
