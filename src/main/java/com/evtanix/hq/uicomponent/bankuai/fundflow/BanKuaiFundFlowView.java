@@ -66,6 +66,7 @@ public class BanKuaiFundFlowView extends View {
     public BanKuaiFundFlowView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init(context, attrs, defStyleAttr);
+        initPaint();
     }
 
     /**
@@ -88,7 +89,7 @@ public class BanKuaiFundFlowView extends View {
                     mRectWidth = availableWidth / (2 * size - 1);
                     mSpaceWidth = mRectWidth;
                 } else {
-                    float allRectWidth = mRectWidth * size;
+                    float allRectWidth = mRectDefaultWidth * size;
                     float allSpaceWidth = mSpaceDefaultWidth * (size - 1);
                     // If the bars fit, they keep their default width and the leftover is spread
                     // over the gaps. Otherwise the gaps keep their default width and the bars
