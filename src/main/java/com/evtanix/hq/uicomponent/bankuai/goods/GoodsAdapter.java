@@ -97,6 +97,7 @@ public class GoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      */
     private void setListData(GoodViewHolder viewHolder, SectorDataModel hqDataModel, int row) {
         final Context context = viewHolder.itemView.getContext();
+        setDefaultData(viewHolder);
         // The stock click is attached before the null check, so it stays active even when the row
         // has no ext data.
         viewHolder.llStock.setOnClickListener(view -> GoodsItemClickHelper.onItemClick(hqDataModel, currentTab, row));
@@ -137,7 +138,7 @@ public class GoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // The last row gets a drawable background with a 4dp bottom, the others a plain color.
         // Even and odd rows alternate between two shades.
         int count = getItemCount() - 1;
-        if (count == row) {
+        if (count == hqDataModel.startRow + row) {
             //最后一个item，设置背景色
             int bottom4 = (row % 2 == 0) ? R.drawable.hx_hangqing_background_4df6f6f6_0f0f0f_bottom_4dp : R.drawable.hx_hangqing_background_f6f6f6_171717_bottom_4dp;
             viewHolder.itemView.setBackground(ThemeManager.getDrawable(context, bottom4));
