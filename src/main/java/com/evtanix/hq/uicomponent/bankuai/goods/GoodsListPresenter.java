@@ -78,6 +78,8 @@ public class GoodsListPresenter implements IGoodsListContract.IGoodsListPresente
 
     private boolean isInPage = true;
 
+    private boolean isForeground = false;
+
 
     public GoodsListPresenter(IGoodsListContract.IGoodsListView view) {
         mView = view;
@@ -121,12 +123,14 @@ public class GoodsListPresenter implements IGoodsListContract.IGoodsListPresente
     public void onForeground() {
         // Both clients are recreated on every return, and then the current window is requested.
         // Before the first call, tab 0 requests are skipped because mRequestClient is still null.
+        isForeground = true;
         initClient();
         sendRequest();
     }
 
     @Override
     public void onBackground() {
+        isForeground = false;
         if (mRequestClient != null) {
             mRequestClient.removeRequest();
         }
@@ -279,7 +283,7 @@ public class GoodsListPresenter implements IGoodsListContract.IGoodsListPresente
                 }
                 // Before the new codes are sent, the pending 1264 request is taken off the queue.
                 GlobalHandler.post(() -> {
-                    if (mZFRequestClient != null) {
+                    if (mZFRequestClient != null && isForeground) {
                         QueueManagement.getInstance().removeRequest(mZFRequestClient);
                         SectorDataModel newModel = transferGoods2HQDataModel(model);
                         hqDataModel = newModel;
