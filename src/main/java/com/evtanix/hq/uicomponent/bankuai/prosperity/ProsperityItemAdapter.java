@@ -182,6 +182,8 @@ public class ProsperityItemAdapter extends HXTableAdapter {
                 } else {
                     optionView.setVisibility(View.GONE);
                 }
+            } else {
+                optionView.setVisibility(View.GONE);
             }
         } else {
             optionView.setVisibility(View.GONE);
