@@ -84,11 +84,10 @@ public class ProsperityListContainer extends HXTableView implements IProsperityL
                     }
                     int lastPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
                     int headerCount = mAdapter.getHeaderCount();
-                    int footerCount = mAdapter.getFooterCount();
-                    // Both header and footer counts are subtracted from the position and from the
-                    // total. Example: 1 header, 1 footer, last visible position 10 and data count
-                    // 52 give 10-2+1 = 9, shown as "9/50".
-                    mListCounter.setText((lastPosition - (headerCount + footerCount) + 1) + "/" + (mAdapter.getDataCount() - (headerCount + footerCount)));
+                    // Only the header count is subtracted from the position; the data count holds
+                    // no header or footer rows. Example: 1 header, last visible position 10 and
+                    // data count 50 give 10-1+1 = 10, shown as "10/50".
+                    mListCounter.setText((lastPosition - headerCount + 1) + "/" + mAdapter.getDataCount());
                 }
             }
 
@@ -256,8 +255,7 @@ public class ProsperityListContainer extends HXTableView implements IProsperityL
 
     private void handleTabClickUmsOpenEvent(int tab) {
         // page_open is sent only when the tab differs from lastTabIndex.
-        // handleTabClickUmsCloseEvent runs on every call, including a reselect, and sends nothing
-        // for -1.
+        // handleTabClickUmsCloseEvent runs only when the tab changes, and sends nothing for -1.
         if (tab == 0 && lastTabIndex != 0) {
             HqCollectUtils.INSTANCE.trackPageWithName("page_open", "hangqing_bankuai_aibankuaijingqidu_quanbu", "行情-板块-AI板块景气度-全部板块tab页");
         } else if (tab == 1 && lastTabIndex != 1) {
@@ -265,7 +263,9 @@ public class ProsperityListContainer extends HXTableView implements IProsperityL
         } else if (tab == 2 && lastTabIndex != 2) {
             HqCollectUtils.INSTANCE.trackPageWithName("page_open", "hangqing_bankuai_aibankuaijingqidu_gainian", "行情-板块-AI板块景气度-概念板块tab页");
         }
-        handleTabClickUmsCloseEvent(lastTabIndex);
+        if (tab != lastTabIndex) {
+            handleTabClickUmsCloseEvent(lastTabIndex);
+        }
         lastTabIndex = tab;
     }
 
