@@ -211,6 +211,9 @@ public class SectorTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // The position is read at click time rather than captured at bind, so it follows the
             // row's current place.
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             String stockName = hqDataModel.getValueById(position, 55);
             // Per SECTOR_IDS, 4 is the sector code and 34338 is the market id.
             String stockCode = hqDataModel.getValueById(position, 4);
