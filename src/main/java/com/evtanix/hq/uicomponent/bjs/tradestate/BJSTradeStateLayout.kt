@@ -11,6 +11,7 @@ import com.evtanix.lib.utils.DateUtil
 import com.evtanix.plat.android.R
 import java.util.Calendar
 import java.util.Date
+import java.util.TimeZone
 
 /**
  * 北交所交易状态布局
@@ -47,7 +48,7 @@ class BJSTradeStateLayout : HXUIRelativeLayout {
                             "yyyy-MM-dd"
                         )
                     )
-                val calendar = Calendar.getInstance()
+                val calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"))
                 // DAY_OF_WEEK runs from 1 (Sunday) to 7, so subtracting 1 gives an index from 0 to
                 // 6 into WEEK.
                 calendar.time = Date(model.lastTradeTime)
