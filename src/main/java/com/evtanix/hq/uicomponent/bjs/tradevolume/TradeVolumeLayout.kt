@@ -22,6 +22,7 @@ class TradeVolumeLayout @JvmOverloads constructor(context: Context, attrs: Attri
      */
     lateinit var viewBinding: HxHangqingBjsTradeVolumeBinding
     var mData: VolumeGraphBean? = null
+    private val resetTask = Runnable { resetRunnable() }
 
     override fun onFinishInflate() {
         super.onFinishInflate()
@@ -41,12 +42,12 @@ class TradeVolumeLayout @JvmOverloads constructor(context: Context, attrs: Attri
                 viewBinding.tvChengJiao.text =
                     ((it.volumData[location] + 0.5).toInt()).toString() + "万手"
                 viewBinding.tvDate.text = it.times[location]
-                GlobalHandler.removeCallbacks { resetRunnable() }
+                GlobalHandler.removeCallbacks(resetTask)
                 viewBinding.groupData.visibility = View.VISIBLE
                 this.viewBinding.tvTitle.visibility = View.GONE
                 // Once the finger lifts, the readout is hidden again after 1000 ms.
                 if (event.actionMasked == MotionEvent.ACTION_UP) {
-                    GlobalHandler.postDelayed({ resetRunnable() }, 1000)
+                    GlobalHandler.postDelayed(resetTask, 1000)
                 }
             }
         }
