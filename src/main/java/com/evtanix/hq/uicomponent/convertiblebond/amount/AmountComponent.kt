@@ -30,9 +30,13 @@ internal class AmountComponent(context: Context, attrs: AttributeSet?) : AbsConv
         HangQingAmountManager(this, "883981", "48")
     }
 
+    private val mTradeCallback: (TradeStateModel) -> Unit = { tradeInfo: TradeStateModel ->
+        mHangQingAmountManager.setTimeState(tradeInfo.tradeState)
+    }
+
     override fun onBackground() {
         super.onBackground()
-        TradeStateClient.unregisterTradeCallbacks { resp: TradeStateModel -> mHangQingAmountManager.setTimeState(resp.tradeState) }
+        TradeStateClient.unregisterTradeCallbacks(mTradeCallback)
     }
 
     /**
@@ -41,7 +45,7 @@ internal class AmountComponent(context: Context, attrs: AttributeSet?) : AbsConv
      */
     override fun onForeground() {
         super.onForeground()
-        TradeStateClient.registerTradeCallbacks { tradeInfo: TradeStateModel -> mHangQingAmountManager.setTimeState(tradeInfo.tradeState) }
+        TradeStateClient.registerTradeCallbacks(mTradeCallback)
         mHangQingAmountManager.request()
     }
 
