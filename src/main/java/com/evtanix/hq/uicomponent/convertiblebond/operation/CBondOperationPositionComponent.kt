@@ -227,6 +227,10 @@ class CBondOperationPositionComponent(
                 layoutParams.leftMargin =
                     holder.itemView.context.resources.getDimensionPixelSize(R.dimen.hxui_dp_16)
                 holder.itemView.layoutParams = layoutParams
+            } else {
+                val layoutParams = holder.itemView.layoutParams as ViewGroup.MarginLayoutParams
+                layoutParams.leftMargin = 0
+                holder.itemView.layoutParams = layoutParams
             }
             val data = data[position]
             val itemView = holder.itemView
@@ -249,7 +253,7 @@ class CBondOperationPositionComponent(
             // The whole component is hidden when the list is empty, not just the list.
             visibility = if (data.isNotEmpty()) View.VISIBLE else View.GONE
             // This runs after every data change, so the count follows the new item set.
-            updateItemCountNotBlock()
+            rvOperationPosition.post { updateItemCountNotBlock() }
         }
 
     }
