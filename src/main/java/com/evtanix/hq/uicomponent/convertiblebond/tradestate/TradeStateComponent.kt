@@ -20,16 +20,17 @@ import java.util.Date
 internal open class TradeStateComponent(context: Context, attrs: AttributeSet?) :
     AbsConvertibleBondComponent(context, attrs) {
     private var tradeStateClient = TradeStateClient()
+    private val tradeCallback = { model: TradeStateModel -> updateTradeState(model) }
 
     override fun onForeground() {
         super.onForeground()
-        TradeStateClient.registerTradeCallbacks { updateTradeState(it) }
+        TradeStateClient.registerTradeCallbacks(tradeCallback)
         tradeStateClient.request()
     }
 
     override fun onBackground() {
         super.onBackground()
-        TradeStateClient.unregisterTradeCallbacks { updateTradeState(it) }
+        TradeStateClient.unregisterTradeCallbacks(tradeCallback)
     }
 
     override fun getItemView(context: Context): View {
