@@ -23,6 +23,7 @@ import com.evtanix.util.HqCoreUtils
 class ZhangDieComponent(context: Context, attrs: AttributeSet) :
     AbsConvertibleBondComponent(context, attrs) {
     private val requestObject = ITCPClient { receive(it) }
+    private val tradeCallback: (TradeStateModel) -> Unit = { updateTradeState(it) }
     //默认状态下 在有请求返回时进行更新界面
     private var needUpdate = true
     companion object {
@@ -47,12 +48,12 @@ class ZhangDieComponent(context: Context, attrs: AttributeSet) :
     override fun onBackground() {
         super.onBackground()
         removeRequest()
-        TradeStateClient.unregisterTradeCallbacks { updateTradeState(it) }
+        TradeStateClient.unregisterTradeCallbacks(tradeCallback)
     }
 
     override fun onForeground() {
         super.onForeground()
-        TradeStateClient.registerTradeCallbacks { updateTradeState(it) }
+        TradeStateClient.registerTradeCallbacks(tradeCallback)
         request()
     }
 
