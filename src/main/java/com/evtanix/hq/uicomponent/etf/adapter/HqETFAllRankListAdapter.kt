@@ -82,10 +82,11 @@ class HqETFAllRankListAdapter : RecyclerView.Adapter<HqETFAllRankListAdapter.Lis
             val codeList = com.evtanix.lib.utils.data.List()
             val marketList = com.evtanix.lib.utils.data.List()
             var position = 0
+            var listIndex = 0
 
             // Rows with an empty symbol are left out of all three lists. A match needs symbol,
             // name and market id all equal. With no match, position stays 0.
-            dataList.forEachIndexed { index, etfRankInfo ->
+            dataList.forEach { etfRankInfo ->
                 if (!TextUtils.isEmpty(etfRankInfo.symbol)) {
                     codeList.add(etfRankInfo.symbol)
                     nameList.add(etfRankInfo.symbolName)
@@ -93,8 +94,9 @@ class HqETFAllRankListAdapter : RecyclerView.Adapter<HqETFAllRankListAdapter.Lis
 
                     if (etfRankInfo.symbol == code && etfRankInfo.symbolName == name &&
                         etfRankInfo.marketId == marketId) {
-                        position = index
+                        position = listIndex
                     }
+                    listIndex++
                 }
             }
             titleLabelListStruct.stockListIndex = position
