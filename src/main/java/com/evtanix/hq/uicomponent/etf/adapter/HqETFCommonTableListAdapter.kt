@@ -137,6 +137,8 @@ open class HqETFCommonTableListAdapter(private val context: Context) :
                     } else {
                         textView.tag =  STOCK_DESC
                     }
+                    mDefaultSortColumn = column
+                    mDefaultSortOrder = if (desc) STOCK_ASC else STOCK_DESC
                     textView.setCompoundDrawables(
                         null,
                         null,
