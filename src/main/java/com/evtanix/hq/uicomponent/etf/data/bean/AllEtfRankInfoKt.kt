@@ -62,7 +62,7 @@ fun List<AllEtfRankInfo>.toQueryModel(head: AllEtfRankHeader): HXQueryModel {
                         )
                     }
                 } else {
-                    val index = JSONObject(colorData).optString("trackindex")
+                    val index = runCatching { JSONObject(colorData).optString("trackindex") }.getOrDefault(colorData)
                     cell["cellData1"] = index
                 }
             }
