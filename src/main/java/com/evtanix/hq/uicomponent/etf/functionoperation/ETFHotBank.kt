@@ -120,11 +120,13 @@ class ETFHotBank @JvmOverloads constructor(context: Context, attrs: AttributeSet
     private fun updateUI(data: List<ItemData>?) {
         val childCount = childCount
         // Rows are dropped unless this view has between 1 and 3 children.
-        data.takeIf { 1 <= childCount && childCount <= 3 }?.also {
-            mAdapter.data = it
-            // The data is swapped here, and the refresh is posted to GlobalHandler rather than run
+        data.takeIf { 1 <= childCount && childCount <= 3 }?.also { rows ->
+            // The data swap and the refresh are both posted to GlobalHandler rather than run
             // on the callback's thread.
-            GlobalHandler.post { mAdapter.notifyDataSetChanged() }
+            GlobalHandler.post {
+                mAdapter.data = rows
+                mAdapter.notifyDataSetChanged()
+            }
         }
     }
 
