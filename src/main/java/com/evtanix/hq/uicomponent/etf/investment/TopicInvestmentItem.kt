@@ -244,6 +244,7 @@ class TopicInvestmentItem : HXUILinearLayout {
         mStockZF.text = DEFAULT_TEXT
         mStockZFThreeDay?.text = DEFAULT_TEXT
         mETFName.text = DEFAULT_TEXT
+        mETFCode?.text = DEFAULT_TEXT
         mETFValue?.text = DEFAULT_TEXT
         mETFZFThreeDay?.text = DEFAULT_TEXT
         mETFTotalValue?.text = DEFAULT_TEXT
