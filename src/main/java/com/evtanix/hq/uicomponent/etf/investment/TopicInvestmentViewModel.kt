@@ -214,7 +214,7 @@ class TopicInvestmentViewModel : BaseViewModel(), ITCPClient, ETFInfoClientCallb
             val description = getDecodeString(info.stockCode)
             info.etfDecode = description
         }
-        updateTopicView(lastTopicList)
+        updateTopicView(lastTopicList.toList())
     }
 
     private fun removeITCPClient() {
