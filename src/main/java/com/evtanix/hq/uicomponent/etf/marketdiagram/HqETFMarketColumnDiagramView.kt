@@ -167,6 +167,7 @@ class HqETFMarketColumnDiagramView : View {
             val statValue = mDrawStatistValue[index]
             val textWidth: Float = getFontWidth(mTextPaint, textStr)
             canvas?.drawText(textStr, drawStatLeftX, drawStatY, mTextPaint)
+            mTextValuePaint.textSize = mStatistTextSize.toFloat()
             val valueWidth: Float = getFontWidth(mTextValuePaint, statValue)
             // The label is left-aligned at drawStatLeftX and the value is right-aligned at
             // drawStatRightX, so the value gets only the slot width left over by the label.
@@ -174,7 +175,7 @@ class HqETFMarketColumnDiagramView : View {
             if (maxValueWidth - valueWidth < 0) {
                 setFitTextSize(statValue, maxValueWidth, mTextValuePaint)
             } else {
-                // The paint may still hold a size shrunk for an earlier value.
+                // The paint keeps the full size that the value was measured at.
                 mTextValuePaint.textSize = mStatistTextSize.toFloat()
             }
             mTextValuePaint.textAlign = Paint.Align.RIGHT
@@ -210,7 +211,7 @@ class HqETFMarketColumnDiagramView : View {
         val drawColors = drawColors
         // Columns scale against the largest count, so the tallest column fills heightForDraw.
         val maxValue: Int = getMaxValue(mDrawValues)
-        val width: Int = width
+        val width: Int = width - paddingLeft - paddingRight
         // Equal gaps around the columns. Starting half a gap in centres each column in its slot.
         val widthAvg: Float =
             (width - mDrawValues.size * mRectWidth) / mDrawValues.size
