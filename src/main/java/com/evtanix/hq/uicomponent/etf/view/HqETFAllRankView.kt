@@ -291,8 +291,15 @@ class HqETFAllRankView constructor(
             setTabFadingEdgeEnabled(false)
             setOnTabClickListener {
                 if (mCurrentEtfTypeTabIndex == it) return@setOnTabClickListener
-                // Changing the ETF type keeps the current order tab and sort id.
+                // Changing the ETF type keeps the current order tab and takes its sort id from the
+                // id set for the new type.
                 mCurrentEtfTypeTabIndex = it
+                mCurrentSortId = if (mCurrentEtfTypeTabIndex == 6) {
+                    goldOrderTypeNaviId?.get(mCurrentOrderTypeTabIndex) ?: 34818
+                } else {
+                    orderTypeNaviId?.get(mCurrentOrderTypeTabIndex) ?: 33001
+                }
+                mListAdapter.mCurrentSortId = mCurrentSortId
                 mTabClickListener?.onEtfTypeTabClick(mCurrentEtfTypeTabIndex)
                 handleTypeItemClickUmsEvent(it)
             }
