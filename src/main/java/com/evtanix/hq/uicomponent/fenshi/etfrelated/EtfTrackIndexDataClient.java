@@ -66,6 +66,7 @@ public class EtfTrackIndexDataClient implements ITCPClient {
     private String mRequestText;
     private EtfTrackIndexDataModel mEtfTrackIndexDataModel;
     private boolean needRemoveRequest;
+    private volatile boolean mCancelled;
     private EQBasicStockInfo mStockInfo;
 
     public EtfTrackIndexDataClient(EQBasicStockInfo stockInfo, OnEtfTrackIndexDataArriveListener listener) {
@@ -229,6 +230,7 @@ public class EtfTrackIndexDataClient implements ITCPClient {
      * 请求ETF跟踪指数信息
      */
     public void requestEtfTrackIndexInfo() {
+        mCancelled = false;
         // Runs on a pool thread, so listener callbacks from here arrive off the main thread.
         HexinThreadPool.getExecutor().execute(() -> {
             String etfTrackIndexInfoUrl = Utils.getContext().getResources().getString(R.string.hx_hangqing_fenshi_etf_index_tracking_url);
@@ -255,15 +257,21 @@ public class EtfTrackIndexDataClient implements ITCPClient {
                 // market; otherwise the listener hears nothing more.
                 mRequestText = String.format(
                         TRACK_INDEX_DATA_REQUEST_TEXT, mEtfTrackIndexDataModel.trackIndexCode, mEtfTrackIndexDataModel.trackIndexMarketId);
-                request();
+                synchronized (EtfTrackIndexDataClient.this) {
+                    if (!mCancelled) {
+                        request();
+                    }
+                }
             }
         });
     }
 
     /**
-     * Does nothing unless request() ran; repeated calls are no-ops because the flag is cleared.
+     * Cancels only if request() ran, and keeps a pending info fetch from sending one; repeated
+     * calls are no-ops because the flag is cleared.
      */
-    public void removeRequest() {
+    public synchronized void removeRequest() {
+        mCancelled = true;
         if (needRemoveRequest) {
             HqCoreUtils.cancelRequest(HqCoreUtils.getCurPageId(), 1269, QueueManagement.getInstance().getInstanceId(this));
             QueueManagement.getInstance().removeClient(this);
