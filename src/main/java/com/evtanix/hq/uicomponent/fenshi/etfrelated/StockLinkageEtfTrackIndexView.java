@@ -126,10 +126,10 @@ public class StockLinkageEtfTrackIndexView extends HXUILinearLayout implements C
                 // 名称较长时隐藏收益率
                 if (etfTrackIndexDataModel.trackIndexName.length() > MAX_TRACK_NAME_LENGTH_OF_SHOW_YIELD) {
                     trackIndexYieldInfoTv.setVisibility(View.GONE);
-                    trackIndexNameInfoTv.setMaxWidth(R.dimen.hxui_dp_150);
+                    trackIndexNameInfoTv.setMaxWidth(getContext().getResources().getDimensionPixelSize(R.dimen.hxui_dp_150));
                 } else {
                     trackIndexYieldInfoTv.setVisibility(View.VISIBLE);
-                    trackIndexNameInfoTv.setMaxWidth(R.dimen.hxui_dp_130);
+                    trackIndexNameInfoTv.setMaxWidth(getContext().getResources().getDimensionPixelSize(R.dimen.hxui_dp_130));
                 }
                 trackIndexNameInfoTv.setText(String.format("跟踪指数：%s", etfTrackIndexDataModel.trackIndexName));
                 trackIndexNameInfoTv.setTextColor(getTextColor(R.color.hx_hangqing_gray_323232));
