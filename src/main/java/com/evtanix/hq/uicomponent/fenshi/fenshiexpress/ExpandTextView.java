@@ -99,6 +99,8 @@ public class ExpandTextView extends LinearLayout implements View.OnClickListener
           setOnClickListener(this);
           isExpand = false;
         } else {
+          expandCollapse.setState(true);
+          isExpand = true;
           doPost();
         }
         setVisibility(VISIBLE);
