@@ -110,8 +110,8 @@ public class ExpressTitleContainer extends ViewGroup {
         }
         View childAt = getChildAt(lastCount);
         childt = (getMeasuredHeight() - childAt.getMeasuredHeight()) / 2;
-        childAt.layout(r - getPaddingEnd() - childAt.getMeasuredWidth(),
-            childt, r - getPaddingEnd(),
+        childAt.layout(r - l - getPaddingEnd() - childAt.getMeasuredWidth(),
+            childt, r - l - getPaddingEnd(),
             childt + childAt.getMeasuredHeight());
     }
 
