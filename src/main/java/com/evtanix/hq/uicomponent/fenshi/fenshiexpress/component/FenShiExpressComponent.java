@@ -380,6 +380,8 @@ public class FenShiExpressComponent extends RelativeLayout implements OnClickLis
     });
     ObjectAnimator transitionAnimator = ObjectAnimator.ofFloat(this, "alpha", 0, 1);
 
+    mAnimatorSet.cancel();
+    mAnimatorSet = new AnimatorSet();
     mAnimatorSet.play(transitionAnimator).with(animator);
     mAnimatorSet.setDuration(VERTICALSCROLL_START_ANIMATOR);
 
