@@ -364,12 +364,12 @@ public class GeGuBillboardComponent extends HXUILinearLayout implements ICompone
     private void handlePageSelectUms(int position) {
         try {
             String title;
-            // Compares against attached child views, not the adapter count.
-            if (position == mViewPager.getChildCount() - 1) {
+            // Compares against the adapter count, not attached child views.
+            if (position == mAdapter.getCount() - 1) {
                 //更多榜单：需要定义一个固定值
                 HqCollectUtils.INSTANCE.trackParam("hq_3_5_1_1", "list_name", getResources().getString(R.string.hx_hangqing_gg_billboard_more_rank_list));
                 title = getResources().getString(R.string.hx_hangqing_gg_billboard_more_rank_list);
-            } else if (position == mViewPager.getChildCount() - 2 && HqCorePropertyUtils.getProperty().enableGeGuHotList) {
+            } else if (position == mAdapter.getCount() - 2 && HqCorePropertyUtils.getProperty().enableGeGuHotList) {
                 //热门榜单
                 //需要定义一个固定值
                 HqCollectUtils.INSTANCE.trackParam("hq_3_5_1_1", "list_name", getContext().getString(R.string.hx_hangqing_gg_billboard_hotlist_title));
