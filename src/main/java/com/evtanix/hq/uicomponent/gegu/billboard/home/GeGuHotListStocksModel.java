@@ -52,7 +52,9 @@ public class GeGuHotListStocksModel {
                         if (!TextUtils.isEmpty(data)) {
                             List<GeGuBillboardHotListEntity> list = GsonUtils.fromJsonToType(data, new TypeToken<List<GeGuBillboardHotListEntity>>() {
                             }.getType());
-                            handleHotList(list);
+                            if (list != null) {
+                                handleHotList(list);
+                            }
                         }
                     } catch (Exception ignored) {
                     }
