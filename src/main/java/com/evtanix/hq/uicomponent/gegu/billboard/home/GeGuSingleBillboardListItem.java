@@ -149,10 +149,17 @@ public class GeGuSingleBillboardListItem extends HXUILinearLayout implements GeG
     public void onReceiveStockList(DetailBillboardListEntity billboardListEntity, boolean needAdd, boolean isNeedRequestWenCai) {
         List<EQBasicStockInfo> eqBasicStockInfoList = new ArrayList<>(MAX_SHOW_STOCK_COUNT);
         // Quotes are only requested for lists with at least two stocks. A list with one stock
-        // sends no request, and its rows keep their earlier text.
+        // sends no request, and its rows are cleared.
         if (billboardListEntity.getDatasList().size() >= MAX_SHOW_STOCK_COUNT) {
             eqBasicStockInfoList.add(new EQBasicStockInfo(billboardListEntity.getStockNameByIndex(0), billboardListEntity.getStockCodeByIndex(0)));
             eqBasicStockInfoList.add(new EQBasicStockInfo(billboardListEntity.getStockNameByIndex(1), billboardListEntity.getStockCodeByIndex(1)));
+        } else {
+            mStockName1.setText("");
+            mPriceChange1.setText("");
+            mStockLayout1.setOnClickListener(null);
+            mStockName2.setText("");
+            mPriceChange2.setText("");
+            mStockLayout2.setOnClickListener(null);
         }
         if (!eqBasicStockInfoList.isEmpty()) {
             requestHangQingData(eqBasicStockInfoList);
