@@ -59,7 +59,7 @@ public class GeGuSingleListFirstPageItem extends HXUILinearLayout implements Abs
         // swap the rows.
         if (null == mAdapter) {
             List<DetailBillboardListEntity.GeGuHeader> firstPageSortHeaders = getFirstPageSortHeaders();
-            DetailBillboardListEntity.GeGuHeader defaultSortHeader = firstPageSortHeaders.get(0);
+            DetailBillboardListEntity.GeGuHeader defaultSortHeader = firstPageSortHeaders.isEmpty() ? null : firstPageSortHeaders.get(0);
 
             List<DetailBillboardListEntity.GeGuHeader> headers = firstPageSortHeaders.size() > MAX_HEADERS_COUNT ?
                     firstPageSortHeaders.subList(0, MAX_HEADERS_COUNT) : firstPageSortHeaders;
@@ -100,8 +100,9 @@ public class GeGuSingleListFirstPageItem extends HXUILinearLayout implements Abs
 
     private List<DetailBillboardListEntity.GeGuHeader> getFirstPageSortHeaders() {
         // 去掉股票代码和名称列，取前两列
-        return Stream.of(mGeGuSingleList.getColumnsList())
+        List<DetailBillboardListEntity.GeGuHeader> headers = Stream.of(mGeGuSingleList.getColumnsList())
                 .filter(GeGuHeader -> !GeGuHeader.isStockCodeHqKey() && !GeGuHeader.isStockNameHqKey())
-                .toList().subList(0, MAX_HEADERS_COUNT);
+                .toList();
+        return headers.subList(0, Math.min(headers.size(), MAX_HEADERS_COUNT));
     }
 }
