@@ -62,9 +62,9 @@ public abstract class AbsGeGuSingleListPresenter implements
      * @param stockList 当前股票列表
      */
     public void bindHangQingData(List<GeGuStock> stockList, int firstVisibleRow, int visibleCounts, boolean isSortByUser) {
-        // Requires onReceiveHeaders to have set mSortGeGuHeader. Quote sorting sends the full
+        // Without a sort header the rows are requested unsorted. Quote sorting sends the full
         // mAllStockList because sorting needs every stock, not only the visible rows.
-        if (mSortGeGuHeader.isHangQing()) {
+        if (mSortGeGuHeader != null && mSortGeGuHeader.isHangQing()) {
             //行情排序
             requestHangQingSortData(mAllStockList, firstVisibleRow, visibleCounts, isSortByUser);
         } else {
@@ -83,7 +83,9 @@ public abstract class AbsGeGuSingleListPresenter implements
         mStocksModel = new GeGuSingleListStocksModel(this);
 
         // indexOf gives -1 when the sort header's WenCai key is not in the key list.
-        int sortIndex = singleRecommend.getWcKeyList().indexOf(mSortGeGuHeader.getWcKey());
+        // With no sort header the index is also -1.
+        int sortIndex = mSortGeGuHeader == null ? -1
+                : singleRecommend.getWcKeyList().indexOf(mSortGeGuHeader.getWcKey());
         // The first-page presenter asks only for its stocks. Other pages ask for the whole list,
         // sorted by sortIndex and mSortOrder.
         if (this instanceof GeGuSingleListFirstPagePresenter) {
@@ -179,7 +181,8 @@ public abstract class AbsGeGuSingleListPresenter implements
         if (mStocksModel == null) {
             mStocksModel = new GeGuSingleListStocksModel(this);
         }
-        int sortIndex = mSingleRecommend.getWcKeyList().indexOf(mSortGeGuHeader.getWcKey());
+        int sortIndex = mSortGeGuHeader == null ? -1
+                : mSingleRecommend.getWcKeyList().indexOf(mSortGeGuHeader.getWcKey());
         mStocksModel.requestStocks(mSingleRecommend.getId(), startIndex, sortIndex, mSortOrder,
                 GeGuConstants.REQUEST_PAGESIZE);
     }
