@@ -197,7 +197,8 @@ public class GeGuHotListAdapter extends HXTableAdapter {
             tv.setText(zhangFu);
             // With colorful false the text color is left unchanged.
             if (colorful) {
-                tv.setTextColor(HexinUtils.getThemeColor(getHangQingColor(mTableStruct, stockCode, 34818), tv.getContext()));
+                tv.setTextColor(HexinUtils.getThemeColor(!TextUtils.isEmpty(stockCode)
+                    ? getHangQingColor(mTableStruct, stockCode, 34818) : Color.BLACK, tv.getContext()));
             }
         } else {
             tv.setText("--");
@@ -351,7 +352,7 @@ public class GeGuHotListAdapter extends HXTableAdapter {
                 } else if (value < INT_HUNDRED_MILLION) {
                     dest = formatDouble(value / INT_TEN_THOUSOUND) + "w";//万
                 }
-                if (!isPositive) {
+                if (!isPositive && value < INT_HUNDRED_MILLION) {
                     dest = "-" + dest;
                 }
             } catch (Exception ex) {
