@@ -110,9 +110,9 @@ public class GeGuSingleListPage extends HXUILinearLayout
         mStatusBarColor = window.getStatusBarColor();
         window.setStatusBarColor(ThemeManager.getColor(getContext(),
                 R.color.hx_hangqing_gg_billboard_titlebar_bg_color));
-        // Relies on parseRuntimeParam having set mGeGuSingleList. The pinyin of the title forms
-        // the tracked page name. An empty result skips tracking.
-        String pageName = PinyinUtils.toPinyin(mGeGuSingleList.getTitle());
+        // Uses mGeGuSingleList set by parseRuntimeParam. The pinyin of the title forms the
+        // tracked page name. An unset list or an empty result skips tracking.
+        String pageName = mGeGuSingleList == null ? null : PinyinUtils.toPinyin(mGeGuSingleList.getTitle());
         if (!TextUtils.isEmpty(pageName)) {
             HqCollectUtils.INSTANCE.trackPageWithName("page_open", "hangqing_gegubangdan_" + pageName, "行情-个股榜单页面");
         }
@@ -126,7 +126,7 @@ public class GeGuSingleListPage extends HXUILinearLayout
     public void onBackground() {
         ActivityUtils.getTopActivity().getWindow().setStatusBarColor(mStatusBarColor);
         // Mirrors the page_open event sent in onForeground, using the same page name.
-        String pageName = PinyinUtils.toPinyin(mGeGuSingleList.getTitle());
+        String pageName = mGeGuSingleList == null ? null : PinyinUtils.toPinyin(mGeGuSingleList.getTitle());
         if (!TextUtils.isEmpty(pageName)) {
             HqCollectUtils.INSTANCE.trackPageWithName("page_close", "hangqing_gegubangdan_" + pageName, "行情-个股榜单页面");
         }
