@@ -59,10 +59,10 @@ public class HXUIAutoAdaptContentTextViewWithLineWrap extends HXUIDigitalTextVie
             textWidths = (int) mTextPaint.measureText(content);
         }
 
-        // With a floor, the loop stops one step below it. Without a floor, it runs until the text
+        // With a floor, the loop stops at it. Without a floor, it runs until the text
         // fits. For example, text measuring 120px at 30px against a 100px target ends at roughly
         // 25px.
-        while ((textWidths > targetWidth && mMinTextSize != 0 && mTextSize >= mMinTextSize) ||
+        while ((textWidths > targetWidth && mMinTextSize != 0 && mTextSize > mMinTextSize) ||
                 textWidths > targetWidth && mMinTextSize == 0) {
             //缩小字体，每次减小1
             mTextPaint.setTextSize(--mTextSize);
