@@ -36,6 +36,7 @@ public class StockListHangQingModel {
 
     });
     private boolean mSortByUser;
+    private boolean mRemoved;
     private int mStartRow;
     private int mSortId;
     private int mSortOrder;
@@ -99,11 +100,12 @@ public class StockListHangQingModel {
 
     public void request() {
         // Only starts the market fill; the quote request follows from the handler.
+        mRemoved = false;
         searchClient.fillMarkets(mStockInfoList);
     }
 
     private void sendZFRequest() {
-        if (mZFRequestClient != null) {
+        if (mZFRequestClient != null && !mRemoved) {
             mZFRequestClient.setHQDataModel(getRequestInfo(mStockInfoList, mSortId, mSortOrder, mStartRow, mRowCount));
             mZFRequestClient.removeRequest();
             mZFRequestClient.request();
@@ -111,6 +113,7 @@ public class StockListHangQingModel {
     }
 
     public void remove() {
+        mRemoved = true;
         if (mZFRequestClient != null) {
             mZFRequestClient.removeRequest();
         }
