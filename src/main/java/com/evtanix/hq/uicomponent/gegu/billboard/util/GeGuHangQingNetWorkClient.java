@@ -15,6 +15,7 @@ import java.util.List;
 public class GeGuHangQingNetWorkClient {
     private GeGuHangqingRealTimeStructListener listener;
     private StockSearchClient searchClient;
+    private List<EQBasicStockInfo> currentStockList;
 
     /**
      * 获取请求1264数据需要的参数
@@ -73,7 +74,7 @@ public class GeGuHangQingNetWorkClient {
                     // each time.
                     if (msg.what == 1005) {
                         HQData1264NetWorkClient client = new HQData1264NetWorkClient(2506);
-                        HQData1264RequestModel requestModel = getRequestInfo(stockList);
+                        HQData1264RequestModel requestModel = getRequestInfo(currentStockList);
                         client.setHQDataModel(requestModel);
                         client.setListener(stuffTableStruct -> {
                             // Null results are dropped; onReceiveRealTimeStruct also drops results
@@ -87,6 +88,7 @@ public class GeGuHangQingNetWorkClient {
                 }
             });
         }
+        currentStockList = stockList;
         searchClient.fillMarkets(stockList);
     }
 
