@@ -331,10 +331,11 @@ public class RankStockPresenter implements RankStockContract.StockPresenter, Net
         // Works on copies, so the default arrays keep their order across tab changes.
         int[] stockIds = (int[]) defaultStockIds.clone();
         String[] headerNames = (String[]) defaultStockHeaderNames.clone();
-        // Move the sorted column to index 1, shifting the preceding columns one step right
+        // Move the sorted column to index 1, shifting the preceding columns one step right. Only
+        // columns with a header name take part; the ids past the names keep their places.
         int index = 1;
         while (true) {
-            if (index >= defaultStockIds.length) {
+            if (index >= defaultStockHeaderNames.length) {
                 break;
             }
             int stockId = defaultStockIds[index];
@@ -344,7 +345,7 @@ public class RankStockPresenter implements RankStockContract.StockPresenter, Net
                 break;
             }
             int nextIndex = index + 1;
-            if (nextIndex < defaultStockIds.length) {
+            if (nextIndex < defaultStockHeaderNames.length) {
                 stockIds[nextIndex] = stockId;
                 headerNames[nextIndex] = defaultStockHeaderNames[index];
             }
