@@ -123,9 +123,9 @@ public class StockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public int getItemCount() {
-        // With no model, one row is reported, and getItemViewType maps it to the empty-state view.
-        // With a model, every position up to totalSize counts, loaded or not.
-        return hqModel == null ? 1 : hqModel.totalSize;
+        // With no model or an empty one, one row is reported, and getItemViewType maps it to the
+        // empty-state view. Otherwise every position up to totalSize counts, loaded or not.
+        return hqModel == null || hqModel.totalSize == 0 ? 1 : hqModel.totalSize;
     }
 
     @Override
