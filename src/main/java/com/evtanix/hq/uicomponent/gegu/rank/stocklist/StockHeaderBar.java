@@ -227,7 +227,7 @@ public class StockHeaderBar extends LinearLayout implements View.OnClickListener
         if (scrollContent != null) {
             scrollContent.removeAllViews();
         }
-        this.headers = new StockHeader[headerNames.length];
+        this.headers = new StockHeader[idArray.length < headerNames.length ? 0 : headerNames.length];
         if (idArray.length < headerNames.length) {
             return;
         }
