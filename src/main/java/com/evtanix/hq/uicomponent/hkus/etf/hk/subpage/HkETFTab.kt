@@ -141,6 +141,7 @@ class HkETFTab(context: Context, attrs: AttributeSet) : RelativeLayout(context, 
 
     fun setDivideWidth(divideLength: Int) {
         this.divideLength = divideLength
+        initOffset()
         divide.getLayoutParams().width = divideLength
         divide.requestLayout()
     }
@@ -148,15 +149,13 @@ class HkETFTab(context: Context, attrs: AttributeSet) : RelativeLayout(context, 
     fun setTextColor(unSelectedColor: Int, selectColor: Int) {
         this.unSelectedColor = unSelectedColor
         this.selecedtColor = selectColor
-        resetAllTextViewNormal()
-        setTextViewSelect(leftTextView)
+        initTheme()
     }
 
     fun setTextSize(unSelectedTextSize: Int, selectedTextSizer: Int) {
         this.unSelectedTextSize = unSelectedTextSize
         this.selectedTextSize = selectedTextSizer
-        resetAllTextViewNormal()
-        setTextViewSelect(leftTextView)
+        initTheme()
     }
 
     companion object {
