@@ -60,10 +60,13 @@ class AdapterModuleList(
                 // etf list
                 holder.adapterETFList.apply {
                     // Only an empty or null tab list fails this check, because the index is
-                    // already clamped. In that case the ETF list is not updated.
+                    // already clamped. In that case the ETF list is cleared.
                     if (module.tabETFDataBeanList?.size ?: 0 > getModuleSelectTab(module)) {
                         val currentModuleSelectTabDataBean = module.tabETFDataBeanList?.get(getModuleSelectTab(module))
                         updateEtfList(currentModuleSelectTabDataBean?.etfDataBeanList)
+                        notifyDataSetChanged()
+                    } else {
+                        updateEtfList(null)
                         notifyDataSetChanged()
                     }
                 }
