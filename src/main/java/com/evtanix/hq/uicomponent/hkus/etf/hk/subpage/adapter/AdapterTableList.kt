@@ -33,13 +33,14 @@ class AdapterTableList(
         }
         indexName.apply {
             visibility = View.VISIBLE
+            isSelected = isSelect
             setBackgroundResource(
                 ThemeManager.getDrawableRes(
                     this@AdapterTableList.context,
                     R.drawable.hx_hangqing_background_hk_popular_etf_select_label
                 )
             )
-            setTextColor(ThemeManager.getColor(this@AdapterTableList.context, R.drawable.hx_hangqing_hk_etf_select_label_text))
+            setTextColor(ThemeManager.getColorStateList(this@AdapterTableList.context, R.drawable.hx_hangqing_hk_etf_select_label_text))
         }
     }
 
