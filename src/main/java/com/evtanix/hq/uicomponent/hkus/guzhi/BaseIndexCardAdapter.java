@@ -99,7 +99,8 @@ public abstract class BaseIndexCardAdapter extends RecyclerView.Adapter<BaseInde
 
     /**
      * eqBasicStockInfo must be non-null. Returns the index of the last entry whose code and market
-     * both match. Returns 0 when the code is empty or nothing matches.
+     * both match, counting only entries with a non-null code. Returns 0 when the code is empty or
+     * nothing matches.
      */
     private int searchStockPosition(EQBasicStockInfo eqBasicStockInfo) {
         if (TextUtils.isEmpty(eqBasicStockInfo.mStockCode)) {
@@ -107,14 +108,19 @@ public abstract class BaseIndexCardAdapter extends RecyclerView.Adapter<BaseInde
         }
         int position = 0;
         if (mModels != null) {
+            int listIndex = 0;
             for (int i = 0; i < mModels.size(); i++) {
                 String stockCode = mModels.get(i).getStockCode();
+                if (stockCode == null) {
+                    continue;
+                }
                 String marketId = mModels.get(i).getMarketId();
                 boolean isSameStockCode = TextUtils.equals(eqBasicStockInfo.mStockCode, stockCode);
                 boolean isSameMarketId = TextUtils.equals(eqBasicStockInfo.mMarket, marketId);
                 if (isSameStockCode && isSameMarketId) {
-                    position = i;
+                    position = listIndex;
                 }
+                listIndex++;
             }
         }
         return position;
