@@ -55,6 +55,7 @@ class HkIndexComponent(context: Context, attrs: AttributeSet?) : AbsHkComponent(
     // 指数每页显示3支，超过则进行滑动切换
     private val ZS_SHOW_COUNT_PER_SCREEN = 3
     private val mTradeStateTv: TextView by lazy { findViewById<TextView>(R.id.hk_index_trade_state) }
+    private val mTradeStateDefaultTextSize: Float by lazy { mTradeStateTv.textSize }
     private val mDateTv: TextView by lazy { findViewById<TextView>(R.id.hk_index_date) }
     private val ggtImageView: ImageView by lazy { findViewById<ImageView>(R.id.hk_index_ggt_icon) }
 
@@ -173,13 +174,16 @@ class HkIndexComponent(context: Context, attrs: AttributeSet?) : AbsHkComponent(
             }
         }
         if (state != 0) {
-            // Labels longer than 4 characters shrink to 16dp. No branch resets the size, so later
-            // shorter labels keep it.
+            // Labels longer than 4 characters shrink to 16dp. Shorter labels get the original size
+            // back.
+            val defaultTextSize = mTradeStateDefaultTextSize
             if (context.getString(state).length > 4) {
                 view.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
                     context.resources.getDimensionPixelSize(R.dimen.hxui_dp_16).toFloat()
                 )
+            } else {
+                view.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultTextSize)
             }
             view.setText(state)
             view.setCompoundDrawablesWithIntrinsicBounds(
@@ -240,19 +244,21 @@ class HkIndexComponent(context: Context, attrs: AttributeSet?) : AbsHkComponent(
             if (hqDataModel != null) {
                 GlobalHandler.post {
                     mIndexCardAdapter.updateGuzhiView(hqDataModel)
-                }
 
-                // The indicator shows only when rows exceed one screen of 3 cards. For example, 5
-                // rows shows it and 3 rows hides it.
-                if (hqDataModel.rows > ZS_SHOW_COUNT_PER_SCREEN) {
-                    mSlidingIndicatorContainer.visibility = View.VISIBLE
-                } else {
-                    mSlidingIndicatorContainer.visibility = View.GONE
+                    // The indicator shows only when rows exceed one screen of 3 cards. For example, 5
+                    // rows shows it and 3 rows hides it.
+                    if (hqDataModel.rows > ZS_SHOW_COUNT_PER_SCREEN) {
+                        mSlidingIndicatorContainer.visibility = View.VISIBLE
+                    } else {
+                        mSlidingIndicatorContainer.visibility = View.GONE
+                    }
                 }
             } else {
                 // On a parse failure the adapter keeps its previous cards and only the indicator
                 // is hidden.
-                mSlidingIndicatorContainer.visibility = View.GONE
+                GlobalHandler.post {
+                    mSlidingIndicatorContainer.visibility = View.GONE
+                }
             }
         }
     }
