@@ -59,6 +59,6 @@ public class UsIndexComponent extends AbsIndexComponent {
         // rowcount equals the number of entries, and startrow is fixed at 0.
         return "startrow=0\n" +
                 "rowcount=" + rowCount + "\n" +
-                stockList.toString() + marketList.toString();
+                stockList.toString() + "\n" + marketList.toString();
     }
 }
