@@ -3,6 +3,7 @@ package com.evtanix.hq.uicomponent.hkus.plate.us.subpage;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
@@ -346,6 +347,7 @@ public class HangQingUsBankuaiTable extends ColumnDraggableTable implements Comp
             this.simpleListAdapter.updateData(this.model);
             setListState();
         } catch (NullPointerException e) {
+            Log.e(TAG, "parseBankuaiData failed", e);
         }
     }
 
@@ -477,6 +479,7 @@ public class HangQingUsBankuaiTable extends ColumnDraggableTable implements Comp
             dataMarkets = 34338;
         }
 
+        int listIndex = position;
         for (int i = 0; i < model.rows; i++) {
             String name = model.getValue(i, dataNames);
             String code = model.getValue(i, dataCodes);
@@ -486,10 +489,15 @@ public class HangQingUsBankuaiTable extends ColumnDraggableTable implements Comp
                     stockNameList.add(name);
                     stockCodeList.add(code);
                     stockMarketList.add(market);
+                    if (i == position) {
+                        listIndex = stockCodeList.size() - 1;
+                    }
+                } else if (i == position) {
+                    listIndex = stockCodeList.indexOf(code);
                 }
             }
         }
-        stockList.setStockListIndex(position);
+        stockList.setStockListIndex(listIndex);
         stockList.setStockNameList(stockNameList);
         stockList.setStockCodeList(stockCodeList);
         stockList.setStockMarketIdList(stockMarketList);
