@@ -19,9 +19,9 @@ class HkUsDraggableListViewItem(context: Context?, attrs: AttributeSet?) : Dragg
                 if (event.actionMasked == MotionEvent.ACTION_DOWN) {
                     // Map the touch position (including horizontal scroll) to a 1-based column index
                     val touchX = (event.x + it.scrollX).toInt()
-                    // Ceiling division gives a 1-based column. With columnWidth 100, touchX 250
-                    // gives 2 + 1 = 3, touchX 200 gives 2, and touchX 0 gives 0.
-                    val column = touchX / columnWidth + (if (touchX % columnWidth > 0) 1 else 0)
+                    // Floor division plus one gives a 1-based column. With columnWidth 100, touchX 250
+                    // gives 2 + 1 = 3, touchX 200 gives 3, and touchX 0 gives 1.
+                    val column = touchX / columnWidth + 1
                     draggableTouchListener?.onDraggableTouch(it, column)
                 }
                 // Returning false leaves the event unconsumed, so scrolling and row handling still
