@@ -287,14 +287,16 @@ class HkUsTabSegment @JvmOverloads constructor(
                             segmentIndicator.startSlide(oldIndex, newIndex)
                             onItemClickListener?.onSegmentItemClick(oldIndex, newIndex)
                         }
-                        // 释放引用
-                        touchRect = null
                     }
+                    // 释放引用
+                    touchRect = null
                 }
                 super.onTouchEvent(event)
             }
             else -> {
-                super.onTouchEvent(event)
+                if (event.actionMasked == MotionEvent.ACTION_CANCEL) {
+                    touchRect = null
+                }
                 super.onTouchEvent(event)
             }
         }
