@@ -68,13 +68,13 @@ class USStockListComponent @JvmOverloads constructor(
             )
         }
         this.listManager = listManager
-        // When the US trade state changes, the switch button's text is refreshed and tab 0's data
-        // is reloaded.
+        // When the US trade state changes, the switch button's text is refreshed and the current
+        // tab's data is reloaded.
         USFeaturedListManager.setUsTradeStateChangeListen {
             // 美股交易状态改变
             headerView.findViewById<SwitchUsFeaturedListStateView>(R.id.us_switch_featured_list_button)
                 .updateTextView()
-            reset(0)
+            reset(currentTabIndex)
         }
     }
 
