@@ -31,6 +31,10 @@ abstract class AbsHuShenComponent : HXUILinearLayout, IHuShenComponent {
 
     private var mExpandContainer: View? = null
 
+    private val tradeStateCallback: (TradeStateModel?) -> Unit = { tradeState ->
+        dispatchTradeState(tradeState)
+    }
+
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         init(context, attrs)
     }
@@ -135,18 +139,14 @@ abstract class AbsHuShenComponent : HXUILinearLayout, IHuShenComponent {
      * 前台不刷新，就进行逆注册。
      */
     override fun onBackground() {
-        TradeStateClient.unregisterTradeCallbacks { tradeState ->
-            dispatchTradeState(tradeState)
-        }
+        TradeStateClient.unregisterTradeCallbacks(tradeStateCallback)
     }
 
     /**
      * 注册交易时间回调。处理 onTimeStateChange() 方法
      */
     override fun onForeground() {
-        TradeStateClient.registerTradeCallbacks { tradeState ->
-            dispatchTradeState(tradeState)
-        }
+        TradeStateClient.registerTradeCallbacks(tradeStateCallback)
     }
 
     override fun onActivity() {
