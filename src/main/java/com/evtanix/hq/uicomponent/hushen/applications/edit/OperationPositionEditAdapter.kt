@@ -1,6 +1,7 @@
 package com.evtanix.hq.uicomponent.hushen.applications.edit
 
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -25,8 +26,10 @@ class OperationPositionEditAdapter(
         // The touch listener is set again on every bind, so it always passes the holder currently
         // bound.
         holder.ivIcon.setOnTouchListener { view, motionEvent ->
-            listener.onTouchListener(holder)
-            // Returning true consumes every touch on the icon, and each event calls the listener.
+            if (motionEvent.actionMasked == MotionEvent.ACTION_DOWN) {
+                listener.onTouchListener(holder)
+            }
+            // Returning true consumes every touch on the icon; only touch-down calls the listener.
             true
         }
     }
