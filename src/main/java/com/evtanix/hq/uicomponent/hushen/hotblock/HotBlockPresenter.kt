@@ -213,17 +213,20 @@ internal class HotBlockPresenter(private val view: HotBlockComponent) : ITCPClie
 
         // Parsing runs on the receiving thread. The state and view updates are posted to
         // GlobalHandler.
+        val selectType = currentSelectType
         val blockList = parseBlockList(struct)
 
         GlobalHandler.post {
             // An empty reply is ignored, so the previous list and cache entry stay in place.
             if (blockList.isNotEmpty()) {
-                blocks = blockList
-                // The list is cached under the tab selected when the post runs, not when the
-                // request was sent.
-                blockCache[currentSelectType] = blockList
-                if (currentTradeState != 8) {
-                    refreshView()
+                // The list is cached under the tab selected when the reply was parsed, and shown
+                // only if that tab is still selected.
+                blockCache[selectType] = blockList
+                if (selectType == currentSelectType) {
+                    blocks = blockList
+                    if (currentTradeState != 8) {
+                        refreshView()
+                    }
                 }
             }
         }
