@@ -346,10 +346,10 @@ open class RankingComponent(context: Context, attrs: AttributeSet?) :
             if (!TextUtils.isEmpty(singleStockData.analysisDesc) && itemFoldStates) {
                 singleStockViewHolder.analysisContainer.visibility = View.VISIBLE
                 singleStockViewHolder.analysisDesc.text = singleStockData.analysisDesc
+                // Holders are recycled, so chips from the previous stock are cleared before
+                // adding this stock's blocks. Otherwise they would accumulate.
+                singleStockViewHolder.analysisRelativeBlock.removeAllViews()
                 singleStockData.releativeBlock?.let {
-                    // Holders are recycled, so chips from the previous stock are cleared before
-                    // adding this stock's blocks. Otherwise they would accumulate.
-                    singleStockViewHolder.analysisRelativeBlock.removeAllViews()
                     for (block in it) {
                         val tv = TextView(context).apply {
                             setTextColor(
