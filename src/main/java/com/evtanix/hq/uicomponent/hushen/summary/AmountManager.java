@@ -118,13 +118,13 @@ public class AmountManager implements HangQingAmountClient.AmountDataArriveListe
             // 在时刻-成交额的映射中找到对应时刻的昨日成交额
             shangZhengAmountFinal = Objects.requireNonNull(mShangZhengPreAmountMap.get(mShangZhengTime));
         } else {
-            shangZhengAmountFinal = mShangZhengLastAmount + Integer.MIN_VALUE;
+            shangZhengAmountFinal = mShangZhengLastAmount;
         }
 
         if (mShenZhengPreAmountMap.get(mShenZhengTime) != null) {
             shenZhengAmountFinal = Objects.requireNonNull(mShenZhengPreAmountMap.get(mShenZhengTime));
         } else {
-            shenZhengAmountFinal = mShenZhengLastAmount + Integer.MIN_VALUE;
+            shenZhengAmountFinal = mShenZhengLastAmount;
         }
 
         // 发起成交额联动
