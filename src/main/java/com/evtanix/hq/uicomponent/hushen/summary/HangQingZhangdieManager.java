@@ -1,6 +1,7 @@
 package com.evtanix.hq.uicomponent.hushen.summary;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.View;
 
 import com.evtanix.android.collect.HqCollectUtils;
@@ -131,8 +132,8 @@ public class HangQingZhangdieManager implements View.OnClickListener, Zhangdieti
         if(resourceStruct.getType() != 5){
             return;
         }
-        // Malformed JSON or a missing key throws and is swallowed here, so no message reaches the
-        // handler for that reply.
+        // Malformed JSON or a missing key throws and is caught and logged here, so no message
+        // reaches the handler for that reply.
         try {
             String content = new String(resourceStruct.getBuffer());
             JSONObject resultObj = new JSONObject(content);
@@ -153,7 +154,7 @@ public class HangQingZhangdieManager implements View.OnClickListener, Zhangdieti
             // Handler message code 4 carries the filled model.
             mHandler.obtainMessage(4, model).sendToTarget();
         } catch (Exception e) {
-            ;
+            Log.e("HangQingZhangdieManager", "Failed to parse zhangdie reply", e);
         }
     }
 
