@@ -54,8 +54,8 @@ public abstract class StockAdapterCompat<T> extends AbsStockAdapter {
     public String[] getDefaultValues(int viewLength) {
         if (viewLength > defaultValues.length) {
             defaultValues = new String[viewLength];
-            Arrays.fill(defaultValues, "");
         }
+        Arrays.fill(defaultValues, "");
         return defaultValues;
     }
 
@@ -117,8 +117,8 @@ public abstract class StockAdapterCompat<T> extends AbsStockAdapter {
 
     @Override
     public int getItemCount() {
-        // With no data, one item still shows, as type 2.
-        return mData == null ? 1 : getTotalSize();
+        // With no data or a zero total, one item still shows, as type 2.
+        return mData == null || getTotalSize() == 0 ? 1 : getTotalSize();
     }
 
     @Override
