@@ -33,9 +33,9 @@ open class AutoScaleTextViewCompact : TextView {
             // end drawable (indices 0 and 2).
             val relativeDrawableWidth = relativeDrawables[0]?.intrinsicWidth ?: relativeDrawables[2]?.intrinsicWidth ?: 0
             val compoundDrawableWidth = compoundDrawables[0]?.intrinsicWidth ?: compoundDrawables[2]?.intrinsicWidth ?: 0
-            // Relative and absolute drawables are both subtracted from the width, after left and
-            // right padding and the drawable padding.
-            val availableTextWidth = ((textWidth - this.paddingLeft) - this.paddingRight - this.compoundDrawablePadding - relativeDrawableWidth) - compoundDrawableWidth
+            // The larger of the relative and absolute drawable widths is subtracted from the
+            // width, after left and right padding and the drawable padding.
+            val availableTextWidth = (textWidth - this.paddingLeft) - this.paddingRight - this.compoundDrawablePadding - maxOf(relativeDrawableWidth, compoundDrawableWidth)
             // Measuring on a copy keeps the view's typeface and flags without resizing the view's
             // own paint during the loop.
             textPaint.set(this.paint)
