@@ -65,8 +65,8 @@ public class CustomFastScrollView extends HXUIFrameLayout {
      */
     private int mLastVisibleItem;
     /**
-     * Last index passed to setSelection by scrollTo. It stays -1 until the first drag move, and
-     * ACTION_UP clamps it to 0.
+     * Last index passed to setSelection by scrollTo, or the first visible item after a scroll that
+     * is not a drag. It stays -1 until the first drag move or scroll, and ACTION_UP clamps it to 0.
      */
     private int mListViewIndex = -1;
     /**
@@ -328,6 +328,7 @@ public class CustomFastScrollView extends HXUIFrameLayout {
                 break;
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 //返回正常模式
                 if (mDragging) {
                     mDragging = false;
@@ -454,6 +455,7 @@ public class CustomFastScrollView extends HXUIFrameLayout {
                 // mThumbH 100, first item 45 and range 90 give 450. During a drag the finger sets
                 // the position instead.
                 mThumbY = ((getHeight() - mThumbH) * firstVisibleItem) / range;
+                mListViewIndex = firstVisibleItem;
             }
         }
 
