@@ -267,6 +267,7 @@ class LandscapeOperation : HXUILinearLayout {
                     visibility = View.INVISIBLE
                 }
                 else {
+                    visibility = View.VISIBLE
                     text = itemBean2.bubble
                     setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimension(R.dimen.hxui_dp_8))
                     setBackgroundResource(ThemeManager.getDrawableRes(holder.itemView.context, R.drawable.hx_hangqing_bg_hk_bubble_shape))
