@@ -74,6 +74,7 @@ class TabCornerBar(context: Context, attrs: AttributeSet) : HXUILinearLayout(con
         if (items.isNullOrEmpty()) {
             this.currentTabIndex = -1
             this.items = null
+            removeAllViews()
             return
         }
 
