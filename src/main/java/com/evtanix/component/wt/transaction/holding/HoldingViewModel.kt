@@ -195,6 +195,7 @@ open class HoldingViewModel @Inject constructor(
             // The manager is replaced only when the account changes, so the same account keeps its
             // cached state.
             if (!stockAssetManager.isAccount(accountId)) {
+                stockAssetManager.release()
                 stockAssetManager = StockAssetManager.create(accountId, application)
             }
 
