@@ -29,7 +29,9 @@ fun <T> HXBladeQueryViewModel.handleQueryResult(
         val queryModelFromRequestResult = result.data?.queryModel
         val modelAfterMerge = lastModel.mergeQueryModels(queryModelFromRequestResult)!!
         //动态列头转换
-        modelAfterMerge.headers = modelAfterMerge.headers?.run(headerConvertor)
+        if (modelAfterMerge.headers !== lastModel?.headers) {
+            modelAfterMerge.headers = modelAfterMerge.headers?.run(headerConvertor)
+        }
         modelAfterMerge.title = result.title
         this.setModel(modelAfterMerge)
     } else {
