@@ -453,7 +453,7 @@ class AccountAddDialogPage :
      * 手机令牌密码
      */
     private val dynamicPassword: String
-        get() = if (viewBinding.etDynamicPassword.visibility == View.VISIBLE) {
+        get() = if (viewBinding.llDynamicPassword.visibility == View.VISIBLE) {
             viewBinding.etDynamicPassword.getEditTextString()
         } else {
             ""
