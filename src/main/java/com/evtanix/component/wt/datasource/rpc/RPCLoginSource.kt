@@ -288,7 +288,7 @@ internal class RPCLoginSource @Inject constructor(
         loginParam.wtAccount.loginParam?.let {
             actualLoginWt(
                 it,
-                loginParam.wtAccount.fingerprintBindInfo?.encryptedToken.toString(),
+                loginParam.wtAccount.fingerprintBindInfo?.encryptedToken?.let { String(it, Charsets.UTF_8) } ?: "",
                 true
             ) { result ->
                 continuation.resume(result)
