@@ -46,13 +46,15 @@ public class MD5Util {
     public static synchronized String getMappedFileMd5(File file) throws IOException {
 
         FileInputStream in = new FileInputStream(file);
-        MappedByteBuffer byteBuffer =
-            in.getChannel().map(FileChannel.MapMode.READ_ONLY, 0, file.length());
-        digest.update(byteBuffer);
-
-        in.close();
-
-        return bytesToHex(digest.digest());
+        try {
+            MappedByteBuffer byteBuffer =
+                in.getChannel().map(FileChannel.MapMode.READ_ONLY, 0, file.length());
+            digest.update(byteBuffer);
+            return bytesToHex(digest.digest());
+        } finally {
+            digest.reset();
+            in.close();
+        }
     }
 
     /**
@@ -78,15 +80,17 @@ public class MD5Util {
     public static synchronized String getStreamedFileMd5(File file) throws IOException {
 
         InputStream in = new FileInputStream(file);
-        byte[] buffer = new byte[1024];
-        int read;
-        while ((read = in.read(buffer)) > 0) {
-            digest.update(buffer, 0, read);
+        try {
+            byte[] buffer = new byte[1024];
+            int read;
+            while ((read = in.read(buffer)) > 0) {
+                digest.update(buffer, 0, read);
+            }
+            return bytesToHex(digest.digest());
+        } finally {
+            digest.reset();
+            in.close();
         }
-
-        in.close();
-
-        return bytesToHex(digest.digest());
     }
 
     /**
