@@ -55,11 +55,15 @@ public class MD5Util {
 		byte[] buffer = new byte[1024];
 		int numRead;
 		fis = new FileInputStream(file);
-		while ((numRead = fis.read(buffer)) > 0) {
-			digest.update(buffer, 0, numRead);
+		try {
+			while ((numRead = fis.read(buffer)) > 0) {
+				digest.update(buffer, 0, numRead);
+			}
+			return bytesToHex(digest.digest());
+		} finally {
+			digest.reset();
+			fis.close();
 		}
-		fis.close();
-		return bytesToHex(digest.digest());
 	}
 
 	/**
@@ -71,11 +75,15 @@ public class MD5Util {
 	 */
 	public static synchronized String md5OfFileMapped(File file) throws IOException {
 		FileInputStream fis = new FileInputStream(file);
-		FileChannel ch = fis.getChannel();
-		MappedByteBuffer byteBuffer = ch.map(FileChannel.MapMode.READ_ONLY, 0, file.length());
-		digest.update(byteBuffer);
-		fis.close();
-		return bytesToHex(digest.digest());
+		try {
+			FileChannel ch = fis.getChannel();
+			MappedByteBuffer byteBuffer = ch.map(FileChannel.MapMode.READ_ONLY, 0, file.length());
+			digest.update(byteBuffer);
+			return bytesToHex(digest.digest());
+		} finally {
+			digest.reset();
+			fis.close();
+		}
 	}
 
 	/**
