@@ -3,6 +3,7 @@ package com.evtanix.hq.etf.page
 import android.content.Context
 import android.util.AttributeSet
 import android.view.MenuItem
+import android.view.ViewTreeObserver
 import com.evtanix.android.component.listview.ListNestedScrollView
 import com.evtanix.android.ui.ComponentContainer
 import com.evtanix.android.ui.TitleBarStruct
@@ -39,13 +40,15 @@ class HqETFAllRankContainer(context: Context?, attrs: AttributeSet?) :
         addLayoutListener()
     }
 
+    private val layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
+        mAllRankScrollView.topViewHeight = mAllRankStockListView.top
+        mAllRankStockListView.setRecycleHeight(mAllRankScrollView.height)
+    }
+
     private fun addLayoutListener() {
-        // Runs on every layout pass and is never removed. The top height and the recycle height
-        // therefore track the latest list position and scroll view size.
-        viewTreeObserver.addOnGlobalLayoutListener {
-            mAllRankScrollView.topViewHeight = mAllRankStockListView.top
-            mAllRankStockListView.setRecycleHeight(mAllRankScrollView.height)
-        }
+        // Runs on every layout pass until the page is removed. The top height and the recycle
+        // height therefore track the latest list position and scroll view size.
+        viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
     }
 
     /**
@@ -60,6 +63,7 @@ class HqETFAllRankContainer(context: Context?, attrs: AttributeSet?) :
     }
 
     override fun onComponentContainerRemove() {
+        viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
     }
 
     override fun onMenuItemSelected(item: MenuItem?): Boolean = false
