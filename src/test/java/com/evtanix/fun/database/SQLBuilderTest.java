@@ -48,4 +48,20 @@ public class SQLBuilderTest {
         assertEquals("600000", found.get(0).code);
     }
 
+    @Test
+    public void chineseNameInMarketsFindsOnlyTheListedMarkets() {
+        StockInfo hk = new StockInfo("03968", 177);
+        hk.name = "招商银行";
+        hk.pinyin = "ZSYH";
+        StockInfo sh = new StockInfo("600036", 17);
+        sh.name = "招商银行";
+        sh.pinyin = "ZSYH";
+        new DataRepository(database).insertStocks(Arrays.asList(hk, sh));
+
+        List<StockInfo> found = database.getStockCodeDao()
+                .queryStocks(SQLBuilder.buildQueryInMarkets("招商银行", "user", 0));
+
+        assertEquals(1, found.size());
+        assertEquals("03968", found.get(0).code);
+    }
 }
