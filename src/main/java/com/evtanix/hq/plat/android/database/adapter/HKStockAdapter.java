@@ -42,7 +42,7 @@ public class HKStockAdapter extends BaseStockListAdapter<StockInfo> implements S
                 if (msg.obj != null) {
                     items = (List<StockInfo>) msg.obj;
                 }
-                if (selectedStockInfo == null) {
+                if (selectedStockInfo == null || msg.obj != null) {
                     notifyDataSetChanged();
                 }
                 if (keyword != null && keyword.length() == 5 && dataSetListener != null) {
