@@ -89,7 +89,7 @@ public class SearchStockAdapter extends BaseStockListAdapter<StockInfo> implemen
                 if (msg.obj != null) {
                     items = (List<StockInfo>) msg.obj;
                 }
-                if (selectedStockInfo == null) {
+                if (selectedStockInfo == null || msg.obj != null) {
                     notifyDataSetChanged();
                 }
 
