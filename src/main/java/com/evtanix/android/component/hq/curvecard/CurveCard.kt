@@ -14,7 +14,8 @@ import com.evtanix.plat.android.R
 
 /**
  * Two-page pager card. Even positions inflate fenshiLayoutId and odd positions inflate
- * kLineLayoutId. Only the page at currentItem receives the stock info and the show/hide calls.
+ * kLineLayoutId. Only the page at currentItem receives the stock info and the show/hide calls,
+ * except that a swipe also hides the page it leaves.
  */
 open class CurveCard @JvmOverloads constructor(context: Context, attrs: AttributeSet) :
     HXUILinearLayout(
@@ -38,8 +39,15 @@ open class CurveCard @JvmOverloads constructor(context: Context, attrs: Attribut
         // re-inflate a page.
         viewPager2.offscreenPageLimit = 2
         viewPager2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            private var shownPosition = -1
+
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
+                val previous = (viewPager2.getChildAt(0) as? RecyclerView)?.getChildAt(shownPosition)
+                if (shownPosition != position && previous is com.evtanix.hq.ui.controller.convertible.curvecard.ICardChangeListener) {
+                    previous.onHide()
+                }
+                shownPosition = position
                 notifyVisibility(true)
                 // Even positions show the left indicator and odd positions the right one. With two
                 // items, 0 shows left and 1 shows right.
