@@ -314,13 +314,14 @@ public class HangQingHkUsBankuaiTable extends HangQingColumnDraggableTable
 
     //发送同行表数据到中间层
     public final void sendStockList(AndroidColumnDraggableTableModel model, int index) {
-        // A row is kept only if its name, code and market id are all non-empty. index is stored as
-        // given and is not adjusted for skipped rows.
+        // A row is kept only if its name, code and market id are all non-empty. index is lowered by
+        // the rows skipped before it, so it points into the kept list.
         if (model != null && model.rows > 0) {
             TitleLabelListStruct struct = new TitleLabelListStruct();
             List stockNameList = new List();
             List stockCodeList = new List();
             List stockMarketList = new List();
+            int listIndex = index;
             for (int i = 0; i < model.rows; i++) {
                 String stockName = model.getValue(i, 55);
                 String stockCode = model.getValue(i, 4);
@@ -332,9 +333,11 @@ public class HangQingHkUsBankuaiTable extends HangQingColumnDraggableTable
                     stockNameList.add(stockName);
                     stockCodeList.add(stockCode);
                     stockMarketList.add(marketId);
+                } else if (i < index) {
+                    listIndex--;
                 }
             }
-            struct.setStockListIndex(index);
+            struct.setStockListIndex(listIndex);
             struct.setStockNameList(stockNameList);
             struct.setStockCodeList(stockCodeList);
             struct.setStockMarketIdList(stockMarketList);
