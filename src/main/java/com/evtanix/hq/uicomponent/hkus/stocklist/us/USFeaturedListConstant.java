@@ -65,12 +65,12 @@ class USFeaturedListConstant {
      */
     public static final String[] REQUEST_TEXT = new String[]{
             "startrow=%d\r\nrowcount=%d\r\nmarketid=60\r\nsortorder=%d\r\nsortid=%d",
-            "startrow=%d\r\nrowcount=%d\r\nmarketkey=USA\r\nsortorder=%d\nsortid=%d",
+            "startrow=%d\r\nrowcount=%d\r\nmarketkey=USA\r\nsortorder=%d\r\nsortid=%d",
             "startrow=%d\r\nrowcount=%d\r\nmarketid=35\r\nsortorder=%d\r\nsortid=%d",
             "startrow=%d\r\nrowcount=%d\r\nmarketid=80\r\nsortorder=%d\r\nsortid=%d",
             "startrow=%d\r\nrowcount=%d\r\nmarketid=33\r\nsortorder=%d\r\nsortid=%d",
             "startrow=%d\r\nrowcount=%d\r\nmarketid=81\r\nsortorder=%d\r\nsortid=%d",
-            "startrow=%d\r\nrowcount=%d\r\nmarketid=36\nsortorder=%d\r\nsortid=%d",
+            "startrow=%d\r\nrowcount=%d\r\nmarketid=36\r\nsortorder=%d\r\nsortid=%d",
     };
     /**
      * Only tab 1 uses a different page id.
