@@ -104,6 +104,9 @@ public class FastRiseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 return;
             }
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             String title = hqDataModel.getValueById(position, 55);
             String stockCode = hqDataModel.getValueById(position, 4);
             String stockMarketId = hqDataModel.getValueById(position, 34338);
