@@ -38,6 +38,7 @@ import com.evtanix.util.HqCoreUtils
 import java.lang.ref.WeakReference
 import java.util.Calendar
 import java.util.Date
+import java.util.TimeZone
 
 class SummaryComponent(context: Context, attrs: AttributeSet?) : AbsHuShenComponent(context, attrs),
                                                                 FundsDataManager.OnDataUpdateListener,
@@ -274,7 +275,7 @@ class SummaryComponent(context: Context, attrs: AttributeSet?) : AbsHuShenCompon
             3,
             6 -> {
                 /*yyyy-MM-dd 周三*/
-                val calendar = Calendar.getInstance()
+                val calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"))
                 calendar.time = Date(model.lastTradeTime)
                 val formatMillisGmt8 = DateUtil.formatMillisGmt8(model.lastTradeTime, "yyyy-MM-dd")
                 // DAY_OF_WEEK runs from 1 (Sunday) to 7, so subtracting 1 gives an index from 0 to
