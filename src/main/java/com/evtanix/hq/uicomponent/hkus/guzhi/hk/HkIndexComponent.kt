@@ -34,6 +34,7 @@ import com.evtanix.util.HqCoreUtils
 import com.evtanix.util.business.ClientHtmlJump
 import java.util.Calendar
 import java.util.Date
+import java.util.TimeZone
 
 /**
  * HK index cards in a horizontal list, plus a trade-state label and a date. Quote tables arrive
@@ -119,7 +120,7 @@ class HkIndexComponent(context: Context, attrs: AttributeSet?) : AbsHkComponent(
                         "yyyy-MM-dd"
                     )
                 )
-                val calendar = Calendar.getInstance()
+                val calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"))
                 calendar.time = Date(model.lastTradeTime)
                 // DAY_OF_WEEK runs 1 (Sunday) to 7, so subtracting 1 indexes WEEK from 0 starting
                 // at Sunday.
