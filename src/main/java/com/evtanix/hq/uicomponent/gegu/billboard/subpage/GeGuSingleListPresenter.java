@@ -60,10 +60,10 @@ public class GeGuSingleListPresenter extends AbsGeGuSingleListPresenter {
         mAllStockList = dataDTO.getStocksList();
         List<String> wcKeyList = mSingleRecommend.getWcKeyList();
         // The position of the sort header in the WenCai key list, or -1 if it is absent.
-        int index = wcKeyList.indexOf(mSortGeGuHeader.getWcKey());
-        // A hangqing header is sorted with hangqing data over all stocks. Any other header
-        // requests stocks sorted by its key index from row 0.
-        if(mSortGeGuHeader.isHangQing()) {
+        int index = mSortGeGuHeader == null ? -1 : wcKeyList.indexOf(mSortGeGuHeader.getWcKey());
+        // A hangqing header is sorted with hangqing data over all stocks. Any other header, or
+        // none, requests stocks sorted by its key index from row 0.
+        if(mSortGeGuHeader != null && mSortGeGuHeader.isHangQing()) {
             mSingleListView.onReceiveHeaders(dataDTO);
             mSingleListView.showData(mAllStockList);
             requestHangQingSortData(mAllStockList, mLastRequestStartRow, mLastRequestRowCount, true);
