@@ -80,7 +80,7 @@ public class GeGuSingleListView implements GeGuSingleListAdapter.SortClickListen
         mAdapter.setStockDataList(list);
         // Only WenCai headers refresh here. Other sorts wait for showHangQingData, which notifies
         // once quote data arrives.
-        if (mPresenter.mSortGeGuHeader.isWenCai()) {
+        if (mPresenter.mSortGeGuHeader != null && mPresenter.mSortGeGuHeader.isWenCai()) {
             mHXTableView.notifyDataChanged();
         }
     }
