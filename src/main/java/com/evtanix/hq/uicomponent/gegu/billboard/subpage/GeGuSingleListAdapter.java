@@ -128,7 +128,7 @@ class GeGuSingleListAdapter extends AbsGeGuSingleListAdapter {
             titleItemWithSortView.setDefaultSorViewImage();
             // The null check means only the first matching title created is marked. Titles created
             // again later will not take the sort marker back from a view the user has clicked.
-            if (mCurrentSortView == null && TextUtils
+            if (mCurrentSortView == null && mSortGeGuHeader != null && TextUtils
                     .equals(geGuHeader.getWcKey(), mSortGeGuHeader.getWcKey())) {
                 mCurrentSortView = titleItemWithSortView;
                 mCurrentSortView.setCurrentMode(true);
