@@ -117,16 +117,16 @@ public abstract class AbsIndexComponent extends HXUILinearLayout implements ICom
             // notifies the RecyclerView.
             GlobalHandler.runOnUiThread(() -> {
                 mIndexCardAdapter.updateGuzhiView(hqDataModel);
+                // The indicator is only useful when there are more rows than fit on one screen (3).
+                if (hqDataModel.rows > 3) {
+                    mSlidingIndicatorContainer.setVisibility(VISIBLE);
+                } else {
+                    mSlidingIndicatorContainer.setVisibility(GONE);
+                }
             });
-            // The indicator is only useful when there are more rows than fit on one screen (3).
-            if (hqDataModel.rows > 3) {
-                mSlidingIndicatorContainer.setVisibility(VISIBLE);
-            } else {
-                mSlidingIndicatorContainer.setVisibility(GONE);
-            }
         } else {
             // A reply that fails to parse hides the indicator but keeps the cards already shown.
-            mSlidingIndicatorContainer.setVisibility(GONE);
+            GlobalHandler.runOnUiThread(() -> mSlidingIndicatorContainer.setVisibility(GONE));
         }
     }
 }
