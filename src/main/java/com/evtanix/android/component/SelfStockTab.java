@@ -268,9 +268,9 @@ implements Component,NetWorkClinet,View.OnClickListener  ,SelfcodeDpOverLayIndex
                 mkListBuffer.append(info.mMarketName).append("|");
             }
             // For stocks c1, c2 in markets m1, m2 this gives
-            // "startrow=0\nrowcount=2\nstocklist=c1|c2|marketlist=m1|m2|\n" followed by the
+            // "startrow=0\nrowcount=2\nstocklist=c1|c2|\nmarketlist=m1|m2|\n" followed by the
             // resource parameter. Each list keeps a trailing "|".
-            reString = "startrow=0\nrowcount=" + count + "\n" + stockListBuffer +
+            reString = "startrow=0\nrowcount=" + count + "\n" + stockListBuffer + "\n" +
                     mkListBuffer + "\n" + reString;
         }
         return reString;
