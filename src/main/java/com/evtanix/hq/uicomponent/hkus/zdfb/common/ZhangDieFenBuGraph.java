@@ -53,9 +53,9 @@ public class ZhangDieFenBuGraph extends View {
         for (int i = 0; i < mZhangDieBeanArray.size(); i++) {
             //默认涨跌颜色
             if (i < DRAW_TEXTS.length / 2) {
-                colors[i] = fallColor;
-            } else {
                 colors[i] = riseColor;
+            } else {
+                colors[i] = fallColor;
             }
             //非默认颜色[0,1,2]-[跌，灰，涨]
             if (!TextUtils.isEmpty(mZhangDieBeanArray.get(i).color)) {
