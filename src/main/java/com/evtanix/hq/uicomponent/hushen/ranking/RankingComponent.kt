@@ -70,6 +70,7 @@ open class RankingComponent(context: Context, attrs: AttributeSet?) :
      * Requests stop in the background. onForeground adds them back to the buffer.
      */
     override fun onBackground() {
+        super.onBackground()
         presenter.stopRequest()
     }
 
