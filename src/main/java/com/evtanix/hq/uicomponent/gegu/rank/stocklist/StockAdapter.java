@@ -85,14 +85,13 @@ public class StockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     /**
-     * A grown array is filled with EMPTY_VALUE. The initial DEFAULT_COLUMN-sized array is never
-     * filled, so for up to 15 columns the placeholder entries are null.
+     * The array, grown or not, is filled with EMPTY_VALUE, so placeholder entries are never null.
      */
     private String[] getDefaultValues(int columnCount) {
         if (columnCount > defaultValues.length) {
             defaultValues = new String[columnCount];
-            Arrays.fill(defaultValues, EMPTY_VALUE);
         }
+        Arrays.fill(defaultValues, EMPTY_VALUE);
         return defaultValues;
     }
 
