@@ -116,6 +116,10 @@ public class CommonDivider extends RecyclerView.ItemDecoration {
         final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
+            // Items before mStartShowIndex get no line, matching getItemOffsets.
+            if (parent.getChildAdapterPosition(child) < mStartShowIndex) {
+                continue;
+            }
             // Without mIsNeedLast, the last adapter item gets no line, matching getItemOffsets.
             if (!mIsNeedLast && parent.getChildAdapterPosition(child) == parent.getAdapter().getItemCount() - 1) {
                 continue;
@@ -150,6 +154,14 @@ public class CommonDivider extends RecyclerView.ItemDecoration {
         final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
+            // Items before mStartShowIndex, and the last adapter item without mIsNeedLast, get no
+            // line, matching getItemOffsets.
+            if (parent.getChildAdapterPosition(child) < mStartShowIndex) {
+                continue;
+            }
+            if (!mIsNeedLast && parent.getChildAdapterPosition(child) == parent.getAdapter().getItemCount() - 1) {
+                continue;
+            }
             parent.getLayoutManager().getDecoratedBoundsWithMargins(child, mBounds);
             // Same placement on the right edge: bounds right 300 plus translation 0 with height 2
             // draws from 298 to 300.
