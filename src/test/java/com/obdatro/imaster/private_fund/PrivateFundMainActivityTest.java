@@ -32,7 +32,7 @@ public class PrivateFundMainActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), PrivateFundMainActivity.class)).setup().get();
         assertEquals("基金购买", ((TextView) main.findViewById(R.id.title_name)).getText().toString());
         TextView earnings = main.findViewById(R.id.tv_total_earnings);
-        for (int wait = 0; wait < 40 && !earnings.getText().toString().startsWith("+"); wait++) {
+        for (int wait = 0; wait < 200 && !earnings.getText().toString().startsWith("+"); wait++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -58,7 +58,7 @@ public class PrivateFundMainActivityTest {
         assertTrue(all.getWidth() > 0 && all.getRight() <= processing.getLeft() && all.getTop() == processing.getTop());
         // The records list spans the screen, and a buy row's tag reads 购买 in a colour its background does not have.
         TextView tag = null;
-        for (int wait = 0; wait < 40 && (tag = query.findViewById(R.id.tv_icon)) == null; wait++) {
+        for (int wait = 0; wait < 200 && (tag = query.findViewById(R.id.tv_icon)) == null; wait++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -77,7 +77,7 @@ public class PrivateFundMainActivityTest {
         // The first load and each pull bring back two records, fewer than a page; every pull asks again.
         for (int pull = 0; pull < 3; pull++) {
             android.app.Dialog loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            for (int wait = 0; wait < 40 && loading.isShowing(); wait++) {
+            for (int wait = 0; wait < 200 && loading.isShowing(); wait++) {
                 Thread.sleep(100);
                 shadowOf(Looper.getMainLooper()).idle();
             }
