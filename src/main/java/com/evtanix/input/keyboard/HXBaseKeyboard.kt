@@ -118,7 +118,7 @@ abstract class HXBaseKeyboard : ListenableKeyboard, IHXBaseKeyboard {
     ) {
         confirmKeyBinder
             .applyKeyBehaviors(
-                text, 0, true, visibility, 0, listener
+                text, textColor, true, visibility, resId, listener
             )
         confirmKeyBinder.withBehaviors(ConfirmBehavior())
         bindConfirmKey()
