@@ -261,6 +261,7 @@ class StockSearchKeyboard : BaseStockSearchKeyboard, KeyboardSwitchHelper.OnKeyb
             // of 123 or ABC was used before.
             lastKeyboard?.let {
                 switchABCKeyBinder = keyboardSwitchHelper.createSwitchKeyBinder(it)
+                bindKey(tvExtraSwitchABC, switchABCKeyBinder)
             }
         } else if(newKeyboard == keyboard123) {
             tvExtraSwitch123.text = styled123Text
@@ -268,16 +269,16 @@ class StockSearchKeyboard : BaseStockSearchKeyboard, KeyboardSwitchHelper.OnKeyb
             // Restores the unstyled Chinese text captured in buildSwitchTexts.
             tvExtraSwitchChinese.text = chineseSwitchText
             // While on 123, the ABC key is rebound to switch to keyboardABC.
-            switch123KeyBinder = keyboardSwitchHelper.createSwitchKeyBinder(keyboardABC)
-            bindKey(tvExtraSwitchABC, switch123KeyBinder)
+            switchABCKeyBinder = keyboardSwitchHelper.createSwitchKeyBinder(keyboardABC)
+            bindKey(tvExtraSwitchABC, switchABCKeyBinder)
         } else if(newKeyboard == keyboardABC) {
             tvExtraSwitch123.text = plain123Text
             tvExtraSwitchABC.text = styledABCText
             tvExtraSwitchChinese.text = chineseSwitchText
 
             // While on ABC, the 123 key is rebound to switch to keyboard123.
-            switchABCKeyBinder = keyboardSwitchHelper.createSwitchKeyBinder(keyboard123)
-            bindKey(tvExtraSwitch123,switchABCKeyBinder)
+            switch123KeyBinder = keyboardSwitchHelper.createSwitchKeyBinder(keyboard123)
+            bindKey(tvExtraSwitch123,switch123KeyBinder)
 
         }
 
