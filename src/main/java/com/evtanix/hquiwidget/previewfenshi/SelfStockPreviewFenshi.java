@@ -167,8 +167,8 @@ public class SelfStockPreviewFenshi {
             baseY = deltaY;
             scaleY = -(height - padding * 2) / cacheData.maxValue;
         } else if (cacheData.maxValue <= 0) {
-            deltaY = padding;
-            baseY = dy + deltaY;
+            deltaY = dy + padding;
+            baseY = deltaY;
             scaleY = (height - padding * 2) / cacheData.minValue;
         } else {
             // Mixed signs: maxValue maps to dy + padding and minValue to dy + height - padding,
@@ -186,10 +186,10 @@ public class SelfStockPreviewFenshi {
         cacheData.path.transform(sharedMatrix, linePath);
         if (needShadow) {
             fillPath.addPath(linePath);
-            // Closes the fill down to height - padding, from the last point's x back to the first.
+            // Closes the fill down to dy + height - padding, from the last point's x back to the first.
             float index = cacheData.nextIndex - 1;
-            fillPath.lineTo(index * deltaX + dx, height - padding);//x 终点
-            fillPath.lineTo(dx, height - padding);//x 起点
+            fillPath.lineTo(index * deltaX + dx, dy + height - padding);//x 终点
+            fillPath.lineTo(dx, dy + height - padding);//x 起点
             fillPath.close();
         }
     }
