@@ -28,6 +28,9 @@ class ConfirmBehavior : IBehavior {
      * 判断imeOptions是否包含flag
      */
     fun hasImeFlag(imeOptions: Int, flag: Int = EditorInfo.IME_ACTION_NEXT): Boolean {
+        if (flag.and(EditorInfo.IME_MASK_ACTION) == flag) {
+            return imeOptions.and(EditorInfo.IME_MASK_ACTION) == flag
+        }
         return imeOptions.and(flag) == flag
     }
 }
