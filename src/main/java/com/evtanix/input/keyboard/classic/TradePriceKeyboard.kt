@@ -7,6 +7,7 @@ import com.evtanix.input.keyboard.ClearKeyBinder
 import com.evtanix.input.keyboard.HideKeyBinder
 import com.evtanix.input.keyboard.IKeyBinder
 import com.evtanix.input.keyboard.TextKeyBinder
+import com.evtanix.input.keyboard.behavior.ClearBehavior
 import com.evtanix.input.keyboard.impl.IHXKeyboard
 import com.evtanix.input.keyboard.impl.ITradePriceKeyboard
 import com.evtanix.input.util.applyKeyBehaviors
@@ -76,8 +77,10 @@ class TradePriceKeyboard : BaseHeightRenderWindowKeyboard, ITradePriceKeyboard {
         resId: Int,
         listener: ((View, IHXKeyboard, IHXInputConnection?) -> Unit)?
     ) {
-        val bind = TextKeyBinder()
+        val bind = ClearKeyBinder()
         bind.applyKeyBehaviors(text, textColor, false, visibility, resId, listener)
+        // applyKeyBehaviors clears the binder's own behaviors, so clearing is added back.
+        bind.withBehaviors(ClearBehavior())
 
         if (isAttached()) {
             bindKey(findView(R.id.key_id_clear_text), bind)
