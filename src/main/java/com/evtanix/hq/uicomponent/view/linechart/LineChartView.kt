@@ -103,7 +103,7 @@ open class LineChartView(context: Context, attrs: AttributeSet) : View(context, 
                     if (lines.size == 1 && lines[0].percentScaleType) {
                         // Worked example: base 10, min 8, max 13 gives maxMDerta 3. With
                         // horLineCount 4 (integer half 2), delta is 150 and deltaD is 15, so the
-                        // gap is 15 and the minimum is -15.
+                        // gap is 15 and the minimum is -30, so 0 sits on the middle line.
                         val delta = if (mConfig.horLineCount <= 1) {
                             maxMDerta * 100
                         } else {
@@ -111,7 +111,7 @@ open class LineChartView(context: Context, attrs: AttributeSet) : View(context, 
                         }
                         val deltaD = delta / mbase
                         tempGapY = FormatUtils.formatNumberOrPercent(deltaD.toString()).toFloat()
-                        tempMinY = -tempGapY
+                        tempMinY = -tempGapY * ((mConfig.horLineCount + 1) / 2)
                     } else {
                         // Not percent: the minimum is base minus the largest distance, never below
                         // 0, and the gap is that distance. For example, base 10 and distance 3
@@ -130,7 +130,7 @@ open class LineChartView(context: Context, attrs: AttributeSet) : View(context, 
                 if (minYValue <= MIN_LIMIT_Y) {
                     tempMinY = 0f
                 } else {
-                    val tempStr = (minYValue / MIN_LIMIT_Y) * MIN_LIMIT_Y
+                    val tempStr = ((minYValue / MIN_LIMIT_Y).toInt() * MIN_LIMIT_Y).toFloat()
                     tempMinY = tempStr
                 }
 
@@ -209,7 +209,7 @@ open class LineChartView(context: Context, attrs: AttributeSet) : View(context, 
 
     /** 绘制表格脚本*/
     open fun drawDividLine(canvas: Canvas?) {
-        mPaint.strokeWidth = mConfig.horLineWidth
+        mLinePaint.strokeWidth = mConfig.horLineWidth
         mLinePaint.color = mConfig.dividLineColor
         /** 绘制表头和表格 —— 横向*/
         val temp = Math.max(mConfig.horLineCount, 0)
@@ -406,9 +406,10 @@ open class LineChartView(context: Context, attrs: AttributeSet) : View(context, 
         lines ?: return
         val matrixPath = Path()
         val currentX = mDrawArea.left + mConfig.xPadding
-        // minSize is not reset per line. Each line is cut to the shortest length seen so far, so a
-        // short line also truncates every line drawn after it, but not those before it.
-        var minSize = mConfig.valueCount
+        // minSize is the fewest values among the drawn lines, capped at valueCount, so every line
+        // is cut to the same length.
+        var minSize = lines.filter { it.values.isNotEmpty() && it.drawLine }
+            .minOfOrNull { it.values.size }?.let { Math.min(it, mConfig.valueCount) } ?: mConfig.valueCount
         lines.forEach { lineModel ->
             if (lineModel.values.isNotEmpty() && lineModel.drawLine) {
                 mLinePaint.strokeWidth = lineModel.lineWidth.toFloat()
