@@ -57,8 +57,8 @@ public class SlidingIndicatorLayout extends HXUILinearLayout {
                     int extent = recyclerView.computeHorizontalScrollExtent();
                     int range = recyclerView.computeHorizontalScrollRange();
                     // Gives a scroll fraction from 0 to 1. When the content fits, range - extent
-                    // is 0 and the quotient is NaN or infinite.
-                    float progress = (float) ((double) recyclerView.computeHorizontalScrollOffset() / (range - extent));
+                    // is 0 and the progress stays 0.
+                    float progress = range > extent ? (float) ((double) recyclerView.computeHorizontalScrollOffset() / (range - extent)) : 0f;
                     // Thumb travel is the track width minus the thumb width, for example 24dp -
                     // 8dp = 16dp.
                     int total = getContext().getResources().getDimensionPixelOffset(R.dimen.hxui_dp_24) - indicatorWidth;
