@@ -120,6 +120,7 @@ class HXSystemKeyboard : ListenableKeyboard(), IHXSystemKeyboard, DefaultLifecyc
     override fun onPause(owner: LifecycleOwner) {
         // Dropping both references makes show do nothing until connect is called again.
         hide()
+        owner.lifecycle.removeObserver(this)
         lifecycleOwnerRef.clear()
         connectedView.clear()
     }
