@@ -101,6 +101,7 @@ public class GradientZhangDieView extends HXUIView {
         zhangPath.reset();
         // Clears the shader and colour left from the previous frame's last segment.
         paint.reset();
+        paint.setAntiAlias(true);
         /***基础属性*/
         int width = getWidth();
         int height = getHeight();
