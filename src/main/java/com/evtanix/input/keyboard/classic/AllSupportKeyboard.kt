@@ -115,6 +115,7 @@ class AllSupportKeyboard : BaseAllSupportKeyboard {
         keyboardABC.hide(HidePath.Default, true)
         keyboardABC.addOnKeyboardChangedListener(keyboardChangedListener)
         keyboardSpecialChar.hide(HidePath.Default, true)
+        keyboardSpecialChar.addOnKeyboardChangedListener(keyboardChangedListener)
         switchHelper = KeyboardSwitchHelper(this, keyboard123)
     }
 }
