@@ -207,7 +207,7 @@ public class HqConnectionManager extends AbstractConnectionManager {
 
         head.setType(LO_type);
         if (!TextUtils.isEmpty(ggtHqIdentificate)) {
-            head.setDataLength(4 + appConfig.length() * 2 + pptLen + 2 + ggtHqIdentificate.length());
+            head.setDataLength(4 + appConfig.length() * 2 + pptLen + 2 + ggtHqIdentificate.length() * 2);
         } else {
             // 4 covers the two short length fields; writeChars writes 2 bytes per char. Example:
             // appConfig "abc" with a 16-byte passport gives 4 + 6 + 16 = 26.
@@ -230,10 +230,10 @@ public class HqConnectionManager extends AbstractConnectionManager {
             stream.writeShort(pptLen);
             if (pptLen > 0) {
                 stream.write(passport, 0, pptLen);
-                if (!TextUtils.isEmpty(ggtHqIdentificate)) {
-                    stream.writeShort(ggtHqIdentificate.length());
-                    stream.writeChars(ggtHqIdentificate);
-                }
+            }
+            if (!TextUtils.isEmpty(ggtHqIdentificate)) {
+                stream.writeShort(ggtHqIdentificate.length());
+                stream.writeChars(ggtHqIdentificate);
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -439,16 +439,13 @@ public class HqConnectionManager extends AbstractConnectionManager {
     
     @Override
     public void addResponseHandlers(int aResponseType, IHandlerProvider aProvider) {
-        // For type 2, the record is removed before the inherited handlers run and the resend check
-        // runs after them; keep this order.
-        if (aResponseType == 2) {
-            aProvider.addHandler(ResponseHandler.of(ResponseInfo.class, this::removeRecordOnResponse));
-        }
-        
+        // For type 2, the resend check runs after the inherited handlers and the record is removed
+        // only after it; keep this order.
     	super.addResponseHandlers(aResponseType, aProvider);
 
         if (aResponseType == 2) {
             aProvider.addHandler(ResponseHandler.of(ResponseInfo.class, this::resendOnAck));
+            aProvider.addHandler(ResponseHandler.of(ResponseInfo.class, this::removeRecordOnResponse));
         }
     	if (aResponseType == 0) {
             aProvider.addHandler(ResponseHandler.of(ResponseInfo.class, this::updateLastResponseTime));
