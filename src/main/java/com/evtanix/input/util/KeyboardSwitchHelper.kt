@@ -90,14 +90,14 @@ class KeyboardSwitchHelper(
         }
 
         /**
-         * Adds the header height when a header is present. Without a header this reports 0
-         * whatever the system height is.
+         * Adds the header height when a header is present. Without a header this reports the
+         * system height alone.
          */
         override fun onKeyboardHeightChanged(height: Int) {
             /**
              * 如果application包含headerbar，高度需要加上headerbar
              */
-            notifyResize(if (anchorView == null) 0 else height + anchorView.measuredHeight)
+            notifyResize(if (anchorView == null) height else height + anchorView.measuredHeight)
         }
     }
 
