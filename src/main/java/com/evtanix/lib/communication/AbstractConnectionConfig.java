@@ -144,7 +144,7 @@ public abstract class AbstractConnectionConfig {
      * Reset.
      */
     public void reset() {
-        // Clears seven of the eight lists; dataSentAndReceivedListeners is left intact.
+        // Clears all eight lists.
         CollectionUtils.clearList(requestHandlers);
         CollectionUtils.clearList(responseHandlers);
         CollectionUtils.clearList(dataStateListeners);
@@ -152,6 +152,7 @@ public abstract class AbstractConnectionConfig {
         CollectionUtils.clearList(serverChangeListeners);
         CollectionUtils.clearList(authListeners);
         CollectionUtils.clearList(structReceivers);
+        CollectionUtils.clearList(dataSentAndReceivedListeners);
         // Only these five references are reset to null; gmServerManager, reConnectInterceptor,
         // cipherSuite, enabled and every numeric setting keep their values.
         netStackStrategyProvider = null;
