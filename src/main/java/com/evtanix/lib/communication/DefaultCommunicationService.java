@@ -47,6 +47,9 @@ public class DefaultCommunicationService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (connectionService == null) {
+            return;
+        }
         IConnectionManager manager = connectionService.getConnectionManager(0);
         if (manager != null) {
             manager.stopTimingReconnection();
