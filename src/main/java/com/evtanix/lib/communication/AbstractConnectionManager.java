@@ -137,6 +137,8 @@ public abstract class AbstractConnectionManager implements IConnectionManager,
         IAuth auth = getConfig().getAuth();
         if (auth != null) {
             auth.startAuth(getType());
+        } else {
+            onAuthFinished(true);
         }
     }
 
@@ -188,10 +190,16 @@ public abstract class AbstractConnectionManager implements IConnectionManager,
     public void destroy() {
         // The connection is stopped before the config and dispatch handlers are released, then the
         // thread, bootstrap and handshake are torn down.
+        stopTimingReconnection();
+        reconnectTimer.cancel();
         stopConnection();
         getConfig().reset();
-        structDispatchHandler.clear();
-        stateDispatchHandler.clear();
+        if (structDispatchHandler != null) {
+            structDispatchHandler.clear();
+        }
+        if (stateDispatchHandler != null) {
+            stateDispatchHandler.clear();
+        }
         quitWorkThread();
         destroyBootstrap();
         destroyHandshake();
@@ -506,6 +514,7 @@ public abstract class AbstractConnectionManager implements IConnectionManager,
         quitWorkThread();
         this.statusCode = -1;
         connected = false;
+        setAvailable(false);
 
         setStatus(-1);
         destroyBootstrap();
@@ -716,17 +725,17 @@ public abstract class AbstractConnectionManager implements IConnectionManager,
 
     public void onConnected(ConnectionState state) {
         // Status goes to 3 while connected but not yet handshaken or authenticated. It moves to 4
-        // as soon as the handshake or auth has been started, not when it completes; onAuthFinished
+        // just before the handshake or auth is started, not when it completes; onAuthFinished
         // later sets 5.
         setStatus(3);
         connected = true;
         resolveCurrentServer(state);
+        setStatus(4);
         if (getConfig().isHandshakeEnabled()) {
             startHandshake();
         } else {
             startAuth();
         }
-        setStatus(4);
     }
 
     /**
@@ -1004,10 +1013,10 @@ public abstract class AbstractConnectionManager implements IConnectionManager,
 
     @Override
     public void sendNextRequest() {
-        // The request is removed from the queue before availability is checked, so it is dropped
-        // if the connection is not available. Only one request is sent per call.
-        RequestParams requestParams = pollRequest();
-        if (requestParams != null && isAvailable()) {
+        // Availability is checked before a request is removed from the queue, so it stays queued
+        // while the connection is not available. Only one request is sent per call.
+        RequestParams requestParams = isAvailable() ? pollRequest() : null;
+        if (requestParams != null) {
             workHandler.post(() -> writeToConnection(requestParams));
         }
     }
