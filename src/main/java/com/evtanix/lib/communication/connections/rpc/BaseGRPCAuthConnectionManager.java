@@ -90,17 +90,19 @@ public abstract class BaseGRPCAuthConnectionManager extends BaseGRPCConnectionMa
         // selection to 0 and connects again.
         scheduleTask = new ScheduleTask(() -> {
             // 检查 grpc 链路，若连接无效则手动设置
-            if (!isAvailable()) {
-                final IServerManager serverManager = getConfig().getServerManager();
-                final ServerInfo serverInfo = ServerUtils.getServerAt(serverManager, serverManager.getSelectedType());
-                if (serverInfo != null) {
-                    Log4Lib.logWarnWithTag(authLogTag, "GRPCAuthConnectionManager_connectNextTask:ip=" + serverInfo.getIp());
+            synchronized (BaseGRPCAuthConnectionManager.this) {
+                if (!isAvailable()) {
+                    final IServerManager serverManager = getConfig().getServerManager();
+                    final ServerInfo serverInfo = ServerUtils.getServerAt(serverManager, serverManager.getSelectedType());
+                    if (serverInfo != null) {
+                        Log4Lib.logWarnWithTag(authLogTag, "GRPCAuthConnectionManager_connectNextTask:ip=" + serverInfo.getIp());
+                    }
+                    disconnect2(true);
+                    notifyStatusChange(8);
+                    serverManager.removeServer(serverManager.getSelectedType());
+                    serverManager.setSelectedType(0);
+                    connectCurrentServer();
                 }
-                disconnect2(true);
-                notifyStatusChange(8);
-                serverManager.removeServer(serverManager.getSelectedType());
-                serverManager.setSelectedType(0);
-                connectCurrentServer();
             }
         }, initialDelayMs, reconnectPeriodMs, timeoutMs);
     }
@@ -120,8 +122,8 @@ public abstract class BaseGRPCAuthConnectionManager extends BaseGRPCConnectionMa
                     notifyStatusChange(6);
                 } else {
                     // Disconnect, cancelling the pending check and reconnecting run under the
-                    // manager lock. The watchdog cannot interleave with them because disconnect2
-                    // is synchronized on the same object.
+                    // manager lock. The watchdog cannot interleave with them because it runs
+                    // under the same lock.
                     synchronized (BaseGRPCAuthConnectionManager.this) {
                         disconnect2(false);
                         scheduleTask.cancelScheduled();
