@@ -26,6 +26,7 @@ public class ConnectionServiceImpl implements IConnectionService, INetworkStateL
     private ProtocolManager mProtocolManager;
 
     private ConnectionReceiver mConnectionReceiver;
+    private Context mReceiverContext;
 
     private final AtomicBoolean isInit = new AtomicBoolean();
     private final ServiceConfig mServiceConfig = new ServiceConfig();
@@ -50,11 +51,21 @@ public class ConnectionServiceImpl implements IConnectionService, INetworkStateL
     }
 
     private void initConnectionReceiver(Context context) {
+        if (mConnectionReceiver != null) {
+            mConnectionReceiver.removeNetworkStateListener(this);
+            try {
+                mReceiverContext.unregisterReceiver(mConnectionReceiver);
+            } catch (IllegalArgumentException e) {
+                // Its context no longer holds the registration, e.g. an application replaced since.
+                LogHelper.logWarn(e, "ConnectionServiceImpl#initConnectionReceiver:unregister failed!");
+            }
+        }
         mConnectionReceiver = new ConnectionReceiver();
         IntentFilter filter = new IntentFilter();
         mConnectionReceiver.addNetworkStateListener(this);
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         context.registerReceiver(mConnectionReceiver, filter);
+        mReceiverContext = context;
     }
 
     private void initConnections() {
@@ -115,8 +126,10 @@ public class ConnectionServiceImpl implements IConnectionService, INetworkStateL
             // 初始化时可能未注册网络广播接收器
             if (mConnectionReceiver != null) {
                 mConnectionReceiver.removeNetworkStateListener(this);
-                // Unregisters through mContext, the context passed to init.
-                mContext.unregisterReceiver(mConnectionReceiver);
+                // Unregisters through the context the receiver was registered on.
+                mReceiverContext.unregisterReceiver(mConnectionReceiver);
+                mConnectionReceiver = null;
+                mReceiverContext = null;
             }
             for (int i = 0; i < mConnections.size(); i++) {
                 IConnectionManager connectionManager = mConnections.valueAt(i);
