@@ -9,11 +9,14 @@ import com.evtanix.lib.communication.connections.rpc.GRPCConnectionManager;
 import com.evtanix.lib.communication.request.RequestParams;
 import com.evtanix.lib.communication.server.IServerManager;
 import com.evtanix.lib.communication.server.ServerInfo;
+import com.evtanix.lib.connection.IConnection;
+import com.evtanix.lib.connection.bootstrap.IBootstrap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
@@ -39,6 +42,12 @@ public class ConnectionManagerQueueTest {
         AbstractConnectionManager m = new GRPCConnectionManager(null, config);
         m.requestQueue = new Vector<>();
         return m;
+    }
+
+    /** A bootstrap whose current connection is the given one (null: not connected). */
+    static IBootstrap bootstrap(IConnection connection) {
+        return (IBootstrap) Proxy.newProxyInstance(IBootstrap.class.getClassLoader(), new Class<?>[]{IBootstrap.class},
+                (proxy, method, args) -> "getConnection".equals(method.getName()) ? connection : null);
     }
 
     static RequestParams params(int priority) {
@@ -72,5 +81,15 @@ public class ConnectionManagerQueueTest {
         m.enqueueRequest(last);
         assertEquals(1, m.requestQueue.size());
         assertSame(last, m.pollRequest());
+    }
+
+    @Test
+    public void requestStaysQueuedWhileTheLinkIsNotAvailable() {
+        AbstractConnectionManager m = manager(new ArrayList<>());
+        m.bootstrap = bootstrap(null);
+        RequestParams queued = params(1);
+        m.enqueueRequest(queued);
+        m.sendNextRequest();
+        assertSame(queued, m.pollRequest());
     }
 }
