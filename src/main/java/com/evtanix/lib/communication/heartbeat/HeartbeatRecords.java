@@ -75,21 +75,33 @@ public class HeartbeatRecords {
      * 清除所有记录
      */
     public void clear() {
+        lock.lock();
         records.clear();
+        lock.unlock();
     }
 
     /**
      * 获取最近的心跳记录
      */
     public HeartbeatRecord getLast() {
-        return records.size() > 0 ? records.getLast() : null;
+        lock.lock();
+        try {
+            return records.size() > 0 ? records.getLast() : null;
+        } finally {
+            lock.unlock();
+        }
     }
 
     /**
      * 最后一条心跳记录的时间戳(纳秒), 无记录时为Long.MAX_VALUE
      */
     public long lastTimestamp() {
-        return records.size() > 0 ? records.getLast().timestamp : Long.MAX_VALUE;
+        lock.lock();
+        try {
+            return records.size() > 0 ? records.getLast().timestamp : Long.MAX_VALUE;
+        } finally {
+            lock.unlock();
+        }
     }
 
     /**
