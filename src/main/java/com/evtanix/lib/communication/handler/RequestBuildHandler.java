@@ -35,12 +35,12 @@ public class RequestBuildHandler extends SimpleOutboundHandler {
      * 0. Example: a stored 5 yields 6.
      */
     public final int nextRequestId() {
-        final int currentValue = requestSeq.get();
-        if (currentValue == Integer.MAX_VALUE)
-            requestSeq.set(0);
-        else
-            requestSeq.incrementAndGet();
-        return requestSeq.get();
+        while (true) {
+            final int currentValue = requestSeq.get();
+            final int nextValue = currentValue == Integer.MAX_VALUE ? 0 : currentValue + 1;
+            if (requestSeq.compareAndSet(currentValue, nextValue))
+                return nextValue;
+        }
     }
 
     @Override
