@@ -15,9 +15,13 @@ public class ResponseScheduleHandler extends SimpleInboundHandler {
     public final int connectionType;
     public ResponseScheduleHandler(int type) {
         connectionType = type;
-        executor = new ThreadPoolExecutor(1, 1,
-                0L, TimeUnit.MILLISECONDS,
-                new LinkedBlockingQueue<>(QUEUE_CAPACITY));
+        synchronized (ResponseScheduleHandler.class) {
+            if (executor == null) {
+                executor = new ThreadPoolExecutor(1, 1,
+                        0L, TimeUnit.MILLISECONDS,
+                        new LinkedBlockingQueue<>(QUEUE_CAPACITY));
+            }
+        }
     }
 
     @Override
