@@ -31,6 +31,7 @@ public class RpcRouteMiniPackage {
 
 		if (request.isKeepAlive()) {
 			byte[] bytes = encryptPackage(rpcRouteMiniPackage, secretEngine);
+			if (bytes == null) return null;
 			rpcRouteMiniPackage.setData(bytes);
 		} else if (request.isEncrypted()) {
 			byte[] bytes = encodeBase64Package(rpcRouteMiniPackage.getData(), rpcRouteMiniPackage.getHead());
