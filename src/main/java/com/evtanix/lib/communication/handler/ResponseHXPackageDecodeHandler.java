@@ -19,6 +19,7 @@ public class ResponseHXPackageDecodeHandler extends SimpleInboundHandler {
 
     public int bodyLength;
     public ByteBuf bodyBuffer;
+    private boolean headerReady;
 
     public ResponseHXPackageDecodeHandler(int connectionType) {
         this.connectionType = connectionType;
@@ -48,6 +49,7 @@ public class ResponseHXPackageDecodeHandler extends SimpleInboundHandler {
         if (bodyLength != 0) {
             return;
         }
+        headerReady = false;
         // 判断出新包头
         while (headerBuffer.readableBytes() < 4 && buffer.readableBytes() > 0) {
             byte data = buffer.readByte();
@@ -91,6 +93,7 @@ public class ResponseHXPackageDecodeHandler extends SimpleInboundHandler {
                 return;
             }
             bodyLength = length;
+            headerReady = true;
         } catch (NumberFormatException e) {
             return;
         } finally {
@@ -137,10 +140,15 @@ public class ResponseHXPackageDecodeHandler extends SimpleInboundHandler {
             if (buffer.readableBytes() > 0) {
                 decodeInput(ctx, buffer);
             }
-        } else if (bodyLength == 0){
+        } else if (bodyLength == 0 && headerReady){
+            headerReady = false;
             ResponseInfo responseInfo = new ResponseInfo(connectionType, new byte[0]);
             LogHelper.withTag("Response").info("ConnectionManager[%s]#DecodeHXPackage:receive heart beat", LogHelper.getTagName(connectionType));
             ctx.fireChannelRead(responseInfo);
+            //字节队列中还有剩余数据，递归解析
+            if (buffer.readableBytes() > 0) {
+                decodeInput(ctx, buffer);
+            }
         }
     }
 
