@@ -4,6 +4,8 @@ import com.evtanix.lib.communication.Log4Lib;
 import com.evtanix.lib.connection.IHeartBeat;
 import com.evtanix.lib.connection.IHeartbeatScheduler;
 
+import java.util.concurrent.TimeUnit;
+
 /**
  * 默认心跳调度实现
  */
@@ -36,7 +38,9 @@ public class DefaultHeartbeatScheduler implements IHeartbeatScheduler {
     public void resume() {
         // With no records lastTimestamp is Long.MAX_VALUE, so resume attaches the scheduler
         // instead of sending.
-        if (records.lastTimestamp() <= interval) {
+        final long lastTimestamp = records.lastTimestamp();
+        if (lastTimestamp != Long.MAX_VALUE
+                && TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - lastTimestamp) <= interval) {
             sendHeartbeat();
         } else {
             if (heartBeat != null) {
