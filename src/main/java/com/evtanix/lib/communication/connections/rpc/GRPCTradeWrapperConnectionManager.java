@@ -368,8 +368,8 @@ public class GRPCTradeWrapperConnectionManager implements IConnectionManager, IG
 
     @Override
     public void removeAuthListener(IAuthListener authListener) {
-        connectionManager.addAuthListener(authListener);
-        gmConnectionManager.addAuthListener(authListener);
+        connectionManager.removeAuthListener(authListener);
+        gmConnectionManager.removeAuthListener(authListener);
 
     }
 
