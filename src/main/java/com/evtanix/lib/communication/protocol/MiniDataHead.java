@@ -135,9 +135,10 @@ public class MiniDataHead implements Serializable {
 			out.writeInt(dataLength); // 4
 			out.writeInt(frameId); // 4
 			out.writeInt(textLength); // 4
-			// Unlike write, a failure here is dropped without any log.
+			// As in write, a failure here is printed and swallowed.
 			out.writeInt(idTemp);
 		} catch (IOException e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -160,6 +161,7 @@ public class MiniDataHead implements Serializable {
 			out.writeInt(textLength);
 			out.writeInt(value);
 		} catch (IOException e) {
+			e.printStackTrace();
 		}
 	}
 
