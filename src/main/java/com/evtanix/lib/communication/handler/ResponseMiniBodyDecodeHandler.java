@@ -112,6 +112,7 @@ public class ResponseMiniBodyDecodeHandler extends SimpleInboundHandler {
                 int textLength = head.getTextLength();
                 if (textLength > 0) {
                     byte[] textBuffer = new byte[textLength];
+                    System.arraycopy(temp, 0, textBuffer, 0, textLength);
                     int textDecompressLength = Snappy.h(textBuffer, 0, textBuffer.length);
                     head.setTextLength(textDecompressLength);
                 }
