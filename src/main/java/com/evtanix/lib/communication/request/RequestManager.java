@@ -65,8 +65,10 @@ public class RequestManager implements IRequestManager {
 
     /** Drops every queued struct and id. */
     public synchronized void resetRequests() {
-        requestStructs.clear();
-        requestIds.clear();
+        synchronized (RequestManager.class) {
+            requestStructs.clear();
+            requestIds.clear();
+        }
     }
 
     @Override
@@ -74,13 +76,15 @@ public class RequestManager implements IRequestManager {
         if (frameId == -1) {
             return;
         }
-        if (currentBizType != frameId) {
-            resetRequests();
-        }
-        currentBizType = frameId;
-        requestStructs.add(new RequestStruct(frameId, pageId, instanceId, requestText));
-        if (!requestIds.contains(instanceId)) {
-            requestIds.add(instanceId);
+        synchronized (RequestManager.class) {
+            if (currentBizType != frameId) {
+                resetRequests();
+            }
+            currentBizType = frameId;
+            requestStructs.add(new RequestStruct(frameId, pageId, instanceId, requestText));
+            if (!requestIds.contains(instanceId)) {
+                requestIds.add(instanceId);
+            }
         }
     }
 
@@ -101,26 +105,32 @@ public class RequestManager implements IRequestManager {
 
     @Override
     public synchronized void clearByFrameId(int frameId) {
-        if (frameId == currentBizType) {
-            resetRequests();
+        synchronized (RequestManager.class) {
+            if (frameId == currentBizType) {
+                resetRequests();
+            }
         }
     }
 
     @Override
     public synchronized void clearByPageId(int pageId, int instanceId) {
-        for (Iterator<RequestStruct> it = requestStructs.iterator(); it.hasNext(); ) {
-            RequestStruct s = it.next();
-            if (s != null && s.pageId == pageId && s.instanceId == instanceId) {
-                it.remove();
+        synchronized (RequestManager.class) {
+            for (Iterator<RequestStruct> it = requestStructs.iterator(); it.hasNext(); ) {
+                RequestStruct s = it.next();
+                if (s != null && s.pageId == pageId && s.instanceId == instanceId) {
+                    it.remove();
+                }
             }
+            requestIds.remove(Integer.valueOf(instanceId));
         }
-        requestIds.remove(Integer.valueOf(instanceId));
     }
 
     @SuppressWarnings("unchecked")
     @Override
     public synchronized IRequestBuffer snapshot() {
-        return new RequestBuffer((Vector<RequestStruct>) requestStructs.clone(), (Vector<Integer>) requestIds.clone());
+        synchronized (RequestManager.class) {
+            return new RequestBuffer((Vector<RequestStruct>) requestStructs.clone(), (Vector<Integer>) requestIds.clone());
+        }
     }
 
     /** A stop request for the params' frame: the frame header and an empty page list. */
@@ -136,16 +146,18 @@ public class RequestManager implements IRequestManager {
 
     @Override
     public synchronized void removeRequestStruct(int frameId, int pageId, int instanceId) {
-        if (frameId != currentBizType) {
-            return;
-        }
-        for (Iterator<RequestStruct> it = requestStructs.iterator(); it.hasNext(); ) {
-            RequestStruct s = it.next();
-            if (s != null && s.pageId == pageId && s.instanceId == instanceId) {
-                it.remove();
+        synchronized (RequestManager.class) {
+            if (frameId != currentBizType) {
+                return;
             }
+            for (Iterator<RequestStruct> it = requestStructs.iterator(); it.hasNext(); ) {
+                RequestStruct s = it.next();
+                if (s != null && s.pageId == pageId && s.instanceId == instanceId) {
+                    it.remove();
+                }
+            }
+            requestIds.remove(Integer.valueOf(instanceId));
         }
-        requestIds.remove(Integer.valueOf(instanceId));
     }
 
     /**
@@ -178,19 +190,21 @@ public class RequestManager implements IRequestManager {
     /** All queued structs of the current frame as one request; null when nothing is queued. */
     @Override
     public synchronized RequestParams fillNextRequest(RequestParams params) {
-        if (currentBizType == -1 || requestStructs.isEmpty()) {
-            return null;
+        synchronized (RequestManager.class) {
+            if (currentBizType == -1 || requestStructs.isEmpty()) {
+                return null;
+            }
+            StringBuffer requestBuffer = new StringBuffer();
+            RequestTextBuilder.appendFrameHeader(requestBuffer, currentBizType);
+            RequestTextBuilder.appendRequestIds(requestBuffer, requestHeader, true, currentBizType, requestIds);
+            SparseIntArray pageIds = new SparseIntArray();
+            int pageCount = RequestTextBuilder.appendPages(requestBuffer, requestStructs, pageIds);
+            params.setFrameId(currentBizType);
+            params.setInstanceIdMap(pageIds);
+            params.setPageCount(pageCount);
+            params.setIdentifier(requestBuffer.toString());
+            return params;
         }
-        StringBuffer requestBuffer = new StringBuffer();
-        RequestTextBuilder.appendFrameHeader(requestBuffer, currentBizType);
-        RequestTextBuilder.appendRequestIds(requestBuffer, requestHeader, true, currentBizType, requestIds);
-        SparseIntArray pageIds = new SparseIntArray();
-        int pageCount = RequestTextBuilder.appendPages(requestBuffer, requestStructs, pageIds);
-        params.setFrameId(currentBizType);
-        params.setInstanceIdMap(pageIds);
-        params.setPageCount(pageCount);
-        params.setIdentifier(requestBuffer.toString());
-        return params;
     }
 
     @Override
