@@ -250,11 +250,13 @@ public final class DefaultConnectionPipeline implements IConnectionPipeline {
     public final String uniqueName(IConnectionHandler handler) {
         Class clazz = handler.getClass();
         WeakHashMap cache = NAME_CACHE;
-        String name = (String) cache.get(clazz);
-        if (name == null) {
-            name = defaultNameOf(clazz);
-            cache.put(clazz, name);
-
+        String name;
+        synchronized (cache) {
+            name = (String) cache.get(clazz);
+            if (name == null) {
+                name = defaultNameOf(clazz);
+                cache.put(clazz, name);
+            }
         }
         // Numbering starts after the default "#0" name. For example, if "Foo#0" and "Foo#1" are
         // taken, "Foo#" is tried with 1, then 2, and "Foo#2" is returned. The loop ends only when
@@ -316,7 +318,9 @@ public final class DefaultConnectionPipeline implements IConnectionPipeline {
             // a half-initialised handler does not stay in the chain. Both failures are logged, not
             // rethrown.
             try {
-                unlink(ctx);
+                synchronized (this) {
+                    unlink(ctx);
+                }
                 try {
                     ctx.getHandler().handlerRemoved2(ctx);
                 } finally {
