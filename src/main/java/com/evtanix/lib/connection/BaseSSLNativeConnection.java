@@ -230,8 +230,9 @@ public abstract class BaseSSLNativeConnection extends BaseSocketConnection imple
      */
     public void doConnect() {
         int errno = 0;
+        long sessHandle = NO_SESSION_HANDLE;
         try {
-            long sessHandle = HSSLLib.createSession(this, BaseSocketConnection.ConnectionSpec.getProtocol(getId()), sslParams);
+            sessHandle = HSSLLib.createSession(this, BaseSocketConnection.ConnectionSpec.getProtocol(getId()), sslParams);
             if (sessHandle == 0) {
                 // Set before throwing so the catch block reports -2103 rather than 0.
                 errno = -2103;
@@ -277,6 +278,9 @@ public abstract class BaseSSLNativeConnection extends BaseSocketConnection imple
             notifyStatus(3, errno);
             ConnectionFailedException exception = new ConnectionFailedException(e.getMessage(), errno);
             pipeline.fireExceptionCaught(exception);
+            if (sessHandle != NO_SESSION_HANDLE) {
+                HSSLLib.disconnect(sessHandle);
+            }
         } finally {
             // Releases the idle claim made in prepareConnect, on success and on failure.
             idle = true;
