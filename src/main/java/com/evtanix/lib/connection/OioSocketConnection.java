@@ -77,7 +77,11 @@ public final class OioSocketConnection extends BaseSocketConnection implements I
 
     @Override
     public boolean isShutdown() {
-        return socket.isInputShutdown() && socket.isOutputShutdown() || !isActive();
+        Socket currentSocket = socket;
+        if (currentSocket == null) {
+            return true;
+        }
+        return currentSocket.isInputShutdown() && currentSocket.isOutputShutdown() || !isActive();
     }
 
     @Override
@@ -226,12 +230,6 @@ public final class OioSocketConnection extends BaseSocketConnection implements I
         @Override
         public void run() {
             try {
-                // 关闭ioManager
-                if (ioManager != null) {
-                    // The IO manager is closed first so that no reads or writes continue on the
-                    // socket while it is being torn down.
-                    ioManager.closeOnError(error);
-                }
                 // 关闭连接线程
                 if (connectionThread != null && connectionThread.isAlive()) {
                     // The join makes sure the connect thread has finished assigning the socket and
@@ -247,6 +245,12 @@ public final class OioSocketConnection extends BaseSocketConnection implements I
                     }
                     Log4Lib.debug("connection thread is done. disconnection thread going on");
                     connectionThread = null;
+                }
+                // 关闭ioManager
+                if (ioManager != null) {
+                    // The IO manager is closed before the socket so that no reads or writes
+                    // continue on the socket while it is being torn down.
+                    ioManager.closeOnError(error);
                 }
                 // 关闭socket
                 if (socket != null) {
