@@ -177,15 +177,14 @@ public class GRPCConnection extends BaseSSLNativeConnection {
                 code, errMsg, payload)) {
             return;
         }
-        ResponseBean bean = pendingResponses.get(packageId);
+        // Removing the entry first means a later reply or timeout for the same id finds no
+        // bean, so the callback runs at most once.
+        ResponseBean bean = pendingResponses.remove(packageId);
         GateWayReply reply = new GateWayReply(
                 packageId,
                 replyType,
                 code, errMsg, payload);
         if (bean != null) {
-            // Removing the entry first means a later reply or timeout for the same id finds no
-            // bean, so the callback runs at most once.
-            pendingResponses.remove(packageId);
             // Stops the pending timeout from firing after a real reply.
             if (!bean.getScheduledFuture().isDone()) {
                 bean.getScheduledFuture().cancel(true);
