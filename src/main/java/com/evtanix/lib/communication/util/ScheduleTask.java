@@ -87,7 +87,7 @@ public class ScheduleTask {
         if (intervalStep != -1 && maxInterval != -1) {
             // With initial 1000, step 500 and max 2000, the intervals are 1000, 1500, 2000, 2000.
             if (currentInterval < maxInterval) {
-                currentInterval += intervalStep;
+                currentInterval = Math.min(currentInterval + intervalStep, maxInterval);
             } else {
                 currentInterval = maxInterval;
             }
