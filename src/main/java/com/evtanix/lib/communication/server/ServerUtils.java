@@ -108,7 +108,7 @@ public class ServerUtils {
         if (servers != null && servers.size() > 0 && address != null) {
             for (int i = 0; i < servers.size(); i++) {
                 ServerInfo serverInfo = servers.get(i);
-                String host = address.getHostName();
+                String host = address.getHostString();
                 if (TextUtils.equals(host, serverInfo.getIp())
                         || TextUtils.equals(host, serverInfo.getIpV6())) {
                     if (address.getPort() == serverInfo.getPort()) {
@@ -123,8 +123,8 @@ public class ServerUtils {
     public static ServerInfo findAddressInList(List<ServerInfo> servers, InetSocketAddress address) {
         if (address != null && servers != null && servers.size() > 0) {
             for (ServerInfo serverInfo : servers) {
-                if (address.getAddress().getHostName().equals(serverInfo.getIp())
-                        || address.getAddress().getHostName().equals(serverInfo.getIpV6())) {
+                if (address.getHostString().equals(serverInfo.getIp())
+                        || address.getHostString().equals(serverInfo.getIpV6())) {
                     if (address.getPort() == serverInfo.getPort()) {
                         return serverInfo;
                     }
