@@ -129,7 +129,7 @@ public class HXDataInputStream extends InputStream implements DataInput {
      */
     @Override
     public final double readDouble() throws IOException {
-        in.skip(8);
+        readFully(buffer, 0, 8);
         return 0.0d;
     }
 
@@ -141,7 +141,7 @@ public class HXDataInputStream extends InputStream implements DataInput {
      */
     @Override
     public final float readFloat() throws IOException {
-        in.skip(4);
+        readFully(buffer, 0, 4);
         return 0.0f;
     }
 
@@ -188,7 +188,9 @@ public class HXDataInputStream extends InputStream implements DataInput {
      */
     @Override
     public final int readInt() throws IOException {
-        fillBuffer(4);
+        if (fillBuffer(4) < 0) {
+            throw new EOFException();
+        }
         // Masking with 0xFF stops each byte from being sign-extended. Bytes 01 00 00 80 give
         // 0x80000001, a negative int.
         return ((buffer[3] & 0xFF) <<24) + ((buffer[2] & 0xFF) <<16) + ((buffer[1] & 0xFF) << 8) + ((buffer[0] & 0xFF) << 0);
@@ -202,7 +204,7 @@ public class HXDataInputStream extends InputStream implements DataInput {
      */
     @Override
     public long readLong() throws IOException {
-        in.skip(8);
+        readFully(buffer, 0, 8);
         return 0l;
     }
 
@@ -214,7 +216,9 @@ public class HXDataInputStream extends InputStream implements DataInput {
      */
     @Override
     public final short readShort() throws IOException {
-        fillBuffer(2);
+        if (fillBuffer(2) < 0) {
+            throw new EOFException();
+        }
         return (short) (((buffer[1] & 0xFF) << 8) + ((buffer[0] & 0xFF) << 0));
     }
 
@@ -239,7 +243,9 @@ public class HXDataInputStream extends InputStream implements DataInput {
      * @throws IOException
      */
     public final long readUnsignedInt() throws IOException {
-        fillBuffer(4);
+        if (fillBuffer(4) < 0) {
+            throw new EOFException();
+        }
         long int1 = buffer[0] & 0xFF;
         long int2 = buffer[1] & 0xFF;
         long int3 = buffer[2] & 0xFF;
