@@ -48,11 +48,10 @@ public class GenerateRandomEngine implements SensorEventListener {
 
     public SensorSampler sampler;
 
-    /**
-     * Requires startSampling to have set result first.
-     */
     public synchronized void cancelSampling() {
-        result.cancel(true);
+        if (result != null) {
+            result.cancel(true);
+        }
         if (sensorManager != null) {
             sensorManager.unregisterListener(this);
         }
@@ -108,6 +107,9 @@ public class GenerateRandomEngine implements SensorEventListener {
      * returned null. The wait is capped at 250 ms.
      */
     public synchronized byte[] randomBytes(int size) {
+        if (result == null) {
+            return Utils.Companion.randomBytes(size);
+        }
         try {
             return result.get(250, TimeUnit.MILLISECONDS);
         } catch (ExecutionException | InterruptedException | TimeoutException e) {
@@ -117,11 +119,11 @@ public class GenerateRandomEngine implements SensorEventListener {
 
     public static class SensorSampler implements Callable<byte[]> {
 
-        public float[] lastAccel = new float[3];
+        public volatile float[] lastAccel = new float[3];
 
-        public float[] lastMag = new float[3];
+        public volatile float[] lastMag = new float[3];
 
-        public float[] lastGyro = new float[3];
+        public volatile float[] lastGyro = new float[3];
 
         public float[] prevAccel = new float[3];
 
@@ -193,6 +195,9 @@ public class GenerateRandomEngine implements SensorEventListener {
                 while (Arrays.equals(currAccel, this.prevAccel)
                         || Arrays.equals(currMag, this.prevMag)
                         || Arrays.equals(currGyro, this.prevGyro)) {
+                    if (Thread.currentThread().isInterrupted()) {
+                        throw new InterruptedException();
+                    }
                     currAccel = Utils.Companion.copy(this.lastAccel);
                     currMag = Utils.Companion.copy(this.lastMag);
                     currGyro = Utils.Companion.copy(this.lastGyro);
