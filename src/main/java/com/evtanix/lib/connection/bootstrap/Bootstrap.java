@@ -130,7 +130,7 @@ public class Bootstrap extends AbstractBootstrap {
     public boolean retry() {
         // This returns false when a new round was started and true when retries are used up. With
         // retryCount 2, the third call returns true.
-        if (remainingRetries.getAndDecrement() != 0) {
+        if (remainingRetries.getAndDecrement() > 0) {
             resetConnections();
             scheduleConnections();
             return false;
