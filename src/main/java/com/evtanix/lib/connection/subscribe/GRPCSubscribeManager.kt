@@ -57,6 +57,7 @@ class GRPCSubscribeManager {
     ): Boolean {
         // 查找还未收到回包的订阅/取消订阅数据
         lock.lock()
+        try {
 
         // Subscribe entries stay after their reply so that topic pushes keep reaching
         // pushCallback. Callbacks run while the lock is held.
@@ -71,7 +72,6 @@ class GRPCSubscribeManager {
                         serializeData
                     )
                 )
-                lock.unlock()
                 return true
             }
         }
@@ -90,13 +90,14 @@ class GRPCSubscribeManager {
                 )
                 // Answered unsubscribes are dropped, so each one gets only one reply.
                 iterator.remove()
-                lock.unlock()
                 return true
             }
         }
-        lock.unlock()
         // False when no pending request carries this requestId.
         return false
+        } finally {
+            lock.unlock()
+        }
     }
 
     fun dispatchTopicPush(topic: String, serializeData: ByteArray, isMulti: Boolean): Boolean {
@@ -105,7 +106,9 @@ class GRPCSubscribeManager {
         reply.label = topic
 
         // Returns false for topics with no subscription, including ones already unsubscribed.
+        lock.lock()
         val request = subscribeRequests[topic]
+        lock.unlock()
         if (request == null) {
             return false
         }
@@ -115,6 +118,8 @@ class GRPCSubscribeManager {
 
     fun clear() {
         // Only subscriptions are cleared. Pending unsubscribes stay until their replies arrive.
+        lock.lock()
         subscribeRequests.clear()
+        lock.unlock()
     }
 }
