@@ -28,11 +28,11 @@ public abstract class SimpleInboundHandler implements IConnectionInboundHandler{
 
     @Override
     public void userEventTriggered(IConnectionHandlerContext ctx, Object evt) {
-        ctx.fireChannelRead(evt);
+        ctx.fireUserEventTriggered(evt);
     }
 
     @Override
     public void channelRead(IConnectionHandlerContext ctx, Object msg) {
-        ctx.fireUserEventTriggered(msg);
+        ctx.fireChannelRead(msg);
     }
 }
