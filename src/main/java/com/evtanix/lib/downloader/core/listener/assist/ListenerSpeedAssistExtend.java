@@ -11,6 +11,7 @@ public class ListenerSpeedAssistExtend {
         long startMillis;
         long lastMillis;
         long lastOffset;
+        long startOffset;
         long speed;
 
         public ListenerSpeedModel(int id) {
@@ -25,7 +26,7 @@ public class ListenerSpeedAssistExtend {
         /** Bytes per second since the start. */
         public long getAverageSpeed() {
             long ms = lastMillis - startMillis;
-            return ms <= 0 ? 0 : currentOffset * 1000L / ms;
+            return ms <= 0 ? 0 : (currentOffset - startOffset) * 1000L / ms;
         }
     }
 
@@ -46,7 +47,7 @@ public class ListenerSpeedAssistExtend {
         if (model instanceof ListenerSpeedModel) {
             ListenerSpeedModel m = (ListenerSpeedModel) model;
             m.startMillis = m.lastMillis = System.currentTimeMillis();
-            m.lastOffset = m.currentOffset;
+            m.startOffset = m.lastOffset = m.currentOffset;
         }
     }
 
