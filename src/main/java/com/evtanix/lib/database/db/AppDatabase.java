@@ -30,7 +30,7 @@ import java.util.zip.ZipInputStream;
           version = MigrationAdapter.currentVersion )
 public abstract class AppDatabase extends RoomDatabase {
     // Written only by getInstance; requireInstance throws until that first call has run.
-    public static AppDatabase instance = null;
+    public static volatile AppDatabase instance = null;
     public static final String DATABASE_NAME = "hx_room_db";
 
     public static class Config{
