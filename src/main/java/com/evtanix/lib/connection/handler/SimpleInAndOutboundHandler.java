@@ -41,12 +41,12 @@ public abstract class SimpleInAndOutboundHandler implements IConnectionInboundHa
 
     @Override
     public void userEventTriggered(IConnectionHandlerContext ctx, Object evt) {
-        ctx.fireChannelRead(evt);
+        ctx.fireUserEventTriggered(evt);
     }
 
     @Override
     public void channelRead(IConnectionHandlerContext ctx, Object msg) {
-        ctx.fireUserEventTriggered(msg);
+        ctx.fireChannelRead(msg);
     }
 
     @Override
