@@ -44,11 +44,13 @@ public class HXUISkinListViewHelper extends HXUISkinHelper {
 
     public void setDividerResId(int dividerResId) {
         this.dividerResId = dividerResId;
-        // A zero id is only stored, and the list keeps its current divider. Unlike applySkin, this
-        // method does not save and restore the divider height.
+        // A zero id is only stored, and the list keeps its current divider. Like applySkin, this
+        // method saves and restores the divider height.
         if (dividerResId != NO_RESOURCE) {
+            int dividerHeight = listView.getDividerHeight();
             Drawable divider = HXUIResHelper.getDrawable(listView.getContext(), this.dividerResId);
             listView.setDivider(divider);
+            listView.setDividerHeight(dividerHeight);
         }
     }
 
