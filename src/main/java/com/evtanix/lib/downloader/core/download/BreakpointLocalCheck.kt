@@ -81,11 +81,11 @@ class BreakpointLocalCheck(
         if (responseInstanceLength > 0 && info.totalLength != responseInstanceLength) {
             return false
         }
-        // check every block has progress
+        // check every block has a valid offset
         (0 until blockCount).forEach {
-            // A block with offset 0 has no progress, so one such block makes the whole info
-            // unusable for resuming.
-            if (info.getBlock(it).currentOffset <= 0) return false
+            // A block with offset 0 has no progress yet and simply starts from its beginning; only
+            // a negative offset makes the whole info unusable for resuming.
+            if (info.getBlock(it).currentOffset < 0) return false
         }
         return true
     }
