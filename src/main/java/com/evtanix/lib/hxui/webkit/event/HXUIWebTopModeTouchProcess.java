@@ -47,7 +47,7 @@ public class HXUIWebTopModeTouchProcess implements IHXUIWebTouchProcess {
             requestParentDisallowIntercept(true);
         }
 
-        if (inTopViewMode && allowParentIntercept) {
+        if (inTopViewMode && !allowParentIntercept) {
             requestParentDisallowIntercept(false);
         }
 
