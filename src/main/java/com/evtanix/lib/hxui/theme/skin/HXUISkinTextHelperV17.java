@@ -86,9 +86,9 @@ public class HXUISkinTextHelperV17 extends HXUISkinTextHelper {
     public void setDrawableResIds(int left, int top, int right, int bottom) {
         // The left and right arguments become the start and end ids, and the absolute left and
         // right ids keep their old values.
-        this.startDrawableResId = left;
+        this.startDrawableResId = normalizeResId(left);
         this.topDrawableResId = top;
-        this.endDrawableResId = right;
+        this.endDrawableResId = normalizeResId(right);
         this.bottomDrawableResId = bottom;
         refreshDrawables();
     }
