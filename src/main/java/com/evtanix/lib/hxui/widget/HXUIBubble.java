@@ -199,9 +199,9 @@ public class HXUIBubble {
         this.context = context;
         // initViews comes first, since the next two calls read contentView.
         initViews();
+        this.direction = direction;
         applyStyle(R.style.HXUIBubble_Number);
         setArrowDirection(direction);
-        this.direction = direction;
         this.anchor = anchor;
         // The popup wraps the container rather than contentView, so setContentView can swap the
         // child without rebuilding the window.
@@ -341,28 +341,30 @@ public class HXUIBubble {
             popupWindow.dismiss();
         }
     }
+    private final View.OnAttachStateChangeListener anchorDetachListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {}
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            dismiss();
+        }
+    };
     public void show() {
         popupWindow.setTouchable(true);
         popupWindow.setOutsideTouchable(outsideTouchable);
         if (!outsideTouchable) {
             installTouchInterceptor();
         }
-        scheduleAutoDismiss();
         updateCloseButton();
         // PopupWindow.showAtLocation does nothing while the window is already showing, so an
         // earlier showing is closed first.
         dismiss();
+        scheduleAutoDismiss();
         // The bubble is placed from the anchor's window position, so it is closed once the anchor
         // leaves its window.
-        anchor.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {}
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                dismiss();
-            }
-        });
+        anchor.removeOnAttachStateChangeListener(anchorDetachListener);
+        anchor.addOnAttachStateChangeListener(anchorDetachListener);
 
         int[] location = calculateLocation(anchor, direction);
         popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, location[0], location[1]);
