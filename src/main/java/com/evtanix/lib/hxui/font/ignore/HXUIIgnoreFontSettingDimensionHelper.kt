@@ -39,8 +39,8 @@ internal object HXUIIgnoreFontSettingDimensionHelper {
         id: Int
     ): Int {
         val dimension = getDimension(appResource, id)
-        // Truncates toward zero: 10.7 gives 10. A nonzero value is at least one pixel.
-        val size = dimension.toInt()
+        // Rounds half away from zero: 10.5 gives 11. A nonzero value is at least one pixel.
+        val size = (if (dimension >= 0) dimension + 0.5f else dimension - 0.5F).toInt()
         if (size != 0 || dimension == 0f) return size
         return if (dimension > 0f) 1 else -1
     }
@@ -51,8 +51,8 @@ internal object HXUIIgnoreFontSettingDimensionHelper {
         id: Int
     ): Int {
         val dimension = getDimension(appResource, id)
-        // Rounds half away from zero: 2.5 gives 3, -2.5 gives -3.
-        return (if (dimension >= 0) dimension + 0.5f else dimension - 0.5F).toInt()
+        // Truncates toward zero: 2.5 gives 2, -2.5 gives -2.
+        return dimension.toInt()
     }
 
     fun loadValue(
