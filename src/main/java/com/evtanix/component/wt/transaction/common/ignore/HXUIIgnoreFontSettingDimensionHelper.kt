@@ -35,9 +35,9 @@ object HXUIIgnoreFontSettingDimensionHelper {
     @JvmStatic
     fun getPixelSize(appResource: Resources, id: Int): Int {
         val r = getDimensionPixels(appResource, id)
-        // Truncates toward zero: 2.9 gives 2, and -2.9 gives -2. A nonzero value is at least one
-        // pixel.
-        val size = r.toInt()
+        // Rounds half away from zero: 2.4 gives 2, 2.6 gives 3, and -2.6 gives -3. A nonzero value
+        // is at least one pixel.
+        val size = (if (r > 0) (r + 0.5f) else (r - 0.5f)).toInt()
         if (size != 0 || r == 0f) return size
         return if (r > 0f) 1 else -1
     }
@@ -45,8 +45,8 @@ object HXUIIgnoreFontSettingDimensionHelper {
     @JvmStatic
     fun getPixelOffset(appResource: Resources, id: Int): Int {
         val r = getDimensionPixels(appResource, id)
-        // Rounds half away from zero: 2.4 gives 2, 2.6 gives 3, and -2.6 gives -3.
-        return (if (r > 0) (r + 0.5f) else (r - 0.5f)).toInt()
+        // Truncates toward zero: 2.9 gives 2, and -2.9 gives -2.
+        return r.toInt()
     }
 
     @JvmStatic
