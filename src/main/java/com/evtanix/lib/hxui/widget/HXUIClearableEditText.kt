@@ -296,9 +296,9 @@ class HXUIClearableEditText : HXUILinearLayout, HXUISkinSupportable {
         val paddingEnd = styledAttributes.getDimensionPixelSize(R.styleable.HXUIClearableEditText_android_paddingRight,0)
         setPadding(paddingStart,paddingTop,paddingEnd,paddingBottom)
 
-        // An absent hxui_textGravity passes -1, which replaces the RIGHT|CENTER_VERTICAL gravity
+        // An absent hxui_textGravity keeps the RIGHT|CENTER_VERTICAL gravity
         // set in createChildViews.
-        setTextGravity(styledAttributes.getInt(R.styleable.HXUIClearableEditText_hxui_textGravity,-1))
+        setTextGravity(styledAttributes.getInt(R.styleable.HXUIClearableEditText_hxui_textGravity,inputText.gravity))
 
         val disablePasteBoard = styledAttributes.getBoolean(R.styleable.HXUIClearableEditText_hxui_disablePasteBoard, false)
         if (disablePasteBoard) {
