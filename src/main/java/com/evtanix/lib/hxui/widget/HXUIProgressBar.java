@@ -53,6 +53,7 @@ public class HXUIProgressBar extends android.view.View implements HXUISkinSuppor
 
     public void setMax(int max) {
         this.max = Math.max(1, max);
+        this.progress = Math.min(progress, this.max);
         invalidate();
     }
 
