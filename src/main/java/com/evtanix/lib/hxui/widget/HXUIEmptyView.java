@@ -54,8 +54,8 @@ public class HXUIEmptyView extends FrameLayout {
     TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.HXUIEmptyView);
     Boolean showLoading = a.getBoolean(R.styleable.HXUIEmptyView_hxui_show_loading, false);
     String title = a.getString(R.styleable.HXUIEmptyView_hxui_title_text);
-    // Read with getInt. It defaults to the empty-view icon resource id.
-    int imgId = a.getInt(R.styleable.HXUIEmptyView_hxui_img, R.drawable.hxui_icon_empty_view);
+    // Read as a resource id. It defaults to the empty-view icon resource id.
+    int imgId = a.getResourceId(R.styleable.HXUIEmptyView_hxui_img, R.drawable.hxui_icon_empty_view);
     String detailText = a.getString(R.styleable.HXUIEmptyView_hxui_detail_text);
     String btnText = a.getString(R.styleable.HXUIEmptyView_hxui_btn_text);
 
@@ -163,7 +163,8 @@ public class HXUIEmptyView extends FrameLayout {
   }
 
   public void setImageView(int imgId) {
-    imageView.setImageDrawable(AppCompatResources.getDrawable(getContext(), imgId));
+    imageView.setImageDrawable(
+        imgId != NO_IMAGE ? AppCompatResources.getDrawable(getContext(), imgId) : null);
     // The image is hidden only for NO_IMAGE.
     imageView.setVisibility(imgId != NO_IMAGE ? VISIBLE : GONE);
   }
