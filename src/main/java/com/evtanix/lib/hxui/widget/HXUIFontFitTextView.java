@@ -37,8 +37,9 @@ public class HXUIFontFitTextView extends HXUITextView {
     super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
     // Fits against the full size from the spec and then reports that width. With UNSPECIFIED the
-    // size may be 0, and the refit is then skipped.
-    int width = MeasureSpec.getSize(widthMeasureSpec);
+    // width measured by super is used instead.
+    int width = MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED
+        ? getMeasuredWidth() : MeasureSpec.getSize(widthMeasureSpec);
     int height = getMeasuredHeight();
 
     // Re size the font so the specified text fits in the text box
