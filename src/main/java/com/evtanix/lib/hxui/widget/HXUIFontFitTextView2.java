@@ -71,7 +71,8 @@ public class HXUIFontFitTextView2 extends HXUITextView {
   @Override
   public void setText(CharSequence text, BufferType type) {
     // New text starts again from the base size. An identical text keeps its fitted size.
-    if (!TextUtils.equals(text, getText())) {
+    // Skipped while the superclass constructor runs, before the base size is known.
+    if (paint != null && !TextUtils.equals(text, getText())) {
       setTextSize(TypedValue.COMPLEX_UNIT_PX, originalTextSize);
     }
     super.setText(text, type);
@@ -90,9 +91,9 @@ public class HXUIFontFitTextView2 extends HXUITextView {
     paint.setTextSize(maxTextSize);
 
     float newSize = maxTextSize;
-    // Shrinks by 1px per step. A max of 20 that first fits at 17 takes 3 steps, and the result may
-    // drop below the minimum.
-    while (paint.measureText(text) > targetWidth) {
+    // Shrinks by 1px per step. A max of 20 that first fits at 17 takes 3 steps, and it stops once
+    // the minimum is reached.
+    while (newSize > minTextSize && paint.measureText(text) > targetWidth) {
       paint.setTextSize(--newSize);
     }
 
@@ -101,7 +102,7 @@ public class HXUIFontFitTextView2 extends HXUITextView {
       newSize = minTextSize;
     }
 
-    if (newSize != originalTextSize) {
+    if (newSize != getTextSize()) {
       // Goes through setTextSizeInternal so originalTextSize keeps the caller's size.
       setTextSizeInternal(TypedValue.COMPLEX_UNIT_PX, newSize);
     }
