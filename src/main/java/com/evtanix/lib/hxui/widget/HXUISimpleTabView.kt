@@ -59,9 +59,9 @@ class HXUISimpleTabView : HXUILinearLayout {
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        // The style resource goes to initAttributes, which passes it to obtainStyledAttributes as
-        // the default style resource with no default style attribute.
-        initAttributes(context, attrs, R.style.HXUISimpleTabView)
+        // No default style attribute is given; initAttributes passes the style resource to
+        // obtainStyledAttributes as the default style resource.
+        initAttributes(context, attrs, 0)
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
@@ -73,20 +73,20 @@ class HXUISimpleTabView : HXUILinearLayout {
             context.obtainStyledAttributes(
                 attrs,
                 R.styleable.HXUISimpleTabView,
-                0,
-                defStyleAttr
+                defStyleAttr,
+                R.style.HXUISimpleTabView
             )
 
         selectColorRes =
             a.getResourceId(R.styleable.HXUISimpleTabView_hx_tabSelectColor, R.color.hxui_common_color_text1)
         unselectColorRes =
             a.getResourceId(R.styleable.HXUISimpleTabView_hx_tabUnSelectColor, R.color.hxui_common_color_red)
-        // The default of 0f replaces the initial 20f whenever the attribute is absent. addTab
+        // The initial 20f is kept whenever the attribute is absent. addTab
         // applies the value in pixels.
         tabTextSize = mHXUIIgnoreFontSettingHelper.getDimensionFromArray(
             a,
             R.styleable.HXUISimpleTabView_hx_tabTextSize,
-            0f
+            tabTextSize
         )
         indicatorWidth = mHXUIIgnoreFontSettingHelper.getDimensionFromArray(
             a,
@@ -139,9 +139,9 @@ class HXUISimpleTabView : HXUILinearLayout {
      * 构建标签选择
      */
     fun setTabs(tabTexts: Array<String>) {
+        this.tabTexts = tabTexts
         buildTabs(tabTexts)
-        // tabTexts is left unchanged, so a later refreshTabs rebuilds from the attribute array,
-        // not from these texts.
+        // tabTexts is stored, so a later refreshTabs rebuilds from these texts.
         selectTab(selectIndex, false)
     }
 
