@@ -87,7 +87,7 @@ class HXUIStepInputView : HXUILinearLayout {
         attrs,
         defStyleAttr
     ) {
-        this.initAttributes(context, attrs, 0)
+        this.initAttributes(context, attrs, defStyleAttr)
     }
     
     /**
@@ -447,6 +447,11 @@ class HXUIStepInputView : HXUILinearLayout {
 
     fun stopLongTouch() {
         handler.removeCallbacks(longTouchRunnable)
+    }
+
+    override fun onDetachedFromWindow() {
+        stopLongTouch()
+        super.onDetachedFromWindow()
     }
 
     fun formatValue(value: BigDecimal): String{
@@ -913,14 +918,14 @@ class HXUIStepInputView : HXUILinearLayout {
 
     fun bindLongTouch(view: View) {
         view.setOnTouchListener { v, event ->
-            if (supportLongTouch && buttonClickable) {
-                when (event.action) {
-                    // Only a press that lands on rlPlus counts up; every other bound view counts
-                    // down.
-                    MotionEvent.ACTION_DOWN -> startLongTouch(v == rlPlus, longTouchDelay.toLong())
-                    MotionEvent.ACTION_UP,
-                    MotionEvent.ACTION_CANCEL -> stopLongTouch()
+            when (event.action) {
+                // Only a press that lands on rlPlus counts up; every other bound view counts
+                // down.
+                MotionEvent.ACTION_DOWN -> if (supportLongTouch && buttonClickable && v.isClickable) {
+                    startLongTouch(v == rlPlus, longTouchDelay.toLong())
                 }
+                MotionEvent.ACTION_UP,
+                MotionEvent.ACTION_CANCEL -> stopLongTouch()
             }
             // Returning false lets the normal click still fire. A long press therefore gives one
             // click step on release plus the repeated steps.
@@ -938,13 +943,17 @@ class HXUIStepInputView : HXUILinearLayout {
     private val longTouchRunnable = object : Runnable {
         var isPlus: Boolean = false
         override fun run() {
+            val target = if (isPlus) rlPlus else rlMinus
+            if (!buttonClickable || !target.isEnabled || !target.isClickable) {
+                return
+            }
             if (isPlus) {
                 stepUp()
             } else {
                 stepDown()
             }
             // Each run reposts itself every longTouchRate ms until ACTION_UP or ACTION_CANCEL
-            // calls stopLongTouch.
+            // calls stopLongTouch, or the button stops taking clicks.
             startLongTouch(isPlus, longTouchRate.toLong())
         }
     }
