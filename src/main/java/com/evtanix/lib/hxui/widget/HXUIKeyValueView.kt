@@ -278,6 +278,7 @@ class HXUIKeyValueView : HXUIConstraintLayout {
      */
     var valueMaxSize: Float = 0f
         set(maxSize) {
+            field = maxSize
             if (valueFontFit) {
                 valueTextView.setMaxTextSize(maxSize)
             } else {
@@ -291,6 +292,7 @@ class HXUIKeyValueView : HXUIConstraintLayout {
      */
     var valueMinSize: Float = 0f
         set(minSize) {
+            field = minSize
             if (valueFontFit) {
                 valueTextView.setMinTextSize(minSize)
             } else {
@@ -307,6 +309,7 @@ class HXUIKeyValueView : HXUIConstraintLayout {
      */
     var valueMinTextSizeScale: Float = 0f
         set(scale) {
+            field = scale
             // A scale of zero or below is ignored, and so is any scale while font fit is off. The
             // attribute defaults to 0.5.
             if (valueFontFit && scale > 0) {
@@ -449,8 +452,8 @@ class HXUIKeyValueView : HXUIConstraintLayout {
         setSymbolTextStyle(TextStyle.fromValue(array.getInt(R.styleable.HXUIKeyValueView_hxui_symbolTextStyle, TextStyle.NORMAL.value)))
 
         // This setter calls updateSymbolVisibility after symbolText was applied, so its result
-        // decides the symbol's visibility. The symbol is VISIBLE unless association is on and the
-        // value is in the default list, even when symbolText is empty.
+        // decides the symbol's visibility. The symbol is VISIBLE when symbolText is not empty,
+        // unless association is on and the value is in the default list.
         symbolAssociateWithValue = array.getBoolean(R.styleable.HXUIKeyValueView_hxui_isSymbolAssociateWithValue, false)
         array.recycle()
     }
@@ -485,6 +488,7 @@ class HXUIKeyValueView : HXUIConstraintLayout {
                     // Lets a wrap_content value shrink to the space between key and symbol.
                     // Without it, a long value overflows and pushes the symbol out of the parent.
                     layoutParams.constrainedWidth = true
+                    layoutParams.width = ConstraintLayout.LayoutParams.WRAP_CONTENT
                 }
 
                 layoutParams = symbolTextView.layoutParams
@@ -653,6 +657,9 @@ class HXUIKeyValueView : HXUIConstraintLayout {
             }
         } else {
             symbolTextView.visibility = View.VISIBLE
+        }
+        if (TextUtils.isEmpty(symbolTextView.text)) {
+            symbolTextView.visibility = View.GONE
         }
 
     }
