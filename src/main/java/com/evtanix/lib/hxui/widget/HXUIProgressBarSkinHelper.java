@@ -60,18 +60,19 @@ public class HXUIProgressBarSkinHelper implements HXUISkinCustomViewAdapter {
         progressBar.setBackgroundColor(HXUIResHelper.resolveColor(progressBar.getContext(), backgroundColor));
         progressBar.setTextColor(HXUIResHelper.resolveColor(progressBar.getContext(), textColor));
 
-        // These run after the resolved colors, so a set id reaches the bar last. Ids left at
+        // These run after the resolved colors, so a set id reaches the bar last unless the direct
+        // attribute supplied the color. Ids left at
         // INVALID_ID are skipped. The zero-state ids reach the bar only here.
-        if (progressColorRes != HXUIProgressBar.INVALID_ID) {
+        if (progressColorRes != HXUIProgressBar.INVALID_ID && progressColor == progressColorRes) {
             progressBar.setProgressColorRes(progressColorRes);
         }
-        if (textColorRes != HXUIProgressBar.INVALID_ID) {
+        if (textColorRes != HXUIProgressBar.INVALID_ID && textColor == textColorRes) {
             progressBar.setTextColorRes(textColorRes);
         }
         if (zeroTextColorRes != HXUIProgressBar.INVALID_ID) {
             progressBar.setZeroTextColorRes(zeroTextColorRes);
         }
-        if (backgroundRes != HXUIProgressBar.INVALID_ID) {
+        if (backgroundRes != HXUIProgressBar.INVALID_ID && backgroundColor == backgroundRes) {
             progressBar.setBackgroundRes(backgroundRes);
         }
         if (zeroBackgroundRes != HXUIProgressBar.INVALID_ID) {
