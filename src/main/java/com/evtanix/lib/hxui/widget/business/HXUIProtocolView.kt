@@ -196,13 +196,12 @@ class HXUIProtocolView : HXUIConstraintLayout {
             protocolTextSb.append(it)
         }
 
-        // A null startText or endText is inserted by the string template as the literal text
-        // "null".
-        val builder01 = "$startText$protocolTextSb$endText"
+        // A null startText or endText is inserted as empty text.
+        val builder01 = "${startText.orEmpty()}$protocolTextSb${endText.orEmpty()}"
         val spannable = SpannableString(builder01)
 
+        var protocolStartIndex = startText.orEmpty().length
         resultProtocolList.forEachIndexed { index, protocolText ->
-            val protocolStartIndex = builder01.indexOf(protocolText)
             val protocolEndIndex = protocolStartIndex + protocolText.length
 
             val clickableSpan = object : ClickableSpan() {
@@ -230,6 +229,7 @@ class HXUIProtocolView : HXUIConstraintLayout {
                 protocolEndIndex,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
+            protocolStartIndex = protocolEndIndex
         }
 
         // 使协议文本可点击
