@@ -105,7 +105,7 @@ public class HXUIVerticalTextView extends HXUITextView {
                     measuredWidth += currentWidth;
                     currentWidth = 0;
                     lineCount++;
-                    currentHeight = nextHeight;
+                    currentHeight = getPaddingTop() + nextHeight;
                 } else {
                     currentHeight = nextTotalHeight;
                     if (currentHeight > maxHeightInLine) {
@@ -131,7 +131,7 @@ public class HXUIVerticalTextView extends HXUITextView {
             if (lineCount > 1) {
                 // Adds spacing for each gap between columns. For example, width 20, multiplier 1.5
                 // and extra 4 add 20 * 0.5 + 4 = 14 per gap.
-                for (int i = 0; i < lineCount - 1; i++) {
+                for (int i = 1; i < lineCount; i++) {
                     measuredWidth += (lineWidths[i] * (getLineSpacingMultiplier() - 1f) + getLineSpacingExtra());
                 }
             }
