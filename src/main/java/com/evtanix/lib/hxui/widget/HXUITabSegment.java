@@ -254,10 +254,11 @@ public class HXUITabSegment extends HorizontalScrollView implements HXUISkinSupp
         if (index < 0 || index >= mTabs.size()) {
             return;
         }
+        boolean hadSelection = mSelectedIndex >= 0;
         if (mContainer.getChildCount() != mTabs.size()) {
             notifyDataChanged();
         }
-        int old = mSelectedIndex;
+        int old = hadSelection ? mSelectedIndex : -1;
         if (old == index) {
             for (OnTabSelectedListener l : new ArrayList<>(mSelectedListeners)) {
                 l.onTabReselected(index);
