@@ -151,7 +151,7 @@ class HXUIStockNameView : HXUILinearLayout {
 
         try {
             // 优先按资源 ID 设置背景, 否则读取 Drawable
-            val backgroundId = a.getResourceId(R.styleable.HXUIStepInputView_android_background, 0)
+            val backgroundId = a.getResourceId(R.styleable.HXUIStockNameView_android_background, 0)
             if (backgroundId != 0) {
                 setBackgroundResource(backgroundId)
             } else {
