@@ -78,13 +78,19 @@ class HXUITabSelectorView : HXUIRecyclerView {
         attrs,
         defStyle
     ) {
-        initAttributes(context, attrs, defStyle)
+        initAttributes(context, attrs, defStyle, resolveStyleRes(context, defStyle))
     }
 
-    private fun initAttributes(context: Context, attrs: AttributeSet?, defStyle: Int) {
+    private fun resolveStyleRes(context: Context, defStyleAttr: Int): Int {
+        val value = TypedValue()
+        return if (defStyleAttr != 0 && context.theme.resolveAttribute(defStyleAttr, value, true))
+            value.resourceId else 0
+    }
+
+    private fun initAttributes(context: Context, attrs: AttributeSet?, defStyle: Int, styleRes: Int = defStyle) {
         mHXUIIgnoreFontSettingHelper = HXUIIgnoreFontSettingHelper(this)
         mHXUIIgnoreFontSettingHelper.readAttributes(context, attrs, defStyle)
-        loadAttributes(context, attrs, defStyle)
+        loadAttributes(context, attrs, styleRes)
         //LayoutManager
         layoutManager = LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false)
         applyItemDecoration(itemSpace)
@@ -129,6 +135,8 @@ class HXUITabSelectorView : HXUIRecyclerView {
                     tabSelectListener?.onTabSelected(position, tabItem)
 
                 }
+            } else {
+                itemView.setOnClickListener(null)
             }
             holder.textView?.let {
                 it.text = tabItem.getLabel()
@@ -156,12 +164,13 @@ class HXUITabSelectorView : HXUIRecyclerView {
      * 设置条目数据，提供列表给外部调用
      */
     fun setTabItems(tabItems: List<TabItem>) {
-        // No adapter notification is made here, so shown items change only on a later rebind.
+        // The adapter is notified after the list is replaced, so shown items are rebound.
         this.tabItems.clear()
         // This writes index into the caller's objects. index is declared in the class body, so it
         // takes no part in TabItem equality.
         tabItems.forEachIndexed { index: Int, tabItem: TabItem -> tabItem.index = index }
         this.tabItems.addAll(tabItems)
+        adapter?.notifyDataSetChanged()
     }
 
     private fun loadAttributes(context: Context, attrs: AttributeSet?, defStyle: Int) {
