@@ -140,7 +140,8 @@ public class HXUINormalButtonAdapter extends HXUIButtonBarAdapter {
 
         }
         itemTv.setGravity(Gravity.CENTER);
-        imgView.setBackgroundColor(HXUIResHelper.getColor(getContext(), attribute.selectBottomBarColor));
+        imgView.setBackgroundColor(attribute.selectBottomBarColor != 0
+                ? HXUIResHelper.getColor(getContext(), attribute.selectBottomBarColor) : selectedLineColor);
         // Only the selected item shows the indicator, and only when selectBottomBarVisible is set.
         // INVISIBLE keeps the item's space.
         imgView.setVisibility(attribute.selectBottomBarVisible ? (selectedIndex == getSelectedIndex() ? View.VISIBLE : View.INVISIBLE) : View.INVISIBLE);
