@@ -226,7 +226,7 @@ public class HXUIButtonBar extends LinearLayout implements HXUISkinSupportable, 
             selectedChangeListener.onSelectedChange(oldIndex, newIndex, selectId);
         }
         if (!listeners.isEmpty()) {
-            for (OnSelectedChangeListener listener : listeners) {
+            for (OnSelectedChangeListener listener : new ArrayList<OnSelectedChangeListener>(listeners)) {
                 listener.onSelectedChange(oldIndex, newIndex, selectId);
             }
         }
