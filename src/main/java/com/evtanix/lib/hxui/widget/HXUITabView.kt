@@ -297,7 +297,7 @@ class HXUITabView @JvmOverloads constructor(
      * 设置tabSegment的背景色
      */
     fun setTabSegmentBackgroundColorRes(backgroundColorRes: Int) {
-        tabSegment.setBackgroundColor(backgroundColorRes)
+        tabSegment.setBackgroundColor(ContextCompat.getColor(context, backgroundColorRes))
     }
 
     /**
