@@ -189,6 +189,7 @@ public class HXUISwitchButton extends HXUIView implements HXUISkinSupportable {
 
     public void setBoarderWidth(float width) {
         this.borderWidth = width;
+        onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
         invalidate();
     }
 
