@@ -85,6 +85,7 @@ public class ToggleButton extends View
     public void setBoarderWidth(float width)
     {
         this.borderWidth = width;
+        onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
         invalidate();
     }
 
