@@ -111,7 +111,7 @@ class HXUIMarginStockNameView: HXUILinearLayout {
             // A resource id is preferred so setBackgroundResource is used; without one the raw
             // drawable is read instead. Any failure here leaves the current background in place.
             val resourceId =
-                typedArray.getResourceId(R.styleable.HXUIStepInputView_android_background, 0)
+                typedArray.getResourceId(R.styleable.HXUIMarginStockNameView_android_background, 0)
             if (resourceId != 0) {
                 setBackgroundResource(resourceId)
             } else {
