@@ -23,6 +23,12 @@ public class HXUIAdapterWidthViewScroller extends HXUIViewScroller {
 
     public HXUIAdapterWidthViewScroller(Context context, AttributeSet attrs) {
         super(context, attrs);
+
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.HXUIViewScroller,
+                0, 0);
+        alignDirection = typedArray.getInt(R.styleable.HXUIViewScroller_hxui_alignParentDirection,
+                DIRECTION_LEFT);
+        typedArray.recycle();
     }
 
     public int alignDirection = DIRECTION_LEFT;
