@@ -44,11 +44,11 @@ class DeleteEditText : HXUIEditText {
 
         /**
          * Some input methods delete through deleteSurroundingText instead of sending KEYCODE_DEL.
-         * This turns the call into a DEL key-down, and falls back to normal deletion only when
-         * that event isn't consumed.
+         * This passes the call to the listener as a DEL key-down, and falls back to normal
+         * deletion only when the listener doesn't consume it.
          */
         override fun deleteSurroundingText(beforeLength: Int, afterLength: Int): Boolean {
-            return if (sendKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL))) {
+            return if (onDelKeyEventListener?.onDelKey(editText) == true) {
                 true
             } else super.deleteSurroundingText(beforeLength, afterLength)
 
