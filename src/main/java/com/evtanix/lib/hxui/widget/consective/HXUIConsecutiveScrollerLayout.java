@@ -217,7 +217,7 @@ public class HXUIConsecutiveScrollerLayout extends ViewGroup {
         int scrollY = getScrollY();
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            if (child.getVisibility() != GONE && child.getHeight() > 0 && child.getTop() == scrollY) {
+            if (child.getVisibility() != GONE && child.getHeight() > 0 && alignedOffsetOf(child) == scrollY) {
                 return child;
             }
         }
@@ -233,13 +233,18 @@ public class HXUIConsecutiveScrollerLayout extends ViewGroup {
         return null;
     }
 
+    /** The scroll offset at which the child's top margin meets the layout's padded top edge. */
+    private int alignedOffsetOf(View child) {
+        return child.getTop() - ((LayoutParams) child.getLayoutParams()).topMargin - getPaddingTop();
+    }
+
     private int nextStopBelow(int current) {
         int stop = mScrollRange;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child.getVisibility() != GONE && isScrollable(child)
-                    && child.getTop() > current && child.getTop() < stop) {
-                stop = child.getTop();
+                    && alignedOffsetOf(child) > current && alignedOffsetOf(child) < stop) {
+                stop = alignedOffsetOf(child);
             }
         }
         return Math.max(current, stop);
@@ -250,8 +255,8 @@ public class HXUIConsecutiveScrollerLayout extends ViewGroup {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child.getVisibility() != GONE && isScrollable(child)
-                    && child.getTop() < current && child.getTop() > stop) {
-                stop = child.getTop();
+                    && alignedOffsetOf(child) < current && alignedOffsetOf(child) > stop) {
+                stop = alignedOffsetOf(child);
             }
         }
         return Math.min(current, stop);
