@@ -280,6 +280,7 @@ public class HXUITableView extends LinearLayout implements AdapterView.OnItemLon
 
     private void rebuild() {
         removeAllViews();
+        rowContainers.clear();
         addHeaderViews();
         addEmptyView();
         setupListView();
@@ -353,6 +354,7 @@ public class HXUITableView extends LinearLayout implements AdapterView.OnItemLon
                         abortFling();
                     }
                     break;
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     // The tracker is recycled only here, after a recognized drag; otherwise it is
                     // cleared and reused on the next ACTION_DOWN.
@@ -495,7 +497,7 @@ public class HXUITableView extends LinearLayout implements AdapterView.OnItemLon
             }
             fixColumnsWidth = fixColumnsWidth + width;
         }
-        for (int i = adapter.getFixColumnCount(); i < adapter.getFixColumnCount(); i++) {
+        for (int i = adapter.getFixColumnCount(); i < adapter.getColumnCount(); i++) {
             int width;
             if (i == adapter.getColumnCount() - 1) {
                 width = getTableWidth() - fixColumnsWidth - columnsWidth;
@@ -525,7 +527,7 @@ public class HXUITableView extends LinearLayout implements AdapterView.OnItemLon
         if (selfAdapt) {
             return uniformColumnWidth;
         } else {
-            return adapter.getFixColumnWidth(column);
+            return lastColumnWidth != 0 && column == adapter.getColumnCount() - 1 ? lastColumnWidth : adapter.getFixColumnWidth(column);
         }
     }
 
@@ -763,6 +765,7 @@ public class HXUITableView extends LinearLayout implements AdapterView.OnItemLon
                             HXUIConsecutiveScrollerLayout consecutiveScrollerLayout = findConsecutiveScrollerLayout(HXUITableView.this);
                             if (consecutiveScrollerLayout != null) {
                                 consecutiveScrollerLayout.requestDisallowInterceptor(false);
+                                atBottom[0] = false;
                             } else if (atBottom[0]) {
                                 // 到达底部并且不是本次滑动
                                 atBottom[0] = false;
