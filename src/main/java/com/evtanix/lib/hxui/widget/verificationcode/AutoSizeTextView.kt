@@ -36,7 +36,7 @@ class AutoSizeTextView : HXUITextView {
         val widthLimit = textWidth - this.paddingLeft - this.paddingRight
         val heightLimit = textHeight - this.paddingBottom - this.paddingTop
         // A zero-sized view or empty text leaves the current size untouched.
-        if (textWidth <= 0 || textHeight <= 0 || null == content || "" == content) {
+        if (widthLimit <= 0 || heightLimit <= 0 || null == content || "" == content) {
             return
         }
         // Measures with a copy so trial sizes never touch the view's paint.
