@@ -141,10 +141,10 @@ public class HXUIPageIndex extends View {
                         paint);
                 break;
             case TYPE_CIRCLE:
-                // The circle's diameter equals indicateWidth and indicateHeight is ignored. It is
-                // centered on top, so its upper half lies above the row.
+                // The circle's diameter equals indicateWidth and indicateHeight is ignored. Its
+                // upper edge rests on top, so it lies within the row.
                 float radius = indicateWidth / 2;
-                canvas.drawCircle(left + radius, top,
+                canvas.drawCircle(left + radius, top + radius,
                         radius, paint);
                 break;
             // Any other type draws nothing.
