@@ -38,7 +38,7 @@ public class HXUISimpleTextNavBar extends HXUIAbsNavLayout<HXUIPageNavAdapter>
     public void handleMsg(Message msg)
     {
         // Other message codes are ignored.
-        if ( msg.what == MSG_SET_TITLE )
+        if ( msg.what == MSG_SET_TITLE && inflatedView != null )
         {
             Bundle bundle = msg.getData();
             String title = bundle.getString(TITLE_KEY);
