@@ -148,11 +148,28 @@ public class HXUIViewPager extends HXUIViewPagerView {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (mScrollMode != SCROLL_MODE_VERTICAL) {
-            return super.onInterceptTouchEvent(ev);
+            return super.onInterceptTouchEvent(noteGesture(ev));
         }
-        boolean intercepted = super.onInterceptTouchEvent(swapAxes(ev));
+        boolean intercepted = super.onInterceptTouchEvent(noteGesture(swapAxes(ev)));
         swapAxes(ev);
         return intercepted;
+    }
+
+    private MotionEvent noteGesture(MotionEvent event) {
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                mDownX = event.getX();
+                mDownY = event.getY();
+                stopAutoScroll();
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                startAutoScroll();
+                break;
+            default:
+                break;
+        }
+        return event;
     }
 
     @Override
