@@ -385,6 +385,7 @@ class HXUIVerificationCodeView : HXUIRelativeLayout, HXUISkinSupportable {
 
     //最后修改之后将修改出最新的数据
     fun builderFinish(): HXUIVerificationCodeView {
+        removeAllViews()
         setUp()
         return this
     }
@@ -489,6 +490,19 @@ class HXUIVerificationCodeView : HXUIRelativeLayout, HXUISkinSupportable {
         // Removing any direct child stops the blink. It starts again only on the next showCodeNew
         // or setUp.
         handler.removeCallbacksAndMessages(null)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (showCursor && this::cursorCycleTask.isInitialized) {
+            handler.removeCallbacks(cursorCycleTask)
+            handler.postDelayed(cursorCycleTask, showDuration.toLong())
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDetachedFromWindow()
     }
 
     //======监听相关的代码======
