@@ -38,7 +38,7 @@ class HXUIAutoLetterSpacingTextView : HXUITextView {
      */
     private fun applyLetterSpacing() {
         if (text.length > 1 && paint != null) {
-            val totalViewWidth = width
+            val totalViewWidth = width - paddingLeft - paddingRight
             val totalTextWidth = paint.measureText(text.toString())
             val spacing = totalViewWidth - totalTextWidth
             if (spacing <= 0) {
