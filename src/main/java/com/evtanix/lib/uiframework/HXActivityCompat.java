@@ -58,7 +58,7 @@ public class HXActivityCompat {
 			e.printStackTrace();
 			try {
 				boolean containSupportLibrary = Class
-						.forName("androidx.fragment.app.FragmentActivity").isAssignableFrom(activity.getClass());
+						.forName("android.support.v4.app.FragmentActivity").isAssignableFrom(activity.getClass());
 				if(containSupportLibrary) {
 					throw new IllegalStateException("The HXUIManager does't support android.support.v4.app.FragmentActivity");
 				}
@@ -100,7 +100,7 @@ public class HXActivityCompat {
 	 */
 	public boolean dispatchActivityResult(int requestCode, int resultCode, Intent data) {
 		// The index is removed before dispatch, so each tagged code is delivered at most once.
-		int index = requestCode >> 16;
+		int index = (requestCode >> 16) & 0xffff;
 		if (index != 0) {
 			index--;
 			String sign = pendingSigns.get(index);
