@@ -60,6 +60,11 @@ public class EQBaseNode {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return type;
+    }
+
     /**
      * Gets the string value of the specific key from the extra string
      * @param key
@@ -72,7 +77,7 @@ public class EQBaseNode {
 
         String value = null;
         // The map is built once, on the first call with a non-empty extra string. Later calls only
-        // read it, so a later setExtraString does not change the results while extras is non-null.
+        // read it; setExtraString clears it so that it is built again from the new string.
         if (extras == null) {
             extras = new HashMap<String, String>();
             // "|" is escaped because split takes a regular expression. Example: "a=1|b=2" gives
@@ -88,8 +93,8 @@ public class EQBaseNode {
                         value = kv[1];
                     }
                 } else {
-                    Log4Lib.error(TAG, String.format("The extra format of key:%s " +
-                            "is wrong, it should be key=value", key));
+                    Log4Lib.error(TAG, String.format("The extra format of entry:%s " +
+                            "is wrong, it should be key=value", e));
                 }
             }
         } else {
@@ -199,7 +204,9 @@ public class EQBaseNode {
     public boolean getExtraBoolean(String key, boolean defValue) {
         try {
             String val = getExtra(key);
-            return Boolean.parseBoolean(val);
+            if ("true".equalsIgnoreCase(val)) return true;
+            if ("false".equalsIgnoreCase(val)) return false;
+            return defValue;
         } catch (Exception e) {
             return defValue;
         }
@@ -262,5 +269,6 @@ public class EQBaseNode {
 
     public void setExtraString(String extraString) {
         this.extraString = extraString;
+        this.extras = null;
     }
 }
