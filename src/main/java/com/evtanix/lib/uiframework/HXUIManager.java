@@ -270,6 +270,9 @@ public class HXUIManager implements LifecycleObserver {
             this.viewFactory = HXUIManager.getViewFactory(uiManager);
             this.popupDisplayer = HXUIManager.getPopupDisplayer(uiManager);
             this.holderFragment = HXUIManager.getHolderFragment(uiManager);
+            this.controllerFactory = uiManager.controllerFactory;
+            this.holder = uiManager.holder;
+            this.navigationInterceptor = uiManager.navigationInterceptor;
         }
 
         public Builder() {
@@ -643,7 +646,8 @@ public class HXUIManager implements LifecycleObserver {
             // 16777216 set and that stack different from the current one, back returns to that
             // stack instead of popping. The flag is removed first so the next back on this page
             // pops normally.
-            if (intent.hasFlag(16777216) && intent.getResultCode() != currentStackIndex) {
+            if (intent.hasFlag(16777216) && intent.getResultCode() != -1
+                    && intent.getResultCode() != currentStackIndex) {
                 intent.removeFlags(16777216);
                 int resultCode = intent.getResultCode();
                 HXUIController enterController = getStack(resultCode).getTopUIController();
@@ -1012,15 +1016,15 @@ public class HXUIManager implements LifecycleObserver {
         int current = controller.getState();
         switch (current) {
             case 2:
-                // For a host in state 2, a non-null param is delivered instead of calling
-                // showController. The popup displayer still runs, and then the popup is resumed.
+                // For a host in state 2, a non-null param is delivered first. The popup displayer,
+                // or showController without one, shows the popup, and then the popup is resumed.
                 if (param != null) {
                     popupController.dispatchLifecycleEvent(6, param);
-                } else {
-                    showController(popupController, controller);
                 }
                 if (popupDisplayer != null) {
                     popupDisplayer.showPopup(hostController, popupController);
+                } else {
+                    showController(popupController, controller);
                 }
                 popupController.dispatchLifecycleEvent(2);
                 break;
@@ -1629,6 +1633,7 @@ public class HXUIManager implements LifecycleObserver {
                         if (lifecycle.getCurrentState() == Lifecycle.State.DESTROYED) {
                             return;
                         }
+                        final LifecycleAwareIEventObserver awareObserver = new LifecycleAwareIEventObserver(lifecycle, observer);
                         lifecycle.addObserver(new LifecycleEventObserver() {
                             @Override
                             public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
@@ -1661,13 +1666,12 @@ public class HXUIManager implements LifecycleObserver {
                                         putEvent(eventName, null);
                                     }
                                 }
-                                // Detaches itself, and if the name is still registered, drops both
-                                // the registration and any event cached under that name in all
+                                // Detaches itself, and if this registration is still current, drops
+                                // both the registration and any event cached under that name in all
                                 // stores.
                                 if (event == Lifecycle.Event.ON_DESTROY) {
                                     lifecycle.removeObserver(this);
-                                    if (store.observers.containsKey(eventName)) {
-                                        store.observers.remove(eventName);
+                                    if (store.observers.remove(eventName, awareObserver)) {
                                         for (ManagerEventStore eventStore : stores) {
                                             eventStore.events.remove(eventName);
                                         }
@@ -1675,7 +1679,7 @@ public class HXUIManager implements LifecycleObserver {
                                 }
                             }
                         });
-                        store.observers.put(eventName, new LifecycleAwareIEventObserver(lifecycle, observer));
+                        store.observers.put(eventName, awareObserver);
                     }
                 }
             }
