@@ -91,8 +91,6 @@ public class PageStack implements LifecycleObserver {
             this.intent = host.getIntent();
         }
 
-        this.intent = builder.intent;
-
         // Source priority is menuId, then subPageIds, then subNodeList. The Builder setters
         // already keep only one of them set.
         if (builder.menuId != -1) {
