@@ -158,8 +158,8 @@ public class HXUIControllerStack {
 	 */
 	public StackAdjustResult resetStackTo(int resetToId) {
 		// If the root already has the target id, only the controllers above it are removed and
-		// returned top first. Otherwise the whole old list is returned and replaced by a newly
-		// created controller.
+		// returned top first. Otherwise, if a new controller can be created, the whole old list is
+		// returned and replaced by it.
 		if (resetToId == 0) {
 			resetToId = this.defaultUIControllerId;
 		}
@@ -171,9 +171,12 @@ public class HXUIControllerStack {
 			}
 			controllers.removeAll(list);
 		} else {
-			list = controllers;
-			controllers = new ArrayList<HXUIController>();
-			controllers.add(HXUIControllerFactory.createUIController(uiManager, resetToId, new HXIntent()));
+			HXUIController newRootController = HXUIControllerFactory.createUIController(uiManager, resetToId, new HXIntent());
+			if (newRootController != null) {
+				list = controllers;
+				controllers = new ArrayList<HXUIController>();
+				controllers.add(newRootController);
+			}
 		}
 		StackAdjustResult result = new StackAdjustResult();
 		result.setControllers(list);
