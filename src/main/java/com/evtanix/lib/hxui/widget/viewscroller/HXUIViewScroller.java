@@ -110,8 +110,10 @@ public class HXUIViewScroller extends HXUIViewGroup implements HXUISkinSupportab
 
     public void addBarChangeVisibleListener(
             OnBarChangeVisibleListener listener) {
-        // barChangeVisibleListeners is created in onFinishInflate; adding before that throws
-        // NullPointerException.
+        // barChangeVisibleListeners is created in onFinishInflate, or here if that has not run.
+        if (barChangeVisibleListeners == null) {
+            barChangeVisibleListeners = new ArrayList<OnBarChangeVisibleListener>();
+        }
         barChangeVisibleListeners.add(listener);
     }
 
@@ -161,6 +163,9 @@ public class HXUIViewScroller extends HXUIViewGroup implements HXUISkinSupportab
                 currentScreen = whichScreen;
                 targetScreen = INVALID_INDEX;
                 notifyViewChange(whichScreen);
+                disableChildDrawingCache();
+            } else {
+                targetScreen = INVALID_INDEX;
                 disableChildDrawingCache();
             }
             notifyViewLocked(scrollState != STATE_IDLE);
@@ -439,6 +444,19 @@ public class HXUIViewScroller extends HXUIViewGroup implements HXUISkinSupportab
             super(in);
             savedScreen = in.readInt();
         }
+
+        public static final Parcelable.Creator<SavedState> CREATOR
+                = new Parcelable.Creator<SavedState>() {
+            @Override
+            public SavedState createFromParcel(Parcel in) {
+                return new SavedState(in);
+            }
+
+            @Override
+            public SavedState[] newArray(int size) {
+                return new SavedState[size];
+            }
+        };
     }
 
     public HXUIViewScroller(Context context) {
@@ -781,13 +799,13 @@ public class HXUIViewScroller extends HXUIViewGroup implements HXUISkinSupportab
 
                     if ((velocityX < -VELOCITY_THRESHOLD)
                             && (currentScreen < getChildCount() - 1)) {
-                        if (!isAbleMoveToRight()) {
+                        if (!isAbleMoveToLeft()) {
                             return true;
                         }
                         snapToScreenAnimate(currentScreen + 1);
                     } else if ((velocityX > VELOCITY_THRESHOLD)
                             && (currentScreen > 0)) {
-                        if (!isAbleMoveToLeft()) {
+                        if (!isAbleMoveToRight()) {
                             return true;
                         }
                         snapToScreenAnimate(currentScreen - 1);
