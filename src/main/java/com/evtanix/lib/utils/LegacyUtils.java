@@ -205,7 +205,7 @@ public final class LegacyUtils {
 	 * @return
 	 */
 	public static String formatDecimal(double value, int scale) {
-		BigDecimal bigValue = new BigDecimal(value);
+		BigDecimal bigValue = BigDecimal.valueOf(value);
 		bigValue = bigValue.setScale(scale, RoundingMode.HALF_UP);
 		return bigValue.toString();
 	}
@@ -391,8 +391,10 @@ public final class LegacyUtils {
 		try {
 			is = Utils.getContext().getAssets().open(saveName);
 			if (is != null && is.available() > 0) {
-				is.close();
 				result = true;
+			}
+			if (is != null) {
+				is.close();
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -585,6 +587,12 @@ public final class LegacyUtils {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				bf.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 }
