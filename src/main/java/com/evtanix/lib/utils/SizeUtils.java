@@ -233,7 +233,7 @@ public final class SizeUtils {
 		}
 
 		ViewGroup.LayoutParams layoutParams = listView.getLayoutParams();
-		layoutParams.height = height + (listView.getDividerHeight() * (adapter.getCount() - 1));
+		layoutParams.height = height + (listView.getDividerHeight() * Math.max(0, count - 1));
 		listView.setLayoutParams(layoutParams);
 	}
 
