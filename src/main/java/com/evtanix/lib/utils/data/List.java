@@ -387,7 +387,7 @@ public class List {
         for (i = 0; i < size; i++) {
             if (i != 0)
                 buffer.append(", ");
-            buffer.append("value ").append("i");
+            buffer.append("value ").append(i);
             buffer.append(" = ");
             // Strings are wrapped in double quotes. Other values, null included, go through
             // String.valueOf.
