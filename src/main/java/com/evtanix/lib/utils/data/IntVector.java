@@ -93,7 +93,8 @@ public class IntVector {
 
         // Each element goes through addElement, so any growth follows this vector's own
         // capacityIncrement rule.
-        for (int i = 0; i < v.size; i++) {
+        final int count = v.size;
+        for (int i = 0; i < count; i++) {
             this.addElement(v.elements[i]);
         }
 
@@ -208,6 +209,9 @@ public class IntVector {
      *         vector; returns {@code -1} if the object is not found.
      */
     public int lastIndexOf(final int element) {
+        if (size == 0) {
+            return -1;
+        }
         return lastIndexOfFrom(element, size - 1);
     }
 
