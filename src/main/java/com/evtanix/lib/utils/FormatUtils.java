@@ -247,9 +247,9 @@ public class FormatUtils {
 		// A null str throws here.
 		int cutIndex = str.indexOf(".");
 		StringBuffer formatedValue = new StringBuffer();
-		if (cutIndex > 0) {
+		if (cutIndex >= 0) {
 
-			formatedValue.append(str.substring(0, cutIndex));
+			formatedValue.append(cutIndex > 0 ? str.substring(0, cutIndex) : "0");
 			// strdecimal keeps the dot, hence decimals + 1. "3.14159" with 2 gives "3.14", cut
 			// without rounding.
 			String strdecimal = str.substring(cutIndex);
@@ -257,9 +257,9 @@ public class FormatUtils {
 			if (strdecimal.length() >= decimals + 1) {
 
 				if (needRounding) {
-					// The BigDecimal is built from the double, so it carries the double's binary
-					// value, not the decimal text.
-					BigDecimal b = new BigDecimal(Double.valueOf(str)
+					// The BigDecimal is built from the double's shortest decimal form, not its
+					// binary value.
+					BigDecimal b = BigDecimal.valueOf(Double.valueOf(str)
 							.doubleValue());
 					return b.setScale(decimals,
 							BigDecimal.ROUND_HALF_UP).toString();
