@@ -62,7 +62,7 @@ public class HXLong {
 		// Shifting the single bit down gives 0 or 1.
 		negative = (int) ((data & SIGN_BIT) >> 27);
 		exponent = (int) ((data & EXPONENT_MASK) >> 28);
-		fraction = (int) ((data & TYPE_FLAG) >> 31);
+		fraction = (int) ((data >> 31) & 1);
 	}
 
 	/**
