@@ -41,8 +41,7 @@ public class StackBlurManager {
 
 
     public void save(String path) {
-        try {
-            FileOutputStream out = new FileOutputStream(path);
+        try (FileOutputStream out = new FileOutputStream(path)) {
             // blur must run first; otherwise blurred is null and the exception is only printed.
             // PNG is lossless, so the quality of 90 has no effect.
             blurred.compress(Bitmap.CompressFormat.PNG, 90, out);
