@@ -711,9 +711,9 @@ public final class StringUtils {
      * @return a String representation of the <code>value</code>.
      */
     public static String formatInteger(Object value) {
-        DecimalFormat format = INTEGER_FORMAT;
-        // INTEGER_FORMAT is a shared static instance. Its rounding mode is set on every call so
-        // HALF_UP holds whatever another caller set, e.g. 2.5 gives "3".
+        DecimalFormat format = (DecimalFormat) INTEGER_FORMAT.clone();
+        // INTEGER_FORMAT is a shared static instance, so each call works on its own copy. Its
+        // rounding mode is set on every call so HALF_UP holds, e.g. 2.5 gives "3".
         format.setRoundingMode(RoundingMode.HALF_UP);
         return format.format(value);
     }
@@ -725,7 +725,7 @@ public final class StringUtils {
      * @return a String representation of the <code>value</code>.
      */
     public static String formatOneDecimal(Object value) {
-        DecimalFormat format = ONE_DECIMAL_FORMAT;
+        DecimalFormat format = (DecimalFormat) ONE_DECIMAL_FORMAT.clone();
         // Same shared-instance pattern as formatInteger. With HALF_UP, 2.25 gives "2.3".
         format.setRoundingMode(RoundingMode.HALF_UP);
         return format.format(value);
@@ -738,7 +738,7 @@ public final class StringUtils {
      * @return a String representation of the <code>value</code>.
      */
     public static String formatTwoDecimal(Object value) {
-        DecimalFormat format = TWO_DECIMAL_FORMAT;
+        DecimalFormat format = (DecimalFormat) TWO_DECIMAL_FORMAT.clone();
         // Same shared-instance pattern as formatInteger. formatNumberWithUnit and calcTotalAmount
         // build their unit strings from this output.
         format.setRoundingMode(RoundingMode.HALF_UP);
@@ -949,7 +949,7 @@ public final class StringUtils {
         while (maxLength > minLength) {
             maxLength--;
             if (maxLength == minLength) {
-                if (greatStr.charAt(maxLength) != '0' && greatStr.charAt(maxLength) != '.') {
+                if (greatStr.charAt(maxLength) != (greatStr.lastIndexOf('.', minLength - 1) >= 0 ? '0' : '.')) {
                     return false;
                 }
             } else if (greatStr.charAt(maxLength) != '0') {
