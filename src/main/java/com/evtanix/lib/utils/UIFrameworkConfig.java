@@ -114,16 +114,16 @@ public final class UIFrameworkConfig {
           navigationBarObserver = new ContentObserver(new Handler()) {
             @Override
             public void onChange(boolean selfChange) {
-              // A stored value of 0 sets the flag true. A missing key defaults to 1, giving false.
+              // A stored value of 0 sets the flag true. A missing key defaults to 0, giving true.
               setNavigationBarMinimized(Settings.Global.getInt(context.getContentResolver(),
-                  NAVIGATION_BAR_IS_MIN_KEY, 1) == 0x00);
+                  NAVIGATION_BAR_IS_MIN_KEY, 0) == 0x00);
             }
           };
           context.getContentResolver().registerContentObserver(Settings.Global.getUriFor(
               NAVIGATION_BAR_IS_MIN_KEY), true, navigationBarObserver);
           // initial NavigationBar state.
           navigationBarMinimized = Settings.Global.getInt(context.getContentResolver(),
-              NAVIGATION_BAR_IS_MIN_KEY, 1) == 0x00;
+              NAVIGATION_BAR_IS_MIN_KEY, 0) == 0x00;
         }
       }
       // Set even when the bar is not shown, so config is not loaded again. With a null app context
