@@ -18,7 +18,7 @@ public class UIUtil {
     float textWidth = measureTextWidth(textView, text);
     // Shrinks by 1 unit per call until the padded width plus 5px is below the limit. With width
     // 200 and limit 200 it shrinks again.
-    if (textWidth + 5 >= textDisplayWidth) {
+    if (textWidth + 5 >= textDisplayWidth && textSize > 1) {
       float newTextSize = textSize - 1;
       textView.setTextSize(newTextSize);
       shrinkTextToFit(textView, text, newTextSize, textDisplayWidth);
