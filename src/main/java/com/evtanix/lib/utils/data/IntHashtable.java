@@ -291,7 +291,7 @@ public class IntHashtable {
 
 		// With 11 buckets and a threshold of 8, adding the ninth distinct key grows the table. put
 		// is retried because index was computed for the old table.
-		if (count >= threshold) {
+		if (count >= threshold && loadFactor > 0) {
 			// Rehash the table if the threshold is exceeded
 			rehash();
 			return put(key, value);
@@ -382,9 +382,11 @@ public class IntHashtable {
 		hashCopy.loadFactor = this.loadFactor;
 		hashCopy.threshold = this.threshold;
 		if (this.table != null) {
-			// Only the bucket array is cloned and the Entry2 chains are shared. Changing a value,
-			// or removing an entry that is not first in its chain, shows in both tables.
-			hashCopy.table = (Entry2[]) (this.table).clone();
+			// The bucket array and its Entry2 chains are copied; keys and values are shared.
+			hashCopy.table = new Entry2[this.table.length];
+			for (int i = this.table.length; i-- > 0;) {
+				hashCopy.table[i] = (this.table[i] != null) ? (Entry2) this.table[i].clone() : null;
+			}
 		}
 		return hashCopy;
 	}
