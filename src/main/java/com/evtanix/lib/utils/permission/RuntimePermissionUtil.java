@@ -176,11 +176,13 @@ public class RuntimePermissionUtil {
         Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
         Uri uri = Uri.parse("package:" + activity.getPackageName());
         intent.setData(uri);
-        // The fallback opens app details with request code TYPE_APP_SETTINGS, so the return goes
-        // to handleRuntimeModel, not the overlay callback.
+        // The fallback opens app details with the same request code, so the return still reaches
+        // the overlay callback.
         if (!canResolveIntent(intent)) {
-            openAppDetailsSettings(activity);
-            return;
+            intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, uri);
+            if (!canResolveIntent(intent)) {
+                return;
+            }
         }
         activity.startActivityForResult(intent, requestCode);
     }
@@ -303,10 +305,12 @@ public class RuntimePermissionUtil {
         Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
         Uri uri = Uri.parse("package:" + activity.getPackageName());
         intent.setData(uri);
-        // Same fallback as the overlay screen; the return then goes to handleRuntimeModel.
+        // Same fallback as the overlay screen; the return still goes to the write settings callback.
         if (!canResolveIntent(intent)) {
-            openAppDetailsSettings(activity);
-            return;
+            intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, uri);
+            if (!canResolveIntent(intent)) {
+                return;
+            }
         }
         activity.startActivityForResult(intent, requestCode);
     }
