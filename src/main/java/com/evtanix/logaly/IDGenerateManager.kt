@@ -15,6 +15,6 @@ object IDGenerateManager {
 
     @Synchronized
     fun generateNetworkID(): String {
-        return (System.currentTimeMillis() + (10..99).random()).toString()
+        return System.currentTimeMillis().toString() + (10..99).random()
     }
 }
