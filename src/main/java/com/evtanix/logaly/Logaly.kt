@@ -180,11 +180,11 @@ object Logaly {
     }
 
     fun d(tag: String, msg: String?, vararg params: Any) {
-        Log.d(tag, msg, params)
+        Log.d(tag, msg, *params)
     }
 
     fun e(tag: String, msg: String?, vararg params: Any) {
-        Log.e(tag, msg, params)
+        Log.e(tag, msg, *params)
     }
 
     fun exception(tag: String, code: String, message: String) {
@@ -196,7 +196,7 @@ object Logaly {
     }
 
     fun i(tag: String, msg: String?, vararg params: Any) {
-        Log.i(tag, msg, params)
+        Log.i(tag, msg, *params)
     }
 
     fun init(
@@ -250,7 +250,7 @@ object Logaly {
     }
 
     fun printErrStackTrace(tag: String, tr: Throwable?, msg: String?, vararg params: Any) {
-        Log.printErrorStackTrace(tag, tr, msg, params)
+        Log.printErrorStackTrace(tag, tr, msg, *params)
     }
 
     fun registerCrash() {
@@ -293,11 +293,11 @@ object Logaly {
     }
 
     fun v(tag: String, msg: String?, vararg params: Any) {
-        Log.v(tag, msg, params)
+        Log.v(tag, msg, *params)
     }
 
     fun w(tag: String, msg: String?, vararg params: Any) {
-        Log.w(tag, msg, params)
+        Log.w(tag, msg, *params)
     }
 
     fun close(context: Context) {
