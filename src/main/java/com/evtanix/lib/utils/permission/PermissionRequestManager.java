@@ -130,10 +130,11 @@ public class PermissionRequestManager {
     }
 
     /**
-     * Granted only when no entry is PERMISSION_DENIED, so an empty grantResults counts as granted.
+     * Granted only when there is at least one entry and no entry is PERMISSION_DENIED, so an empty
+     * grantResults counts as denied.
      */
     public void onPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        boolean isGranted = true;
+        boolean isGranted = grantResults.length > 0;
         for (int grantResult : grantResults) {
             if (grantResult == PackageManager.PERMISSION_DENIED) {
                 isGranted = false;
