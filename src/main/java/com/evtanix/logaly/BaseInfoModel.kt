@@ -17,7 +17,7 @@ data class BaseInfoModel(var subject: String = "") {
         return JSONObject().apply {
             put("info", JSONObject().apply {
                 put("subject", subject)
-                put("data", data)
+                put("data", JSONObject(data))
             })
         }
     }
