@@ -37,7 +37,7 @@ internal class ValueEncoder : IEncoder {
                 val json = gson.toJson(value)
                 intent.putExtra(VALUE_TYPE, DataType.JSON.ordinal)
                     .putExtra(VALUE, json)
-                    .putExtra(CLASS_NAME, value.javaClass.canonicalName)
+                    .putExtra(CLASS_NAME, value.javaClass.name)
             } catch (e: Exception) {
                 throw EncodeException(e)
             }
