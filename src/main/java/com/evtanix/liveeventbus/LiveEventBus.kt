@@ -2,6 +2,8 @@ package com.evtanix.liveeventbus
 
 import android.os.Handler
 import android.os.Looper
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -71,14 +73,22 @@ class LiveEventBus private constructor() {
             return wrapper
         }
 
+        private fun bind(owner: LifecycleOwner, observer: Observer<T>, wrapper: Observer<T>): Observer<T> {
+            if (owner.lifecycle.currentState == Lifecycle.State.DESTROYED) wrappers.remove(observer, wrapper)
+            owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) wrappers.remove(observer, wrapper)
+            })
+            return wrapper
+        }
+
         override fun observe(owner: LifecycleOwner, observer: Observer<T>) = onMain {
-            liveData.observe(owner, wrap(observer, false))
+            liveData.observe(owner, bind(owner, observer, wrap(observer, false)))
         }
 
         override fun observe(observer: Observer<T>) = observeForever(observer)
 
         override fun observeSticky(owner: LifecycleOwner, observer: Observer<T>) = onMain {
-            liveData.observe(owner, wrap(observer, true))
+            liveData.observe(owner, bind(owner, observer, wrap(observer, true)))
         }
 
         override fun observeForever(observer: Observer<T>) = onMain {
