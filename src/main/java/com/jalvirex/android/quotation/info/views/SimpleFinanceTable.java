@@ -123,7 +123,7 @@ public class SimpleFinanceTable extends FrameLayout{
         // params.height设置ListView完全显示需要的高度
         params.height = totalHeight
                 + mLvTableBody.getDividerHeight()
-                * (listAdapter.getCount() - 1);
+                * Math.max(0, listAdapter.getCount() - 1);
         params.width = point.x;
         mLvTableBody.setLayoutParams(params);
         // The tag carries the current title as a String for code that reads it back from the list.
