@@ -141,9 +141,10 @@ public class TransferNum2AmountUtil {
      */
     public static String formatTwoDecimal(Object src) {
 
-        TWO_DECIMAL_FORMAT.setRoundingMode(RoundingMode.HALF_UP);
+        DecimalFormat format = (DecimalFormat) TWO_DECIMAL_FORMAT.clone();
+        format.setRoundingMode(RoundingMode.HALF_UP);
 
-        String tradeNum = TWO_DECIMAL_FORMAT.format(src);
+        String tradeNum = format.format(src);
 
         return tradeNum;
 
@@ -255,9 +256,10 @@ public class TransferNum2AmountUtil {
      */
     public static String formatInteger(Object src) {
 
-        INTEGER_FORMAT.setRoundingMode(RoundingMode.HALF_UP);
+        DecimalFormat format = (DecimalFormat) INTEGER_FORMAT.clone();
+        format.setRoundingMode(RoundingMode.HALF_UP);
 
-        String tradeNum = INTEGER_FORMAT.format(src);
+        String tradeNum = format.format(src);
 
         return tradeNum;
 
@@ -270,9 +272,10 @@ public class TransferNum2AmountUtil {
      * @return 格式化结果
      */
     public static String formatOneDecimal(Object src) {
-        ONE_DECIMAL_FORMAT.setRoundingMode(RoundingMode.HALF_UP);
+        DecimalFormat format = (DecimalFormat) ONE_DECIMAL_FORMAT.clone();
+        format.setRoundingMode(RoundingMode.HALF_UP);
 
-        String tradeNum = ONE_DECIMAL_FORMAT.format(src);
+        String tradeNum = format.format(src);
 
         return tradeNum;
     }
