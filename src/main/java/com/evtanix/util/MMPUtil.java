@@ -81,18 +81,18 @@ public class MMPUtil {
     }
 
     public static String formatInteger(Object value) {
-        // Set on the shared static instance each call, so every user of INTEGER_FORMAT rounds
-        // HALF_UP.
-        INTEGER_FORMAT.setRoundingMode(RoundingMode.HALF_UP);
-        return INTEGER_FORMAT.format(value);
+        // INTEGER_FORMAT is a shared static instance, so each call rounds HALF_UP on its own copy.
+        DecimalFormat format = (DecimalFormat) INTEGER_FORMAT.clone();
+        format.setRoundingMode(RoundingMode.HALF_UP);
+        return format.format(value);
     }
 
     public static String formatOneDecimal(Object value) {
-        return ONE_DECIMAL_FORMAT.format(value);
+        return ((DecimalFormat) ONE_DECIMAL_FORMAT.clone()).format(value);
     }
 
     public static String formatTwoDecimal(Object value) {
-        return TWO_DECIMAL_FORMAT.format(value);
+        return ((DecimalFormat) TWO_DECIMAL_FORMAT.clone()).format(value);
     }
 
     /**
