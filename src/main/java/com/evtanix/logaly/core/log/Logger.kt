@@ -102,7 +102,7 @@ object Logger {
     }
 
     fun printErrorStackTrace(tag: String, tr: Throwable?, message: String?, vararg args: Any) {
-        logHandlerSouls.printErrorStackTrace(tag, tr, message, args)
+        logHandlerSouls.printErrorStackTrace(tag, tr, message, *args)
 
     }
 
