@@ -36,8 +36,8 @@ data class HYSelfStockCommonBean(
 
     fun getChangeRatioStr(): String {
         // changeRatio is a fraction, so 0.0123 gives "+1.23%". Only positive values get "+", and
-        // negatives keep their own "-". Rounding applies to the exact binary value of the double.
-        return (if (changeRatio > 0) "+" else "") + BigDecimal(changeRatio).multiply(BigDecimal(100)).setScale(2, RoundingMode.HALF_UP) + "%"
+        // negatives keep their own "-". Rounding applies to the shortest decimal form of the double.
+        return (if (changeRatio > 0) "+" else "") + BigDecimal.valueOf(changeRatio).multiply(BigDecimal(100)).setScale(2, RoundingMode.HALF_UP) + "%"
     }
 
     /**
