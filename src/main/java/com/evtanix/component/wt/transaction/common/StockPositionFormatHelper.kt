@@ -11,6 +11,6 @@ object StockPositionFormatHelper {
     fun formatPositionRatio(stockPosition:Double):String{
         // No scaling is done: 12.25 gives "12.3%". NaN or infinite input makes the BigDecimal
         // constructor throw NumberFormatException.
-        return BigDecimal(stockPosition).setScale(1,RoundingMode.HALF_UP).toPlainString() +"%"
+        return BigDecimal.valueOf(stockPosition).setScale(1,RoundingMode.HALF_UP).toPlainString() +"%"
     }
 }
