@@ -320,16 +320,16 @@ class FundIndexOtherFragment : BaseMvvmFragment<FundViewModel, FundFragmentIndex
             // 10000.00万", 35000 gives "规模: 3.50万", and 5000 gives "规模: 5000.00元".
             if (size > 100000000) {
                 return String.format(
-                    "规模: %.2f亿", BigDecimal(size / 100000000).setScale(2, BigDecimal.ROUND_HALF_UP)
+                    "规模: %.2f亿", BigDecimal.valueOf(size / 100000000).setScale(2, BigDecimal.ROUND_HALF_UP)
                 )
             } else if (size > 10000) {
                 return String.format(
                     "规模: %.2f万",
-                    BigDecimal((size / 10000).toDouble()).setScale(2, BigDecimal.ROUND_HALF_UP)
+                    BigDecimal.valueOf((size / 10000).toDouble()).setScale(2, BigDecimal.ROUND_HALF_UP)
                 )
             } else {
                 return String.format(
-                    "规模: %.2f元", BigDecimal(size).setScale(2, BigDecimal.ROUND_HALF_UP)
+                    "规模: %.2f元", BigDecimal.valueOf(size).setScale(2, BigDecimal.ROUND_HALF_UP)
                 )
             }
         }
