@@ -32,9 +32,9 @@ public class CommissionUtil {
 	 * 设置精确度为scale
 	 */
 	public static BigDecimal getExactValue(double value, int scale) {
-		// new BigDecimal(double) keeps the exact binary value, and HALF_UP then rounds it to scale
-		// digits.
-		BigDecimal bg = new BigDecimal(value);
+		// BigDecimal.valueOf takes the double's shortest decimal form, and HALF_UP then rounds it
+		// to scale digits.
+		BigDecimal bg = BigDecimal.valueOf(value);
 		return bg.setScale(scale, BigDecimal.ROUND_HALF_UP);
 	}
 
