@@ -53,4 +53,20 @@ public class UtilsRulesTest {
         assertEquals("2024-01-02", DateUtil.formatNumericDate(20240102d));
         assertEquals("20240106", DateUtil.formatDate(DateUtil.addDays("20240105", 1), "yyyyMMdd"));
     }
+
+    @Test
+    public void decimalsRoundTheWrittenValue() {
+        assertEquals("1.01", FormatUtils.formatDecimalsWithRounding("1.005", 2, true));
+        assertEquals("2.68", FormatUtils.formatDecimalsWithRounding("2.675", 2, true));
+        assertEquals("0.50", FormatUtils.formatDecimals(".5", 2));
+        assertEquals("3.14", FormatUtils.formatDecimals("3.14159", 2));
+    }
+
+    @Test
+    public void equalNumbersIgnoreOnlyTrailingDecimalZeros() {
+        assertTrue(StringUtils.isEqualNumber("1", "1.00"));
+        assertTrue(StringUtils.isEqualNumber("0.10", "0.1"));
+        assertFalse(StringUtils.isEqualNumber("1", "10"));
+        assertFalse(StringUtils.isEqualNumber("100", "10"));
+    }
 }
