@@ -67,7 +67,7 @@ object Log {
                 Log.appId = if (appId.isBlank()) config.appid else appId
                 Log.deviceId = if (deviceId.isBlank()) config.deviceid else deviceId
                 //检查设备信息
-                appInfoManager.checkAppInfo(appId, deviceId, config)
+                appInfoManager.checkAppInfo(Log.appId, Log.deviceId, config)
                 val logHandlerThread = HandlerThread("logaly log handler thread")
                 //开启线程
                 logHandlerThread.start()
