@@ -67,7 +67,7 @@ class SzyRequest : BaseRequest() {
             if(requestId > 0 && apiId > 0 && packageId > 0){
                 try {
                     val md5 = MessageDigest.getInstance("MD5")
-                    md5.update("szy|component|$requestId|$apiId|$packageId".toByteArray())
+                    md5.update("szy|request|$requestId|$apiId|$packageId".toByteArray())
                     // Signum 1 keeps the 16 digest bytes as a non-negative number.
                     val bi = BigInteger(1, md5.digest())
 
