@@ -21,6 +21,7 @@ class SystemLogManager(
      * Each call starts a new thread. Its `run` destroys any earlier process before starting
      * another.
      */
+    @Synchronized
     fun startExec() {
         collectorThread = CollectorThread()
         collectorThread?.start()
@@ -29,6 +30,7 @@ class SystemLogManager(
     /**
      * The thread ends as soon as `exec` returns, so killing the process stops collection.
      */
+    @Synchronized
     fun stop() {
         process?.destroy()
         collectorThread = null
@@ -37,7 +39,7 @@ class SystemLogManager(
     inner class CollectorThread : Thread() {
         override fun run() {
             super.run()
-            process?.destroy()
+            synchronized(this@SystemLogManager) { process?.destroy() }
             val dir = getDir()
             // Without an external files path, nothing is collected.
             if (dir.isBlank()) return
@@ -68,7 +70,10 @@ class SystemLogManager(
             cmds.add("*:D")
             try {
                 // If `exec` fails, `process` stays as it was, and `stop` has nothing new to kill.
-                process = Runtime.getRuntime().exec(cmds.toTypedArray())
+                val started = Runtime.getRuntime().exec(cmds.toTypedArray())
+                synchronized(this@SystemLogManager) {
+                    if (collectorThread === this) process = started else started.destroy()
+                }
             } catch (t: Exception) {
                 t.printStackTrace()
             }
