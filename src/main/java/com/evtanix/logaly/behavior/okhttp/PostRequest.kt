@@ -115,7 +115,7 @@ internal class PostRequest(
             }
             for (item in files) {
                 val fileBody = RequestBody.create(
-                    MediaType.parse("multipart.form-data"),
+                    MediaType.parse("multipart/form-data"),
                     item.value
                 )
                 this.addFormDataPart(item.key, item.value.name, fileBody)
