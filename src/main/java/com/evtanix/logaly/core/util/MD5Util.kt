@@ -31,6 +31,7 @@ object MD5Util {
         return getMD5String(data.toByteArray(Charsets.UTF_8), len)
     }
 
+    @Synchronized
     fun getMD5String(bytes: ByteArray, len: Int = 32): String? {
         try {
             messageDigest?.let {digestHolder->
