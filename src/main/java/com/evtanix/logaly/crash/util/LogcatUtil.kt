@@ -1,5 +1,6 @@
 package com.evtanix.logaly.crash.util
 
+import android.os.Build
 import android.text.TextUtils
 import com.evtanix.logaly.core.log.Logger
 import java.io.BufferedReader
@@ -62,11 +63,14 @@ internal object LogcatUtil {
         argsToPrint.add("-t")
         argsToPrint.add(lines.toString())
 
-        args.add("--pid")
-        args.add(pidStr)
+        val withPid = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+        if (withPid) {
+            args.add("--pid")
+            args.add(pidStr)
 
-        argsToPrint.add("--pid")
-        argsToPrint.add(pidStr)
+            argsToPrint.add("--pid")
+            argsToPrint.add(pidStr)
+        }
 
         // priority
         args.add("*:" + priority)
@@ -85,7 +89,9 @@ internal object LogcatUtil {
             reader = BufferedReader(InputStreamReader(process.getInputStream()))
             var line: String? = null
             while ({line = reader.readLine(); line }() != null) {
-                sb.append(line).append("\n")
+                if (withPid || line?.contains(pidFilter) == true) {
+                    sb.append(line).append("\n")
+                }
             }
         } catch (e: Exception) {
             // The heading stays in place even if logcat could not be started or read.
