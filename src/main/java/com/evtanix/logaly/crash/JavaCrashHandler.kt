@@ -55,7 +55,10 @@ internal class JavaCrashHandler(
             (100..999).random(),
             ".hxlog"
         )
-        val fileLog = fileManager.createLogFile(config.logDir, fileLogPath) ?: return
+        val fileLog = fileManager.createLogFile(config.logDir, fileLogPath) ?: run {
+            mDefaultExceptionHandler?.uncaughtException(t, e)
+            return
+        }
         var accessFile: RandomAccessFile? = null
         val allInfo = JSONObject()
         var headInfo: String? = null
