@@ -28,6 +28,8 @@ class OkHttpInterceptor : Interceptor {
     private fun handleResponse(response: Response): Response {
         val copyResponse = response.newBuilder().build()
         val responseBody = copyResponse.body()
+        var bytes: ByteArray? = null
+        var reading = false
         try {
             val headerMaps = headersToMap(copyResponse.headers())
             if (HttpHeaders.hasBody(copyResponse)) {
@@ -35,7 +37,8 @@ class OkHttpInterceptor : Interceptor {
                     val inputStream = responseBody.byteStream()
                     // The whole body is read into memory, and only plaintext types reach this
                     // point.
-                    val bytes = IOUtils.readBytes(inputStream)
+                    reading = true
+                    bytes = IOUtils.readBytes(inputStream)
                     val charset = getCharset(responseBody.contentType())
                     val result = String(bytes, charset)
                     val uniqueId = response.request().tag(NetworkUniqueId::class.java)
@@ -55,9 +58,13 @@ class OkHttpInterceptor : Interceptor {
                 }
             }
         } catch (e: Exception) {
-            // Any failure while reading or reporting is logged, and the response is returned as it
-            // came in.
+            // Any failure while reading or reporting is logged. A body read in full is handed back,
+            // and a body read only in part rethrows the failure.
             Log.printErrorStackTrace("Error.OkHttp", e, response.request().url().toString())
+            if (bytes != null) {
+                return response.newBuilder().body(ResponseBody.create(responseBody?.contentType(), bytes)).build()
+            }
+            if (reading) throw e
         }
         return response
     }
@@ -85,10 +92,10 @@ class OkHttpInterceptor : Interceptor {
 
     private fun isPlaintext(mediaType: MediaType?): Boolean {
         if (mediaType == null) return false
-        // Any text type counts. Other types match on subtype, so "application/vnd.api+json" passes
-        // through "json".
+        // Any text type counts except event streams. Other types match on subtype, so
+        // "application/vnd.api+json" passes through "json".
         if (mediaType.type() == "text") {
-            return true
+            return mediaType.subtype().lowercase() != "event-stream"
         }
         val subtype = mediaType.subtype().lowercase()
         return when {
