@@ -44,7 +44,9 @@ class CLogThread(private val cacheLogQueue:ConcurrentLinkedQueue<LogModel>) : Th
                     if (null == logModel) {
                         isWorking = false
                         // Sleeps with an empty queue until notifyRun or quit wakes it.
-                        sync.wait()
+                        if (isRunning && cacheLogQueue.isEmpty()) {
+                            sync.wait()
+                        }
                         isWorking = true
                     } else {
                         CLogalyProtocol.logWrite(createLogInfo(logModel), logModel.message)
