@@ -71,6 +71,7 @@ class UpdateAppInfoApi(
                 }
 
                 override fun onFailure(response: IResponse) {
+                    Log.w("Logaly.Behavior", response.getJsonObject().toString())
                 }
 
             })
