@@ -27,7 +27,7 @@ internal class MappedLogCache(
     var isUpErrorMessage = false
 
     /**
-     * Returns the length of the serialized text between offset 10 and length-2, minus the length
+     * Returns the length of the serialized text between offset 9 and length-2, minus the length
      * of data. Returns -1 if serialization throws or the text has 12 characters or fewer.
      */
     private fun getJsonParseSplitLen(data: String): Int {
@@ -36,7 +36,7 @@ internal class MappedLogCache(
             jsonObject.put("data", data)
             val json = jsonObject.toString()
             return if (json.length > 12) {
-                val jsonSplit = json.substring(10, json.length - 2)
+                val jsonSplit = json.substring(9, json.length - 2)
                 jsonSplit.length - data.length
             } else {
                 -1
