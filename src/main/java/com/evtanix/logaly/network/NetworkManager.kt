@@ -73,7 +73,7 @@ object NetworkManager {
         if (response.uniqueId.isBlank()) return
         // Cancels the pending timeout for this id. The response is still routed below even if the
         // request has already timed out.
-        requestHandler.removeMessages(WHAT_REQUEST_TIME_OUT, response.uniqueId)
+        requestHandler.removeMessages(WHAT_REQUEST_TIME_OUT, response.uniqueId.intern())
         // Ids starting with "tcp-real-data" never close their list entry, so that request stays in
         // requestList.
         if (!response.uniqueId.startsWith("tcp-real-data")) {
@@ -135,7 +135,7 @@ object NetworkManager {
         // milliseconds.
         if (request is CommunicationRequest || request is SzyRequestComponent) {
             val message = requestHandler.obtainMessage(WHAT_REQUEST_TIME_OUT)
-            message.obj = request.uniqueId
+            message.obj = request.uniqueId.intern()
             requestHandler.sendMessageDelayed(
                 message,
                 Logaly.config.hxCommunicationConfig.socketTimeOut
