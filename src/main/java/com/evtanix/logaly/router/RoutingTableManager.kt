@@ -77,6 +77,7 @@ object RoutingTableManager {
      * 创建并获取路由服务信息
      */
     @Suppress("UNCHECKED_CAST")
+    @Synchronized
     private fun createRouterMeta(routingInfo: RoutingInfo): RouterMeta? {
         // Each service class is loaded only once, the first time its service name is missing. If
         // the class is absent or not an IRouterService, the result is null.
