@@ -35,6 +35,7 @@ class FileInterceptor : Interceptor {
             stageResponse.isSuccess = true
         } else if (logModel.level == LogLevel.CUSTOM.ordinal) {
             cLogalyLog.post(logModel)
+            stageResponse.isSuccess = true
         } else if (logModel.isTagFileOpen) {
             // Messages longer than SINGLE_LOG_CONTENT_LENGTH are posted in numbered chunks.
             if (logModel.message.length > SINGLE_LOG_CONTENT_LENGTH) {
