@@ -228,12 +228,12 @@ class ReflectUtil {
         } else {
             val any = any
             // Name fallback: primitive class names such as int, long, double, float and boolean,
-            // names containing these words, and byte[] all count as basic.
-            if ((any == null || !any.name.contains("int")) && (any == null || !any.name.contains("java.lang.String")) && (any == null || !any.name.contains(
+            // and byte[] all count as basic.
+            if ((any == null || any.name != "int") && (any == null || any.name != "java.lang.String") && (any == null || any.name !=
                     "long"
-                )) && (any == null || !any.name.contains("double")) && (any == null || !any.name.contains(
+                ) && (any == null || any.name != "double") && (any == null || any.name !=
                     "float"
-                )) && (any == null || !any.name.contains("boolean")) && any?.canonicalName != "byte[]"
+                ) && (any == null || any.name != "boolean") && any?.canonicalName != "byte[]"
             ) false else true
 
         }
