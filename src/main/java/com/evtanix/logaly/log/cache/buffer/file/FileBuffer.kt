@@ -144,8 +144,8 @@ open class FileBuffer(name: String, val cacheDir: String, private val maxLogCach
       val file = (this.currentLogCache as FileLogCache).file
       file.renameTo(File(file.absolutePath.replace("_tmp", "")))
     }
-    this.putLogCache(this.currentLogCache)
     this.removeLogCacheCheck()
+    this.putLogCache(this.currentLogCache)
     this.currentLogCache = null
     this.actionListener.notifyMessageFull()
   }
@@ -160,6 +160,7 @@ open class FileBuffer(name: String, val cacheDir: String, private val maxLogCach
           this.forEach {
             if (!it.nameWithoutExtension.endsWith("_tmp") && checkHistoryTime(it)) {
               val logCache = FileLogCache(it, actionListener)
+              removeLogCacheCheck()
               logCacheQueue.put(logCache)
             }
           }
