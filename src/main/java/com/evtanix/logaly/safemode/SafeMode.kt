@@ -56,9 +56,9 @@ class SafeMode(private val application: Application, private val appVersion: Str
                     SP_NAME_SAFE_MODE,
                     SP_KEY_EXIT_TRY_COUNT
                 )
-                // With <=, counts 0 to 3 pass, so automatic exits stop after four have been
+                // With <, counts 0 to 2 pass, so automatic exits stop after three have been
                 // recorded for this version.
-                if (exitTryCount <= EXIT_TRY_MAX_COUNT) {
+                if (exitTryCount < EXIT_TRY_MAX_COUNT) {
                     //获取当前时间
                     val calendar = Calendar.getInstance()
                     //当前小时
