@@ -87,6 +87,7 @@ abstract class ApiCacheService<T>(context: LogalyContext, baseUrl: String, handl
                         }
 
                         override fun onFailure(response: IResponse) {
+                            response.response?.close()
                             isUploading = false
                         }
 
