@@ -34,6 +34,7 @@ abstract class ApiService(val context: LogalyContext, val baseUrl: String) {
                 return ApiResponse(true)
             }
         }
+        response.response?.close()
         return ApiResponse(false)
     }
 
@@ -50,6 +51,7 @@ abstract class ApiService(val context: LogalyContext, val baseUrl: String) {
                 .addFile("upFile", file)
                 .callUpload(object : RequestCallBack {
                     override fun onFailure(response: IResponse) {
+                        response.response?.close()
                         callBack.onFailure()
                     }
 
