@@ -80,6 +80,7 @@ internal class MappedBuffer(
                             actionListener
                         )
                         logCache.isUpErrorMessage = isUpErrorMessage
+                        removeLogCacheCheck()
                         logCacheQueue.put(logCache)
                     }
                 }
@@ -117,13 +118,13 @@ internal class MappedBuffer(
     }
 
     /**
-     * Order matters: hand off the full cache, prune to the capacity limit, and only then open a
+     * Order matters: prune to the capacity limit, hand off the full cache, and only then open a
      * new cache. The message that did not fit is written there, and that result is not checked.
      */
     private fun handleCurrentLogCacheEnough(message: LogMessage) {
-        putLogCache(currentLogCache)
         //有容量限制的时候删除缓存
         this@MappedBuffer.removeLogCacheCheck()
+        putLogCache(currentLogCache)
         currentLogCache = createNextLogCache()
         currentLogCache?.saveLogMessage(message)
         actionListener.notifyMessageFull()
