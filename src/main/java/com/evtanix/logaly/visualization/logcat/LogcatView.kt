@@ -348,7 +348,9 @@ class LogcatView : LinearLayout, Component, View.OnClickListener,
                         val model = cacheLogQueue.poll()
                         if (model == null) {
                             isWorking = false
-                            sync.wait()
+                            if (isRunning && cacheLogQueue.isEmpty()) {
+                                sync.wait()
+                            }
                             isWorking = true
                         } else {
                             val message = mHandler.obtainMessage(WHAT_LOG_ADD)
