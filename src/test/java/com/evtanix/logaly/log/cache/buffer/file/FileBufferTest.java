@@ -1,8 +1,11 @@
 package com.evtanix.logaly.log.cache.buffer.file;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import com.evtanix.logaly.log.cache.FileLogCache;
 import com.evtanix.logaly.log.cache.LogCache;
 import com.evtanix.logaly.log.cache.buffer.LogBufferActionListener;
 import com.evtanix.logaly.log.cache.message.ErrorMessage;
@@ -14,6 +17,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.util.Collections;
 import java.util.Map;
 
@@ -52,5 +56,44 @@ public class FileBufferTest {
         assertEquals(1, buffer.getLogCacheSize());
         buffer.saveCurrentLogCache();
         assertEquals(2, buffer.getLogCacheSize());
+    }
+
+    /** Runs the job on its own thread and tells whether it is still blocked after five seconds. */
+    private static boolean blocks(Runnable job) throws InterruptedException {
+        Thread worker = new Thread(job);
+        worker.start();
+        worker.join(5000);
+        boolean blocked = worker.isAlive();
+        if (blocked) {
+            worker.interrupt();
+            worker.join(5000);
+        }
+        return blocked;
+    }
+
+    @Test
+    public void aFullQueueDropsItsOldestCacheInsteadOfBlocking() throws Exception {
+        File dir = tmp.newFolder("history");
+        long now = System.currentTimeMillis();
+        for (int i = 0; i < 3; i++) {
+            File finished = new File(dir, String.valueOf(now - 3 + i));
+            assertTrue(finished.createNewFile());
+            assertTrue(finished.setLastModified(now - 3000 + i * 1000));
+        }
+        final FileBuffer buffer = new FileBuffer("log", dir.getAbsolutePath(), 2, 2, FileBuffer.LOG_CACHE_EXPIRES_TIME,
+                FileBuffer.LOG_CACHE_LENGTH, 0L, 0L, false, listener);
+
+        // Three finished files meet a queue of two: the oldest one goes.
+        assertFalse(blocks(buffer::loadHistoryCache));
+        assertEquals(2, buffer.getLogCacheSize());
+        assertEquals(String.valueOf(now - 2), ((FileLogCache) buffer.getLogCache()).getFile().getName());
+
+        // A cache that fills while the queue is full takes the place of the oldest one.
+        assertFalse(blocks(() -> {
+            buffer.push(new ErrorMessage("e0"));
+            buffer.push(new ErrorMessage("e1"));
+        }));
+        assertEquals(2, buffer.getLogCacheSize());
+        assertEquals(String.valueOf(now - 1), ((FileLogCache) buffer.getLogCache()).getFile().getName());
     }
 }
