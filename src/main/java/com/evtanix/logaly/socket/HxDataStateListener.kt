@@ -35,7 +35,7 @@ class HxDataStateListener(val handler: RequestInfoHandler? = null) : IDataStateL
                     requestBody = dataBuffer
                     instanceId = reqInfo.instanceId
                     connectionSeq = reqInfo.connectionSeq
-                    encrypt = reqInfo.isEncrypt
+                    isEncrypt = reqInfo.isEncrypt
                 }
                 val conService = Router.getService(IConnectionService::class.java, "ConnectionService")
                 val con = conService?.getConnectionManager(reqInfo.connectionSeq)
