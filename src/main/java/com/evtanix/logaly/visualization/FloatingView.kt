@@ -86,9 +86,9 @@ class FloatingView(context: Context) : FrameLayout(context) {
             }
 
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                // A release counts as a tap when no move arrived or vertical travel is under 8 px;
-                // horizontal travel is not checked.
-                if (!mIsMoveAccept || (mIsMoveAccept && Math.abs(mParams.y - mScreenOffsetY) < 8)) {
+                // A release counts as a tap when no move arrived or both vertical and horizontal
+                // travel are under 8 px.
+                if (!mIsMoveAccept || (mIsMoveAccept && Math.abs(mParams.y - mScreenOffsetY) < 8 && Math.abs(mParams.x - mScreenOffsetX) < 8)) {
                     onFloatMovingListener?.onClick(ev.x, ev.y)
                     return false
                 } else {
