@@ -20,6 +20,10 @@ object Level2Controller {
         }
     }
 
+    fun removeLevel2Listener(listener: OnLevel2Listener) {
+        onLevel2Listeners.remove(listener)
+    }
+
     /**
      * A known exchange has its model updated in place rather than replaced, so references to it
      * elsewhere see the change.

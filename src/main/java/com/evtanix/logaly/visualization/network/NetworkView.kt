@@ -20,6 +20,7 @@ import com.evtanix.logaly.core.network.BaseRequest
 import com.evtanix.logaly.core.network.BaseResponse
 import com.evtanix.logaly.core.network.RequestType
 import com.evtanix.logaly.visualization.OnScreenHeightChangeListener
+import com.evtanix.logaly.visualization.view.Component
 import com.evtanix.logaly.visualization.level2.Level2Controller
 import com.evtanix.logaly.visualization.level2.OnLevel2Listener
 import com.evtanix.logaly.visualization.level2.SzyRequestComponent
@@ -34,7 +35,7 @@ import com.evtanix.logaly.visualization.network.view.TimingView
 import com.evtanix.plat.android.R
 
 class NetworkView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs), OnNetworkListener,
-    View.OnClickListener, OnScreenHeightChangeListener, OnLevel2Listener {
+    View.OnClickListener, OnScreenHeightChangeListener, OnLevel2Listener, Component {
 
     companion object {
         private const val WHAT_UPDATE_NETWORK_LIST = 1
@@ -314,6 +315,10 @@ class NetworkView(context: Context, attrs: AttributeSet?) : LinearLayout(context
         Level2Controller.addLevel2Listener(this)
         initListenerEvent()
         PageIdToName.initPageIdsFromFile(context)
+    }
+
+    override fun onRemove() {
+        Level2Controller.removeLevel2Listener(this)
     }
 
     private fun initListenerEvent() {
