@@ -138,7 +138,8 @@ object BaseInfoController {
         // Binary search on firstLetter. It stops at a match or when the range closes, and
         // listMiddleIndex then marks where a new group goes.
         while (true){
-            if (listMiddleIndex < 0){
+            if (listMinIndex > listMaxIndex){
+                listMiddleIndex = listMinIndex
                 break
             }
             if (baseInfoGroupList[listMiddleIndex].firstLetter == baseInfoModel.firstLetter){
@@ -147,15 +148,9 @@ object BaseInfoController {
                 break
             }else{
                 if (baseInfoGroupList[listMiddleIndex].firstLetter < baseInfoModel.firstLetter){
-                    if (listMinIndex >= baseInfoGroupList.size || listMinIndex == listMaxIndex){
-                        break
-                    }
                     listMinIndex = listMiddleIndex+1
                     listMiddleIndex = (listMaxIndex+listMinIndex)/2
                 }else{
-                    if (listMaxIndex < 0 || listMinIndex == listMaxIndex){
-                        break
-                    }
                     listMaxIndex = listMiddleIndex-1
                     listMiddleIndex = (listMaxIndex+listMinIndex)/2
                 }
