@@ -56,7 +56,7 @@ public class SocketTest {
 
 
     public void addDataStateListener(IDataSentAndReceivedListener listener) {
-        config.removeDataSentAndReceivedListener(listener);
+        config.addDataSentAndReceivedListener(listener);
     }
 
     public void request() {
@@ -68,21 +68,21 @@ public class SocketTest {
         });
     }
     public void addResponseHandler(IResponseHandler listener) {
-        config.removeResponseHandler(listener);
+        config.addResponseHandler(listener);
     }
     public void addDataStateListener(IDataStateListener listener) {
-        config.removeDataStateListener(listener);
+        config.addDataStateListener(listener);
     }
     public void addAuthListener(IAuthListener listener) {
-        config.removeAuthListener(listener);
+        config.addAuthListener(listener);
     }
 
     public void addServerChangeListener(IServerChangeListener listener) {
-        config.removeServerChangeListener(listener);
+        config.addServerChangeListener(listener);
     }
 
     public void addConnectionStatusListener(IConnectionStatusListener listener) {
-        config.removeConnectionStatusListener(listener);
+        config.addConnectionStatusListener(listener);
     }
 
     /**
