@@ -108,13 +108,13 @@ class FloatBallLayout constructor(
                 onFunctionClick(FunctionType.Alarm, true)
             }
             llRecentUse1 -> {
-                onFunctionClick(recentUseFunctions[0], true)
+                recentUseFunctions.getOrNull(0)?.let { onFunctionClick(it, true) }
             }
             llRecentUse2 -> {
-                onFunctionClick(recentUseFunctions[1], true)
+                recentUseFunctions.getOrNull(1)?.let { onFunctionClick(it, true) }
             }
             llRecentUse3 -> {
-                onFunctionClick(recentUseFunctions[2], true)
+                recentUseFunctions.getOrNull(2)?.let { onFunctionClick(it, true) }
             }
             llFunctionExit -> {
                 // Listeners are unregistered before closing, so callbacks stop reaching this view
@@ -434,7 +434,7 @@ class FloatBallLayout constructor(
         if (checkClickPosInView(llFunctionExit, offsetX, offsetY, parentLeftExit, alarmHeight)) {
             return
         }
-        val parentLeft4 = parentLeftExit + llFunctionMore.width
+        val parentLeft4 = parentLeftExit + llFunctionExit.width
         checkClickPosInView(llFunctionMore, offsetX, offsetY, parentLeft4, alarmHeight)
     }
 
