@@ -17,6 +17,7 @@ import com.evtanix.middleware.data.StuffBaseStruct
 import com.evtanix.plat.android.R
 import com.evtanix.router.Router
 import kotlin.text.Charsets
+import java.util.concurrent.CopyOnWriteArrayList
 
 object HxCommunicationManager {
 
@@ -28,7 +29,7 @@ object HxCommunicationManager {
     private const val GM_AUTH_INSTANCE_ID = 8894 //国密 auth
 
     private var currentColorIndex = 0
-    private val interceptorList = arrayListOf<HxCommunicationInterceptor>()
+    private val interceptorList = CopyOnWriteArrayList<HxCommunicationInterceptor>()
     private val requestStackTraces: MutableList<RequestStackTrace> = ArrayList()
     private val requestTmpStackTraces: MutableList<RequestStackTrace> = ArrayList()
     private val stackTraceEliminatePath = mutableListOf(
@@ -614,7 +615,7 @@ object HxCommunicationManager {
                 val pageIdArray = reqPage.split(",").takeIf { it.isNotEmpty() } ?: return
                 // reqPage must list exactly reqPageCount ids or the whole body is dropped.
                 // Example: "reqPage=101,102" with "reqPageCount=2" passes.
-                if (pageIdArray.size != reqPageCount.toInt()) return
+                if (pageIdArray.size != reqPageCount.toIntOrNull()) return
 
                 var pageIndex = 0
                 var paramIndex = 0
