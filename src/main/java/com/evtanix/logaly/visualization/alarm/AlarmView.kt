@@ -49,6 +49,7 @@ class AlarmView(context: Context, attrs: AttributeSet?) :
      */
     private val dateFormat = SimpleDateFormat("yyyy-MM-dd Z HH:mm:ss.SSS", Locale.getDefault())
     private val adapter = SimpleAdapter()
+    private var requestThread : HandlerThread? = null
     private var requestHandler : Handler
 
     var startDate = 0L
@@ -58,13 +59,31 @@ class AlarmView(context: Context, attrs: AttributeSet?) :
      * Loads run on a dedicated looper thread, so file reads never block the UI thread.
      */
     init {
-        val requestThread = HandlerThread("alarm handler thread")
-        requestThread.start()
-        requestHandler = object : Handler(requestThread.looper) {
+        requestHandler = createRequestHandler()
+    }
+
+    private fun createRequestHandler(): Handler {
+        val thread = HandlerThread("alarm handler thread")
+        thread.start()
+        requestThread = thread
+        return object : Handler(thread.looper) {
             override fun handleMessage(msg: Message) {
                 loadFileCache()
             }
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (requestThread == null) {
+            requestHandler = createRequestHandler()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        requestThread?.quitSafely()
+        requestThread = null
+        super.onDetachedFromWindow()
     }
 
     /**
