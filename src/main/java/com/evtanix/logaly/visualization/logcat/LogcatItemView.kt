@@ -101,6 +101,8 @@ class LogcatItemView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
         this.model = model
         tvTag.text = model.tag
         tvContent.text = model.message ?: ""
+        tvContentDetail.visibility = View.GONE
+        tvContentDetail.setText("")
         tvContent.setOnClickListener(this)
         // Cleared first so that a time of zero or less shows nothing instead of an earlier row's
         // time.
