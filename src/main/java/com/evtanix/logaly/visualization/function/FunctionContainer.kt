@@ -84,6 +84,7 @@ internal class FunctionContainer(context: Context, attrs: AttributeSet?) :
             currentFunctionView?.onForeground()
             return
         }
+        currentFunctionView?.onBackground()
         // This stays null when the shown view is not a Component.
         currentFunctionView = null
         // A cached view is reused and moved to the front, so its state survives switching.

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.evtanix.logaly.behavior.Behavior
 import com.evtanix.logaly.core.page.PageAction
 import com.evtanix.logaly.visualization.OnScreenHeightChangeListener
 import com.evtanix.logaly.visualization.VisualController
@@ -231,6 +232,7 @@ class PageJumpView(context: Context, attrs: AttributeSet?) : LinearLayout(contex
 
     override fun onFinishInflate() {
         super.onFinishInflate()
+        Behavior.postPoint(R.array.logaly_page_visual_page_jump)
         // Page section open and protocol section closed is the initial state. It also sets the
         // arrow icons to match.
         updateJumpShowView(llPageJumpContent, ivPageJump, true)
