@@ -160,6 +160,10 @@ class JsBridgeView(context: Context, attrs: AttributeSet?) : LinearLayout(
 
     override fun onRemove() {
         super.onRemove()
+        if (JsBridgeController.jsBridgeListener === this) {
+            JsBridgeController.jsBridgeListener = null
+        }
+        mHandler.removeCallbacksAndMessages(null)
     }
 
     inner class SimpleAdapter : RecyclerView.Adapter<ViewHolder>() {
