@@ -208,6 +208,10 @@ class SpKeyValueView(context: Context, attrs: AttributeSet?) :
     fun initKeyValue(model: SpModel) {
         this.spModel = model
         tvTitle.text = spModel?.key
+        if (!inflateViewStub) {
+            tvKey.text = spModel?.key
+            tvValue.text = spModel?.value.toString()
+        }
         val value = spModel?.value
         // Only these five value types set a type. A null or any other value leaves tvType and
         // spModel.type as they were.
