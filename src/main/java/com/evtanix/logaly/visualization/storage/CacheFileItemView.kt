@@ -130,6 +130,12 @@ class CacheFileItemView : LinearLayout, View.OnClickListener {
   }
 
   fun initData(model: CacheFileView.FileModel) {
+    if (this.model !== model) {
+      llKeyValue.removeAllViews()
+      llKeyValue.tag = false
+      llKeyValue.visibility = View.GONE
+      ivNameArrow.setBackgroundResource(R.drawable.logaly_gray_right_arrow)
+    }
     this.model = model
     tvName.text = model.name
     if (model.isDirectory) {
