@@ -40,7 +40,7 @@ class FileActionView : LinearLayout, View.OnClickListener {
             val file = File(filePath)
             if(file.exists()){
                 val intent = Intent(Intent.ACTION_VIEW)
-                intent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION)
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 // The authority is the package name plus ".logFileProvider" and must match the
                 // declared provider. A file outside its paths makes getUriForFile throw, which
                 // lands in the catch.
