@@ -113,8 +113,8 @@ class HeaderView(context: Context, attrs: AttributeSet?) : LinearLayout(context,
                         stackTraces["RequestAction"] = "Request"
                     }
                 }
-                request.stackTraces.forEach {
-                    val key = it.className.substringAfterLast(".")
+                request.stackTraces.forEachIndexed { index, it ->
+                    val key = "[$index] " + it.className.substringAfterLast(".")
                     val methodName = it.methodName + " (" + it.lineNumber + ")"
                     stackTraces[key] = methodName
                 }
