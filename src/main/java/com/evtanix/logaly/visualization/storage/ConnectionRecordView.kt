@@ -204,6 +204,8 @@ class ConnectionRecordView(context: Context, attrs: AttributeSet) : LinearLayout
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             holder.content.text = contentList[position]
+            holder.contentTotal.visibility = View.GONE
+            holder.contentTotal.text = ""
             holder.content.setOnClickListener {
                 // getEllipsisCount(0) counts the characters cut from the first line. A line that
                 // fits never toggles the expanded copy.
