@@ -148,15 +148,18 @@ class NetworkView(context: Context, attrs: AttributeSet?) : LinearLayout(context
             if (request.netType == RequestType.WEB.ordinal) {
                 val iterator = requestList.iterator()
                 var index = 0
+                val selected = oldSelectPosition
                 while (iterator.hasNext()) {
                     val next = iterator.next()
                     if (next.uniqueId == request.uniqueId && next.code == 0) {
                         iterator.remove()
                         // If the removed entry was the selected one, the selection is dropped and
                         // the detail panes are emptied.
-                        if (oldSelectPosition >= 0 && index == oldSelectPosition) {
+                        if (oldSelectPosition >= 0 && index == selected) {
                             oldSelectPosition = -1
                             clearView()
+                        } else if (index < selected) {
+                            oldSelectPosition--
                         }
                     }
                     index++
