@@ -58,9 +58,6 @@ class SystemLogManager {
                             // incremental fetch starts here.
                             systemLogStartPosition = systemLogList.size
                             invoke(dst)
-                            // Queued next-list requests would only return entries already included
-                            // in this full list.
-                            removeMessages(WHAT_LOG_GET_NEXT_LIST)
                         }
                     }
 
