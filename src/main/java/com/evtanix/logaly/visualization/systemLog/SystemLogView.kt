@@ -85,20 +85,22 @@ class SystemLogView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
      */
     internal fun getLogModelFromContent(level: Int, content: String, levelStr: String): LogModel{
         val timeStrPrevious = content.substringBefore(levelStr)
-        // Joins the first two space-separated fields with no space between them.
-        val timeStr = timeStrPrevious.substringBefore(" ") + timeStrPrevious.substringAfter(" ").substringBefore(" ")
+        // Joins the first two space-separated fields (date and time) with one space between them.
+        val timeStr = timeStrPrevious.substringBefore(" ") + " " + timeStrPrevious.substringAfter(" ").substringBefore(" ")
         val contentPrevious = content.substringAfter(levelStr)
         val tag = contentPrevious.substringBefore(":")
         val indexStr = contentPrevious.substringAfter(":")
         val logModel = LogModel(level, tag.trim(), indexStr)
-        val dateFormat = SimpleDateFormat("yyyy-MM-dd hh:mm:ss.SSS", Locale.CHINA)
+        val dateFormat = SimpleDateFormat("MM-dd HH:mm:ss.SSS", Locale.CHINA)
         // The time is set only when parsing succeeds; on a ParseException the model keeps its
         // default time.
         try {
             val date = dateFormat.parse(timeStr)
             date?.let {
                 val calendar = Calendar.getInstance()
+                val year = calendar.get(Calendar.YEAR)
                 calendar.time = date
+                calendar.set(Calendar.YEAR, year)
                 logModel.time = calendar.timeInMillis
             }
         } catch (e: ParseException) {
@@ -106,6 +108,10 @@ class SystemLogView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
         }
         return logModel
     }
+
+    private fun firstLevelMarker(content: String): String? =
+        listOf(" V ", " D ", " I ", " W ", " E ").map { it to content.indexOf(it) }
+            .filter { it.second >= 0 }.sortedBy { it.second }.firstOrNull()?.first
 
     lateinit var adapter: SimpleAdapter
 
@@ -121,19 +127,19 @@ class SystemLogView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
                     // A null payload becomes an empty string, which matches no level marker and is
                     // dropped.
                     val content = with(msg.obj ?: "") { this as String }
-                    when {
-                        // The first marker found in the order V, D, I, W, E decides the level,
-                        // wherever it occurs in the line. Lines with none of these markers are not
+                    when (firstLevelMarker(content)) {
+                        // The marker that occurs earliest in the line decides the level. Lines
+                        // with none of these markers are not
                         // added.
-                        content.contains(" V ") -> systemLogManager.addLog(getLogModelFromContent(
+                        " V " -> systemLogManager.addLog(getLogModelFromContent(
                             LogLevel.VERBOSE.ordinal, content, " V "))
-                        content.contains(" D ") -> systemLogManager.addLog(getLogModelFromContent(
+                        " D " -> systemLogManager.addLog(getLogModelFromContent(
                             LogLevel.DEBUG.ordinal, content, " D "))
-                        content.contains(" I ") -> systemLogManager.addLog(getLogModelFromContent(
+                        " I " -> systemLogManager.addLog(getLogModelFromContent(
                             LogLevel.INFO.ordinal, content, " I "))
-                        content.contains(" W ") -> systemLogManager.addLog(getLogModelFromContent(
+                        " W " -> systemLogManager.addLog(getLogModelFromContent(
                             LogLevel.WARN.ordinal, content, " W "))
-                        content.contains(" E ") -> systemLogManager.addLog(getLogModelFromContent(
+                        " E " -> systemLogManager.addLog(getLogModelFromContent(
                             LogLevel.ERROR.ordinal, content, " E "))
                     }
                 }
@@ -282,6 +288,10 @@ class SystemLogView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
 
     override fun onRemove() {
         super.onRemove()
+        catchThread?.setDone(true)
+        sendThread?.setDone(true)
+        catchThread = null
+        sendThread = null
     }
 
     /**
@@ -307,10 +317,12 @@ class SystemLogView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
         @Volatile
         private var isDone = false
         override fun run() {
+            var process: Process? = null
+            var bufferedReader: BufferedReader? = null
             try {
                 // 获取logcat日志信息
-                val process = Runtime.getRuntime().exec("logcat")
-                val bufferedReader = BufferedReader(
+                process = Runtime.getRuntime().exec("logcat")
+                bufferedReader = BufferedReader(
                     InputStreamReader(process.inputStream)
                 )
 
@@ -325,6 +337,13 @@ class SystemLogView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
             } catch (e: Exception) {
                 e.printStackTrace()
                 return
+            } finally {
+                process?.destroy()
+                try {
+                    bufferedReader?.close()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
             }
         }
 
