@@ -315,7 +315,8 @@ class WebMonitor(private val context: Context?,
         if (whiteScreen) {
             // The rate is saved only for a positive result, so a clean page keeps any earlier
             // value.
-            webViewSet[view]?.whiteScreenRate = judge.getWhiteScreenRate()
+            val rate = judge.getWhiteScreenRate()
+            view.post { webViewSet[view]?.whiteScreenRate = rate }
         }
         return whiteScreen
     }
