@@ -56,10 +56,10 @@ class WebViewClientWrapper internal constructor(
         originClient.doUpdateVisitedHistory(view, url, isReload)
 
     /**
-     * Equality and hash follow the wrapped client, so the wrapper compares equal to whatever that
-     * client equals.
+     * Equality and hash follow the wrapped client, so the wrapper compares equal to itself and to
+     * whatever that client equals.
      */
-    override fun equals(other: Any?) = originClient.equals(other)
+    override fun equals(other: Any?) = this === other || originClient.equals(other)
 
     override fun hashCode() = originClient.hashCode()
 
