@@ -29,11 +29,12 @@ class SegmentWhiteScreenJudge(
         Log.d("Logaly.Web", "===============SegmentWhiteScreenJudge White screen check start===============")
         val segmentCount = whiteScreenThreshold.size   // 有多少块区域需要单独计算白屏率
         val startTime = SystemClock.elapsedRealtime()
-        // Half the width is captured; getShotBitmap halves scrollX to match.
+        mWhiteScreenRateSum = 0f
+        // Half the width is captured, starting at the visible left edge.
         val viewWidth = view.width / 2       // 截取宽度为 View 宽度的一半
 
         // 计算出View和给定的最大高度中更小的值
-        val viewHeight: Int = view.height.coerceAtMost(screenHeight)
+        val viewHeight: Int = if (screenHeight > 0) view.height.coerceAtMost(screenHeight) else view.height
 
         // A failed capture counts as not white. The result is scaled to 0.1, so for example a
         // 540x1920 capture becomes 54x192.
@@ -91,9 +92,9 @@ class SegmentWhiteScreenJudge(
             // RGB_565 uses 2 bytes per pixel, half of ARGB_8888.
             bitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.RGB_565)
             val canvas = Canvas(bitmap)
-            // Shifting by the scroll offset draws the visible part; x is halved to match the
-            // half-width bitmap.
-            val left = -view.scrollX / 2.0f
+            // Shifting by the scroll offset draws the visible part; the half-width bitmap keeps
+            // its left half.
+            val left = -view.scrollX.toFloat()
             val top = -view.scrollY.toFloat()
             canvas.translate(left, top)
             view.draw(canvas)
@@ -145,7 +146,7 @@ class SegmentWhiteScreenJudge(
         Log.d("Logaly.Web", "colorMap.size: ${colorMap.size}")
         Log.d("Logaly.Web", "invoke result = ${(winRate > referenceRate)}; referenceRate = $referenceRate; white pixel rate: $winRate")
 
-        // Each checked segment adds to the running sum across calls.
+        // Each checked segment adds to the running sum of the current check.
         mWhiteScreenRateSum += winRate
         // 最多颜色占比超过阈值时判定为空白
         return winRate > referenceRate
