@@ -16,7 +16,8 @@ class WtLoginManager {
   private val loginPerformList = mutableListOf<LoginPerformData>()
 
   fun gmLoginStart(uniqueId: String) {
-    loginPerformList.add(LoginPerformData(uniqueId = uniqueId))
+    val performData = LoginPerformData(uniqueId = uniqueId)
+    Logaly.actionHandler?.post { loginPerformList.add(performData) }
   }
 
   /**
