@@ -146,10 +146,12 @@ public class LogcatTools {
                 List<String> fileNames = new ArrayList<String>();
                 for (int i = 0; i < len; i++) {
                     String fname = files[i].getName();
-                    // Every entry in the log directory that is not a regular file or whose name
-                    // lacks the prefix is deleted. This includes files written under another
-                    // prefix and the net_log_ files. The prefix only has to occur somewhere in the
-                    // name, but the suffix is always cut at prefix.length() from the start.
+                    // Entries whose name does not start with the prefix are skipped, so files
+                    // written under another prefix and the net_log_ files stay. A matching entry
+                    // that is not a regular file is deleted.
+                    if (!fname.startsWith(fileNamePrefix)) {
+                        continue;
+                    }
                     if (!files[i].isFile() || fname.indexOf(fileNamePrefix) < 0
                             || fileNamePrefix.length() > fname.length()) {
                         files[i].delete();
@@ -240,10 +242,11 @@ public class LogcatTools {
                     + Arrays.toString(logcatArgs.toArray()));
             is.close();
             process.destroy();
-            appendBytes(fileNamePrefix, byteTotal, baos.toByteArray());
-            // The log is cleared even when appendBytes wrote nothing, so a refused dump is not
-            // kept anywhere.
-            clearLogcat();
+            if (ensureWritableFile(fileNamePrefix, byteTotal)) {
+                appendBytes(fileNamePrefix, byteTotal, baos.toByteArray());
+                // The log is cleared only when a writable file was found for the dump.
+                clearLogcat();
+            }
         }
         catch (IOException e) {
             e.printStackTrace();
@@ -257,8 +260,12 @@ public class LogcatTools {
         try {
             if (ensureWritableFile(fileNamePrefix, length)) {
                 FileOutputStream fos = new FileOutputStream(currentFile, true);
-                fos.write(bytes);
-                fos.close();
+                try {
+                    fos.write(bytes);
+                }
+                finally {
+                    fos.close();
+                }
             }
         }
         catch (IOException e) {
@@ -371,6 +378,8 @@ public class LogcatTools {
      */
     public final boolean uploadFile(String uri, String fileToUpload) {
         DataOutputStream ds = null;
+        HttpURLConnection conn = null;
+        FileInputStream fStream = null;
         boolean uploadResult = false;
         try {
             String BOUNDARY = "******"; // 边界标识
@@ -378,7 +387,7 @@ public class LogcatTools {
             String CONTENT_TYPE = "multipart/form-data"; // 内容类型
 
             URL url = new URL(uri);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setDoInput(true);
             conn.setDoOutput(true);
             conn.setUseCaches(false);
@@ -399,7 +408,7 @@ public class LogcatTools {
                     + "\"" + LINE_END);
             ds.writeBytes(LINE_END);
 
-            FileInputStream fStream = new FileInputStream(fileToUpload);
+            fStream = new FileInputStream(fileToUpload);
 
             int bufferSize = 1024;
             byte[] buffer = new byte[bufferSize];
@@ -440,6 +449,17 @@ public class LogcatTools {
             }
             catch (IOException ioex) {
                 ioex.printStackTrace();
+            }
+            try {
+                if (fStream != null) {
+                    fStream.close();
+                }
+            }
+            catch (IOException ioex) {
+                ioex.printStackTrace();
+            }
+            if (conn != null) {
+                conn.disconnect();
             }
         }
         return uploadResult;
