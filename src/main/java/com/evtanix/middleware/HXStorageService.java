@@ -274,7 +274,9 @@ public class HXStorageService{
 
             if (marketCode != null && !TextUtils.isEmpty(marketCode)) {
                 simpleStockInfo.mMarket = marketCode;
-                stockListCache.updateStockList(simpleStockInfo);
+                if (stockListCache != null) {
+                    stockListCache.updateStockList(simpleStockInfo);
+                }
             }
 
         }
