@@ -237,6 +237,7 @@ public class HxURLIntent  {
         try
         {
             String charset = "utf-8";
+            String rawQuery = new URL(url).getQuery();
             url = URLDecoder.decode(url, charset);
             URL hexinURL = new URL(url);
             String hexinAction = hexinURL.getPath();
@@ -252,10 +253,14 @@ public class HxURLIntent  {
                 }
             }
 
-            String hexinSchem = hexinURL.getQuery();
+            String hexinSchem = rawQuery;
             if (hexinSchem != null && !"".equals(hexinSchem))
             {
                 params = hexinSchem.split("&");
+                for (int i = 0; i < params.length; i++)
+                {
+                    params[i] = URLDecoder.decode(params[i], charset);
+                }
             }
 
             if (callback != null)
@@ -292,7 +297,7 @@ public class HxURLIntent  {
             HashMap<String, String> shareParams = new HashMap<String, String>();
             for (int i = 0; i < params.length; i++)
             {
-                String[] keyValueStr = params[i].split("=");
+                String[] keyValueStr = params[i].split("=", 2);
                 int len = keyValueStr.length;
                 if (len == 2)
                 {
@@ -383,6 +388,9 @@ public class HxURLIntent  {
         try
         {
             Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+            intent.addCategory(Intent.CATEGORY_BROWSABLE);
+            intent.setComponent(null);
+            intent.setSelector(null);
             ResolveInfo resolveInfo = content.getPackageManager().resolveActivity(intent, 0);
             if (resolveInfo != null)
             {
@@ -978,7 +986,7 @@ public class HxURLIntent  {
                 HxURLIntentService.class);
         if (isPDFAction(url))
         {
-            dealSpecialPDFuRL(url);
+            url = dealSpecialPDFuRL(url);
             hqContext.getHQService(HQShareService.class).handlePDF(url, pdfTitle);
         }
         else if (isTelAction(url))
@@ -1008,7 +1016,7 @@ public class HxURLIntent  {
         }
         else if (isExitAction(url))
         {
-            HXRouterHelper.newBackRequest(webview.getContext()).navigation();
+            HXRouterHelper.newBackRequest(webview != null ? webview.getContext() : context).navigation();
         }
         else if (isAddSelfCodeAction(url))
         {
