@@ -104,7 +104,6 @@ public class MyTechDataConstant {
         allPageIds.add(7140);
         allPageIds.add(7141);
         allPageIds.add(7130);
-        allPageIds.add(7140);
         allPageIds.add(7125);
         allPageIds.add(7126);
 
