@@ -180,18 +180,23 @@ public class MobileDataCache {
         Long time = 0L;
         InputStream is = KlineCacheHelper.openInputStream(name);
 
+        ObjectInputStream ois = null;
         try {
-            ObjectInputStream ois = null;
             if (is != null) {
                 ois = new ObjectInputStream(is);
                 time = ois.readLong();
             }
-            if (is != null) is.close();
-            if (ois != null) ois.close();
         } catch (StreamCorruptedException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (is != null) is.close();
+                if (ois != null) ois.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return time;
     }
@@ -268,7 +273,8 @@ public class MobileDataCache {
             return;
         }
         final String fileName = TABLE_PREFIX + pageId + "_" + reqParam;
-        trimCacheIfNeeded(TABLE_PREFIX, tableCacheCount);
+        if (trimCacheIfNeeded(TABLE_PREFIX, tableCacheCount))
+            tableCacheCount -= EVICT_BATCH;
         boolean isSuc = writeFileWithTime(fileName, data);
         if (isSuc)
             tableCacheCount++;
@@ -298,7 +304,7 @@ public class MobileDataCache {
                             final CacheModel model, final Object param) {
         // 参数错误直接退出
         final int ukey = flag & GROUP_KEY_MASK;
-        if (ukey <= 0) {
+        if (ukey == 0) {
             return false;
         }
         CacheGroup groupModel = null;
@@ -411,6 +417,13 @@ public class MobileDataCache {
             isBufferedInputStream.read(retVal);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (isBufferedInputStream != null) {
+                try {
+                    isBufferedInputStream.close();
+                } catch (IOException e) {
+                }
+            }
         }
         return retVal;
     }
@@ -422,6 +435,9 @@ public class MobileDataCache {
             return false;
         }
         Context con = ActivityUtils.getTopActivity();
+        if (con == null) {
+            con = Utils.getContext();
+        }
         String path = null;
         if (con != null) {
             path = con.getCacheDir() + File.separator + key;
@@ -446,7 +462,7 @@ public class MobileDataCache {
         // 参数错误直接退出
         final int ukey = flag & GROUP_KEY_MASK;
 
-        if (ukey <= 0 || call == null) {
+        if (ukey == 0 || call == null) {
             return false;
         }
         CacheGroup groupModel = null;
@@ -508,12 +524,15 @@ public class MobileDataCache {
      * @return
      */
     public final boolean isCacheExists(final String key, int flag) {
-        if (FileUtils.getExternalCacheDir() != null && key != null && !"".equals(key) && flag > 0) {
+        if (FileUtils.getExternalCacheDir() != null && key != null && !"".equals(key) && flag != 0) {
             boolean isInternalExist = false;
             boolean isExternalExist = false;
             if ((flag & FLAG_INTERNAL) == FLAG_INTERNAL) {
                 String path = null;
                 Context con = ActivityUtils.getTopActivity();
+                if (con == null) {
+                    con = Utils.getContext();
+                }
                 if (con != null) {
                     path = con.getCacheDir() + File.separator + key;
                 }
@@ -612,8 +631,7 @@ public class MobileDataCache {
             return false;
         DataOutputStream out = new DataOutputStream(target);
         try {
-            if (checkDay)
-                out.writeLong(System.currentTimeMillis());
+            out.writeLong(System.currentTimeMillis());
             out.write(bytes);
             out.flush();
         } catch (IOException e) {
@@ -634,6 +652,8 @@ public class MobileDataCache {
             if (target != null) {
                 out = new ObjectOutputStream(target);
                 out.writeObject(object);
+                out.flush();
+                return true;
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -705,7 +725,7 @@ public class MobileDataCache {
     public void removeGroupEntry(final String key, final int flag) {
         // 参数错误直接退出
         int ukey = (flag & GROUP_KEY_MASK);
-        if (ukey <= 0) {
+        if (ukey == 0) {
             return;
         }
         if (groupMap.containsKey(ukey)) {
@@ -726,6 +746,9 @@ public class MobileDataCache {
             return false;
         } else {
             Context con = ActivityUtils.getTopActivity();
+            if (con == null) {
+                con = Utils.getContext();
+            }
             File directory = null;
             if (prefix.equals(KLINE_PREFIX)) {
                 directory = new File(KlineCacheHelper.getKlineCacheDir());
@@ -773,7 +796,8 @@ public class MobileDataCache {
         sb.append(value);
         boolean isSuc = false;
         String fileName = sb.toString();
-        trimCacheIfNeeded(FENSHI_PREFIX, fenshiCacheCount);
+        if (trimCacheIfNeeded(FENSHI_PREFIX, fenshiCacheCount))
+            fenshiCacheCount -= EVICT_BATCH;
         isSuc = writeFileWithTime(fileName, data);
         if (isSuc)
             fenshiCacheCount++;
@@ -899,16 +923,19 @@ public class MobileDataCache {
         Logger.withTag("AM_CURVE").debug("MobileDataCache_getKlineCache:fileName = " + fileName, new Object[0]);
         is = KlineCacheHelper.openInputStream(fileName);
         Object model = null;
-        if (is != null) {
-            ois = new ObjectInputStream(is);
-            createTime = ois.readLong();
-            model = ois.readObject();
-        }
         try {
-            if (is != null) is.close();
-            if (ois != null) ois.close();
-        } catch (IOException e) {
-            e.printStackTrace();
+            if (is != null) {
+                ois = new ObjectInputStream(is);
+                createTime = ois.readLong();
+                model = ois.readObject();
+            }
+        } finally {
+            try {
+                if (is != null) is.close();
+                if (ois != null) ois.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         if (model instanceof StuffCurveStruct) {
@@ -942,6 +969,11 @@ public class MobileDataCache {
             return bos.toByteArray();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+            }
         }
         return b;
     }
@@ -1223,7 +1255,7 @@ public class MobileDataCache {
          * @param query
          * @return
          */
-        public boolean put(String queryKey, CacheModel query) {
+        public synchronized boolean put(String queryKey, CacheModel query) {
             if (queryKey == null || "".equals(queryKey) || query == null || cacheMap == null) {
                 return false;
             }
@@ -1247,7 +1279,7 @@ public class MobileDataCache {
          * @param queryKey
          * @return
          */
-        public boolean remove(String queryKey) {
+        public synchronized boolean remove(String queryKey) {
             if (cacheMap == null || queryKey == null || "".equals(queryKey) || !cacheMap.containsKey(queryKey)) {
                 return false;
             }
