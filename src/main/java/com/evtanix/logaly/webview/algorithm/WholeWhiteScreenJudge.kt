@@ -33,7 +33,7 @@ class WholeWhiteScreenJudge(
     return try {
       val testBitmapWidth = view.width / 2
       // 设置检测区域的高度: A：WebView.getheight >= screenHeight ? screenHeight : WebView.getheight
-      val testBitmapHeight = Math.min(view.height, screenHeight)
+      val testBitmapHeight = if (screenHeight > 0) Math.min(view.height, screenHeight) else view.height
       compressBitmap = Bitmap.createBitmap(
         testBitmapWidth,
         testBitmapHeight,
@@ -41,7 +41,7 @@ class WholeWhiteScreenJudge(
       )
       val canvas = Canvas(compressBitmap)
       //webview 绘制的过程截取目标矩阵
-      canvas.translate((-view.scrollX).toFloat() / 2, (-view.scrollY.toFloat()))
+      canvas.translate((-view.scrollX).toFloat(), (-view.scrollY.toFloat()))
       view.draw(canvas)
 
       //压缩为原本1/10的bitmap 再进行像素统计
