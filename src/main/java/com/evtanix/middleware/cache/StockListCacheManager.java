@@ -18,6 +18,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
@@ -129,12 +130,13 @@ public class StockListCacheManager {
             return null;
         }
         StockInfo info = null;
-        // The first entry that passes isCodeInMarketGroup for the input code and trade market
-        // wins. Entry codes are not compared here.
+        // The first entry with the input code that passes isCodeInMarketGroup for the input code
+        // and trade market wins.
         if (StockSearchClient.isValidStockCode(stockInfo)) {  //按市场匹配
             for (StockInfo stock : stockInfoList) {
                 info = (StockInfo) stock;
-                if (StockMarketUtils.isCodeInMarketGroup(stockInfo.mStockCode, stockInfo.mTradeMarket, info.market + "")) {
+                if (TextUtils.equals(info.code, stockInfo.mStockCode)
+                        && StockMarketUtils.isCodeInMarketGroup(stockInfo.mStockCode, stockInfo.mTradeMarket, info.market + "")) {
                     break;
                 } else {
                     // Reset so a loop that finds nothing leaves info null.
@@ -367,8 +369,15 @@ public class StockListCacheManager {
 
     public void removeFromCache(String code) {
         if (code != null && !"".equals(code)) {
-            // Only the bare-code key is removed. The code_market entry stays until it is evicted.
-            stockCache.remove(code);
+            // The bare-code key is removed, along with every other key that holds the same entry.
+            StockInfo removed = stockCache.remove(code);
+            if (removed != null) {
+                for (Map.Entry<String, StockInfo> entry : stockCache.snapshot().entrySet()) {
+                    if (entry.getValue() == removed) {
+                        stockCache.remove(entry.getKey());
+                    }
+                }
+            }
         }
     }
 
