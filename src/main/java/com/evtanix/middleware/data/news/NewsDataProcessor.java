@@ -631,10 +631,10 @@ public final class NewsDataProcessor {
 		String[] columns = null;
 		String[] addColumn = null;
 		if (head) {
-			// Row 0 defines the column set: attributes first, then descendants from index 1, so
-			// the descendant at index 0 gets no column. Example: 2 attributes and 4 descendants
-			// give 5 columns, with descendants 1 to 3 at indexes 2 to 4.
-			final int columnSize = attrSize + childSize - 1;
+			// Row 0 defines the initial column set: attributes first, then all descendants.
+			// Example: 2 attributes and 4 descendants give 6 columns, with descendants 0 to 3 at
+			// indexes 2 to 5.
+			final int columnSize = attrSize + childSize;
 			core.columnCount = columnSize;
 			core.columns = new Hashtable<String, String[]>(columnSize);
 			columns = new String[columnSize];
@@ -650,22 +650,22 @@ public final class NewsDataProcessor {
 				addColumn[a] = value;
 				columns[a] = name;
 			} else {
-				// Later rows write into the arrays made for row 0, so each of their names must
-				// already be a column.
-				cols.get(name)[startRow] = value;
+				// Later rows write into the arrays made for row 0; a name not seen before gets a
+				// new column.
+				columnFor(core, name)[startRow] = value;
 			}
 		}
-		for (int c = 1; c < childSize; ++c) {
+		for (int c = 0; c < childSize; ++c) {
 			Element child = (Element) values.item(c);
 			String value = getElementText(child);
 			String name = child.getTagName();
 			// 子节点列排在属性列之后
-			int columnIndex = attrSize + c - 1;
+			int columnIndex = attrSize + c;
 			if (columns != null) {
 				addColumn[columnIndex] = value;
 				columns[columnIndex] = name;
 			} else {
-				cols.get(name)[startRow] = value;
+				columnFor(core, name)[startRow] = value;
 			}
 
 		}
@@ -679,6 +679,16 @@ public final class NewsDataProcessor {
 				cols.put(name, col);
 			}
 		}
+	}
+
+	private static String[] columnFor(StuffLevelOneNewsStruct core, String name) {
+		String[] col = core.columns.get(name);
+		if (col == null) {
+			col = new String[core.rowCount];
+			core.columns.put(name, col);
+			core.columnCount++;
+		}
+		return col;
 	}
 
 	/**
