@@ -26,7 +26,7 @@ public class ZixunFilterManager {
     // the hidden id list
     public List<String> hiddenSeqs = new ArrayList<>();
 
-    public static ZixunFilterManager instance;
+    public static volatile ZixunFilterManager instance;
 
     /**
      * Created lazily on first call. The null check is repeated inside the class lock so two racing
