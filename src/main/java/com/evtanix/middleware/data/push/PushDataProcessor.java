@@ -285,11 +285,13 @@ public final class PushDataProcessor {
             Vector<SANItem> items = null;
             if (count > 0) {
                 items = new Vector<SANItem>(count);
-                // One item is read here whatever count says, so items may hold fewer elements than
-                // count.
-                SANItem item = readSanItem(dis);
-                if (null != item) {
-                    items.addElement(item);
+                // One item is read per count. An item that fails to read is left out, so items may
+                // hold fewer elements than count.
+                for (int i = 0; i < count; i++) {
+                    SANItem item = readSanItem(dis);
+                    if (null != item) {
+                        items.addElement(item);
+                    }
                 }
             }
             SANBody body = new SANBody();
