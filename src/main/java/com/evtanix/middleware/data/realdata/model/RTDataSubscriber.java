@@ -206,7 +206,7 @@ public class RTDataSubscriber {
         List<Integer> ids = new ArrayList<>();
         ids.add(ID_STOCK_CODE);
         ids.add(ID_MARKET);
-        if (dataIds != null) {
+        if (dataIds != null && dataIds.length > 0) {
             for (int id : dataIds) {
                 if (!ids.contains(id)) {
                     ids.add(id);
