@@ -156,16 +156,18 @@ public class SelfStockManager {
         if (TextUtils.isEmpty(code)) {
             return isSame;
         }
-        int stocksSize = stocks.size();
-        for (int i = 0; i < stocksSize; i++) {
-            StockInfo temp = stocks.get(i);
-            if (temp != null) {
-                if (code.equals(temp.code)) {
-                    // 已存股票市场有效时需市场一致，否则只比较代码
-                    if ((HqCoreUtils.isValidMarketId(temp.market + "") && TextUtils.equals(market, temp.market + "")) ||
-                            !HqCoreUtils.isValidMarketId(temp.market + "")) {
-                        isSame = true;
-                        break;
+        synchronized (stocks) {
+            int stocksSize = stocks.size();
+            for (int i = 0; i < stocksSize; i++) {
+                StockInfo temp = stocks.get(i);
+                if (temp != null) {
+                    if (code.equals(temp.code)) {
+                        // 已存股票市场有效时需市场一致，否则只比较代码
+                        if ((HqCoreUtils.isValidMarketId(temp.market + "") && TextUtils.equals(market, temp.market + "")) ||
+                                !HqCoreUtils.isValidMarketId(temp.market + "")) {
+                            isSame = true;
+                            break;
+                        }
                     }
                 }
             }
@@ -224,13 +226,15 @@ public class SelfStockManager {
 
         // Returns null for an empty list. Row 0 holds codes and row 1 markets as text, e.g. two
         // stocks give value[0]={"600000","000001"}, value[1]={"17","33"}.
-        int stocksSize = stocks.size();
         String[][] value = null;
-        if (stocksSize > 0) {
-            value = new String[2][stocksSize];
-            for (int i = 0; i < stocksSize; i++) {
-                value[0][i] = stocks.get(i).code;
-                value[1][i] = stocks.get(i).market + "";
+        synchronized (stocks) {
+            int stocksSize = stocks.size();
+            if (stocksSize > 0) {
+                value = new String[2][stocksSize];
+                for (int i = 0; i < stocksSize; i++) {
+                    value[0][i] = stocks.get(i).code;
+                    value[1][i] = stocks.get(i).market + "";
+                }
             }
         }
         return value;
