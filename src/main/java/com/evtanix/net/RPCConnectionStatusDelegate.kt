@@ -85,14 +85,20 @@ class RPCConnectionStatusDelegate(connectionService: IConnectionService) : Abstr
 
         // Trade login status drives the timeout: LOGGING starts it and any other result stops it.
         // No callback is registered when ITradeAuthService is unavailable.
-        getTradeAuthService()?.registerWtLoginStatusCallbacks {
-            if (it == LoginResult.LOGGING) {
-                postStartTimeout()
-            } else {
-                postStopTimeout()
+        val tradeAuthService = getTradeAuthService()
+        if (tradeAuthService != null && !loginCallbackRegistered) {
+            loginCallbackRegistered = true
+            tradeAuthService.registerWtLoginStatusCallbacks {
+                if (it == LoginResult.LOGGING) {
+                    postStartTimeout()
+                } else {
+                    postStopTimeout()
+                }
             }
         }
     }
+
+    private var loginCallbackRegistered = false
 
     private fun getTradeAuthService(): ITradeAuthService? {
         return Router.getService(ITradeAuthService::class.java)
