@@ -223,13 +223,13 @@ public class RequestUtils {
     }
 
     /**
-     * Every text overload funnels here, and the 20 s DEFAULT_TIMEOUT is always applied.
+     * Every text overload funnels here; the 20 s DEFAULT_TIMEOUT is checked only when needTimeout is set.
      */
     public static void sendFullRequest(final int frameId, final int pageId, final int instanceData, int type,
                                        String buffer, boolean showLoader, boolean isNeedToken, boolean needTimeout) {
         if (connectionService != null) {
             connectionService.getRequestEmitter().build().frameId(frameId).pageId(pageId).instanceId(instanceData).text(buffer)
-                    .inBackground(showLoader).autoRequest(isNeedToken).requestType(type).timeout(DEFAULT_TIMEOUT).request();
+                    .inBackground(showLoader).autoRequest(isNeedToken).requestType(type).checkTimeout(needTimeout).timeout(DEFAULT_TIMEOUT).request();
         }
     }
 
@@ -318,8 +318,12 @@ public class RequestUtils {
      */
     public static void onPageChanged(EQPageNode curController) {
         EQPageNode preController = getCurrentPageNode();
-        // With no previous page, the listener is not notified either.
+        // With no previous page, only the listener is notified.
         if (preController == null) {
+            RequestUtilsExtraImpl.RequestUtilsExtraListener firstListener = RequestUtilsExtraImpl.Companion.getListener();
+            if (firstListener != null) {
+                firstListener.onCurrentPageChanged(curController);
+            }
             return;
         }
         int preFrameId = preController.getType();
