@@ -36,16 +36,14 @@ object OEMAuthHelper {
 
     fun startAuth(connectionManager: IConnectionManager) {
         val mobileAuthService = Router.getService(IMobileAuthService::class.java) ?: return
-        mobileAuthService.auth(connectionManager, createDevInfo()) {
-            mobileAuthService.auth(connectionManager, createDevInfo()) { authResult ->
-                handleAuthResult(authResult, connectionManager)
-            }
-            loginCallback?.let { mobileAuthService.unregisterAuthCallback(it) }
-            loginCallback = { loginResult ->
-                handleAuthResult(loginResult, connectionManager)
-            }
-            mobileAuthService.registerLoginCallback(loginCallback!!)
+        mobileAuthService.auth(connectionManager, createDevInfo()) { authResult ->
+            handleAuthResult(authResult, connectionManager)
         }
+        loginCallback?.let { mobileAuthService.unregisterAuthCallback(it) }
+        loginCallback = { loginResult ->
+            handleAuthResult(loginResult, connectionManager)
+        }
+        mobileAuthService.registerLoginCallback(loginCallback!!)
     }
 
     private fun handleAuthResult(authResult: AuthResult, connectionManager: IConnectionManager) {
