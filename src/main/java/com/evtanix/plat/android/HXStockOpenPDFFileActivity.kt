@@ -201,7 +201,7 @@ class HXStockOpenPDFFileActivity : AppCompatActivity(), OnPageChangedListener, O
                 .setTitle(title)
                 .setMessage(message)
                 .setConfirmText(confirm)
-                .create(baseContext)
+                .create(this)
 
         dialog.show()
     }
