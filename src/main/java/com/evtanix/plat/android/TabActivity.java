@@ -113,6 +113,12 @@ public abstract class TabActivity extends ParentActivity implements OnThemeChang
 
     }
 
+    @Override
+    public void onDestroy() {
+        ThemeManager.removeThemeChangeListener(this);
+        super.onDestroy();
+    }
+
     /**
      * 打开硬件加速
      */
