@@ -181,7 +181,7 @@ public class ZXManager implements UserChangeListener {
 	}
 	
 	public ZXManager(){
-		HQRuntime.INSTANCE.getHQService(HangQingAuthService.class).addUserChangeListener(ZXManager.instance);
+		HQRuntime.INSTANCE.getHQService(HangQingAuthService.class).addUserChangeListener(this);
 		// Loading runs in the constructor, so the first getInstance reads the cache files and may
 		// start an upload or a fetch.
 		loadLocalCache();
@@ -311,6 +311,7 @@ public class ZXManager implements UserChangeListener {
 						e.printStackTrace();
 					}
 				    if (writer == null) {
+						httpURLConnection.disconnect();
 						return;
 					}
 				    
@@ -326,6 +327,7 @@ public class ZXManager implements UserChangeListener {
 							while ((line = bufferedReader.readLine()) != null) {
 								result =  result + line;
 							}
+							bufferedReader.close();
 							
 							// 成功后
 							if(result.equals("")){
@@ -338,6 +340,9 @@ public class ZXManager implements UserChangeListener {
 						}
 					} catch (IOException e) {
 						e.printStackTrace();
+					} finally {
+						writer.close();
+						httpURLConnection.disconnect();
 					}
 					
 				}
