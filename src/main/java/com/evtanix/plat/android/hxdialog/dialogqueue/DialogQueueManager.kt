@@ -43,7 +43,7 @@ object DialogQueueManager {
             if (queues != null) {
                 queues.show(dialogTask)
             } else {
-                val pending = pendingTasks[dialogTask.activityClass] ?: mutableListOf()
+                val pending = pendingTasks.getOrPut(dialogTask.activityClass) { mutableListOf() }
                 pending.add(dialogTask)
             }
         }
@@ -63,7 +63,7 @@ object DialogQueueManager {
 
             // Pending tasks are replayed with the default strategy, since task.strategy is not
             // passed here.
-            pendingTasks[type]?.let { list ->
+            if (activityQueues[type] != null) pendingTasks.remove(type)?.let { list ->
                 list.forEach { task ->
                     activityQueues[type]?.show(task.queueType, task.dialogProvider(activity))
                 }
