@@ -37,10 +37,12 @@ public class MainActivityDialogQueues {
             @Override
             @OnLifecycleEvent(Lifecycle.Event.ON_ANY)
             public void onStateChanged(@NonNull LifecycleOwner lifecycleOwner, @NonNull Lifecycle.Event event) {
-                // On destroy the static instance is cleared, so the static getters fail until init
+                // On destroy the static instance is cleared if it is still this one, so the static getters fail until init
                 // runs again. The observer removes itself, so this runs once.
                 if (event == Lifecycle.Event.ON_DESTROY) {
-                    instance = null;
+                    if (instance == MainActivityDialogQueues.this) {
+                        instance = null;
+                    }
                     lifecycleOwner.getLifecycle().removeObserver(this);
                 }
             }
