@@ -20,8 +20,8 @@ public abstract class PropertyBuilder {
         Properties properties = new Properties();
         try {
             File file = new File(ctx.getCacheDir(), name);
-            FileInputStream fileInputStream = ctx.openFileInput(name);
-            properties.load(new FileInputStream(file));
+            FileInputStream fileInputStream = new FileInputStream(file);
+            properties.load(fileInputStream);
             fileInputStream.close();
         } catch (IOException e) {
             //其实没必要处理啊
