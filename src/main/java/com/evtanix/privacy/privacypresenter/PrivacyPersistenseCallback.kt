@@ -106,8 +106,9 @@ object PrivacyPersistenseCallback : Application.ActivityLifecycleCallbacks, Serv
 
     fun flushPendingItems(aidlPrivacy: IAIDLPrivacy) {
         // Snapshot first so that submitting does not iterate the live Vector.
-        val copy = pendingItems.toTypedArray()
-        pendingItems.clear()
+        val copy = synchronized(pendingItems) {
+            pendingItems.toTypedArray().also { pendingItems.clear() }
+        }
         // Each pending item is sent with the current lastType and insertCount, not the values from
         // when it was recorded.
         copy.forEach { remote ->
