@@ -31,7 +31,7 @@ public abstract class AbstractFlags {
 
     /**
      * Returns -1 for invalid input and for digit strings beyond int range, e.g. "3000000000".
-     * Spaces pass isValidFlag but make parseInt throw, so " 12 " also gives -1.
+     * Surrounding spaces are trimmed before parsing, so " 12 " gives 12.
      */
     public static int parseFlagInt(String stockFlag) {
         if (!isValidFlag(stockFlag)) {
@@ -40,7 +40,7 @@ public abstract class AbstractFlags {
         }
         int flag = -1;
         try {
-            flag = Integer.parseInt(stockFlag);
+            flag = Integer.parseInt(stockFlag.trim());
         } catch (NumberFormatException e) {
             Log.d(TAG, "getFlagInt: NumberFormatException " + stockFlag);
         }
