@@ -281,9 +281,9 @@ public final class QuoteDetailFragment extends Fragment {
         if (stockInfo != null) {
             CurveScreenSwitchManager.switchToLandscape(stockInfo);
         }
-        // The page stays only when screen fold is enabled and the screen is not expanded. In every
+        // The page stays when screen fold is disabled or the screen is not expanded. In every
         // other case a back action is posted, so it runs after onResume returns.
-        if (HqCorePropertyUtils.getProperty().isEnableScreenFold &&
+        if (!HqCorePropertyUtils.getProperty().isEnableScreenFold ||
                 !HQRuntime.INSTANCE.getHQService(AndroidSystemService.class).isScreenFoldExpand()) {
             TransferNum2AmountUtil.handleFirstShowAmount(stockInfo, getContext());
             // The guide is scheduled here only when the list has a single stock, since no swipe
