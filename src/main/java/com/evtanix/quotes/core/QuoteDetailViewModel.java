@@ -254,7 +254,7 @@ public final class QuoteDetailViewModel extends ViewModel {
         try {
             final Stock selectedStock = getSelectedStock();
             final List<Stock> stocks = getStocks();
-            final List<Stock.Key> stockKeys = mapList(stocks, Stock::asKey);
+            final List<Stock.Key> stockKeys = mapList(newStocks, Stock::asKey);
             if (!stockKeys.contains(selectedStock.asKey())) {
                 int index = index(stocks, selectedStock);
                 if (index < 0) {
@@ -263,7 +263,7 @@ public final class QuoteDetailViewModel extends ViewModel {
                 }
                 List<Stock> stocksWithSelected = new ArrayList<>(newStocks);
                 stocksToSet = stocksWithSelected;
-                stocksWithSelected.add(index, selectedStock);
+                stocksWithSelected.add(Math.min(index, newStocks.size()), selectedStock);
             }
             setStocks(stocksToSet);
         } catch (RuntimeException e) {
