@@ -220,6 +220,7 @@ public class QuoteStockChangeListener implements ViewPager.OnPageChangeListener 
 
             if(needClearScrollSymbol){
                 previousItemPosition = lastUpdateItemPosition;
+                lastStock = adapter.getStock(lastUpdateItemPosition);
             }
             // The last argument is true when moving to a higher item position. It is stored as
             // isConvenientlyScroll for the reversal check.
