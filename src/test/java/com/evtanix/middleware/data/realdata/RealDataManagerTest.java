@@ -58,4 +58,13 @@ public class RealDataManagerTest {
         u16(1); str("300750"); str("33"); u16(1); i32(10); i32(0); str("1.00");
         assertTrue(RealDataManager.getInstance().getSubscriberIds((RTDataStruct) build(-3, 12)).isEmpty());
     }
+
+    @Test public void stocksWithEmptyDataIdsGetTheRefreshedValues() {
+        RealDataManager.getInstance().register(78, Collections.singletonList(new RTStockInfo("600000", "17")), new int[0], 1);
+        u16(1); str("600000"); str("17"); u16(1); i32(10); i32(0); str("10.10");
+        StuffTableStruct update = (StuffTableStruct) RealDataManager.getInstance().getSubscriber(78)
+                .createUpdate((RTDataStruct) build(-3, 12));
+        assertNotNull(update);
+        assertArrayEquals(new String[]{"10.10"}, update.getData(10));
+    }
 }
