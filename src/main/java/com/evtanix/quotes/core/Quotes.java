@@ -168,7 +168,7 @@ public abstract class Quotes {
     }
 
     public static LiveData<Stock> createStockLiveData(final @NonNull Stock stock) {
-        // Each call returns its own instance, which holds no value until one is set.
-        return new MutableLiveData<>();
+        // Each call returns its own instance, which holds the given stock.
+        return new MutableLiveData<>(stock);
     }
 }
