@@ -121,6 +121,7 @@ public final class QuoteDetailUserGuide {
                         super.onDismiss(c);
                         // Any dismissal marks the guide shown. The listener is told only while
                         // mTabSwitchGuide is set.
+                        switchView.setOnKeyListener(null);
                         GuideManager.HexinGuide guide = mTabSwitchGuide;
                         markDetailGuideShown();
                         if (guide != null) {
@@ -181,12 +182,13 @@ public final class QuoteDetailUserGuide {
                 public void showGuide(GuideManager.OnGuideDismissListener listener) {
                     // The guide is marked shown right after show() returns, without waiting for
                     // dismissal. That includes the case where showHeadPriceGuide returns early for
-                    // a non-Activity context. An exception skips the marking and is swallowed.
+                    // a non-Activity context. An exception skips the marking and ends this guide.
                     try {
                         showHeadPriceGuide(headPriceView, listener);
                         markHeadPriceGuideShown();
                         onHeadPriceGuideDone();
                     } catch (Exception e) {
+                        listener.onGuideRemoved(this);
                     }
                 }
             };
@@ -248,6 +250,7 @@ public final class QuoteDetailUserGuide {
                     @Override
                     public void onDismiss(boolean c) {
                         super.onDismiss(c);
+                        targetView.setOnKeyListener(null);
                         GuideManager.HexinGuide guide = mHeadPriceGuide;
                         if (guide != null) {
                             listener.onGuideRemoved(guide);
