@@ -114,7 +114,7 @@ public class ChartsShareViewModel extends ViewModel {
             public boolean matches(Integer selectedTabIndex, List<AbstractTab> tabs, Stock stock) {
                 return Objects.equals(selectedTabIndex, this.selectedTabIndex)
                         && Objects.equals(this.tabs, tabs)
-                        && !stock.isSame(this.mockStock);
+                        && stock.isSame(this.mockStock);
             }
         }
     }
