@@ -63,6 +63,15 @@ public abstract class AbstractTab implements Parcelable, Comparable {
         return title;
     }
 
+    private static int rank(Object o) {
+        if (o instanceof PriceLineChartTabDay1) return 0;
+        if (o instanceof PriceLineChartTabDay5) return 1;
+        if (o instanceof CandleStickChartTab) return 2;
+        if (o instanceof MorePeriodChartTab) return 3;
+        if (o instanceof EditButtonTab) return 4;
+        return 5;
+    }
+
     /**
      * Reads in write order: title, then itemType. A null title in the parcel throws here.
      */
@@ -106,14 +115,14 @@ public abstract class AbstractTab implements Parcelable, Comparable {
         }
 
         /**
-         * Tabs of this class rank equal to each other; against any other class this returns -1.
+         * Tabs of this class rank equal to each other; against any other class the class rank decides.
          */
         @Override
         public int compareTo(Object o) {
             if (o instanceof PriceLineChartTabDay1) {
                 return 0;
             }
-            return -1;
+            return Integer.compare(rank(this), rank(o));
         }
 
         public static final Creator<PriceLineChartTabDay1> CREATOR = new Creator<PriceLineChartTabDay1>() {
@@ -161,7 +170,7 @@ public abstract class AbstractTab implements Parcelable, Comparable {
             if (o instanceof PriceLineChartTabDay5) {
                 return 0;
             }
-            return -1;
+            return Integer.compare(rank(this), rank(o));
         }
 
         public static final Creator<PriceLineChartTabDay5> CREATOR = new Creator<PriceLineChartTabDay5>() {
@@ -220,7 +229,7 @@ public abstract class AbstractTab implements Parcelable, Comparable {
                 // compare as -4.
                 return this.getChartType() - ((CandleStickChartTab)o).getChartType();
             }
-            return -1;
+            return Integer.compare(rank(this), rank(o));
         }
 
         public static final Creator<CandleStickChartTab> CREATOR = new Creator<CandleStickChartTab>() {
@@ -302,7 +311,7 @@ public abstract class AbstractTab implements Parcelable, Comparable {
             if (o instanceof MorePeriodChartTab) {
                 return 0;
             }
-            return -1;
+            return Integer.compare(rank(this), rank(o));
         }
 
         public static final Creator<MorePeriodChartTab> CREATOR = new Creator<MorePeriodChartTab>() {
@@ -352,7 +361,7 @@ public abstract class AbstractTab implements Parcelable, Comparable {
             if (o instanceof EditButtonTab) {
                 return 0;
             }
-            return -1;
+            return Integer.compare(rank(this), rank(o));
         }
 
         public static final Creator<EditButtonTab> CREATOR = new Creator<EditButtonTab>() {
