@@ -401,7 +401,9 @@ public class CandleStickFragment extends BaseQuoteFragment {
         }
         // The units take the market's period when the curve attaches in the foreground, so this
         // page's period is recorded for its market first.
-        CurveDataHelper.getRuntimeManager().getDataStruct().setPeriodForMarket(period, stockInfo8.mMarket);
+        if (stockInfo8 != null) {
+            CurveDataHelper.getRuntimeManager().getDataStruct().setPeriodForMarket(period, stockInfo8.mMarket);
+        }
         // The bus observers are registered only after foreground and request.
         dispatchForeground();
         dispatchRequest();
