@@ -150,6 +150,7 @@ public final class ChartsAdapter extends FragmentStatePagerAdapter {
             return;
         }
         Bundle bundle = (Bundle) state;
+        bundle.setClassLoader(loader);
         super.restoreState(bundle.getParcelable(KEY_SUPER_STATE), loader);
         // From restore until the next finishUpdate the adapter counts as not restored: setTabs
         // throws and runOrQueue queues. setTabsInternal skips that check so the saved tabs can be
@@ -181,7 +182,7 @@ public final class ChartsAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public void setPrimaryItem(final ViewGroup container, final int position, final Object object) {
-        final Object wrapped = unwrap((PageHolder) object);
+        final Object wrapped = object == null ? null : unwrap((PageHolder) object);
         primaryItem = wrapped;
         super.setPrimaryItem(container, position, wrapped);
     }
