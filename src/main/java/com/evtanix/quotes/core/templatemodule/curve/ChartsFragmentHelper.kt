@@ -161,6 +161,10 @@ internal class ChartsFragmentHelper(chartsFragment: ChartsFragment) {
         fragment.initTabTextView(tabTextView)
         tabTextView.setTextColor(ThemeManager.getColor(fragment.context, R.color.gray_666666))
         tabTextView.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
+        if (tab.customView !== tabTextView) {
+            tabTextView.text = tab.text
+            tab.customView = tabTextView
+        }
     }
 
     /**
