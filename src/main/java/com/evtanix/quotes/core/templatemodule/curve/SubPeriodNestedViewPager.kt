@@ -207,10 +207,10 @@ class SubPeriodNestedViewPager : ViewPager, NestedScrollingChild2 {
         val dy = (ev.rawY - lastTouchY).toInt()
         lastTouchX = ev.rawX.toInt()
         lastTouchY = ev.rawY.toInt()
-        // When expanded, the pager pages while it can scroll toward the sign of dx; otherwise the
+        // When expanded, the pager pages while it can scroll against the sign of dx; otherwise the
         // delta goes to the nested parent.
         if (isMoreExpanded) {
-            return if (canScrollHorizontally(dx)) {
+            return if (canScrollHorizontally(-dx)) {
                 super.onTouchEvent(ev)
             } else {
                 startNestedScroll(ViewCompat.SCROLL_AXIS_HORIZONTAL)
