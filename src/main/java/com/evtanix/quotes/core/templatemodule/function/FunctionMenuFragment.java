@@ -298,6 +298,7 @@ public final class FunctionMenuFragment extends BaseQuoteFragment {
       if (parent instanceof ViewGroup) {
         ((ViewGroup) parent).removeView(rootView);
       }
+      bindBottomButtons();
     }
     return rootView;
   }
