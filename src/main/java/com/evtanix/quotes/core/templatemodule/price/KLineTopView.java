@@ -132,9 +132,9 @@ public class KLineTopView extends View {
 
         //头部数据占用的栏数
         int dataNameCount = headData.getLabels().length - headData.getHeaderType() - countEmptyNames(headData.getLabels());
-        // This is integer division over the data columns (columns minus the price column). With 4
-        // columns, 12 names give 4, which is more than 3, so 4 rows; 11 names give 3, so 3 rows.
-        if (dataNameCount / (getMeasureColumn() - 1) > 3) {
+        // Rows are rounded up over the data columns (columns minus the price column). With 4
+        // columns, 10 names give 4, which is more than 3, so 4 rows; 9 names give 3, so 3 rows.
+        if ((dataNameCount + getMeasureColumn() - 2) / (getMeasureColumn() - 1) > 3) {
             return 4;
         }
 
@@ -608,7 +608,7 @@ public class KLineTopView extends View {
             float valueOffset = valueWidth - measureTextWidth(paint, dataValue);
             // 超出了栏目宽度,重新设置一下字体大小
             if (valueOffset < 0) {
-                fitTextSize(dataValue, valueOffset + valueWidth, paint);
+                fitTextSize(dataValue, valueWidth, paint);
                 valueOffset = valueWidth - measureTextWidth(paint, dataValue);
             }
             canvas.drawText(dataValue, lenthValue + step + valueOffset, labelY, paint);
