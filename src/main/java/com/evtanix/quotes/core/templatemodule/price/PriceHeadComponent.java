@@ -722,12 +722,16 @@ public class PriceHeadComponent extends LinearLayout
      * period.
      */
     private void startRefreshTimer() {
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+        }
         /* 立即开始，每秒执行一次 */
         refreshTask = new TimerTask() {
             @Override
             public void run() {
                 long currentTimeMillis = System.currentTimeMillis();
-                timeLineTopView.setShowCountTime(currentTimeMillis, isInTradingSession(currentTimeMillis));
+                boolean inSession = isInTradingSession(currentTimeMillis);
+                post(() -> timeLineTopView.setShowCountTime(currentTimeMillis, inSession));
             }
         };
         refreshTimer = new Timer();
@@ -1092,7 +1096,7 @@ public class PriceHeadComponent extends LinearLayout
         if (popupWindow.isShowing()) {
             popupWindow.dismiss();
         }
-        if (viewHeight > getPopWindowShouldDrawHeight()) {
+        if (viewHeight > getPopWindowShouldDrawHeight() && !(mView instanceof ScrollView)) {
             ScrollView mScrollView = new ScrollView(getContext());
             mScrollView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getPopWindowShouldDrawHeight() - HXUISystemDimensHelper.getDimensionPixelSize(getContext(), R.dimen.tab_bar_new)));
             mScrollView.addView(mView);
