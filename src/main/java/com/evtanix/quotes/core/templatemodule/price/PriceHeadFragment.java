@@ -53,9 +53,11 @@ public final class PriceHeadFragment extends BaseQuoteFragment {
     public void onDestroy() {
         super.onDestroy();
         dispatchRemove();
-        // Detaches the shared ToolbarViewModel from the retained component. This assumes
-        // onCreateView ran, since the component is only set there.
-        priceHeadComponent.setToolbarViewModel(null);
+        // Detaches the shared ToolbarViewModel from the retained component, if onCreateView
+        // ran, since the component is only set there.
+        if (priceHeadComponent != null) {
+            priceHeadComponent.setToolbarViewModel(null);
+        }
     }
 
 
@@ -66,6 +68,7 @@ public final class PriceHeadFragment extends BaseQuoteFragment {
         // Removed here and added again in onResume, so the guide only shows while resumed; guides
         // already shown are dismissed.
         QuoteUserGuideViewModel.sharedOf(this).getShowHeadPriceLiveData().removeObserver(headPriceGuideObserver);
+        ToolbarViewModel.sharedOf(this).getViewInvalidate().removeObservers(getViewLifecycleOwner());
         if (userGuide != null) {
             userGuide.dismissGuides();
         }
