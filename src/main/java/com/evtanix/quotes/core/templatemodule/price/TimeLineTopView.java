@@ -183,7 +183,7 @@ public class TimeLineTopView extends View {
         // Each row holds getMeasureColumn() - 1 items, because one column belongs to the price
         // area. With 12 visible items and 4 columns, 12 / 3 = 4, which gives 4 rows. Any result of
         // 3 or less gives 3 rows, so the height never drops below 3 rows.
-        int column = (columnCount - emptyColumnCount) / (getMeasureColumn() - 1);
+        int column = (columnCount - emptyColumnCount + getMeasureColumn() - 2) / (getMeasureColumn() - 1);
         return column > TOTAL_COLUMN_3 ? TOTAL_COLUMN_4 : TOTAL_COLUMN_3;
     }
 
@@ -864,14 +864,13 @@ public class TimeLineTopView extends View {
             paint.setColor(HexinUtils.getTransformedColor(colorArr[0], getContext()));
             paint.setTypeface(HQTypeFace.getTypeface());
             // Right-aligns the value in the space the label leaves free. If the value is too wide,
-            // the target becomes x2 + spaceX2. With spaceX2 100 and value_w 120, x2 is -20 and the
-            // value is fitted to 80. If the value is at least twice the free space, the target is
-            // zero or less, fitTextSize leaves the size as it is, and x2 stays negative.
+            // it is fitted to that space. With spaceX2 100 and value_w 120, the value is fitted to
+            // 100.
             float spaceX2 = columnWidth - width;
             float value_w = measureTextWidth(paint, attributeValue);
             float x2 = spaceX2 - value_w;
             if (x2 < 0) {
-                fitTextSize(attributeValue, x2 + spaceX2, paint);
+                fitTextSize(attributeValue, spaceX2, paint);
                 value_w = measureTextWidth(paint, attributeValue);
                 x2 = spaceX2 - value_w;
             }
