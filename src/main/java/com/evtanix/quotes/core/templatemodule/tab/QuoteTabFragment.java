@@ -101,8 +101,10 @@ public class QuoteTabFragment extends BaseQuoteFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Relies on onCreateView having already created viewHolder.
-        viewHolder.tabContent.dispatchEvent(4);
+        // viewHolder exists only if onCreateView has run.
+        if (viewHolder != null) {
+            viewHolder.tabContent.dispatchEvent(4);
+        }
 
         // Released so that any later onCreateView inflates a new view.
         rootView = null;
