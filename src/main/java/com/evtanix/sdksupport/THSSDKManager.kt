@@ -325,10 +325,13 @@ object THSSDKManager {
 
     fun setEventDelegate(delegate: THSSDKEventDelegate?) {}
 
+    private var removePendingReconnectListener: (() -> Unit)? = null
+
     fun wtLoginReconnect(callback: ((result:Boolean) -> Unit)?) {
         // If the service or the manager is unavailable, the callback is never invoked.
         val connectionManager = Router.getService(IConnectionService::class.java)?.getConnectionManager(6)
         connectionManager?.run {
+            removePendingReconnectListener?.invoke()
             val listener = object: IConnectionStatusListener {
                 override fun onStatusChange(connectionType: Int, status: Int) {
                     // 4: 已连接
@@ -343,6 +346,7 @@ object THSSDKManager {
                     Logaly.i("thssdkManager", "$connectionType:$status")
                 }
             }
+            removePendingReconnectListener = { connectionManager.removeStatusListener(listener) }
             addStatusListener(listener, false)
             connect()
         }
