@@ -236,14 +236,14 @@ object WtLoginBusiness {
      * @param sdkLoginCallBack ISdkWtLoginCallBack 回调监听
      */
     fun registerLoginListener(sdkLoginCallBack: ISdkWtLoginCallBack) {
-        // Each call hands a new callback to the service. ReConnectLoginSuccess goes to the else
-        // branch and is reported through onLoginFail.
+        // Each call hands a new callback to the service. ReConnectLoginSuccess is reported
+        // through onLoginSuccessful.
         wtTradeAuthService?.registerWtLoginStatusCallbacks {
             it.transWtResponse().also { rsl ->
                 Logaly.i("THSSDKManager", rsl.toString())
                 // 返回结果的种类的判断
                 when (it) {
-                    is LoginResult.LogInSuccess, is LoginResult.FingerprintBindSuccess -> {
+                    is LoginResult.LogInSuccess, is LoginResult.ReConnectLoginSuccess, is LoginResult.FingerprintBindSuccess -> {
                         sdkLoginCallBack.onLoginSuccessful()
                     }
                     is LoginResult.LogOutSuccess -> {
@@ -278,7 +278,7 @@ object WtLoginBusiness {
         wtTradeAuthService?.registerWtLoginStatusCallbacks {
             it.transWtResponse().also { rsl ->
                 when (it) {
-                    is LoginResult.LogInSuccess, is LoginResult.FingerprintBindSuccess -> {
+                    is LoginResult.LogInSuccess, is LoginResult.ReConnectLoginSuccess, is LoginResult.FingerprintBindSuccess -> {
                         sdkLoginCallBack.onLoginSuccessful()
                     }
                     is LoginResult.LogOutSuccess -> {
