@@ -118,13 +118,20 @@ public class ActivityCheck {
                 bos.write(buf, 0, len);
             }
         } catch (Exception e) {
-
+            dbFile.delete();
         } finally {
             try {
                 if (bos != null) {
-                    bos.flush();
-                    bos.close();
+                    try {
+                        bos.flush();
+                    } finally {
+                        bos.close();
+                    }
                 }
+            } catch (IOException e) {
+                dbFile.delete();
+            }
+            try {
                 if (is != null) {
                     is.close();
                 }
