@@ -61,7 +61,8 @@ public class RootCheck {
     public static boolean hasSuBinaryExec() {
         try {
             // Any successful start of su counts as root; a missing binary throws and yields false.
-            Runtime.getRuntime().exec("su");
+            Process process = Runtime.getRuntime().exec("su");
+            process.destroy();
             return true;
         } catch (Exception e) {
             return false;
