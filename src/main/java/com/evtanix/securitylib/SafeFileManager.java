@@ -134,9 +134,10 @@ public class SafeFileManager {
     }
 
     /**
-     * Returns true only when the name could be encrypted natively. The data then goes to that name
-     * and, if a seed digest exists, a second copy goes to the compat name. On false the data is
-     * written in plain under the given name.
+     * Returns true only when the name could be encrypted natively and the encrypted data was
+     * written in full. The data then goes to that name and, if a seed digest exists, a second copy
+     * goes to the compat name. When the name can't be encrypted the data is written in plain under
+     * the given name and false is returned.
      */
     public boolean saveFileSafely(Context context, byte[] buffer, String name) {
         Log4Lib.a(LOG_TAG, "saveFileSafely: start");
@@ -162,7 +163,11 @@ public class SafeFileManager {
             //删除旧文件
             context.deleteFile(nativeNameString);
             //文件加密
-            saveFileBuffer(context, aesUtils.nativeEncrypt(buffer), nativeNameString);
+            byte[] encryptedBuffer = aesUtils.nativeEncrypt(buffer);
+            saveFileBuffer(context, encryptedBuffer, nativeNameString);
+            if (encryptedBuffer != null && new File(context.getFilesDir(), nativeNameString).length() != encryptedBuffer.length) {
+                return false;
+            }
             byte[] passportInfo = aesUtils.getSeedDigest();
             if (passportInfo != null) {
                 //获取兼容名
@@ -211,6 +216,13 @@ public class SafeFileManager {
             }
         }else{
             Log4Lib.a(LOG_TAG,"saveFileBuffer: outputstream is null");
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
     }
@@ -218,8 +230,7 @@ public class SafeFileManager {
     /**
      * Removes the plain file and every encrypted name getFileSafely can read, so no older copy
      * comes back on the next read. Any exception ends the sequence and later variants stay on
-     * disk. For example, a null native name makes new String throw before any encrypted name is
-     * deleted.
+     * disk. A null native name is skipped and the other encrypted names are still deleted.
      */
     public void deleteFileSafely(Context context, String name) {
         //删除明文文件（兼容旧代码）
@@ -228,7 +239,10 @@ public class SafeFileManager {
         AesUtils aesUtils = AesUtils.getInstance(context);
         try {
             //删除新文件
-            context.deleteFile(new String(aesUtils.nativeEncrypt(name.getBytes())));
+            byte[] nativeName = aesUtils.nativeEncrypt(name.getBytes());
+            if (nativeName != null) {
+                context.deleteFile(new String(nativeName));
+            }
             byte[] passportInfo = aesUtils.getSeedDigest();
             if (passportInfo != null) {
                 //删除兼容文件
@@ -273,8 +287,8 @@ public class SafeFileManager {
         //如果有明文文件同时读取成功则将其转换为安全文件并删除
         if (result != null && result.length > 0) {
             Log4Lib.a(LOG_TAG, "getFileSafely: read origin success");
-            // The internal plain file is kept when saveFileSafely fell back to plain storage,
-            // since it is then the stored copy.
+            // The internal plain file is kept when saveFileSafely returns false, since it is then
+            // the only complete stored copy.
             if(saveFileSafely(context,result,name) && stockFile.exists()){
                 stockFile.delete();
             }
@@ -313,7 +327,8 @@ public class SafeFileManager {
                     }
                 }
             }
-            // Safe-key and legacy copies are re-saved through saveFileSafely and then removed.
+            // Safe-key and legacy copies are re-saved through saveFileSafely and removed once it
+            // returns true.
             // Compat copies are only read and stay in place.
             if (result == null) {
                 //版本0 Java层加密，safe key
@@ -325,10 +340,10 @@ public class SafeFileManager {
                     //保存文件
                     if (result != null) {
                         //重新以安全方式保存
-                        saveFileSafely(context, result, name);
+                        boolean saved = saveFileSafely(context, result, name);
                         //删除旧文件
                         File oldStockFile = new File(context.getFilesDir(), new String(aesSafeName));
-                        if (oldStockFile.exists()) {
+                        if (saved && oldStockFile.exists()) {
                             oldStockFile.delete();
                         }
                     }
@@ -358,10 +373,10 @@ public class SafeFileManager {
                     //保存文件
                     if (result != null) {
                         //重新以安全方式保存
-                        saveFileSafely(context, result, name);
+                        boolean saved = saveFileSafely(context, result, name);
                         //删除旧文件
                         File oldCrypt0SafeFile = new File(context.getFilesDir(), new String(aesUnSafeName));
-                        if (oldCrypt0SafeFile.exists()) {
+                        if (saved && oldCrypt0SafeFile.exists()) {
                             oldCrypt0SafeFile.delete();
                         }
                     }
