@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory
 import android.util.LruCache
 import com.evtanix.vangogh.view.PDFView
 import com.jakewharton.disklrucache.DiskLruCache
+import java.io.File
 import java.io.FileInputStream
 import java.math.BigInteger
 import java.security.MessageDigest
@@ -24,10 +25,10 @@ class VGBitmapCacheManager(pdfView: PDFView) {
      */
     private var memoryCache = LruCache<String, Bitmap>(pdfView.mOffscreenPageLimit * 2 + 1)
     /**
-     * Pages go in the app cache dir with app version 1, one value per entry, and a 100 MB cap
-     * (1024 * 1024 * 100 = 104857600 bytes).
+     * Pages go in a folder of their own inside the app cache dir with app version 1, one value per
+     * entry, and a 100 MB cap (1024 * 1024 * 100 = 104857600 bytes).
      */
-    private var diskCache: DiskLruCache = DiskLruCache.open(pdfView.context.cacheDir, 1, 1, 1024 * 1024 * 100)
+    private var diskCache: DiskLruCache = DiskLruCache.open(File(pdfView.context.cacheDir, "vangogh_pages"), 1, 1, 1024 * 1024 * 100)
 
     private val pdfName:String? = pdfView.mPdfName
     private val offscreenPageLimit:Int = pdfView.mOffscreenPageLimit
@@ -56,10 +57,10 @@ class VGBitmapCacheManager(pdfView: PDFView) {
     private fun getDiskBitmap(key:String):Bitmap?{
         try {
             val snapShot = diskCache.get(key)
-            snapShot?.apply {
+            snapShot?.use {
                 // The cast lets the decoder read the cache file by descriptor. Any exception here
                 // is caught and the page counts as a miss, so null is returned.
-                val input = getInputStream(0) as FileInputStream
+                val input = it.getInputStream(0) as FileInputStream
                 val bitmap = BitmapFactory.decodeFileDescriptor(input.fd, null, BitmapFactory.Options())
                 bitmap?.apply {
                     // Copying a disk hit into memory means the next lookup skips decoding.
@@ -80,10 +81,10 @@ class VGBitmapCacheManager(pdfView: PDFView) {
     private fun putDiskBitmap(key:String, bitmap: Bitmap){
         try {
             val editor = diskCache.edit(key)
-            editor.newOutputStream(0).apply {
+            editor.newOutputStream(0).use {
                 // PNG is lossless, so the quality of 100 has no effect. A failed write is caught
                 // and nothing is committed.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, this)
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, it)
             }
             editor.commit()
         } catch (e: Exception){
@@ -92,7 +93,10 @@ class VGBitmapCacheManager(pdfView: PDFView) {
     }
 
     fun clearDiskCache(){
+        val dir = diskCache.directory
+        val maxSize = diskCache.maxSize
         diskCache.delete()
+        diskCache = DiskLruCache.open(dir, 1, 1, maxSize)
     }
 
     /**
