@@ -40,14 +40,16 @@ class PDFPageToBitmapTask(pdfView: PDFView): Runnable{
                 val bounds = pageForList.bounds
                 var b = manager.getPageBitmap(i)
                 if (b == null){
-                    val pdfPage = renderer.openPage(i)
-
                     //创建bitmap
                     val bitmap: Bitmap= Bitmap.createBitmap((bounds.width() / pageForList.scale).toInt(), (bounds.height() / pageForList.scale).toInt(), Bitmap.Config.ARGB_8888)
 
-                    // With a null matrix the page fills the whole bitmap.
-                    pdfPage.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
-                    pdfPage.close()
+                    val pdfPage = renderer.openPage(i)
+                    try {
+                        // With a null matrix the page fills the whole bitmap.
+                        pdfPage.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
+                    } finally {
+                        pdfPage.close()
+                    }
                     b = bitmap
                     manager.cachePageBitmap(i, bitmap)
                 }
