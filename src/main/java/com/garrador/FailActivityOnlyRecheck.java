@@ -51,14 +51,14 @@ public class FailActivityOnlyRecheck extends Activity {
 
                 // When the counter reaches failedCount, the retry limit is used up and 9999 is
                 // reported. For example, a stored 2 with failedCount 3 becomes 3 and matches.
-                // finish() does not return, so the errorCode check below still runs.
+                // finish() does not return, so the errorCode check below sits in an else branch.
                 if(failedCount == count) {
                     EventBus.getDefault().post(new GarraDorFailEvent(9999));
                     PreferencesUtils.putInt(this,"GarraDorRetryCount",-1);
                     finish();
                 }
                 // Error code 11 skips the retry screen and reports the failure right away.
-                if(errorCode == 11){
+                else if(errorCode == 11){
                     exit();
                 }
             }
