@@ -288,7 +288,13 @@ public class RecordUploadActivity extends AppCompatActivity implements View.OnCl
 
                     @Override
                     public void onResponse(Call call, final Response response) throws IOException {
-                        Logger.info("=====test response content" + response.body().toString());
+                        try {
+                            Logger.info("=====test response content" + response.body().string());
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        } finally {
+                            response.close();
+                        }
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
