@@ -431,6 +431,7 @@ public class RecordVideoActivity extends CheckPermissionsActivity implements
             }
         } catch (Exception e) {
             UIUtil.showToastDialog(this, "录制出现问题：" + e.getMessage());
+            mPlayFlag = false;
             stopRecording();
         }
     }
@@ -454,14 +455,21 @@ public class RecordVideoActivity extends CheckPermissionsActivity implements
             createRecordDir(1);
             try {
                 MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-                mmr.setDataSource(videoFile.toString());
-                Bitmap bitmap = mmr.getFrameAtTime();
-                bitmap = FileHelper.compressImage(bitmap);
-                if (bitmap != null) {
-                    FileOutputStream fos = new FileOutputStream(videoImageFile);
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
-                    fos.flush();
-                    fos.close();
+                try {
+                    mmr.setDataSource(videoFile.toString());
+                    Bitmap bitmap = mmr.getFrameAtTime();
+                    bitmap = FileHelper.compressImage(bitmap);
+                    if (bitmap != null) {
+                        FileOutputStream fos = new FileOutputStream(videoImageFile);
+                        try {
+                            bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
+                            fos.flush();
+                        } finally {
+                            fos.close();
+                        }
+                    }
+                } finally {
+                    mmr.release();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -581,7 +589,11 @@ public class RecordVideoActivity extends CheckPermissionsActivity implements
                 // 停止录制
                 mMediarecorder.setOnErrorListener(null);
                 mMediarecorder.setPreviewDisplay(null);
-                mMediarecorder.stop();
+                try {
+                    mMediarecorder.stop();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 // 释放资源
                 mMediarecorder.reset();
                 mMediarecorder.release();
