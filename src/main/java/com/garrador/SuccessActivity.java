@@ -51,8 +51,6 @@ public class SuccessActivity extends Activity {
                 }
             }
         }
-        GarraDorManager.getManager().showEvsaVelVideoResult(1, "");
-        finish();
         title.setTitleContent("检测结果");
         title.setLeftOnClickListener(new View.OnClickListener() {
             @Override
@@ -135,6 +133,7 @@ public class SuccessActivity extends Activity {
                                 if (time.equals(resTime) && md5.equals(resAuth)) {
                                     if (!StringUtils.isEmpty(result) && "1".equals(result)) {
                                         isSuccess = true;
+                                        GarraDorManager.getManager().showEvsaVelVideoResult(1, "");
                                         mSuccessIcon.setVisibility(View.VISIBLE);
                                         mSuccessText.setVisibility(View.VISIBLE);
                                         startActivity(new Intent(SuccessActivity.this, RecordVideoActivity.class));
