@@ -162,7 +162,7 @@ public class LogUtil {
 	public static void delFile() {
 		// The file name is built with the same date format and suffix used when writing.
 		String needDelFiel = logfile.format(getDateBefore());
-		File file = new File(Environment.getExternalStorageDirectory(), needDelFiel + MYLOGFILEName);
+		File file = new File(MYLOG_PATH_SDCARD_DIR, needDelFiel + MYLOGFILEName);
 		if (file.exists()) {
 			file.delete();
 		}
