@@ -199,6 +199,7 @@ public class NKeyBoardTextField extends EditText implements IKeyBoardApi, IKeybo
 
             // An absent attribute means autoLoad.
             autoLoad = a.getBoolean(indexAutoLoad, true);
+            a.recycle();
 
         }
 
