@@ -5,12 +5,15 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
 
-// 解析 prompt 传入的 JSON（methodName、paramCount、param1..n），并在新线程中调用桥接对象的同名方法
+// 解析 prompt 传入的 JSON（methodName、paramCount、param1..n），并在单一后台线程中按顺序调用桥接对象的同名方法
 class KeyboardJavaScriptBridge$1 extends WebChromeClient {
     final KeyboardJavaScriptBridge bridge;
+    private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
 
     KeyboardJavaScriptBridge$1(KeyboardJavaScriptBridge bridge) {
         this.bridge = bridge;
@@ -18,7 +21,7 @@ class KeyboardJavaScriptBridge$1 extends WebChromeClient {
 
     @Override
     public boolean onJsPrompt(WebView view, String url, final String message, String defaultValue, JsPromptResult result) {
-        Thread thread = new Thread(new Runnable() {
+        Runnable task = new Runnable() {
             public void run() {
                 try {
                     JSONObject json = new JSONObject(message);
@@ -36,8 +39,8 @@ class KeyboardJavaScriptBridge$1 extends WebChromeClient {
                 }
 
             }
-        });
-        thread.start();
+        };
+        EXECUTOR.execute(task);
         result.confirm("callbackmessage");
         return true;
     }
