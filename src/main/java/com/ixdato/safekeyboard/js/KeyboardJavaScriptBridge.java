@@ -92,12 +92,20 @@ public class KeyboardJavaScriptBridge {
      */
     @JavascriptInterface
     public void onNativeBindFocus(String inputId) {
-        _jsKeyboardManager.requestShowKeepOne(inputId);
+        JsKeyboardManager manager = _jsKeyboardManager;
+        if (manager == null) {
+            return;
+        }
+        manager.requestShowKeepOne(inputId);
     }
 
     @JavascriptInterface
     public void setInputConfigJSBridge(String inputId, String Configjson) {
-        _jsKeyboardManager.setInputConfig(inputId, Configjson);
+        JsKeyboardManager manager = _jsKeyboardManager;
+        if (manager == null) {
+            return;
+        }
+        manager.setInputConfig(inputId, Configjson);
 
     }
 
@@ -108,34 +116,58 @@ public class KeyboardJavaScriptBridge {
      */
     @JavascriptInterface
     public void onNativeBindBlur(String inputId) {
-        _jsKeyboardManager.requestDismiss(inputId);
+        JsKeyboardManager manager = _jsKeyboardManager;
+        if (manager == null) {
+            return;
+        }
+        manager.requestDismiss(inputId);
     }
 
 
     @JavascriptInterface
     public String getNativeKeyboardText(String inputId) {
-        return _jsKeyboardManager.getKeyboardTextByInputId(inputId);
+        JsKeyboardManager manager = _jsKeyboardManager;
+        if (manager == null) {
+            return null;
+        }
+        return manager.getKeyboardTextByInputId(inputId);
     }
 
     @JavascriptInterface
     public String getNativeKeyboardLength(String inputId) {
-        return _jsKeyboardManager.getKeyboardLengthByInputId(inputId);
+        JsKeyboardManager manager = _jsKeyboardManager;
+        if (manager == null) {
+            return null;
+        }
+        return manager.getKeyboardLengthByInputId(inputId);
     }
 
     @JavascriptInterface
     public void setNativeKeyboardEmpty(String inputId) {
-        _jsKeyboardManager.setKeyboardEmptyByInputId(inputId);
+        JsKeyboardManager manager = _jsKeyboardManager;
+        if (manager == null) {
+            return;
+        }
+        manager.setKeyboardEmptyByInputId(inputId);
     }
 
     @JavascriptInterface
     public void setNativeKeyboardHide(String inputId) {
-        _jsKeyboardManager.setKeyboardHideByInputId(inputId);
+        JsKeyboardManager manager = _jsKeyboardManager;
+        if (manager == null) {
+            return;
+        }
+        manager.setKeyboardHideByInputId(inputId);
     }
 
     @JavascriptInterface
     public String getNativeConfigByAction(String inputId, String action, String... params) {
 
-        return _jsKeyboardManager.getNativeConfigByAction(inputId, action, params);
+        JsKeyboardManager manager = _jsKeyboardManager;
+        if (manager == null) {
+            return null;
+        }
+        return manager.getNativeConfigByAction(inputId, action, params);
     }
 
 
@@ -251,7 +283,7 @@ public class KeyboardJavaScriptBridge {
                     // 拿到 webview 对象的 class
                     Class clazz = webViewObj.getClass();
                     try {
-                        Method evaluateJavascriptMethod = clazz.getDeclaredMethod("evaluateJavascript", String.class, ValueCallback.class);
+                        Method evaluateJavascriptMethod = clazz.getMethod("evaluateJavascript", String.class, ValueCallback.class);
                         evaluateJavascriptMethod.setAccessible(true);
                         evaluateJavascriptMethod.invoke(webViewObj, jscmd, new android.webkit.ValueCallback<String>() {
                             @Override
@@ -284,7 +316,7 @@ public class KeyboardJavaScriptBridge {
                     // 拿到 webview 对象的 class
                     Class clazz = webViewObj.getClass();
                     try {
-                        Method evaluateJavascriptMethod = clazz.getDeclaredMethod("evaluateJavascript", String.class, com.tencent.smtt.sdk.ValueCallback.class);
+                        Method evaluateJavascriptMethod = clazz.getMethod("evaluateJavascript", String.class, com.tencent.smtt.sdk.ValueCallback.class);
                         evaluateJavascriptMethod.setAccessible(true);
                         evaluateJavascriptMethod.invoke(webViewObj, jscmd, new com.tencent.smtt.sdk.ValueCallback() {
                             @Override
