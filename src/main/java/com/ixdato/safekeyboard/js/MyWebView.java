@@ -1,5 +1,6 @@
 package com.ixdato.safekeyboard.js;
 
+import android.content.Context;
 import android.text.InputType;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
@@ -23,5 +24,9 @@ public class MyWebView extends WebView {
 
     protected MyWebView() {
         super(null);
+    }
+
+    public MyWebView(Context context) {
+        super(context);
     }
 }
