@@ -54,7 +54,6 @@ public class DataParseUtil {
                 }
                 content = Tool.decrypt(content);
                 if (IxdaToConfig.DEBUG) {
-                    consumeTimer = new ConsumeTimeUtil();
                     ILove.debug("JSONParseKeybroadUtil", "decrypt json data:consume time" + consumeTimer.endObj() + "ms");
                 }
             } catch (Exception e) {
@@ -71,7 +70,6 @@ public class DataParseUtil {
             // A syntax error returns the empty JSONKeyConfig, not null.
             jsonContent = new JSONObject(content);
             if (IxdaToConfig.DEBUG) {
-                consumeTimer = new ConsumeTimeUtil();
                 ILove.debug("JSONParseKeybroadUtil", "json str to jsonobject consume time" + consumeTimer.endObj() + "ms");
             }
         } catch (JSONException e) {
@@ -147,7 +145,6 @@ public class DataParseUtil {
 
             keyConfig.setKeyboardHeadConfig(headerConfig);
             if (IxdaToConfig.DEBUG) {
-                consumeTimer = new ConsumeTimeUtil();
                 ILove.debug("JSONParseKeybroadUtil", "pase headdata consume time" + consumeTimer.endObj() + "ms");
             }
         }
@@ -171,6 +168,9 @@ public class DataParseUtil {
                     CommonConstant.reportError("解析键盘页" + i + "错误!");
                 }
                 inheritKeyboardList.add(keys);
+                if (keys == null) {
+                    continue;
+                }
                 //处理重用逻辑
                 if (keys.has("keys")) {
                     // "reuse" is 1-based and ignored on page 0. Absent or 0 means the page builds
