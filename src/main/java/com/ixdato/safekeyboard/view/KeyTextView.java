@@ -1,5 +1,6 @@
 package com.ixdato.safekeyboard.view;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.widget.TextView;
@@ -24,6 +25,11 @@ public class KeyTextView extends TextView implements IPicBackground, ITarget, IS
         super(null);
     }
 
+    public KeyTextView(Context context) {
+        super(context);
+        shadowHelper = new ShadowHelper.Builder().build(context, this);
+    }
+
     @Override
     public void setKeyImageBackgroud(Drawable drawable) {
         // Only stored so draw() can paint a shadow under it; it is not applied as the view
@@ -40,7 +46,7 @@ public class KeyTextView extends TextView implements IPicBackground, ITarget, IS
     public void draw(Canvas canvas) {
         // The shadow is drawn before super.draw so the text lands on top. Nothing is drawn while
         // no key image background is set. Offsets are truncated to int.
-        if (background != null) {
+        if (background != null && shadowHelper != null) {
             shadowHelper.drawShadow(canvas,this,background,(int)shadowHelper.getShadowConfig().offsetX,(int)shadowHelper.getShadowConfig().offsetY,shadowHelper.getShadowRadius(),false);
         }
         super.draw(canvas);
@@ -73,7 +79,7 @@ public class KeyTextView extends TextView implements IPicBackground, ITarget, IS
     @Override
     public void setText(String text) {
         // keyConfig must be set through setKeyInfo first, or getType() is called on null.
-        DataParseUtil.resolveKeyText(getContext(), keyConfig.getType(), text);
+        super.setText(DataParseUtil.resolveKeyText(getContext(), keyConfig.getType(), text));
     }
 
     @Override
