@@ -1,6 +1,7 @@
 package com.ixdato.safekeyboard.view;
 
 import android.content.Context;
+import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -68,7 +69,10 @@ public class ShadowHelper {
                 || !((ITarget) target).getKeyInfo().hasShadow()) {
             return;
         }
-        paint.setColor(getShadowConfig().color);
+        ShadowConfig config = getShadowConfig();
+        paint.setColor(config.color);
+        float blur = radius > 0 ? radius : config.radius;
+        paint.setMaskFilter(blur > 0 ? new BlurMaskFilter(blur, BlurMaskFilter.Blur.NORMAL) : null);
         float corner = ((ITarget) target).getKeyInfo().getCornerRadius() * density;
         RectF rect = new RectF(dx, dy, target.getWidth() + dx, target.getHeight() + dy);
         if (clip) {
