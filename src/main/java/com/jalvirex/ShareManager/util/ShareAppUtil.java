@@ -88,7 +88,7 @@ public class ShareAppUtil {
 
 
         // 启动分享GUI
-        oks.show(activity, null);
+        oks.show(activity, shareCallback);
     }
 
     /**
@@ -134,12 +134,12 @@ public class ShareAppUtil {
 
 
         // 启动分享GUI
-        oks.show(activity, null);
+        oks.show(activity, shareCallback);
     }
 
     /**
-     * Same as showShareDilog with an int icon, plus a 投资圈 entry. Unlike showShareDilog, this
-     * variant hands shareCallback to the dialog.
+     * Same as showShareDilog with an int icon, plus a 投资圈 entry. This variant also hands
+     * shareCallback to the dialog.
      */
     public static void shoareDilogWithInvest(final Activity activity, String title, String content, final String downurl, int icon, final ShareCallback shareCallback, final Intent imasterChatIntent) {
         ShareSDK.initSDK(activity);
@@ -220,7 +220,6 @@ public class ShareAppUtil {
                 @Override
                 public void onShare(Platform platform, Platform.ShareParams params) {
                     params.setShareType(Platform.SHARE_IMAGE);
-                    platform.share(params);
                 }
             });
 
@@ -530,15 +529,17 @@ public class ShareAppUtil {
 
             // 不存在图片的时候
             File imageFile = new File(TEST_IMAGE);
-            // An existing file is kept as it is. A second share for the same symbolName and gid
-            // reuses the first image even if the bitmap has changed.
+            // An existing file is overwritten with the current bitmap.
             if (!imageFile.exists()) {
                 // 创建图片
                 imageFile.createNewFile();
+            }
 
-                FileOutputStream oStream = new FileOutputStream(imageFile);
+            FileOutputStream oStream = new FileOutputStream(imageFile);
+            try {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, oStream);
                 oStream.flush();
+            } finally {
                 oStream.close();
             }
             mPath = TEST_IMAGE;
@@ -562,28 +563,30 @@ public class ShareAppUtil {
             }
 
             File file = new File(TEST_IMAGE);
-            // The file is written only when it is absent. Once it exists, every later call shares
-            // that same image whatever iconId is given.
+            // The file is rewritten on every call with the icon for the given iconId.
             if (!file.exists()) {
                 file.createNewFile();
+            }
 
-                // A thrown exception and a null result from decoding both fall back to
-                // ic_launcher.
-                Bitmap pic = null;
-                try {
-                    pic = BitmapFactory.decodeResource(activity.getResources(), iconId);
-                } catch (Exception e) {
-                    // 如果传入错误的图片ID 解析就会出错
-                    pic = BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_launcher);
-                }
+            // A thrown exception and a null result from decoding both fall back to
+            // ic_launcher.
+            Bitmap pic = null;
+            try {
+                pic = BitmapFactory.decodeResource(activity.getResources(), iconId);
+            } catch (Exception e) {
+                // 如果传入错误的图片ID 解析就会出错
+                pic = BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_launcher);
+            }
 
 
-                if (pic == null) {
-                    pic = BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_launcher);
-                }
-                FileOutputStream fos = new FileOutputStream(file);
+            if (pic == null) {
+                pic = BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_launcher);
+            }
+            FileOutputStream fos = new FileOutputStream(file);
+            try {
                 pic.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 fos.flush();
+            } finally {
                 fos.close();
             }
         } catch (Throwable e) {
