@@ -86,14 +86,17 @@ class CreateScalingPageBitmapTask(pdfView: PDFView) : Runnable{
             matrix.postTranslate(pdfView.mCanvasTranslate.x + (pdfView.paddingLeft + pdfView.mDividerHeight) * pdfView.mCanvasScale, min(page.bounds.top * pdfView.mCanvasScale + trans.y, 0f))
 
             val pdfPage = renderer.openPage(i)
-            // A single page that cannot be transformed is rendered whole, stretched to fill the
-            // slice.
-            if (renderer.pageCount == 1 && !pdfView.mCanMatrix){
-                pdfPage.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
-            }else{
-                pdfPage.render(bitmap, null,  matrix, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
+            try {
+                // A single page that cannot be transformed is rendered whole, stretched to fill the
+                // slice.
+                if (renderer.pageCount == 1 && !pdfView.mCanMatrix){
+                    pdfPage.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
+                }else{
+                    pdfPage.render(bitmap, null,  matrix, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
+                }
+            } finally {
+                pdfPage.close()
             }
-            pdfPage.close()
             rows.add(PDFView.DrawingPage(PageRect(bounds = newBounds), bitmap, i))
         }
 
