@@ -92,6 +92,15 @@ public class SafeKeyboardTest {
     }
 
     @Test
+    public void keyboardEntryThatIsNotAnObjectIsSkipped() {
+        String layout = "{\"default\":{\"textColor\":\"#333333\"},\"keyboard\":[\"broken\","
+                + " {\"remark\":\"digits\",\"keys\":[{\"group\":[{\"type\":2,\"text\":\"1\",\"frame\":[0,0,120,50]}]}]}]}";
+        JSONKeyConfig config = DataParseUtil.parseKeyboardConfig(layout);
+        assertEquals(1, config.getKeyboardPage().size());
+        assertEquals("1", config.getKeyboardPage().get(0).getKeys().get(0).getText());
+    }
+
+    @Test
     public void keyViewIsPlacedFromItsDesignFrame() {
         JSONKeyConfig config = DataParseUtil.parseKeyboardConfig(LAYOUT);
         KeyContainerBroadConfig letters = config.getKeyboardPage().get(1);
