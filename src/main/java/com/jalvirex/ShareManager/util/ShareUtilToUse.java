@@ -115,9 +115,10 @@ public class ShareUtilToUse {
         }
 
         FileOutputStream fos = new FileOutputStream(f);
-        if (fos != null) {
+        try {
             b.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
+        } finally {
             fos.close();
         }
 
