@@ -34,7 +34,13 @@ public abstract class Dao {
 	}
 	
 	protected synchronized void execute(String sql,Object[] obj){
-		db.execSQL(sql, obj);		
+		try{
+			db.execSQL(sql, obj);
+		}catch(RuntimeException e){
+			db.endTransaction();
+			db.close();
+			throw e;
+		}
 	}
 	
 	/**
