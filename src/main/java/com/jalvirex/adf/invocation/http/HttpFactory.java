@@ -81,7 +81,7 @@ public final class HttpFactory {
 	 * The client is created only once, using the first charset passed. Later charsets have no
 	 * effect on it.
 	 */
-	public static HttpClient getHttpClient(String charset){
+	public static synchronized HttpClient getHttpClient(String charset){
 		if(httpClient == null){
 			httpClient = initHttpClient(charset);
 			cookieStore = ((DefaultHttpClient)httpClient).getCookieStore();
@@ -96,8 +96,10 @@ public final class HttpFactory {
 	public static HttpClient getHttpClientForce(String charset,boolean reSession){
 		HttpClient iHttpClient = initHttpClient(charset);
 		if(reSession){
-			httpClient = iHttpClient;
-			cookieStore = ((DefaultHttpClient)httpClient).getCookieStore();
+			synchronized(HttpFactory.class){
+				httpClient = iHttpClient;
+				cookieStore = ((DefaultHttpClient)httpClient).getCookieStore();
+			}
 		}
 		
 		return iHttpClient;
