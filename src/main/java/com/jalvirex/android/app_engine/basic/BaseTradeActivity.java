@@ -84,7 +84,7 @@ public class BaseTradeActivity extends BaseFragmentActivity {
                     return true;
                 }
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     public void onEventMainThread(KeybordEvent keybordEvent){
