@@ -162,7 +162,7 @@ public class BasicGeneralActivity extends TKActivity implements IModule {
 	 */
 	@Override
 	public String onCallMessage(AppMsg msg) {
-		// Ids 60203, 50200, 50201, 50220 and 50260-50262 return at once. The other listed ids run
+		// Ids 60203, 50200, 50201, 50202, 50220 and 50260-50262 return at once. The other listed ids run
 		// their handler and then also go through onMessage.
 		if ("60203".equals(msg.getMsgId())) {
 			JSONObject configInfo = new JSONObject();
@@ -199,7 +199,7 @@ public class BasicGeneralActivity extends TKActivity implements IModule {
 		} else if ("50106".equals(msg.getMsgId())) {
 			handler50106(msg.getMessage());
 		} else if ("50202".equals(msg.getMsgId())) {
-			handler50202(msg.getMessage());
+			return handler50202(msg.getMessage());
 		} else if ("50101".equals(msg.getMsgId())) {
 			handler50101(msg.getModuleName());
 		}
@@ -320,6 +320,7 @@ public class BasicGeneralActivity extends TKActivity implements IModule {
 		AppEngine mAppEngine = ((CoreApplication) this.getApplication()).getAppEngine();
 		if (mAppEngine == null) {
 			Log.d("BasicGeneral", "50101 mEngine = null;");
+			return;
 		}
 
 		//判断该moudle是否存在
