@@ -68,7 +68,13 @@ public abstract class BasicJSInterface {
 		} catch (JSONException e) {
 			Logger.info(BasicJSInterface.class,"消息内容解析异常：" + e.getMessage());
 		}
-		int msgIdCode = Integer.parseInt(msgId);
+		int msgIdCode;
+		try {
+			msgIdCode = Integer.parseInt(msgId);
+		} catch (NumberFormatException e) {
+			Logger.info(BasicJSInterface.class,"消息号解析异常：" + msgId);
+			return "";
+		}
 		switch (msgIdCode){
 			case 99999:
 				String url = message.optString("url");
