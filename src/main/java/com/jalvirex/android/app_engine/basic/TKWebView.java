@@ -30,5 +30,9 @@ public class TKWebView extends ImasterWebView {
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+		if (!mIsMeasureFinishListenerCalled && mFinishListener != null) {
+			mFinishListener.onFinish();
+			mIsMeasureFinishListenerCalled = true;
+		}
 	}
 }
