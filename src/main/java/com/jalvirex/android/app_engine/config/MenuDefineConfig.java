@@ -2,6 +2,7 @@ package com.jalvirex.android.app_engine.config;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
 
 import com.obdatro.imaster.config.tools.Utilities;
 import com.obdatro.imaster.util.log.Logger;
@@ -240,6 +241,11 @@ public class MenuDefineConfig
 		catch (IOException e)
 		{
 			Logger.info(Configuration.class, "解析菜单按钮配置异常：" + e.getMessage());
+		}
+		finally
+		{
+			if (xmlPullParser instanceof XmlResourceParser)
+				((XmlResourceParser) xmlPullParser).close();
 		}
 
 		return menuDefineConfig;
