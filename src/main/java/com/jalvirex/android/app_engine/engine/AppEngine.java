@@ -274,7 +274,7 @@ public class AppEngine extends ActivityGroup implements ThemeManager.changeThere
 						textColorID = android.R.color.white;
 					}
 				} else if (themeStr.equals("1")) {
-					drawableID = bean.getIconSelectorResName() != null ? Utilities.getResourceID(mApplication, "drawable", bean.getIconSelectorResNameRed()) : 0;
+					drawableID = bean.getIconSelectorResNameRed() != null ? Utilities.getResourceID(mApplication, "drawable", bean.getIconSelectorResNameRed()) : 0;
 					try {
 						textColorID = Utilities.getResourceID(mApplication, "drawable", mMenuConfig.get("button-text-color_r"));
 					} catch (Exception e) {
