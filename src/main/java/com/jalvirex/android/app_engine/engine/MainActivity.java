@@ -113,13 +113,15 @@ public class MainActivity extends BaseFragmentActivity implements IModule {
         root.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 
         View menu = mMenu.createMenu();
-        menu.setId(VIEW_ID_MENU);
+        if (menu != null) {
+            menu.setId(VIEW_ID_MENU);
+        }
 
 
         mLLContainer = new RelativeLayout(this);
         mLLContainer.setId(VIEW_ID_CONTENT);
         RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        containerParams.addRule(RelativeLayout.ABOVE, menu.getId());
+        containerParams.addRule(RelativeLayout.ABOVE, VIEW_ID_MENU);
         List<View> moduleViews = mEngine.getModuleViews();
         if (null != moduleViews && moduleViews.size() > 0) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
