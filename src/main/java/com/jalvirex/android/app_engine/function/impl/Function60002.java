@@ -42,9 +42,16 @@ public class Function60002 implements IFunction {
 			funcNum = params.getString("funcNum");
 			jsessionId = params.getString("jsessionId");
 			clientInfo = params.getString("clientInfo");
-			module = params.getString("module");
+			module = params.optString("module", null);
 		} catch (JSONException e) {
 			Logger.info(Function60002.class, "解析参数异常");
+			try {
+				json.put("error_no", "-101");
+				json.put("error_info", "解析参数异常");
+			} catch (JSONException ignored) {
+
+			}
+			return json.toString();
 		}
 		if (Utilities.isEmptyAsString(photoType)) {
 			try {
