@@ -81,6 +81,15 @@ public class Function60003 implements IFunction {
 		} catch (SignatureException e1) {
 			e1.printStackTrace();
 		}
+		if (certServer == null) {
+			try {
+				json.put("error_no", "-101");
+				json.put("error_info", "创建证书请求失败");
+				return json.toString();
+			} catch (JSONException e) {
+				
+			}
+		}
 		try {
 			json.put("error_no", "0");
 			json.put("error_info", "调用成功");
