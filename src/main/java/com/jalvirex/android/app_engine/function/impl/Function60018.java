@@ -47,7 +47,7 @@ public class Function60018 implements IFunction {
 								// Only the first key of each option is used, so {"a":"Apple"}
 								// gives key "a" and value "Apple". An entry that is not an object
 								// leaves both slots null.
-								String key=object.keys().next();
+								String key=object.keys().hasNext() ? object.keys().next() : null;
 								if(key!=null) {
 									String value = object.optString(key);
 									optionKeys[i] = key;
