@@ -60,11 +60,21 @@ public class Function60021 implements IFunction
 			funcNo = content.getString("funcNum");
 			jsessionid = content.getString("jsessionId");
 			clientinfo = content.getString("clientInfo");
-			module = content.getString("module");
+			module = content.optString("module", null);
 		} 
 		catch (JSONException e1) 
 		{
 			Logger.info(Function60021.class, "解析参数异常");
+			try 
+			{
+				result.put("error_no", "-101");
+				result.put("error_info", "解析参数异常");
+			} 
+			catch (JSONException e) 
+			{
+
+			}
+			return result.toString();
 		}
 
 		if (Utilities.isEmptyAsString(type))
