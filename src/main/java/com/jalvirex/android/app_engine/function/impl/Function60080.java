@@ -63,6 +63,16 @@ public class Function60080 implements IFunction
 		catch (JSONException e1)
 		{
 			Logger.info(Function60080.class, "解析参数异常");
+			try
+			{
+				result.put("error_no", "-101");
+				result.put("error_info", "解析参数异常");
+			}
+			catch (JSONException e)
+			{
+
+			}
+			return result.toString();
 		}
 
 		if (Utilities.isEmptyAsString(type))
