@@ -33,6 +33,8 @@ public class Function60081 implements IFunction {
 	private String backKey;
 	private String backBucket;
 	private boolean isSend;
+	private boolean frontUploaded;
+	private boolean backUploaded;
 
 	@Override
 	public String invoke(Activity activity, CoreApplication application, JSONObject jsonObject) {
@@ -43,6 +45,8 @@ public class Function60081 implements IFunction {
 		backKey = "";
 		backBucket = "";
 		isSend = false;
+		frontUploaded = false;
+		backUploaded = false;
 
 		requestUploadKey(TYPE_POSITIVE);
 		requestUploadKey(TYPE_OPPOSITE);
@@ -131,11 +135,13 @@ public class Function60081 implements IFunction {
 				@Override
 				public void onSuc(String result) {
 					if(TYPE_POSITIVE.equals(type)){
-						if(backKey != null && !"".equals(backKey) && !isSend){
+						frontUploaded = true;
+						if(backUploaded && !isSend){
 							sendH5Info();
 						}
 					} else if(TYPE_OPPOSITE.equals(type)){
-						if(frontKey != null && !"".equals(frontKey) && !isSend){
+						backUploaded = true;
+						if(frontUploaded && !isSend){
 							sendH5Info();
 						}
 					}
