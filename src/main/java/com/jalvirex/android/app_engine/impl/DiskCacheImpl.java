@@ -30,16 +30,24 @@ public class DiskCacheImpl implements IDiskCache {
 
     @Override
     public void addCacheFileItem(String key, Object value) {
+        ObjectOutputStream oos = null;
         try {
             File sds = new File(mContext.getCacheDir(), key);
             // Overwrites any earlier file for this key. Errors are only logged, so callers cannot
             // tell that the write failed.
-            ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(sds));
+            oos = new ObjectOutputStream(new FileOutputStream(sds));
             oos.writeObject(value);
             oos.flush();
-            oos.close();
         } catch (java.io.IOException e) {
             e.printStackTrace();
+        } finally {
+            if (oos != null) {
+                try {
+                    oos.close();
+                } catch (java.io.IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
