@@ -139,7 +139,7 @@ public class LoggerImpl implements ILogger {
                 .append(Log.getStackTraceString(tr)).append("\r\n");
         FileOutputStream in = null;
         try {
-            in = new FileOutputStream(sLogFile);
+            in = new FileOutputStream(sLogFile, true);
             in.write(sb.toString().getBytes("UTF-8"));
             in.flush();
         } catch (FileNotFoundException e) {
