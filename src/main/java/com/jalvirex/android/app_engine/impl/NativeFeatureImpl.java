@@ -30,9 +30,9 @@ public class NativeFeatureImpl implements INativeFeature {
         if (StringUtils.isBlank(message)) {
             return;
         }
-        // Zero and negative durations are ignored. Toast.LENGTH_SHORT is 0, so only positive
-        // values such as LENGTH_LONG show a toast.
-        if (duration <= 0) {
+        // Negative durations are ignored. Toast.LENGTH_SHORT is 0 and LENGTH_LONG is positive,
+        // so both show a toast.
+        if (duration < 0) {
             return;
         }
 
