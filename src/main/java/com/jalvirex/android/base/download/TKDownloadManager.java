@@ -142,7 +142,7 @@ public class TKDownloadManager implements IDownload{
                     mDownloadDialog.getProgressBar().setMax(100);
                     // Multiplying in long before the int cast keeps large byte counts from
                     // overflowing.
-                    mDownloadDialog.getProgressBar().setProgress((int) (task.getDownloadFinishedSize() * 100 / totalSize));
+                    mDownloadDialog.getProgressBar().setProgress(totalSize > 0 ? (int) (task.getDownloadFinishedSize() * 100 / totalSize) : 0);
                 }
             }
         }
