@@ -31,7 +31,7 @@ public class URLEncoder {
         String protocol = urlStr.substring(0,httpIndex + 2);
         String urlBody = urlStr.substring(httpIndex + 2,urlStr.length());
 
-        String[] values = urlBody.split("/");
+        String[] values = urlBody.split("/", -1);
         StringBuffer stringBuffer = new StringBuffer();
         stringBuffer.append(protocol);
         for(int i = 0;i < values.length;i++){
