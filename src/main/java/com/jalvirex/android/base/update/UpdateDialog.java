@@ -118,6 +118,9 @@ public class UpdateDialog extends Dialog implements ThemeManager.changeThereList
         // dialog's lifetime.
         mDownloadContentView = createContentView(UPDATE_DOWNLOAD_STATUS);
         mContinueContentView = createContentView(UPDATE_CONTINUE_STATUS);
+        mVersionHintLayout = mStartContentView;
+        mDownloadLayout = mDownloadContentView;
+        mContinueDownloadLayout = mContinueContentView;
         dialogLayout.addView(mStartContentView);
         dialogLayout.addView(mDownloadContentView);
         dialogLayout.addView(mContinueContentView);
@@ -586,6 +589,7 @@ public class UpdateDialog extends Dialog implements ThemeManager.changeThereList
     public void setDownloadMode(boolean downloadMode) {
         // Only true changes visibility. False leaves whatever layout is showing.
         if (downloadMode) {
+            setUpdateStatus(UPDATE_DOWNLOAD_STATUS);
             mDownloadLayout.setVisibility(View.VISIBLE);
             mVersionHintLayout.setVisibility(View.GONE);
             mContinueDownloadLayout.setVisibility(View.GONE);
