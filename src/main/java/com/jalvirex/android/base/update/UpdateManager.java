@@ -226,6 +226,7 @@ public class UpdateManager {
 			public void handler(MessageAction pMessageAction) {
 				if (!android.os.Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
 					Logger.info(getClass(), "未检测到SD卡，取消更新检测");
+					notifyQueryVersionComplete();
 					return;
 				}
 				
@@ -261,6 +262,8 @@ public class UpdateManager {
 		
 		if (pUpdateType == 0) {
 			mUpdateType = UPDATE_TYPE_NATIVE;
+			mVersionCode = versionCode;
+			mVersionName = pVersionName;
 		} else if (UPDATE_TYPE_H5 == pUpdateType) {
 			mUpdateType = UPDATE_TYPE_H5;
 			mLatestH5Version = versionCode;
@@ -495,6 +498,10 @@ public class UpdateManager {
 		} catch (Exception e) {
 			Logger.info(getClass(), "启动下载任务失败，错误：");
 			Logger.info(getClass(), e.getMessage());
+			if (mUpdateDialog != null && mUpdateDialog.isShowing()) {
+				mUpdateDialog.getProgressText().setText("下载失败");
+			}
+			updateLater();
 		}
 	}
 
