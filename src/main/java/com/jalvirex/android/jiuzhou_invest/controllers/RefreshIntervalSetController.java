@@ -39,25 +39,24 @@ public class RefreshIntervalSetController extends ListenerControllerAdapter impl
                     // "Never" is a very long interval rather than a stop: 999999999 ms is about
                     // 11.6 days.
                     setPriceRefres(999999999,false);
-                    // Stores the live value after setPriceRefres, which equals the chosen interval
-                    // only when the current network is not Wi-Fi.
-                    PreferencesUtils.putInt(mRefreshIntervalSetActivity, "PriceRefreshInterval", QuotationConfigUtils.sPriceRefreshInterval);
+                    // Stores the chosen interval, whatever the current network is.
+                    PreferencesUtils.putInt(mRefreshIntervalSetActivity, "PriceRefreshInterval", 999999999);
                     break;
                 case R.id.rb_refresh_5_second:
                     setPriceRefres(5000,false);
-                    PreferencesUtils.putInt(mRefreshIntervalSetActivity, "PriceRefreshInterval", QuotationConfigUtils.sPriceRefreshInterval);
+                    PreferencesUtils.putInt(mRefreshIntervalSetActivity, "PriceRefreshInterval", 5000);
                     break;
                 case R.id.rb_refresh_15_second:
                     setPriceRefres(15000,false);
-                    PreferencesUtils.putInt(mRefreshIntervalSetActivity, "PriceRefreshInterval", QuotationConfigUtils.sPriceRefreshInterval);
+                    PreferencesUtils.putInt(mRefreshIntervalSetActivity, "PriceRefreshInterval", 15000);
                     break;
                 case R.id.rb_refresh_30_second:
                     setPriceRefres(30000,false);
-                    PreferencesUtils.putInt(mRefreshIntervalSetActivity, "PriceRefreshInterval", QuotationConfigUtils.sPriceRefreshInterval);
+                    PreferencesUtils.putInt(mRefreshIntervalSetActivity, "PriceRefreshInterval", 30000);
                     break;
                 case R.id.rb_refresh_60_second:
                     setPriceRefres(60000,false);
-                    PreferencesUtils.putInt(mRefreshIntervalSetActivity, "PriceRefreshInterval", QuotationConfigUtils.sPriceRefreshInterval);
+                    PreferencesUtils.putInt(mRefreshIntervalSetActivity, "PriceRefreshInterval", 60000);
                     break;
 
                 default:
@@ -70,11 +69,11 @@ public class RefreshIntervalSetController extends ListenerControllerAdapter impl
             switch (checkedId) {
             case R.id.rb_refresh_never_wifi:
                 setPriceRefres(999999999,true);
-                PreferencesUtils.putInt(mRefreshIntervalSetActivity, "PriceRefreshIntervalWifi", QuotationConfigUtils.sPriceRefreshInterval);
+                PreferencesUtils.putInt(mRefreshIntervalSetActivity, "PriceRefreshIntervalWifi", 999999999);
                 break;
             case R.id.rb_refresh_5_second_wifi:
                 setPriceRefres(5000,true);
-                PreferencesUtils.putInt(mRefreshIntervalSetActivity, "PriceRefreshIntervalWifi", QuotationConfigUtils.sPriceRefreshInterval);
+                PreferencesUtils.putInt(mRefreshIntervalSetActivity, "PriceRefreshIntervalWifi", 5000);
                 break;
 
 
