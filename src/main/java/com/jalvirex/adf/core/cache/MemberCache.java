@@ -139,7 +139,8 @@ public final class MemberCache {
 	}
 
 	public double getDoubleCacheItem(String key) {
-		return Double.parseDouble(getStringCacheItem(key));
+		String str = getStringCacheItem(key);
+		return str.length() == 0 ? 0 : Double.parseDouble(str);
 	}
 
 	public int size() {
