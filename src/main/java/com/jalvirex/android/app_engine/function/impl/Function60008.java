@@ -33,9 +33,7 @@ public class Function60008 implements IFunction {
 		String jsessionId = null;
 		String clientinfo = null;
 		String id_no = null;
-		// Parsing stops at the first missing key and leaves the later fields null. uuid, userId,
-		// r, key, imgType, funcNum, jsessionId and clientInfo are never checked, so they can reach
-		// the intent as null.
+		// A missing key ends the call with error -101 before the camera screen opens.
 		try {
 			type = paramJsonObject.getString("photoType");
 			source = paramJsonObject.getString("action");
@@ -51,6 +49,12 @@ public class Function60008 implements IFunction {
 			id_no = paramJsonObject.getString("idNo");
 		} catch (JSONException e) {
 			Logger.info(Function60008.class, "解析参数异常");
+			try {
+				jsonObject.put("error_no", "-101");
+				jsonObject.put("error_info", "解析参数异常");
+			} catch (JSONException e1) {
+			}
+			return jsonObject.toString();
 		}
 		if(Utilities.isEmptyAsString(type)){
 			try{
