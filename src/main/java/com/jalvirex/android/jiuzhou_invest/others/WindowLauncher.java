@@ -62,7 +62,6 @@ public class WindowLauncher {
             Log.e(TAG,"WindowLauncher类弹出window出错！已经有一个本类window出现了，请等它关闭后在弹出下一个window！");
         }else{
 
-            isShown = true;
             this.mActivity = activity;
 
             /**设置mWindowManager*/
@@ -87,6 +86,7 @@ public class WindowLauncher {
 
             /**弹出窗口*/
             mWindowManager.addView(mView, mLayoutParams);
+            isShown = true;
 
         }
     }
@@ -100,6 +100,9 @@ public class WindowLauncher {
         if((isShown == true) && (mView != null)){
             mWindowManager.removeView(mView);
             isShown = false;
+            mView = null;
+            mActivity = null;
+            mWindowManager = null;
         }
     }
 
