@@ -107,7 +107,7 @@ public class MarginTradingLoginRequest implements CallBack.SchedulerCallBack {
 					// last such entry supplies all six fields.
 					for (int i = 0; i < resultLen; i++) {
 						// getJSONObject throws on an entry that is not an object. That ends
-						// parsing here and skips the jsessionid check below.
+						// parsing here; the catch below then makes the same jsessionid check.
 						JSONObject resultObj = resultArr.getJSONObject(i);
 						String credit_jsessionid = resultObj
 								.optString("jsessionid");
@@ -137,6 +137,9 @@ public class MarginTradingLoginRequest implements CallBack.SchedulerCallBack {
 			}
 
 		} catch (JSONException e) {
+			if (StringUtils.isEmpty(this.jSessionID)) {
+				errorNo = -1;
+			}
 			Logger.info("parse error");
 		}
 	}
