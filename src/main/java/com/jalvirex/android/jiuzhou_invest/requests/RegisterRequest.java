@@ -119,11 +119,10 @@ public class RegisterRequest implements CallBack.SchedulerCallBack {
                 if (eNo != null && !"".equals(eNo.trim())) {
                     errorNo = Integer.parseInt(eNo);
                 }
-                // Preferences are written whenever "data" is an object, whatever the code. A -900
-                // reply carrying "data" also replaces them, storing absent string fields as "" and
-                // absent ints as 0.
+                // Preferences are written only on code 0 when "data" is an object, storing absent
+                // string fields as "" and absent ints as 0.
                 JSONObject dataObject = jsonObject.optJSONObject("data");
-                if (dataObject != null) {
+                if (errorNo == 0 && dataObject != null) {
                     PreferencesUtils.putString(context, "login_main_result", jsonObject.toString());
 
                     String token = dataObject.optString("token");
