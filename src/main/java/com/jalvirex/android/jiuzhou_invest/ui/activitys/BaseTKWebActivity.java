@@ -176,6 +176,9 @@ public abstract class BaseTKWebActivity extends TKWebActivity implements IModule
 
     public void onDestroy() {
         Logger.info("===============" + getClass() + "  onDestroy");
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         super.onDestroy();
     }
 
