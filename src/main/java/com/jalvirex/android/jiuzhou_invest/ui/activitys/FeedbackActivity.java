@@ -56,6 +56,12 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(EXTRA_CONTENT, mContent);
+    }
+
+    @Override
     public void initTitle() {
         ((BaseTitle) findViewById(cn.leancloud.R.id.title)).setTitleContent(getString(com.obdatro.common.R.string.set_item_feedback));
         registerTitleBack();
