@@ -373,6 +373,7 @@ public class FeedbackProblemActivity extends BaseActivity implements View.OnClic
      * 请求上传token
      */
     private void requestUploadKey(final String filePath){
+        final UploadImageView target = (reuploadView != null && reuploadPic) ? reuploadView : uploadImageView;
         JSONObject object = new JSONObject();
         NetUtils.addToken(object, this);
         try{
@@ -389,20 +390,18 @@ public class FeedbackProblemActivity extends BaseActivity implements View.OnClic
                 // fields that uploadImage reads.
                 if(0 == code){
                     JSONObject dataObj = json.optJSONObject("data");
-                    uploadImage(dataObj.toString(), filePath);
+                    uploadImage(dataObj.toString(), filePath, target);
+                }else{
+                    dismissLoadingDialog();
+                    target.setShowStatus(UploadImageView.ShowStatus.UPLOAD_FAIL);
                 }
             }
 
             @Override
             public void onRequestFail(String str) {
                 dismissLoadingDialog();
-                // The target view is chosen by the flags as they stand when the response arrives,
-                // the same test used in onFail and callback.
-                if(reuploadView != null && reuploadPic){
-                    reuploadView.setShowStatus(UploadImageView.ShowStatus.UPLOAD_FAIL);
-                }else{
-                    uploadImageView.setShowStatus(UploadImageView.ShowStatus.UPLOAD_FAIL);
-                }
+                // The target view is the one chosen when the request started.
+                target.setShowStatus(UploadImageView.ShowStatus.UPLOAD_FAIL);
             }
         });
     }
@@ -417,7 +416,7 @@ public class FeedbackProblemActivity extends BaseActivity implements View.OnClic
     /**
      * 上传文件
      */
-    private void uploadImage(String tokenJson, final String filePath){
+    private void uploadImage(String tokenJson, final String filePath, final UploadImageView target){
         try{
             final JSONObject keyObject = new JSONObject(tokenJson);
             keyObject.put("filePath", filePath);
@@ -432,17 +431,13 @@ public class FeedbackProblemActivity extends BaseActivity implements View.OnClic
                     XLog.d("文件上传成功");
                     // The bucket and key stored here are what sendFeedback later sends for this
                     // picture.
-                    callback(keyObject.optString("bucket"), keyObject.optString("key"));
+                    callback(keyObject.optString("bucket"), keyObject.optString("key"), target);
                 }
 
                 @Override
                 public void onFail(int code) {
                     dismissLoadingDialog();
-                    if(reuploadView != null && reuploadPic){
-                        reuploadView.setShowStatus(UploadImageView.ShowStatus.UPLOAD_FAIL);
-                    }else{
-                        uploadImageView.setShowStatus(UploadImageView.ShowStatus.UPLOAD_FAIL);
-                    }
+                    target.setShowStatus(UploadImageView.ShowStatus.UPLOAD_FAIL);
                     ToastUtils.Toast(FeedbackProblemActivity.this, "文件上传失败");
                 }
             });
@@ -452,16 +447,10 @@ public class FeedbackProblemActivity extends BaseActivity implements View.OnClic
         }
     }
 
-    private void callback(String bucket, String key){
-        if(reuploadView != null && reuploadPic){
-            reuploadView.setShowStatus(UploadImageView.ShowStatus.UPLOAD_SUC);
-            reuploadView.getData().bucket = bucket;
-            reuploadView.getData().key = key;
-        }else{
-            uploadImageView.setShowStatus(UploadImageView.ShowStatus.UPLOAD_SUC);
-            uploadImageView.getData().bucket = bucket;
-            uploadImageView.getData().key = key;
-        }
+    private void callback(String bucket, String key, UploadImageView target){
+        target.setShowStatus(UploadImageView.ShowStatus.UPLOAD_SUC);
+        target.getData().bucket = bucket;
+        target.getData().key = key;
     }
 
     public void sendFeedback(){
