@@ -183,6 +183,8 @@ public class GuideActivity  extends TKActivity{
             if(advertisementList!=null&& !advertisementList.getList().isEmpty()){
                 AdvertisementBean advertisementBean=(AdvertisementBean) advertisementList.getList().get(0);
                 if(advertisementBean.isPicList()==1&&advertisementBean.getPicList()!=null&& !advertisementBean.getPicList().isEmpty()){
+                    currentIndex = 0;
+                    mViewPage.setCurrentItem(0);
                     pages=new ArrayList<>();
                     for (AdPicDtoBean dtoBean : advertisementBean.getPicList()) {
                         ImageView imageView1 = new ImageView(this);
@@ -193,6 +195,7 @@ public class GuideActivity  extends TKActivity{
                         pages.add(imageView1);
                     }
                     adapter.setData(pages);
+                    mButton.setText(pages.size() == 1 ? "进入APP" : "下一页");
                     initDots();
                 }
 
@@ -337,8 +340,8 @@ public class GuideActivity  extends TKActivity{
                 QuotationConfigUtils.sPriceRefreshInterval = interval;
             }
             QuotationConfigUtils.sPriceRefreshInterval = 2 * 1000;
-            sharepreferencesEdit.putString("KeyValueUp", "#ff443c");
-            sharepreferencesEdit.putString("KeyValueDown", "#0AA858");
+            sharepreferencesEdit.putString("KeyValueUp", sp.getString("KeyValueUp","#ff443c"));
+            sharepreferencesEdit.putString("KeyValueDown", sp.getString("KeyValueDown","#0AA858"));
 
             QuotationConfigUtils.sPriceUpColor = sp.getString("KeyValueUp","#ff443c");
             QuotationConfigUtils.sPriceDownColor = sp.getString("KeyValueDown","#0AA858");
