@@ -122,7 +122,9 @@ public class InfoWebActivity extends BaseTKWebActivity implements ITheme {
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            mWebTitleBar.setTitleBarFromH5((JSONObject) msg.obj);
+            if (mWebTitleBar != null) {
+                mWebTitleBar.setTitleBarFromH5((JSONObject) msg.obj);
+            }
         }
     };
 }
