@@ -222,6 +222,7 @@ public class LauncherActivity extends TKActivity {
         editor.putBoolean("trade_item_request", true);
         editor.commit();
 
+        boolean keepAccount = false;
         Intent intent = getIntent();
         if (null != intent) {
             if (Intent.ACTION_VIEW.equals(intent.getAction())) {
@@ -232,16 +233,18 @@ public class LauncherActivity extends TKActivity {
                     String actiononType = uri.getQueryParameter("actiontype");
                     if (!StringUtils.isEmpty(actiononType) && !AppUtils.isAppBackground(this)) {
                         if (actiononType.equals("web") || actiononType.equals("pfs") || actiononType.equals("wechat")) {
-                            return;
+                            keepAccount = true;
                         }
                     }
                 }
             }
         }
-        SharedPreferences.Editor editSharedPreferences = getSharedPreferences(PreferencesUtils.PREFERENCE_NAME, Context.MODE_PRIVATE).edit();
-        AccountInfoUtil.logoutCapital(editSharedPreferences, this);
-        AccountInfoUtil.logoutCreditFund(editSharedPreferences, this, false);
-        editSharedPreferences.apply();
+        if (!keepAccount) {
+            SharedPreferences.Editor editSharedPreferences = getSharedPreferences(PreferencesUtils.PREFERENCE_NAME, Context.MODE_PRIVATE).edit();
+            AccountInfoUtil.logoutCapital(editSharedPreferences, this);
+            AccountInfoUtil.logoutCreditFund(editSharedPreferences, this, false);
+            editSharedPreferences.apply();
+        }
 
         //广告页接口
         mViewModel.getAdvertisementList().observe(this, advertisementListBean -> {
@@ -315,8 +318,7 @@ public class LauncherActivity extends TKActivity {
     }
 
     private void startDelayEngine(){
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        timeHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 delayOk = true;
@@ -449,8 +451,8 @@ public class LauncherActivity extends TKActivity {
                 QuotationConfigUtils.sPriceRefreshInterval = sharedPreferences.getInt("PriceRefreshInterval", -1);
             }
             QuotationConfigUtils.sPriceRefreshInterval = 2000;
-            editor.putString("KeyValueUp", "#ff443c");
-            editor.putString("KeyValueDown", "#0AA858");
+            editor.putString("KeyValueUp", sharedPreferences.getString("KeyValueUp", "#ff443c"));
+            editor.putString("KeyValueDown", sharedPreferences.getString("KeyValueDown", "#0AA858"));
 
             // 获取颜色
             QuotationConfigUtils.sPriceUpColor = sharedPreferences.getString("KeyValueUp", "#ff443c");
@@ -529,7 +531,7 @@ public class LauncherActivity extends TKActivity {
         });
         //开启按钮
         mButton.setOnClickListener((v) -> {
-            if(currentIndex == pages.size()-1){
+            if(currentIndex >= pages.size()-1){
                 Intent intent = new Intent(this, MainTabActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
