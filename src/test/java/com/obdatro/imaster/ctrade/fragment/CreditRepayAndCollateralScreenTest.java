@@ -222,9 +222,9 @@ public class CreditRepayAndCollateralScreenTest {
     public void searchResultStandsUnderTheResultsColumnNames() throws Exception {
         serverReplies("searchfinancestock", "{\"code\":0,\"msg\":\"\",\"data\":[{\"stock_code\":\"000001\",\"stock_name\":\"平安银行\","
                 + "\"stock_value\":\"215000000000\",\"financing_balances\":\"5630000000\",\"guarantee_rz\":\"0.8\"}]}");
-        // 担保品证券's search bar opens the search page; a typed name brings the result.
+        // 标的证券's search bar (融资) opens the search page; a typed name brings the result.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainFragmentActivity.class);
-        intent.putExtra("targetFragment", "CollateralSecuritiesFragment");
+        intent.putExtra("targetFragment", "UnderlyingSecuritiesFragment");
         open(intent);
         settle(() -> true);
         screen.findViewById(R.id.common_search_rl).performClick();

@@ -39,6 +39,9 @@ public class MainFragmentActivity extends SupportActivity {
         //设置截图安全
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(R.layout.act_main_fragment);
+        if (savedInstanceState != null) {
+            return;
+        }
         // Callers must always supply "targetFragment": the first comparison dereferences it with
         // no null check.
         String targetFragment = getIntent().getStringExtra("targetFragment");
@@ -137,7 +140,7 @@ public class MainFragmentActivity extends SupportActivity {
             // Defaults to 0 when the caller passes no type.
             int type = getIntent().getIntExtra("type",0);
             //目标Fragment
-            MarginSearchFragment marginSearchFragment = new MarginSearchFragment();
+            MarginSearchFragment marginSearchFragment = (MarginSearchFragment) MarginSearchFragment.newInstance(type);
             getSupportFragmentManager().beginTransaction().replace(R.id.fm_container, marginSearchFragment).addToBackStack(null).commit();
             MarginSearchFragment.newInstance(type);
         }else if (targetFragment.equalsIgnoreCase("RepaymentMainFragment")){
