@@ -142,8 +142,7 @@ class MainTabActivity : BaseActivity() {
 
     /**
      * Set by the SDK's wtLogin and invoked with true after CapitalLoginSuccess or
-     * CreditLoginSuccess. It is never cleared, so each later login event invokes the last stored
-     * callback again.
+     * CreditLoginSuccess. It is cleared when invoked, so each stored callback runs at most once.
      */
     private var wtLoginCallBack: ((Boolean) -> Unit)? = null
 
@@ -294,14 +293,15 @@ class MainTabActivity : BaseActivity() {
                                 this@MainTabActivity
                             )[OptionalViewModel::class.java]
                             val cuserId = AccountInfoUtil.getCuserId(this@MainTabActivity)
+                            val staleStocks = viewModel.optionalStocks.value
                             viewModel.getStockList(cuserId, "-2", true)
 
-                            // observe() adds a new lifecycle-bound observer each time action 1
-                            // runs, and every registered observer replies on each later emission.
-                            // LiveData also hands a new observer its last value right away, so
-                            // this callBack can fire with the previous list before getStockList
-                            // finishes.
+                            // Observers from earlier action 1 calls are removed first, so only
+                            // this callBack replies. LiveData hands a new observer its last value
+                            // right away; that previous list is skipped until getStockList emits.
+                            viewModel.optionalStocks.removeObservers(this@MainTabActivity)
                             viewModel.optionalStocks.observe(this@MainTabActivity) { myStocks ->
+                                if (staleStocks != null && myStocks === staleStocks) return@observe
                                 val resultBundle = Bundle()
                                 resultBundle.putString("response", Gson().toJson(myStocks))
                                 resultBundle.putString(
@@ -801,7 +801,11 @@ class MainTabActivity : BaseActivity() {
                                     }
                                 }
 
-                                override fun onRequestFail(message: String) {}
+                                override fun onRequestFail(message: String) {
+                                    val resultBundle = Bundle()
+                                    resultBundle.putBoolean("isSuccess", false)
+                                    callBack.onResponse(resultBundle)
+                                }
                             })
                     }
 
@@ -1332,14 +1336,18 @@ class MainTabActivity : BaseActivity() {
         // activity is destroyed first.
         lifecycleScope.launch {
             delay(200)
-            wtLoginCallBack?.invoke(true)
+            val callBack = wtLoginCallBack
+            wtLoginCallBack = null
+            callBack?.invoke(true)
         }
     }
 
     fun onEvent(event: CreditLoginSuccess) {
         lifecycleScope.launch {
             delay(200)
-            wtLoginCallBack?.invoke(true)
+            val callBack = wtLoginCallBack
+            wtLoginCallBack = null
+            callBack?.invoke(true)
         }
     }
 
