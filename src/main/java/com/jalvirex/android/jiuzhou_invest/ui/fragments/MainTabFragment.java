@@ -70,7 +70,7 @@ public class MainTabFragment extends BaseNormalFragment {
     /**
      * 交易
      */
-    public static final int TRADE = 4;
+    public static final int TRADE = 2;
 
 
     /**
