@@ -145,7 +145,7 @@ public class SubDefaultResults implements Results{
 	 * @return Json对象
 	 */
 	private JSONObject jsonObject() {
-		return result;
+		return result == null ? new JSONObject() : result;
 	}
 
 	@Override
