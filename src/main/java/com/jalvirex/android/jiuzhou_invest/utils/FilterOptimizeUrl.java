@@ -47,10 +47,12 @@ public class FilterOptimizeUrl {
 
     public AddressSpeed findAddressSpeedByIndex(int index) {
         ArrayList<AddressSpeed> addressSpeeds = hqSpeedList;
-        if (addressSpeeds.size() > 0) {
-            for (AddressSpeed addressSpeed : addressSpeeds) {
-                if (addressSpeed.index == index) {
-                    return addressSpeed;
+        synchronized (hqSpeedList) {
+            if (addressSpeeds.size() > 0) {
+                for (AddressSpeed addressSpeed : addressSpeeds) {
+                    if (addressSpeed.index == index) {
+                        return addressSpeed;
+                    }
                 }
             }
         }
@@ -61,10 +63,12 @@ public class FilterOptimizeUrl {
      * 测试所用的地址速度
      */
     public void checkHQSpeed() {
-        if (isTestSocketSpeed) {
-            return;
-        } else {
-            isTestSocketSpeed = true;
+        synchronized (FilterOptimizeUrl.class) {
+            if (isTestSocketSpeed) {
+                return;
+            } else {
+                isTestSocketSpeed = true;
+            }
         }
         final ArrayList<String> checkAddress = NetUtils.getHQUrls();
         final CountDownLatch latch = new CountDownLatch(checkAddress.size());
@@ -220,7 +224,7 @@ public class FilterOptimizeUrl {
      */
     public static void setTradeUrl(int index) {
         ArrayList<ConfigurationTagBean> list = NetUtils.getTradeBeans();
-        if (NetUtils.getTradeUrlIndex() >= list.size()) {
+        if (index >= list.size()) {
             index = 0;
         }
         ConfigurationTagBean bean = NetUtils.getTradeBeans().get(index);
