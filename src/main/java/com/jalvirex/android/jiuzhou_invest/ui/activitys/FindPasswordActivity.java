@@ -197,13 +197,14 @@ public class FindPasswordActivity extends BaseSetActivity implements View.OnClic
         captchaTv.setOnClickListener(this);
         confirmBtn.setOnClickListener(this);
         tvForgetPsd.setOnClickListener(this);
+        tvForgetMsg.setOnClickListener(this);
     }
 
     protected void initData() {
 
         if (getIntent().getExtras() != null) {
             if (getIntent().getExtras().containsKey("page_params")) {
-                String obj = getIntent().getExtras().getString(KEY_OPEN_TYPE);
+                String obj = getIntent().getExtras().getString("page_params");
                 if (obj instanceof String) {
                     String aParam = (String) obj;
                     toPage = obj;
