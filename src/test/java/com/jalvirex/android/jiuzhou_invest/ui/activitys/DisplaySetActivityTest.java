@@ -53,4 +53,19 @@ public class DisplaySetActivityTest {
         assertEquals("15秒", ((RadioButton) refresh.findViewById(R.id.rb_refresh_15_second)).getText().toString());
         assertEquals("不刷新", ((RadioButton) refresh.findViewById(R.id.rb_refresh_never)).getText().toString());
     }
+
+    @Test
+    public void greenUpStaysAfterTheNextStart() {
+        Robolectric.buildActivity(LauncherActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
+        ActivityController<DisplaySetActivity> display = Robolectric.buildActivity(DisplaySetActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DisplaySetActivity.class)).setup();
+        display.get().findViewById(R.id.rb_green_up).performClick();
+        display.pause().stop().destroy();
+
+        // The app starts again on the launcher.
+        Robolectric.buildActivity(LauncherActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
+        SetActivity settings = Robolectric.buildActivity(SetActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SetActivity.class)).setup().get();
+        assertEquals("绿涨红跌", ((TextView) settings.findViewById(R.id.tv_display_setting)).getText().toString());
+    }
 }
