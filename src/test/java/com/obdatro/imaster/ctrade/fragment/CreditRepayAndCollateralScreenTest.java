@@ -219,6 +219,20 @@ public class CreditRepayAndCollateralScreenTest {
     }
 
     @Test
+    public void collateralSearchBarOpensTheCollateralSearch() throws Exception {
+        serverReplies();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainFragmentActivity.class);
+        intent.putExtra("targetFragment", "CollateralSecuritiesFragment");
+        open(intent);
+        settle(() -> true);
+        screen.findViewById(R.id.common_search_rl).performClick();
+        open(shadowOf(screen).getNextStartedActivity());
+        settle(() -> true);
+        assertEquals("证券名称", ((TextView) screen.findViewById(R.id.title_tip1_tv)).getText().toString());
+        assertEquals("折算率", ((TextView) screen.findViewById(R.id.title_tip4_tv)).getText().toString());
+    }
+
+    @Test
     public void searchResultStandsUnderTheResultsColumnNames() throws Exception {
         serverReplies("searchfinancestock", "{\"code\":0,\"msg\":\"\",\"data\":[{\"stock_code\":\"000001\",\"stock_name\":\"平安银行\","
                 + "\"stock_value\":\"215000000000\",\"financing_balances\":\"5630000000\",\"guarantee_rz\":\"0.8\"}]}");
