@@ -74,7 +74,12 @@ public final class RSAUtils {
      */
     private static BigInteger pkcs1pad2(String s, int n) {
         // Here n is the target byte length, not the modulus field.
-        if (n < s.length() + 11) {
+        int len = 0;
+        for (int j = 0; j < s.length(); j++) {
+            char ch = s.charAt(j);
+            len += ch < 128 ? 1 : (ch < 2048 ? 2 : 3);
+        }
+        if (n < len + 11) {
             System.out.print("Message too long for RSA");
             return null;
         }
