@@ -31,7 +31,7 @@ public class TradeUrlManager {
      */
     private static final int CHECK_TIME = 60 * 1000;
     private ArrayList<AddressSpeed> checkedUrls = new ArrayList<>();
-    private Boolean isQuit = false;
+    private volatile Boolean isQuit = false;
     Thread checkUrlThread;
     public static boolean isReinit = false;
 
@@ -172,6 +172,7 @@ public class TradeUrlManager {
     public static long getUrlSpeed(String url, boolean useStatus) {
         long time = System.currentTimeMillis();
         long speed = 99999999;
+        HttpURLConnection conn = null;
         try {
             HashMap<String, String> params;
             if (useStatus) {
@@ -181,7 +182,7 @@ public class TradeUrlManager {
                 params = new HashMap<>();
                 params.put("funcNo", "1000000");
             }
-            HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+            conn = (HttpURLConnection) new URL(url).openConnection();
             // 设置当前线程最多等待多少秒上传或者获取数据结果
             conn.setConnectTimeout(4000);
             conn.setReadTimeout(4000);
@@ -232,9 +233,12 @@ public class TradeUrlManager {
 
                 }
             }
-            conn.disconnect();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return speed;
     }
