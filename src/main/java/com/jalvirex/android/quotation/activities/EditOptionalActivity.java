@@ -286,16 +286,15 @@ public class EditOptionalActivity extends BasicQuotationActivity implements IThe
 
     /**
      * The server takes the id of the bean now just above the moved one, and an empty id means top.
-     * Example: a drop at 3 sends the id at index 2. Because to is decremented, the cache call then
-     * receives 2, while a drop at 0 passes 0.
+     * Example: a drop at 3 sends the id at index 2. The cache call receives the drop position
+     * itself, so a drop at 3 passes 3.
      */
     public void sortBean(OptionalStockBean bean, int to) {
         if (isLogIn()) {
             String userId = AccountInfoUtil.getCuserId();
             String afterId = "";
             if (to > 0) {
-                to--;
-                OptionalStockBean afterBean = mAdapter.getItem(to);
+                OptionalStockBean afterBean = mAdapter.getItem(to - 1);
                 if (afterBean != null) {
                     afterId = afterBean.getId();
                 }
