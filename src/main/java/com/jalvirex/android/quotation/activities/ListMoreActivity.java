@@ -196,8 +196,8 @@ public class ListMoreActivity extends BasicQuotationActivity implements ITheme {
             e.printStackTrace();
         }
 
-        // The first matching branch wins. The bare mType == 2, 3 and 4 tests in the second
-        // condition take those types for any service not already matched above. If no branch
+        // The first matching branch wins. The mType == 2, 3 and 4 tests in the second
+        // condition take those types for any non-HS service not already matched above. If no branch
         // matches, mAdapter stays null.
         if (mType == 41 && mService instanceof HSListServiceImpl ||
                 mType == 42 && mService instanceof HSListServiceImpl ||
@@ -234,7 +234,7 @@ public class ListMoreActivity extends BasicQuotationActivity implements ITheme {
                 (mType == 3 || mType == 4 || mType == 6 || mType == 7) && mService instanceof HKListServiceImpl ||
                 mType == 1 && mService instanceof NDOTargetListServiceImpl ||
                 (mType == 99 || mType == 98) && mService instanceof GGTListServiceImpl ||
-                mType == 2 || mType == 4 || mType == 3 ||
+                (mType == 2 || mType == 4 || mType == 3) && !(mService instanceof HSListServiceImpl) ||
                 (mType == 1 && mService instanceof BondListServiceImpl) || // 债券
                 (mType == 1 && mService instanceof IndexListServiceImpl) || // 指数
                 (mType == 1 || mType == 2 || mType == 3 || mType == 4) && mService instanceof FuturesListServiceImpl || // 期货
@@ -255,8 +255,11 @@ public class ListMoreActivity extends BasicQuotationActivity implements ITheme {
                     holder.col1_1.setText(bean.getName());
                     // getCode() must not be null here. An empty code hides the second line of
                     // column 1 and centres the name vertically.
+                    if (holder.col1_1.getTag() == null) holder.col1_1.setTag(holder.col1_1.getGravity());
                     if (!bean.getCode().equals("")) {
                         holder.col1_2.setText(bean.getCode());
+                        holder.col1_2.setVisibility(View.VISIBLE);
+                        holder.col1_1.setGravity((Integer) holder.col1_1.getTag());
                     } else {
                         holder.col1_2.setVisibility(View.GONE);
                         holder.col1_1.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
@@ -636,13 +639,13 @@ public class ListMoreActivity extends BasicQuotationActivity implements ITheme {
                 @Override
                 public void successCallBack(Object result) {
                     // Each response replaces the whole list rather than appending to it, which
-                    // matches the page-1, growing-size paging. The list is cleared in the
-                    // callback, but the new rows are added on the UI thread.
-                    mList.clear();
+                    // matches the page-1, growing-size paging. The list is cleared and
+                    // refilled on the UI thread.
                     // The result must be an ArrayList of ListCacheBean; the cast is unchecked.
                     final ArrayList<ListCacheBean> listCacheBeans = (ArrayList<ListCacheBean>) result;
                     runOnUiThread(new Runnable() {
                         public void run() {
+                            mList.clear();
                             mList.addAll(listCacheBeans);
                             if (mAdapter != null) {
                                 mAdapter.notifyDataSetChanged();
@@ -660,7 +663,7 @@ public class ListMoreActivity extends BasicQuotationActivity implements ITheme {
                         @Override
                         public void run() {
                             stopRefresh();
-                            refreshComplete(isAutoRefresh, requestNum);
+                            refreshComplete(isAutoRefresh, 0);
                         }
 
                     });
@@ -815,7 +818,7 @@ public class ListMoreActivity extends BasicQuotationActivity implements ITheme {
         this.stopTimer();
         // Removes this screen's service from the shared list.
         QuotationConfigUtils.sServiceArrayList.remove(mService);
-        mService.setIsCacheData(false);
+        if (mService != null) mService.setIsCacheData(false);
         mService = null;
         // Detaches the controller from this activity before dropping it.
         mListMoreActivityController.setContext(null);
