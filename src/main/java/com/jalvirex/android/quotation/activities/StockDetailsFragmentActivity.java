@@ -439,6 +439,8 @@ public class StockDetailsFragmentActivity extends
                     if (mMarket.equals("HK")) {
                         if (intMin == 0) {
                             text = "交易中";
+                        } else {
+                            text = "午间休市";
                         }
 
                     } else {
@@ -1541,6 +1543,9 @@ public class StockDetailsFragmentActivity extends
         }
 
         mActivity = null;
+        if (mHSListService != null) {
+            mHSListService.onStop();
+        }
     }
 
     @Override
