@@ -19,13 +19,13 @@ import java.util.List;
 public class DealDetailsAdapter extends BaseAdapter {
 	private LayoutInflater mInflater = null;
 	/**
-	 * These four lists are static, so every instance of this adapter shares them. They are read at
+	 * These four lists belong to this instance of the adapter. They are read at
 	 * the same position, so a caller must keep them the same length and in the same order.
 	 */
-	private static List<Double> dealPriceList = new ArrayList<Double>();
-	private static List<String> dealTimeList =new ArrayList<String>();
-	private static List<Long> dealHandAmountList = new ArrayList<Long>();
-	private static List<Integer> dealMarkList = new ArrayList<Integer>();
+	private List<Double> dealPriceList = new ArrayList<Double>();
+	private List<String> dealTimeList =new ArrayList<String>();
+	private List<Long> dealHandAmountList = new ArrayList<Long>();
+	private List<Integer> dealMarkList = new ArrayList<Integer>();
 	private static final int BUY = 0;
 	private static final int SELL = 1;
 	/**
@@ -131,23 +131,23 @@ public class DealDetailsAdapter extends BaseAdapter {
 	}
 	
 	/**
-	 * The getters return the shared static lists themselves. Callers fill them in place and then
+	 * The getters return this adapter's lists themselves. Callers fill them in place and then
 	 * call notifyDataSetChanged so the list redraws.
 	 */
 	public List<Long> getDealHandAmountList() {
-		return DealDetailsAdapter.dealHandAmountList;
+		return this.dealHandAmountList;
 	}
 	
 	public List<Integer> getDealMarkList() {
-		return DealDetailsAdapter.dealMarkList;
+		return this.dealMarkList;
 	}
 	
 	public List<Double> getDealPriceList() {
-		return DealDetailsAdapter.dealPriceList;
+		return this.dealPriceList;
 	}
 	
 	public List<String> getDealTimeList() {
-		return DealDetailsAdapter.dealTimeList;
+		return this.dealTimeList;
 	}
 	
 	public void setYesterdayPrice(double yesterdayPrice) {
