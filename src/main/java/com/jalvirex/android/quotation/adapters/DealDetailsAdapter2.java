@@ -24,13 +24,13 @@ import java.util.List;
 public class DealDetailsAdapter2 extends BaseAdapter {
     private LayoutInflater mInflater = null;
     /**
-     * These static lists are separate from DealDetailsAdapter's, but they are shared by every
-     * DealDetailsAdapter2 instance.
+     * These lists are separate from DealDetailsAdapter's, and each DealDetailsAdapter2 instance
+     * has its own.
      */
-    private static List<Double> dealPriceList = new ArrayList<Double>();
-    private static List<String> dealTimeList =new ArrayList<String>();
-    private static List<Long> dealHandAmountList = new ArrayList<Long>();
-    private static List<Integer> dealMarkList = new ArrayList<Integer>();
+    private List<Double> dealPriceList = new ArrayList<Double>();
+    private List<String> dealTimeList =new ArrayList<String>();
+    private List<Long> dealHandAmountList = new ArrayList<Long>();
+    private List<Integer> dealMarkList = new ArrayList<Integer>();
     private static final int BUY = 0;
     private static final int SELL = 1;
     private ViewHolder mItemView = null;
@@ -188,19 +188,19 @@ public class DealDetailsAdapter2 extends BaseAdapter {
     }
 
     public List<Long> getDealHandAmountList() {
-        return DealDetailsAdapter2.dealHandAmountList;
+        return this.dealHandAmountList;
     }
 
     public List<Integer> getDealMarkList() {
-        return DealDetailsAdapter2.dealMarkList;
+        return this.dealMarkList;
     }
 
     public List<Double> getDealPriceList() {
-        return DealDetailsAdapter2.dealPriceList;
+        return this.dealPriceList;
     }
 
     public List<String> getDealTimeList() {
-        return DealDetailsAdapter2.dealTimeList;
+        return this.dealTimeList;
     }
 
     public void setYesterdayPrice(double yesterdayPrice) {
