@@ -36,8 +36,7 @@ public class EditOptionalStockAdapter extends ArrayAdapter<OptionalStockBean> {
     private EditOptionalActivity mEditZXGActivity;
     private EditOptionalServiceImpl mEditOptionalService;
     /**
-     * Counts check-box toggles starting from 0. Beans that are already selected when the list is
-     * loaded are not counted.
+     * Number of selected beans, recounted from the list after each check-box toggle.
      */
     private int selectedStockNum;
 
@@ -86,6 +85,7 @@ public class EditOptionalStockAdapter extends ArrayAdapter<OptionalStockBean> {
                 selectedStockNum ++;
                 bean.setSelected(true);
             }
+            selectedStockNum = countSelected();
             notifyDataSetChanged();
             updateCheckAllButton(selectedStockNum);
         });
@@ -105,6 +105,17 @@ public class EditOptionalStockAdapter extends ArrayAdapter<OptionalStockBean> {
         });
 
         return convertView;
+    }
+
+    private int countSelected() {
+        int num = 0;
+        for (int i = 0; i < getCount(); i++) {
+            OptionalStockBean item = getItem(i);
+            if (item != null && item.isSelected()) {
+                num++;
+            }
+        }
+        return num;
     }
 
     /**
