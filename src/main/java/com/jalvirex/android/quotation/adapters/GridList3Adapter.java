@@ -85,7 +85,7 @@ public class GridList3Adapter extends BaseAdapter {
 		}
 
 		// 自绘
-		holder.background.setBackgroundColor(0xFFFFFF);
+		holder.background.setBackgroundColor(0xFFFFFFFF);
 
 		// Every field is reset first, because a recycled row still shows the previous item's text;
 		// the listener then overwrites what it has.
