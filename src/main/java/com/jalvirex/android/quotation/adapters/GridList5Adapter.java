@@ -61,7 +61,7 @@ public class GridList5Adapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
         // 自绘
-        holder.background.setBackgroundColor(0xFFFFFF);
+        holder.background.setBackgroundColor(0xFFFFFFFF);
         // Defaults go in before the listener runs so it can override them, including the
         // background set just above.
         holder.col1.setText("--");
