@@ -596,6 +596,8 @@ public class L2StockChartHorizontalFragmentController extends ListenerController
         mFragment.setSumViewChartType(3);   //指标VOLUM
         mFragment.setChartType(4);     //横屏月K线
         mFragment.setEarlierVIewID(5);
+        //隐藏L2容器
+        mFragment.getL2FmContainer().setVisibility(View.GONE);
         mFragment.setRORType(-1);            //除权除息类型不复权
         //绘制色块
         mFragment.getSimpleChartView().showVolumChart(mFragment.getkLineBean());
@@ -636,6 +638,8 @@ public class L2StockChartHorizontalFragmentController extends ListenerController
         mFragment.setSumViewChartType(3);   //指标VOLUM
         mFragment.setChartType(type);   //分钟K线的周期类型
         mFragment.setEarlierVIewID(6);//记录上次显示的图表
+        //隐藏L2容器
+        mFragment.getL2FmContainer().setVisibility(View.GONE);
         mFragment.setRORType(-1);            //除权除息类型不复权
         //绘制色块
         mFragment.getSimpleChartView().showVolumChart(mFragment.getkLineBean());
