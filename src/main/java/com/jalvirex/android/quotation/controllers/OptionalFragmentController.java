@@ -160,6 +160,7 @@ public class OptionalFragmentController extends ListenerControllerAdapter implem
 				}
 				break;
 			case 2:
+				mOptionalFragment.getNameArrow().setVisibility(View.VISIBLE);
 				if (curThemePlan != null){
 					mOptionalFragment.getNameArrow().setImageResource(curThemePlan.getArrowUpImgResourcesId());
 				}else {
@@ -198,6 +199,7 @@ public class OptionalFragmentController extends ListenerControllerAdapter implem
 
 				break;
 			case 2:
+				mOptionalFragment.getNowPriceArrow().setVisibility(View.VISIBLE);
 				if (curThemePlan != null){
 					mOptionalFragment.getNowPriceArrow().setImageResource(curThemePlan.getArrowUpImgResourcesId());
 				}else {
@@ -236,6 +238,7 @@ public class OptionalFragmentController extends ListenerControllerAdapter implem
 				
 				break;
 			case 2:
+				mOptionalFragment.getSortArrow().setVisibility(View.VISIBLE);
 				if (curThemePlan != null){
 					mOptionalFragment.getSortArrow().setImageResource(curThemePlan.getArrowUpImgResourcesId());
 				}else {
