@@ -50,7 +50,12 @@ public final class RSAUtils {
     	 return new BigInteger(str,r);
     	}
     private static BigInteger pkcs1pad2(String data, int keysize) {
-        if(keysize < data.length() + 11) {
+        int len = 0;
+        for (int j = 0; j < data.length(); j++) {
+            char ch = data.charAt(j);
+            len += ch < 128 ? 1 : (ch < 2048 ? 2 : 3);
+        }
+        if(keysize < len + 11) {
             System.out.print("Message too long for RSA");
             return null;
         }
