@@ -243,14 +243,13 @@ public class EditOptionalGroupActivity extends BasicQuotationActivity implements
 
     /**
      * Unlike stock sorting, there is no login check. afterId is the id of the group just above,
-     * and empty means first. The cache receives the decremented position when to > 0.
+     * and empty means first. The cache receives the drop position itself.
      */
     private void sortGroup(GroupTabBean bean, int to) {
         String userId = AccountInfoUtil.getCuserId();
         String afterId = "";
         if (to > 0) {
-            to--;
-            GroupTabBean afterBean = mAdapter.getItem(to);
+            GroupTabBean afterBean = mAdapter.getItem(to - 1);
             if (afterBean != null) {
                 afterId = afterBean.getId();
             }
