@@ -223,6 +223,7 @@ public class NDOContractChartFragment extends BasicStockDetailFragment {
             // with its previous look.
             XmlResourceParser parser = getResources().getXml(theme_blue_select_textcolor);
             ColorStateList colors = ColorStateList.createFromXml(getResources(), parser);
+            parser.close();
 
             // 控制分时K线的颜色
             ((RadioButton) mRadioGroup.findViewById(R.id.fragment_ndo_contract_chart_radio_fenshi)).setBackgroundResource(theme_blue_select_color);//当前页背景色
