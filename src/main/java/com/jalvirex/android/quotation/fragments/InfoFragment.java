@@ -134,8 +134,8 @@ public class InfoFragment extends TKFragment {
         mInfoService.getDataList(new ICallBack() {
             @Override
             public void successCallBack(Object result) {
-                // mCurrentPage was already advanced before the request. It is not rolled back on
-                // an empty result.
+                // mCurrentPage was already advanced before the request. An empty pull-up steps it
+                // back, and an empty pull-down clears the list.
                 ArrayList<InfoBean> infoBeanList = (ArrayList<InfoBean>) result;
                 if (infoBeanList.size() > 0) {
                     errorTv.setVisibility(View.GONE);
@@ -150,6 +150,11 @@ public class InfoFragment extends TKFragment {
                     }
                     mInfoListAdapter.setServiceType(serviceType);
                     mInfoListAdapter.notifyDataSetChanged();
+                } else if (downRefresh) {
+                    mInfoListAdapter.setList(infoBeanList);
+                    mInfoListAdapter.notifyDataSetChanged();
+                } else if (mCurrentPage == requestPage) {
+                    mCurrentPage--;
                 }
                 if (mInfoListAdapter.getCount() == 0) {
                     showInfoError();
