@@ -76,8 +76,9 @@ public class KeyStoreUtil {
         // load(null) must run before the AndroidKeyStore can be queried. Failures are only logged,
         // and callers check keyStore for null and retry on their next use.
         try {
-            keyStore = KeyStore.getInstance(ANDROID_KEYSTORE);
-            keyStore.load(null);
+            KeyStore store = KeyStore.getInstance(ANDROID_KEYSTORE);
+            store.load(null);
+            keyStore = store;
         } catch (KeyStoreException e) {
             Log4Lib.error(TAG, e.getMessage());
             Log4Lib.printStackTrace(e);
@@ -184,11 +185,9 @@ public class KeyStoreUtil {
                 generateKeyPair(context, alias);
             }
             try {
-                // The key is cached on this instance after the first success and reused on every
-                // later call, whatever alias is passed.
-                if (publicKey == null) {
-                    publicKey = keyStore.getCertificate(alias).getPublicKey();
-                }
+                // The key for the given alias is looked up on every call and kept on this
+                // instance.
+                publicKey = keyStore.getCertificate(alias).getPublicKey();
                 Cipher cipher = Cipher.getInstance(RSA_TRANSFORMATION);
                 cipher.init(Cipher.ENCRYPT_MODE, publicKey);
                 // PKCS1 padding limits input to the key size in bytes minus 11. For a 2048-bit key
@@ -242,12 +241,9 @@ public class KeyStoreUtil {
                 generateKeyPair(context, alias);
             }
             try {
-                // Cached like publicKey, so the first private key recovered serves every later
-                // alias.
-                if (privateKey == null) {
-                    // AndroidKeyStore entries carry no password, hence null.
-                    privateKey = keyStore.getKey(alias, null);
-                }
+                // Looked up like publicKey, so the private key always matches the given alias.
+                // AndroidKeyStore entries carry no password, hence null.
+                privateKey = keyStore.getKey(alias, null);
                 Cipher cipher = Cipher.getInstance(RSA_TRANSFORMATION);
                 cipher.init(Cipher.DECRYPT_MODE, privateKey);
                 result = cipher.doFinal(encryption);
