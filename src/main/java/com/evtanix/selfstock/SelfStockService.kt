@@ -132,7 +132,7 @@ class SelfStockService : SimpleSelfStockService() {
         }
         // Registered before the login UI starts so that no result is missed. The trade branches
         // unregister it in the login UI's completion block.
-        tradeAuthService?.registerWtLoginStatusCallbacks(wtLoginStatusesCallback)
+        if (loginType == OnLoginCallback.LoginType.PT || loginType == OnLoginCallback.LoginType.RZRQ) tradeAuthService?.registerWtLoginStatusCallbacks(wtLoginStatusesCallback)
         when (loginType) {
             OnLoginCallback.LoginType.PT -> {
                 // The SDK host's login interaction takes priority. The built-in dialog is used
@@ -279,6 +279,7 @@ class SelfStockService : SimpleSelfStockService() {
                             mTradeMarket = it.market.value
                         }
                     }
+                    holdingStockList.postValue(stockList)
                 }
             } else {
                 it.queryPosition(useCache = false) { par: List<PositionInfo> ->
@@ -287,6 +288,7 @@ class SelfStockService : SimpleSelfStockService() {
                             mTradeMarket = it.market.value
                         }
                     }
+                    holdingStockList.postValue(stockList)
                 }
             }
 
