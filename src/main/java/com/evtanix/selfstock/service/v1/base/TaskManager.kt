@@ -105,6 +105,7 @@ object TaskManager {
         val tempJsonObject = JSONObject()
         stockGroupRealTimeData?.let {
             var orderIndex = 0
+            var visibleIndex = 0
             val allKuai = it.getSortedBankuaiMap()
             val allKuaiSize = allKuai.size()
             if (allKuaiSize > 0) {
@@ -112,12 +113,13 @@ object TaskManager {
                     val stockListTemp = stockGroupRealTimeData!!.getSortedBankuaiMap()[index] as BanKuaiInfo
                     if (stockListTemp.getVisibleFlag()) {
                         if (33 == stockListTemp.getGroupNumber()) {
-                            // This is the raw position in the sorted map, hidden groups included.
-                            // fillSyncJson instead counts only the visible groups other than 33.
+                            // This counts only the visible groups other than 33 that come before
+                            // it, as fillSyncJson does.
                             // The value stays 0 when 33 is not visible.
-                            orderIndex = index
+                            orderIndex = visibleIndex
                             break
                         }
+                        visibleIndex += 1
                     }
                 }
             }
