@@ -33,14 +33,12 @@ public class SelfCodeUploadClient implements ITCPClient {
             int rseId = textStruct.getId();
             String content = textStruct.getContent();
             switch (rseId) {
-                // 1000 先通知一次，再继续执行 1012 的通知
+                // 1000 通知成功，1012 通知失败
                 case 1000:
                     callBack.onResult(true, "", "", "");
+                    break;
                 case 1012:
                     callBack.onResult(false, "", "", content);
-
-                    callBack.onResult(true, "", "", "");
-                    callBack.onResult(true, "", "", "");
                     break;
                 case 1013:
                     callBack.onResult(true, "", "", "");
