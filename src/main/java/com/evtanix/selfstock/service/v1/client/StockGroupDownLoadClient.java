@@ -148,11 +148,15 @@ public class StockGroupDownLoadClient implements NetWorkClinet {
 
                 if (response.getCode() == 304) {//不需要更新
                     callBack.onResult(true, "", "", "");
+                    return;
                 } else if (response.getCode() == 200) {
                     List<HXEntityFileFactory.EntityFile> fileList = response.getFileList();
                     stockGroupFile = findStockGroupFile(fileList);
                     //分组
                     resultServerList = parseBanKuaiList(fileList,stockGroupFile);
+                } else {
+                    callBack.onResult(false, SyncUtils.getSyncVersion(), "", "");
+                    return;
                 }
             }
             SparseArray<Integer> sortArray = new SparseArray<>();
@@ -160,7 +164,7 @@ public class StockGroupDownLoadClient implements NetWorkClinet {
             callBack.onResult(true, String.valueOf(response.getVersion()), "", buildGroupInfoList(sortArray,resultServerList));
         } catch (InvalidProtocolBufferException e) {
             Log.d(logTag," handleDownloadStruct  exception  e: " + e.getMessage());
-
+            callBack.onResult(false, SyncUtils.getSyncVersion(), "", "");
         }
 
     }
