@@ -69,7 +69,7 @@ object SelfStockGGTUtil {
         }
         val topActivity = ActivityUtils.getTopActivity()
         // No conversion runs when the top activity is finishing.
-        if (topActivity.isFinishing) {
+        if (topActivity?.isFinishing == true) {
             return
         }
         topActivity?.runOnUiThread (process)
