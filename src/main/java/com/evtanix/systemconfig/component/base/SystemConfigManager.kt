@@ -127,7 +127,7 @@ object SystemConfigManager {
         if (PermissionHelper.getInstance().isNotificationEnabled()) {
             dataModel.subtitle = application.getString(R.string.systemconfig_push_notice_open)
         } else {
-            dataModel.subtitle = application.getString(R.string.systemconfig_push_notice_open)
+            dataModel.subtitle = application.getString(R.string.systemconfig_push_notice_close)
         }
     }
 
