@@ -100,8 +100,12 @@ class SystemConfigAdapter @Inject constructor(@ApplicationContext val mContext: 
         val mainTitle: TextView = itemView.findViewById<View>(R.id.main_title) as TextView
         val subTitle: TextView = itemView.findViewById<View>(R.id.sub_title) as TextView
         val arrow: ImageView = itemView.findViewById<View>(R.id.arrow) as ImageView
+        private val defaultSubTitleColors = subTitle.textColors
+        private val defaultArrowDrawable = arrow.drawable
 
         override fun bind(dataModel: SystemConfigDataModel, position: Int) {
+            subTitle.setTextColor(defaultSubTitleColors)
+            arrow.setImageDrawable(defaultArrowDrawable)
             when (dataModel.tag) {
                 8, 30 -> {
                     // Tags 8 and 30 overwrite the model's subtitle with the masked account. Each
