@@ -188,7 +188,12 @@ public class FlashOrderAmountWithEditorKeyboard extends TradeAmountKeyboard impl
     public CharSequence process(CharSequence inputText) {
         // 把输入的金额换算成可买的整手数量
         if (inputText != null && inputText.length() != 0 && unitPrice != null && unitPrice.getValue() != null) {
-            double typedMoney = Double.parseDouble(inputText.toString());
+            double typedMoney;
+            try {
+                typedMoney = Double.parseDouble(inputText.toString().replace(',', '.'));
+            } catch (NumberFormatException e) {
+                typedMoney = 0;
+            }
             if (typedMoney > 0) {
                 double priceForOneLot = unitPrice.getValue() * lotSize;
                 if (typedMoney >= priceForOneLot) {
