@@ -92,6 +92,12 @@ public class TradeAmountKeyboard extends BaseHeightRenderDialogKeyboard implemen
     public void setInterceptor(ITradeAmountInterceptor interceptor) {
         // Read only when createAmountSelectionKeyBinder builds a binder.
         this.interceptor = interceptor;
+
+        // Bound keys hold the previous interceptor, so rebinding is what makes the new one take
+        // effect.
+        if (isAttached()) {
+            rebindKeys();
+        }
     }
 
     @Override
