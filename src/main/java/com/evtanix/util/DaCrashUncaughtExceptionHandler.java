@@ -51,11 +51,16 @@ public class DaCrashUncaughtExceptionHandler implements Thread.UncaughtException
         }
         JSONObject todayRecord = crashInfoJsonObj.optJSONObject(DAUtils.getToday());
         // Today's entry is incremented only when its version code matches the app. Otherwise a
-        // fresh entry starts with bootstrap 1 and crash 0, so counts never mix versions.
+        // fresh entry starts that counts only this event, so counts never mix versions.
         if (todayRecord != null && todayRecord.optInt(VERSION_KEY) == AppUtils.getAppVersionCode()) {
             todayRecord.put(eventType, todayRecord.optInt(eventType) + 1);
         } else {
             createDayEntry(crashInfoJsonObj);
+            if (!BOOTSTRAP_KEY.equals(eventType)) {
+                JSONObject newRecord = crashInfoJsonObj.getJSONObject(DAUtils.getToday());
+                newRecord.put(BOOTSTRAP_KEY, 0);
+                newRecord.put(eventType, 1);
+            }
         }
         SPUtils.getInstance(SP_NAME).putString(CRASH_INFO_KEY, crashInfoJsonObj.toString(), true);
     }
