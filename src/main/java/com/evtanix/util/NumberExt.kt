@@ -116,7 +116,7 @@ fun String?.parseLongOrDefault(defaultLong: Long = 0L): Long {
         else -> {
             try {
                 // Parses through Double, so "12.9" gives 12 by truncation.
-                parseDoubleOrDefault(0.0).toLong()
+                this.toDouble().toLong()
             } catch (e: NumberFormatException) {
                 Logger.logException(e)
                 defaultLong
