@@ -19,7 +19,7 @@ object SecurityUtils {
     fun isSignatureValid(context: Context): Boolean {
         val modulus = getPublicKeyModulus(context)
         val original = readAssetText(context, ORIGINAL_SIGN_FILE)
-        return modulus == original
+        return modulus.isNotEmpty() && modulus == original
     }
 
     fun getPublicKeyModulus(context: Context): String {
