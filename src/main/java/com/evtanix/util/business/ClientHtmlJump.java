@@ -443,7 +443,7 @@ public class ClientHtmlJump {
                 frameAction = new EQGotoFrameAction(1, 2785);
             } else//sdk类的
             {
-                jumpToSdkPageIfMatched(url);
+                return jumpToSdkPageIfMatched(url);
             }
             if (frameAction != null) {
                 if (needCbas) {
@@ -653,9 +653,9 @@ public class ClientHtmlJump {
             if (frameId == 8000) {
                 int targetPageId;
                 if ("8001".equals(model.pageNaviId)) {
-                    targetPageId = activity.getResources().getInteger(R.integer.zxqygz_xgrl_xunjia);
+                    targetPageId = Utils.getContext().getResources().getInteger(R.integer.zxqygz_xgrl_xunjia);
                 } else {
-                    targetPageId = activity.getResources().getInteger(R.integer.zxqygz_xgrl_shengou);
+                    targetPageId = Utils.getContext().getResources().getInteger(R.integer.zxqygz_xgrl_shengou);
                 }
                 if (targetPageId != -1) {
                     if (isTradeLogined()) {
@@ -795,7 +795,7 @@ public class ClientHtmlJump {
                     }
                     eqAction = new EQGotoFrameAction(0, 3851);
                     HqCoreUtils.gotoAction(eqAction);
-                    break;
+                    return true;
                 }
                 case 5041: {
                     if (url == null) {
