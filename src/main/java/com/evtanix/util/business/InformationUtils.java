@@ -20,6 +20,7 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -34,8 +35,8 @@ public class InformationUtils{
 	public static final int STATUS_EMPTY = 7;//请求的数据为空
 	public Context context;
 	/**
-	 * Guards only the key assignment below. The status checks that follow, and the clearing in
-	 * finally, run outside it.
+	 * Guards the key assignment below, the checks that follow it, and the clearing in
+	 * finally.
 	 */
 	public byte[] lock = new byte[0];
 	public List<InformationListener> listeners;
@@ -43,7 +44,7 @@ public class InformationUtils{
 	public String currentKey = null;
 	public String pendingKey = null;
 	public ScheduledFuture<?> scheduledTask = null;
-    public int status;
+    public volatile int status;
 
 	public InformationUtils(Context context, String defaultMsg) {
 		this.context = context;
@@ -52,7 +53,7 @@ public class InformationUtils{
 	
 	public void addListener(InformationListener listener){
 		if (listeners == null) {
-			listeners = new ArrayList<InformationListener>();
+			listeners = new CopyOnWriteArrayList<InformationListener>();
 		}
 		listeners.add(listener);
 	}
@@ -111,7 +112,6 @@ public class InformationUtils{
 			}else{
 				pendingKey = url;
 			}
-		}
 		// While loading, the new request is dropped. A pendingKey equal to currentKey is dropped
 		// as a duplicate.
 		if(status ==STATUS_LOADING||pendingKey!=null){
@@ -121,6 +121,7 @@ public class InformationUtils{
 			if(pendingKey==null||pendingKey.equals(currentKey)){
 				return;
 			}
+		}
 		}
 		HexinThreadPool.a(scheduledTask, true);
 		// Status turns LOADING only once the task runs, so a call made before that is not blocked
@@ -157,7 +158,9 @@ public class InformationUtils{
                             struct = NewsDataProcessor.parseWithProcessor(is, structItem,response.headers().get("Content-Encoding"));
                         }
 						Log.debug("AM_NEWS", "InformationUtils_requestByPolicy:is="+is+",responseStruct="+struct);
-						if (struct == null) {
+						if (status == STATUS_CANCELLED) {
+							Log.debug("AM_NEWS", "InformationUtils_requestByPolicy:cancelled");
+						} else if (struct == null) {
 							setStatus(STATUS_EMPTY);
 						} else {
 							// Listeners receive the data before they see STATUS_SUCCESS.
@@ -183,8 +186,10 @@ public class InformationUtils{
 					}
 					// Clearing both keys lets the next requestByPolicy become currentKey. The
 					// dialog closes on success and on failure alike.
-					pendingKey = null;
-					currentKey = null;
+					synchronized(lock){
+						pendingKey = null;
+						currentKey = null;
+					}
 					dismissDialog();
 				}
 			}
