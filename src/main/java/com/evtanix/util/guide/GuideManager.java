@@ -154,7 +154,7 @@ public class GuideManager {
 
         // Priority guides only require that nothing is currently showing; the guideShown flag does
         // not block them.
-        if (priorityGuides.size() > 0 && !guideShowing) {
+        if (guide == null && priorityGuides.size() > 0 && !guideShowing) {
             guide = peekPriorityGuide();
             if (guide == null) return;
             removePriorityGuide(guide);
@@ -164,7 +164,7 @@ public class GuideManager {
 
         guide.showGuide(dismissListener);
         if (!newGuideShown) {
-            SPUtils.getInstance(guideSpName).putBoolean3(newGuideShowKey, true);
+            SPUtils.getInstance(guideSpName).putBoolean3(newGuideShowKey + HQRuntime.INSTANCE.getHQService(HangQingAuthService.class).getUserid(), true);
         }
 
         // Both flags stay set until the listener reports the guide hidden, so later calls show
