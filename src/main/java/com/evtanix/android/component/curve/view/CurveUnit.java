@@ -2068,9 +2068,9 @@ public class CurveUnit extends CurveViewGroup implements OnReceiveDataListener,
                 if (displayText != null) {
                     curveView.setText(displayText);
                 }
-                curveView.setVisibility(0);
+                curveView.setVisibility(View.VISIBLE);
             } else {
-                curveView.setVisibility(8);
+                curveView.setVisibility(View.GONE);
             }
             if (msgHandler != null) {
                 msgHandler.sendEmptyMessage(2);

@@ -2,6 +2,7 @@ package com.evtanix.android.component.curve.view;
 
 import android.graphics.Canvas;
 import android.view.MotionEvent;
+import android.view.View;
 
 import com.evtanix.android.component.curve.data.CurveDataBase;
 import com.evtanix.android.weituo.ordermark.WTOrderMarkHandler;
@@ -108,8 +109,8 @@ public class FenshiGraph extends CurveGraph {
         // Action 1 is MotionEvent.ACTION_UP. The parent's hit box is widened by a third of its
         // width and height to the left and top. For example, left 100 and width 60 accept x from
         // 80 to 160.
-        if (containsPoint(x, y) && motionEvent.getAction() == 1 && this.clickListener != null) {
-            if (this.parentView != null && this.parentView.visibility == 0) {
+        if (containsPoint(x, y) && motionEvent.getAction() == MotionEvent.ACTION_UP && this.clickListener != null) {
+            if (this.parentView != null && this.parentView.visibility == View.VISIBLE) {
                 int width = this.parentView.getWidth2();
                 int height = this.parentView.getHeight2();
                 CurveView curveView = this.parentView;
@@ -165,7 +166,7 @@ public class FenshiGraph extends CurveGraph {
         if (orderMarkModel != null) {
             for (CurveGraph.WTTextCoordinate coordinate : orderMarkModel.coordinates) {
                 if (eventX >= coordinate.left && eventX <= coordinate.right && eventY >= coordinate.top && eventY <= coordinate.bottom) {
-                    if (motionEvent.getAction() == 1) {
+                    if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                         if (coordinate.withPrompt) {
                             WTOrderMarkUtils.addOrderMarkWithPrompt(this, coordinate, this.context);
                         } else {
@@ -198,13 +199,13 @@ public class FenshiGraph extends CurveGraph {
         if (getFlashOrderPriceLine() == null || ListUtils.isEmpty(getFlashOrderPriceLine().buttons)) {
             return false;
         }
-        if (motionEvent.getAction() == 3) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             handled = onTouchCancel();
-        } else if (motionEvent.getAction() == 0) {
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             handled = onTouchDown(eventX, eventY);
-        } else if (motionEvent.getAction() == 2) {
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
             handled = onTouchMove(eventX, eventY, motionEvent);
-        } else if (motionEvent.getAction() == 1) {
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             handled = onTouchUp(eventX, eventY, motionEvent);
         }
         return handled;

@@ -1,5 +1,7 @@
 package com.evtanix.android.component.curve.view;
 
+import android.view.View;
+
 import com.evtanix.lib.log.Logger;
 
 import java.util.List;
@@ -27,7 +29,7 @@ public class KCBPanHouWeiTuoQuShiGraph extends CurveGraph {
             colorText.left = left;
             colorText.top = top;
             if(sideView != null) {
-                if(sideView.getVisibility() == 0) {
+                if(sideView.getVisibility() == View.VISIBLE) {
                     colorText.left = left + sideView.getLayoutParams().computedLeft;
                 }
                 

@@ -3,6 +3,7 @@ package com.evtanix.android.component.curve.view;
 import android.content.Context;
 import android.graphics.Paint;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.lifecycle.Observer;
@@ -246,7 +247,7 @@ public class KlinePage extends CurveSurfaceView {
         kline_colorText_0.setMainColorText(colorText);
 
         CurveView openPosition = new CurveButton();
-        openPosition.setVisibility(8);
+        openPosition.setVisibility(View.GONE);
         openPosition.setActionId(18);
         lp = new CurveViewGroup.CurveLayoutParams();
         lp.computedLeft = barHeight[0];

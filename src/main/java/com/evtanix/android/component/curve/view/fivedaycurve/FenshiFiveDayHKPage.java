@@ -173,7 +173,7 @@ public class FenshiFiveDayHKPage extends CurveSurfaceView implements HGTJiaoYiRi
 
 		CurveColorText techUpdateText = new CurveColorText();
 		// 0 is View.VISIBLE.
-		techUpdateText.setVisibility(0);
+		techUpdateText.setVisibility(View.VISIBLE);
 		tempViewParams1 = new CurveLayoutParams();
 		tempViewParams1.computedLeft = LayoutParams.MATCH_PARENT;
 		tempViewParams1.computedTop = LayoutParams.WRAP_CONTENT;
