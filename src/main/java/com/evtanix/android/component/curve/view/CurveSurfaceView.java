@@ -244,7 +244,7 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
                         curveUnit1.setTechEnabled(7, false);
                         notifyDraw();
                         zoomNeedLoop = false;
-                        HXToast.makeText(Utils.getApp(), "不能再放大了", 2000, 1).show();
+                        HXToast.makeText(Utils.getApp(), "不能再放大了", HXToast.DURATION_MEDIUM, HXToast.TYPE_DEFAULT).show();
                         return;
                     }
                     forceZoomUp();
@@ -267,7 +267,7 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
                         zoomNeedLoop = false;
                         curveUnit.setTechEnabled(8, false);
                         notifyDraw();
-                        HXToast.makeText(Utils.getApp(), "不能再缩小了", 2000, 1).show();
+                        HXToast.makeText(Utils.getApp(), "不能再缩小了", HXToast.DURATION_MEDIUM, HXToast.TYPE_DEFAULT).show();
                         return;
                     }
                     forceZoomDown();

@@ -413,7 +413,7 @@ public class KlineUnit extends CurveUnit implements KlineBSPointDataGetCallback 
         if (TextUtils.isEmpty(toastText)) {
             return;
         }
-        HXToast.makeText(context, toastText, 2000, 0, 17, 0).show();
+        HXToast.makeText(context, toastText, HXToast.DURATION_MEDIUM, HXToast.TYPE_NONE, Gravity.CENTER, 0).show();
     }
 
     public void clearBsPointCallback() {
@@ -557,7 +557,7 @@ public class KlineUnit extends CurveUnit implements KlineBSPointDataGetCallback 
                 setZoomLoop(false);
                 setTechEnabled(8, false);
                 notifyDraw();
-                HXToast.makeText(Utils.getContext(), "不能再缩小了", 2000, 1).show();
+                HXToast.makeText(Utils.getContext(), "不能再缩小了", HXToast.DURATION_MEDIUM, HXToast.TYPE_DEFAULT).show();
             } else {
                 // Zooming out re-enables zoom-in (7), which the maximum check may have disabled.
                 setTechEnabled(7, true);
@@ -613,7 +613,7 @@ public class KlineUnit extends CurveUnit implements KlineBSPointDataGetCallback 
                 setZoomLoop(false);
                 setTechEnabled(7, false);
                 notifyDraw();
-                HXToast.makeText(Utils.getContext(), "不能再放大了", 2000, 1).show();
+                HXToast.makeText(Utils.getContext(), "不能再放大了", HXToast.DURATION_MEDIUM, HXToast.TYPE_DEFAULT).show();
             } else {
                 setTechEnabled(8, true);
                 setPageZoomIndex(++current);
@@ -987,7 +987,7 @@ public class KlineUnit extends CurveUnit implements KlineBSPointDataGetCallback 
                 return;
             }
             setTechEnabled(9, false);
-            HXToast.makeText(Utils.getContext(), "数据请求完毕", 2000, 1).show();
+            HXToast.makeText(Utils.getContext(), "数据请求完毕", HXToast.DURATION_MEDIUM, HXToast.TYPE_DEFAULT).show();
             stopPressAction();
             CurveGraph graph = this.graph;
             if (graph != null && graph.isHistoryShowing()) {
@@ -1075,12 +1075,12 @@ public class KlineUnit extends CurveUnit implements KlineBSPointDataGetCallback 
         // Both checks stop the move only when the cursor already sits at that last position.
         if (!isCursorAtLatest && isTheCursorOnTheLatest) {
             setTechEnabled(10, false);
-            HXToast.makeText(Utils.getContext(), "已经到达最新K线", 2000, 1).show();
+            HXToast.makeText(Utils.getContext(), "已经到达最新K线", HXToast.DURATION_MEDIUM, HXToast.TYPE_DEFAULT).show();
             return;
         }
         if (isAtLatestLimit() && isTheCursorOnTheLatest) {
             setTechEnabled(10, false);
-            HXToast.makeText(Utils.getContext(), "已经到达最新K线", 2000, 1).show();
+            HXToast.makeText(Utils.getContext(), "已经到达最新K线", HXToast.DURATION_MEDIUM, HXToast.TYPE_DEFAULT).show();
             return;
         }
         if (isHistoryMode()) {
@@ -1108,12 +1108,12 @@ public class KlineUnit extends CurveUnit implements KlineBSPointDataGetCallback 
         // when isAtOldestLimit is true.
         if (!isCursorAtLatest()) {
             setTechEnabled(9, false);
-            HXToast.makeText(Utils.getContext(), "已经到达最老K线", 2000, 1).show();
+            HXToast.makeText(Utils.getContext(), "已经到达最老K线", HXToast.DURATION_MEDIUM, HXToast.TYPE_DEFAULT).show();
             return;
         }
         if (isAtOldestLimit()) {
             setTechEnabled(9, false);
-            HXToast.makeText(Utils.getContext(), "已经到达最老K线", 2000, 1).show();
+            HXToast.makeText(Utils.getContext(), "已经到达最老K线", HXToast.DURATION_MEDIUM, HXToast.TYPE_DEFAULT).show();
             return;
         }
         float cx = getRootView().cursorX;
@@ -1191,7 +1191,7 @@ public class KlineUnit extends CurveUnit implements KlineBSPointDataGetCallback 
             // Once history is finished and the window starts at 0, no further request is sent. The
             // press loop is stopped so held input does not repeat the toast.
             if (dataBean.isAllDataReceived() && curStart <= 0 && dataNumber > 0 && toastOnDataReceive) {
-                HXToast.makeText(Utils.getContext(), "数据请求完毕", 2000, 1).show();
+                HXToast.makeText(Utils.getContext(), "数据请求完毕", HXToast.DURATION_MEDIUM, HXToast.TYPE_DEFAULT).show();
                 stopPressAction();
                 return;
             }
