@@ -114,7 +114,7 @@ public class CurveCtrlNew implements CurveCtrlInterface, CurveDataArrivalListene
     public CurveCtrlNew() {
         pages = new HashMap();
         mainHandler = new Handler(Looper.getMainLooper());
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             asyncHandler = Handler.createAsync(Looper.getMainLooper());
         }
     }
