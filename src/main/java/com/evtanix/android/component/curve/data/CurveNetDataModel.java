@@ -78,11 +78,11 @@ public class CurveNetDataModel implements Serializable {
             return;
         }
         for (Integer key : dst.keySet()) {
-            int atEndNum = ((double[]) src.get(1)).length;
-            int atFrontTemp = ((double[]) dst.get(1)).length;
+            int atEndNum = src.get(1).length;
+            int atFrontTemp = dst.get(1).length;
             int totalLength = atEndNum + atFrontTemp;
-            double[] flatEnd = (double[]) src.get(key);
-            double[] flatFront = (double[]) dst.get(key);
+            double[] flatEnd = src.get(key);
+            double[] flatFront = dst.get(key);
             if (null != flatEnd && flatEnd.length == atEndNum && null != flatFront && flatFront.length == atFrontTemp) {
                 double[] sf = new double[totalLength];
                 System.arraycopy(flatEnd, 0, sf, 0, atEndNum);
@@ -420,7 +420,7 @@ public class CurveNetDataModel implements Serializable {
         if (cihd.getDataMap() == null || cihd.getDataMap().get(1) == null) {
             return 0;
         }
-        return ((double[]) cihd.getDataMap().get(1)).length;
+        return cihd.getDataMap().get(1).length;
     }
 
     /**

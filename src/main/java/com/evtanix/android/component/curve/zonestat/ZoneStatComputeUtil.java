@@ -112,7 +112,7 @@ public class ZoneStatComputeUtil {
         // This calculator finds the zone by date-time strings in time series 1, not by
         // absLeftIndex and absRightIndex like the others.
         CurveObj.EQCurveItemData largeOrderDataItem = curveObj.getCurveItemData(33009);
-        CurveObj.EQCurveItemData timeItem = (CurveObj.EQCurveItemData) curveObj.getDataGroup().getItemData(1);
+        CurveObj.EQCurveItemData timeItem = curveObj.getDataGroup().getItemData(1);
         // Fewer than two time points cannot form a zone.
         if (timeItem == null || timeItem.values == null || timeItem.values.length < 2) {
             Logger.e("calculateLargeOrder invalid timeItem return");

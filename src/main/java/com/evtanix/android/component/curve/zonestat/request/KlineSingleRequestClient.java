@@ -1,7 +1,6 @@
 package com.evtanix.android.component.curve.zonestat.request;
 
 import com.evtanix.android.component.curve.CurveLineParser;
-import com.evtanix.android.component.curve.CurveTech;
 import com.evtanix.android.component.curve.CurveXMLParser;
 import com.evtanix.android.component.curve.TechLine;
 import com.evtanix.android.component.curve.data.CurveObj;
@@ -108,8 +107,8 @@ public class KlineSingleRequestClient implements ITCPClient {
         }
 
         // 获取技术曲线配置
-        List<TechLine> lineList = ((CurveTech) CurveXMLParser.getInstance().getTechs()
-                .get(reqStruct.techIndex))
+        List<TechLine> lineList = CurveXMLParser.getInstance().getTechs()
+                .get(reqStruct.techIndex)
                 .getLines();
 
         // 查找所需曲线配置
