@@ -34,7 +34,7 @@ public class ChinextRegisterRevolutionTips {
         // Ascent is negative, so fh is descent minus the ascent's size. For example, size 20,
         // ascent -18.5 and descent 4.9 give fh -13.6 and offset 16.8.
         float fh = (paint.getFontMetrics().ascent + paint.getFontMetrics().descent);
-        baselineOffset = (float) ((textSize - fh) / 2);
+        baselineOffset = (textSize - fh) / 2;
 
         // 先计算实际宽度, 确保是最宽的日期
         textWidth = paint.measureText(DEFAULT_DATE + tailText);

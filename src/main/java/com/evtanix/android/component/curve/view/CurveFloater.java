@@ -516,7 +516,7 @@ public class CurveFloater extends CurveView {
             // Sets the baseline so the font's top-to-bottom box is centred. For example,
             // height=30, top=-14 and bottom=4 give 15+7-2=20.
             float alignment = this.height / 2 - paint.getFontMetrics().top / 2 - paint.getFontMetrics().bottom / 2;
-            canvas.drawText(this.textBuilder.toString(), (float) beginX, alignment, this.paint);
+            canvas.drawText(this.textBuilder.toString(), beginX, alignment, this.paint);
         } else {
             String value = formatIssuePrice();
             if (needDrawIssue && value != null
@@ -524,9 +524,9 @@ public class CurveFloater extends CurveView {
                 // In issue mode the issue text sits half a height lower and the main text half a
                 // height higher, matching the split background.
                 canvas.drawText(oldStr + value, this.width - oldStrWidth, height / 2 + this.getTextHeight() - FLOATER_BLANK, this.paint);
-                canvas.drawText(this.textBuilder.toString(), (float) beginX, this.getTextHeight() - height / 2 - FLOATER_BLANK, this.paint);
+                canvas.drawText(this.textBuilder.toString(), beginX, this.getTextHeight() - height / 2 - FLOATER_BLANK, this.paint);
             } else {
-                canvas.drawText(this.textBuilder.toString(), (float) beginX, this.getTextHeight() - FLOATER_BLANK, this.paint);
+                canvas.drawText(this.textBuilder.toString(), beginX, this.getTextHeight() - FLOATER_BLANK, this.paint);
 
             }
         }
@@ -654,9 +654,9 @@ public class CurveFloater extends CurveView {
 
         if (this.centeredText) {
             float alignment = this.height / 2 - paint.getFontMetrics().top / 2 - paint.getFontMetrics().bottom / 2;
-            canvas.drawText(this.textBuilder.toString(), (float) beginX, alignment, this.paint);
+            canvas.drawText(this.textBuilder.toString(), beginX, alignment, this.paint);
         } else {
-            canvas.drawText(this.textBuilder.toString(), (float) beginX, this.getTextHeight() - FLOATER_BLANK, this.paint);
+            canvas.drawText(this.textBuilder.toString(), beginX, this.getTextHeight() - FLOATER_BLANK, this.paint);
         }
         if (showBorder) {
             paint.setStyle(Paint.Style.STROKE);

@@ -970,7 +970,7 @@ public class CurveGraphLine {
 
             // Non-zero values under one pixel are drawn as exactly one pixel up or down so they
             // stay visible. Zero values are already skipped above.
-            if ((float) Math.abs(redHeight) < 1.0f) {
+            if (Math.abs(redHeight) < 1.0f) {
                 if (redHeight > 0.0f) {
                     redHeight = 1.0f;
                 } else {

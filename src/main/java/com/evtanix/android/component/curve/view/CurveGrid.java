@@ -148,7 +148,7 @@ public class CurveGrid extends CurveView {
         int[] noDrawRows = gridModel.getColumnAllocationPer();
         int shoupanIndex = gridModel.getSignColumn();
         int rows = noDrawRows.length;
-        float dlegTop = (float) (width - left) / (float) gridModel.getTotalWidth();
+        float dlegTop = (width - left) / (float) gridModel.getTotalWidth();
         float x = left;
         paint.setColor(dottedLineColor);
         for (int i = 0; i < rows - 1; ++i) {
@@ -208,7 +208,7 @@ public class CurveGrid extends CurveView {
         if ((borderFlags & BORDER_BOTTOM) == BORDER_BOTTOM) {  //下边线
             canvas.drawLine(left, height - 1, width, height - 1, paint);
         }
-        float dleft = (float) (height - top) / rowCount;
+        float dleft = (height - top) / rowCount;
         if (shouldDrawRow) {
             for (int i = 1; i <= rowCount - 1; ++i) {
                 float y = i * dleft + top;
@@ -287,7 +287,7 @@ public class CurveGrid extends CurveView {
         if ((borderFlags & BORDER_RIGHT) == BORDER_RIGHT) {  //右边线
             canvas.drawLine(width - 1, top, width - 1, height, paint);
         }
-        float dleft = (float) (width - left) / columnCount;
+        float dleft = (width - left) / columnCount;
         paint.setColor(dottedLineColor);
         for (int i = 1; i <= columnCount - 1; ++i) {
             float x = i * dleft + left;

@@ -2265,7 +2265,7 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
     public CurveUnit getCurveUnit(int pos) {
         // Out-of-range positions and non-unit children both yield null.
         if (pos >= 0 && pos < rootView.getChildCount()) {
-            CurveView curveView = (CurveView) rootView.getChildViews().get(pos);
+            CurveView curveView = rootView.getChildViews().get(pos);
             if (curveView instanceof CurveUnit) {
                 return (CurveUnit) curveView;
             }
@@ -2933,7 +2933,7 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
             HashMap<String, String> paramMap = stockInfo.getMoreParams();
             // fromDpyd is set only when the "ISFROMDPYD" extra equals "1". It is never cleared
             // here.
-            if (paramMap != null && TextUtils.equals("1", (String) paramMap.get("ISFROMDPYD"))) {
+            if (paramMap != null && TextUtils.equals("1", paramMap.get("ISFROMDPYD"))) {
                 fromDpyd = true;
             }
             onStockParamsApplied();
@@ -3004,7 +3004,7 @@ public abstract class CurveSurfaceView extends View implements CurveStatusInterf
     public final void addTechIfAbsent(int techId) {
         LinkedList<MyTechDataManager.TechStruct> techStructs = MyTechDataManager.getInstance().getShowTechList();
         MyTechDataManager.TechItem item =
-                (MyTechDataManager.TechItem) MyTechDataManager.getInstance().getTechItemsById().get(techId);
+                MyTechDataManager.getInstance().getTechItemsById().get(techId);
         String techName;
         if (item != null) {
             techName = item.getTechKey();

@@ -230,7 +230,7 @@ public class HistoryFenshiUnit extends FenshiUnit implements CurveUnitContainerI
         // The first axis-position array, when present, sets the range. For example, 241 positions
         // give maxRange 241, so pos 240 is the last in-range point.
         if (list.size() > 0) {
-            float[] src = (float[]) getAxisPosList().get(0);
+            float[] src = getAxisPosList().get(0);
             if (src != null) {
                 maxRange = src.length;
             }

@@ -287,7 +287,7 @@ public class KlineUnit extends CurveUnit implements KlineBSPointDataGetCallback 
         }
         // 高度 = 底部工具条高度 + 当前kline控件已绘制的高度 - 分时价格区域底部 + 间距
         height = fixWayToolBarHeight + getView().getHeight() - getGraph().trendGraph.getPriceValueEnd()
-                + (int) activity.getResources().getDimensionPixelOffset(R.dimen.hxui_dp_6);
+                + activity.getResources().getDimensionPixelOffset(R.dimen.hxui_dp_6);
         HXUIController controller = HqCoreUtils.getCurrentUiController();
         View curRootView = null;
         if (controller != null) {

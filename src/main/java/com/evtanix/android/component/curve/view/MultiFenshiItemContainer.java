@@ -228,10 +228,10 @@ public class MultiFenshiItemContainer extends RelativeLayout implements DataRece
                         && TextUtils.equals(curveCode, stockInfo.mStockCode)
                         && TextUtils.equals(curveMarket, stockInfo.mMarket)) {
                     CurveObj.EQCurveItemData profitOrLossData =
-                            (CurveObj.EQCurveItemData) curveData.getCurveObj().getItemMap()
+                            curveData.getCurveObj().getItemMap()
                                     .getItem(PROFIT_LOSS_CURVE_ID);
                     CurveObj.EQCurveItemData presentData =
-                            (CurveObj.EQCurveItemData) curveData.getCurveObj().getItemMap()
+                            curveData.getCurveObj().getItemMap()
                                     .getItem(PRESENT_CURVE_ID);
 
                     // If either item is missing, the previous texts are left unchanged.

@@ -154,7 +154,7 @@ public class TechUnit extends CurveUnit implements CurveEventActionListener, Cur
         Rect rect = new Rect();
         surfaceView.getGlobalVisibleRect(rect);
         surfaceView.getKlineUnit().syncCursorPosition();
-        float[] pos = (float[]) this.getAxisPosList().get(pageIndex);
+        float[] pos = this.getAxisPosList().get(pageIndex);
 
         int windowIndex = surfaceView.getCurrentWindowPos(); // 获取当前窗口位置
         // The window position is clamped to the last axis point so the index stays inside pos.

@@ -187,7 +187,7 @@ public class FiveDayFenshiGraph extends CurveGraph {
         if (getRootView() != null && getRootView().getAxisPosList() != null
                 && getRootView().getAxisPosList().size() > 0) {
             // Final clamp so the index never goes past the X axis array.
-            int xAixLength = ((float[]) getRootView().getAxisPosList().get(0)).length;
+            int xAixLength = getRootView().getAxisPosList().get(0).length;
             if (xAixLength > 0 && position >= xAixLength) {
                 position = xAixLength - 1;
             }
