@@ -118,8 +118,7 @@ public class CurveDataScaleModel extends CurveDataBaseModel {
 	 */
 	public final String formatDate(double d) {
 		String curTime = String.valueOf((long)d);
-		String ret = DateUtil.convertPattern(curTime, "yyyyMMddHHmm", "MM/dd");
-		return ret;
+		return DateUtil.convertPattern(curTime, "yyyyMMddHHmm", "MM/dd");
 	}
 
 	/***

@@ -1800,8 +1800,7 @@ public class CurveUtilTool {
             }
         } else if (requestInfo.getCurveType() == 1) {
             // Curve type 1 skips every staleness check. Any type other than 0 or 1 returns null.
-            StuffCurveStruct localsobj = cache.getCurveStruct(requestInfo.getStockInfo());
-            return localsobj;
+            return cache.getCurveStruct(requestInfo.getStockInfo());
         }
         return null;
     }

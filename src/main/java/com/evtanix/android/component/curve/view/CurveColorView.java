@@ -306,8 +306,7 @@ public class CurveColorView extends View implements OnCursorVisibleListener {
      * @return value
      */
     public String checkAndGetValue(String key) {
-        String v = key == null ? "" : key;
-        return v;
+        return key == null ? "" : key;
     }
 
     public List<ColorTextItem> getListItem() {

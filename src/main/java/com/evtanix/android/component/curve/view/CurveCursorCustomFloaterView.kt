@@ -238,8 +238,7 @@ abstract class CurveCursorCustomFloaterView(context: Context) : CurveCursorCusto
     }
 
     fun buildContentLayout(textContent: String, textWidth: Float): StaticLayout {
-        val textLayt = getStaticLayoutAPI23(textContent, getTextPaint(), textWidth.toInt(), maxContentLines)
-        return textLayt
+        return getStaticLayoutAPI23(textContent, getTextPaint(), textWidth.toInt(), maxContentLines)
     }
 
     fun drawTitleRow(canvas: Canvas, width: Float, height: Float, textTitle: String, measureTextMoreWidth: Float) {
