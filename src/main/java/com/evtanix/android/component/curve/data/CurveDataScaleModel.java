@@ -292,11 +292,11 @@ public class CurveDataScaleModel extends CurveDataBaseModel {
 		}
 
 		// 交易时间段
-		Object obj1 = obj.getExtraData(32770);
-		if (!(obj1 instanceof int[])) {
+		Object marketTimeData = obj.getExtraData(32770);
+		if (!(marketTimeData instanceof int[])) {
 			return;
 		}
-		int[] marketTime = (int[]) obj1;
+		int[] marketTime = (int[]) marketTimeData;
 		StringBuffer buffer = new StringBuffer(5);
 		switch (marketTime.length) {
 		// A single session. For example, [570, 900] has a span of 330 and gives "15:00" then
@@ -829,11 +829,11 @@ public class CurveDataScaleModel extends CurveDataBaseModel {
 		}
 
 		// 交易时间段
-		Object obj1 = obj.getExtraData(32770);
-		if (!(obj1 instanceof int[])) {
+		Object marketTimeData = obj.getExtraData(32770);
+		if (!(marketTimeData instanceof int[])) {
 			return;
 		}
-		int[] marketTime = (int[]) obj1;
+		int[] marketTime = (int[]) marketTimeData;
 		StringBuffer buffer = new StringBuffer(5);
 		switch (marketTime.length) {
 		case 2:
