@@ -1783,16 +1783,16 @@ public class CurveUtilTool {
         if (requestInfo.getCurveType() == 0) {
             // 找到缓存文件了：需要检测文件里的周期和请求的周期是否一致
             try {
-                StuffCurveStruct localsobj = cache.getKlineCache(cacheFileName,//
+                StuffCurveStruct cachedStruct = cache.getKlineCache(cacheFileName,//
                         requestInfo.getStockInfo(), requestInfo.getStockPeriod(), isTimerShareTech);
                 // A stale struct clears all six file variants for its own stored period and code,
                 // and null is returned.
-                if (isStructStale(localsobj, requestInfo) && localsobj != null) {
-                    int date = getTradeDate(localsobj);
+                if (isStructStale(cachedStruct, requestInfo) && cachedStruct != null) {
+                    int date = getTradeDate(cachedStruct);
                     clearStockCaches(date, requestInfo.stockCode, requestInfo.marketId);
                     return null;
                 }
-                return localsobj;
+                return cachedStruct;
             } catch (Exception e) {
                 // Any read or check failure is treated as "no cache".
                 e.printStackTrace();
@@ -1805,34 +1805,34 @@ public class CurveUtilTool {
         return null;
     }
 
-    public static boolean isStructStale(StuffCurveStruct localsobj,
+    public static boolean isStructStale(StuffCurveStruct cachedStruct,
             final CurveDataManager.RequestInfo requestInfo) {
         // A struct is fresh only if every check passes. Any missing piece makes it stale.
-        if (localsobj == null || requestInfo == null) {
+        if (cachedStruct == null || requestInfo == null) {
             return true;
         }
         // Both sides use the 0 / 10 fuquan encoding of getFuquanFlag.
-        if (getFuquanFlag(localsobj) != requestInfo.getQuanStatus()) {
+        if (getFuquanFlag(cachedStruct) != requestInfo.getQuanStatus()) {
             return true;
         } else {
 
             // Ext 32769 (getTradeDate) is compared against the requested period.
-            if (getTradeDate(localsobj) != requestInfo.getStockPeriod()) {
+            if (getTradeDate(cachedStruct) != requestInfo.getStockPeriod()) {
                 return true;
             } else {
-                String cacheStockcode = getStockCode(localsobj);
+                String cacheStockcode = getStockCode(cachedStruct);
                 if (!TextUtils.equals(requestInfo.stockCode,
                         cacheStockcode)) {
                     return true;
                 }
-                if (localsobj.isHasErrorData()) {
+                if (cachedStruct.isHasErrorData()) {
                     // 缓存的数据有错，则认为不可用
                     return true;
                 }
-                double[] closeOut = localsobj.getData(7);
-                double[] openOut = localsobj.getData(8);
-                double[] dateOut = localsobj.getData(9);
-                double[] dzjlOut = localsobj.getData(11);
+                double[] closeOut = cachedStruct.getData(7);
+                double[] openOut = cachedStruct.getData(8);
+                double[] dateOut = cachedStruct.getData(9);
+                double[] dzjlOut = cachedStruct.getData(11);
 
                 // If any of series 7, 8, 9 or 11 is missing, control falls through to the final
                 // return true.
@@ -1855,7 +1855,7 @@ public class CurveUtilTool {
                     // Without ext 32774 as a StuffStructData the struct is stale. A missing series
                     // inside it passes, because checkDataInvalid(ds, pos) only flags arrays that
                     // contain invalid values.
-                    Object obj = localsobj.getExtData(32774);
+                    Object obj = cachedStruct.getExtData(32774);
                     if (obj instanceof StuffStructData) {
                         StuffStructData ds = (StuffStructData) obj;
                         boolean bm1 = checkDataInvalid(ds, 456);
@@ -1908,11 +1908,11 @@ public class CurveUtilTool {
             return "";
         }
         int cfqFlag = getCfqFlag(mPeriod, mFuquanStatus);
-        String str0 = !TextUtils.isEmpty(mStockInfo.mMarket) ? ("_" + mStockInfo.mMarket) : "";
+        String marketSuffix = !TextUtils.isEmpty(mStockInfo.mMarket) ? ("_" + mStockInfo.mMarket) : "";
         String ishl = isHLVolume ? "_land" : "";
         // Layout is KLINE_<code>[_<market>]_<period>[_land]_<flag>.dat. Code "A1", market "M",
         // period "30", no land, flag 0 gives "KLINE_A1_M_30_0.dat".
-        return "KLINE_" + mStockInfo.mStockCode + str0 + "_" + mPeriod + ishl + "_" + cfqFlag
+        return "KLINE_" + mStockInfo.mStockCode + marketSuffix + "_" + mPeriod + ishl + "_" + cfqFlag
                 + ".dat";
     }
 
@@ -1932,17 +1932,17 @@ public class CurveUtilTool {
         if (mStockInfo == null || TextUtils.isEmpty(mStockInfo.mStockCode)) {
             return "";
         }
-        String str0 = !TextUtils.isEmpty(mStockInfo.mMarket) ? ("_" + mStockInfo.mMarket) : "";
+        String marketSuffix = !TextUtils.isEmpty(mStockInfo.mMarket) ? ("_" + mStockInfo.mMarket) : "";
         // Unlike the kline name, this has no extension.
-        return "FENSHI_" + mStockInfo.mStockCode + str0 + "_" + periodStr;
+        return "FENSHI_" + mStockInfo.mStockCode + marketSuffix + "_" + periodStr;
     }
 
     public static String getBidFileName(EQBasicStockInfo mStockInfo) {
         if (mStockInfo == null || TextUtils.isEmpty(mStockInfo.mStockCode)) {
             return "";
         }
-        String str0 = !TextUtils.isEmpty(mStockInfo.mMarket) ? ("_" + mStockInfo.mMarket) : "";
-        return "FENSHI_" + mStockInfo.mStockCode + str0 + "_bid";
+        String marketSuffix = !TextUtils.isEmpty(mStockInfo.mMarket) ? ("_" + mStockInfo.mMarket) : "";
+        return "FENSHI_" + mStockInfo.mStockCode + marketSuffix + "_bid";
     }
 
     /**
