@@ -111,14 +111,14 @@ public class GraphMovingImp extends BaseGraphMovingProcess {
             }
             CurveObj.EQCurveItemData cqItem = curveData.getCurveItemData(36865);
             if (cqItem != null) {
-                final ArrayList<Integer> arrayList = new ArrayList<>();
-                double d = dates[start];
+                final ArrayList<Integer> cqIndexes = new ArrayList<>();
+                double startDate = dates[start];
                 int last = end - 1;
-                double d2 = dates[last];
+                double lastDate = dates[last];
                 // Clamps the cursor to the last drawn item: start 40, end 100, i 70 gives min(110,
                 // 99) = 99.
                 final int min = Math.min(i + start, last);
-                double d3 = dates[min];
+                double cursorDate = dates[min];
                 int period = getCurveUnit2().getPeriod();
                 CurveObj.CQStruct cQStruct = cqItem.getExtraData() instanceof CurveObj.CQStruct ? (CurveObj.CQStruct) cqItem.getExtraData() : null;
                 if (cQStruct != null) {
@@ -132,8 +132,8 @@ public class GraphMovingImp extends BaseGraphMovingProcess {
                             while (true) {
                                 if (index >= cqDates.length) {
                                     break;
-                                } else if (cqDates[index] == ((int) (d3 / 10000.0d))) {
-                                    arrayList.add(Integer.valueOf(index));
+                                } else if (cqDates[index] == ((int) (cursorDate / 10000.0d))) {
+                                    cqIndexes.add(Integer.valueOf(index));
                                     break;
                                 } else {
                                     index++;
@@ -144,9 +144,9 @@ public class GraphMovingImp extends BaseGraphMovingProcess {
                             // CurveUtil.findDateIndex maps to the clamped cursor index is
                             // collected.
                             for (int index = 0; index < cqDates.length; index++) {
-                                double d5 = cqDates[index];
-                                if (d5 >= d && d5 <= d2 && CurveUtil.findNearestIndex(start, last, dates, d5) == min) {
-                                    arrayList.add(Integer.valueOf(index));
+                                double cqDate = cqDates[index];
+                                if (cqDate >= startDate && cqDate <= lastDate && CurveUtil.findNearestIndex(start, last, dates, cqDate) == min) {
+                                    cqIndexes.add(Integer.valueOf(index));
                                 }
                             }
                         }
@@ -158,16 +158,16 @@ public class GraphMovingImp extends BaseGraphMovingProcess {
                         // The list is cleared only when texts exist; valid becomes true only when
                         // at least one index falls inside cqTexts.
                         this.cfqInfo.cfqList.clear();
-                        for (int index = 0; index < arrayList.size(); index++) {
-                            int intValue = arrayList.get(index).intValue();
-                            if (cqTexts.length > intValue) {
+                        for (int index = 0; index < cqIndexes.size(); index++) {
+                            int cqIndex = cqIndexes.get(index).intValue();
+                            if (cqTexts.length > cqIndex) {
                                 this.cfqInfo.valid = true;
-                                String str = cqTexts[intValue];
+                                String cqText = cqTexts[cqIndex];
                                 // One trailing SUFFIX is dropped; null texts are added as null.
-                                if (str != null && str.endsWith("$")) {
-                                    str = str.substring(0, str.length() - 1);
+                                if (cqText != null && cqText.endsWith("$")) {
+                                    cqText = cqText.substring(0, cqText.length() - 1);
                                 }
-                                this.cfqInfo.cfqList.add(str);
+                                this.cfqInfo.cfqList.add(cqText);
                             }
                         }
                     }
