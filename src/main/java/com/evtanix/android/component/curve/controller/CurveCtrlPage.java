@@ -131,10 +131,10 @@ public class CurveCtrlPage {
         int viewId = requestStruct.getViewId();
         // The loop has no break, so with several matches the last one is replaced. Null entries
         // are skipped.
-        for (int j1 = 0; j1 < requestStructs.size(); j1++) {
-            RequestStruct struct = requestStructs.get(j1);
+        for (int i = 0; i < requestStructs.size(); i++) {
+            RequestStruct struct = requestStructs.get(i);
             if (struct != null && struct.getViewId() == viewId) {
-                flag = j1;
+                flag = i;
             }
         }
 
