@@ -2062,8 +2062,8 @@ public class CurveUnit extends CurveViewGroup implements OnReceiveDataListener,
 
     public final void setButtonState(CurveButton curveView, boolean visible, String displayText) {
         if (curveView != null) {
-            // 0 and 8 are View.VISIBLE and View.GONE. A null text keeps the current label. Message
-            // 2 is sent whenever a button is present, shown or hidden.
+            // A null text keeps the current label. Message 2 is sent whenever a button is present,
+            // shown or hidden.
             if (visible) {
                 if (displayText != null) {
                     curveView.setText(displayText);

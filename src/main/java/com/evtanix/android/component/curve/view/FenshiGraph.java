@@ -106,9 +106,8 @@ public class FenshiGraph extends CurveGraph {
     public boolean onTouchEvent(MotionEvent motionEvent) {
         float x = motionEvent.getX();
         float y = motionEvent.getY();
-        // Action 1 is MotionEvent.ACTION_UP. The parent's hit box is widened by a third of its
-        // width and height to the left and top. For example, left 100 and width 60 accept x from
-        // 80 to 160.
+        // The parent's hit box is widened by a third of its width and height to the left and top.
+        // For example, left 100 and width 60 accept x from 80 to 160.
         if (containsPoint(x, y) && motionEvent.getAction() == MotionEvent.ACTION_UP && this.clickListener != null) {
             if (this.parentView != null && this.parentView.visibility == View.VISIBLE) {
                 int width = this.parentView.getWidth2();
@@ -194,8 +193,7 @@ public class FenshiGraph extends CurveGraph {
 
     public final boolean dispatchTouch(float eventX, float eventY, MotionEvent motionEvent) {
         boolean handled = false;
-        // Touches are dispatched only while the price line has buttons. Action codes are
-        // MotionEvent DOWN 0, UP 1, MOVE 2 and CANCEL 3.
+        // Touches are dispatched only while the price line has buttons.
         if (getFlashOrderPriceLine() == null || ListUtils.isEmpty(getFlashOrderPriceLine().buttons)) {
             return false;
         }

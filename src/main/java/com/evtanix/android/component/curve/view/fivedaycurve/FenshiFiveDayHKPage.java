@@ -172,7 +172,6 @@ public class FenshiFiveDayHKPage extends CurveSurfaceView implements HGTJiaoYiRi
 		layoutTechUnit(tempViewParams2, splitRates[1]);
 
 		CurveColorText techUpdateText = new CurveColorText();
-		// 0 is View.VISIBLE.
 		techUpdateText.setVisibility(View.VISIBLE);
 		tempViewParams1 = new CurveLayoutParams();
 		tempViewParams1.computedLeft = LayoutParams.MATCH_PARENT;
