@@ -274,9 +274,8 @@ public class IndexSetting extends RelativeLayout implements ComponentContainer, 
     @Override
     public void onRemove() {
         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        // The flag 2 is InputMethodManager.HIDE_NOT_ALWAYS. The keyboard is hidden before the page
-        // goes away.
-        imm.hideSoftInputFromWindow(scrollView.getWindowToken(), 2);
+        // The keyboard is hidden before the page goes away.
+        imm.hideSoftInputFromWindow(scrollView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         if (isSyncable()) {
             // The order matters. Collect the edited values first, then write them into
             // techStructCache, and only then swap the lists and publish, so listeners see the

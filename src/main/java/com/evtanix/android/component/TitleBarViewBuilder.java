@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.text.TextUtils;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -27,10 +28,8 @@ public class TitleBarViewBuilder {
      */
     public static View createTitleBar(Context context, View.OnClickListener onClick) {
         LinearLayout titleBar = new LinearLayout(context);
-        // -2 is WRAP_CONTENT width and -1 is MATCH_PARENT height.
-        titleBar.setLayoutParams(new LinearLayout.LayoutParams(-2, -1));
-        // 16 is Gravity.CENTER_VERTICAL.
-        titleBar.setVerticalGravity(16);
+        titleBar.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
+        titleBar.setVerticalGravity(Gravity.CENTER_VERTICAL);
 
         // Never null here, since the resource id is not -1.
         ImageView backView = (ImageView) createImageButton(context, R.drawable.titlebar_back_normal_img);
@@ -49,7 +48,7 @@ public class TitleBarViewBuilder {
         fenLineView.setId(R.id.title_bar_divider);
 
         TextView closeBtn = new TextView(context);
-        closeBtn.setLayoutParams(new LinearLayout.LayoutParams(-2, HXUISystemDimensHelper.getDimensionPixelSize(context, R.dimen.titlebar_left_height)));
+        closeBtn.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, HXUISystemDimensHelper.getDimensionPixelSize(context, R.dimen.titlebar_left_height)));
         int left_padding = HXUISystemDimensHelper.getDimensionInt(context, R.dimen.hxui_dp_10);
         closeBtn.setText(context.getResources().getString(R.string.button_close));
         closeBtn.setId(R.id.title_bar_right2);
@@ -58,8 +57,7 @@ public class TitleBarViewBuilder {
         closeBtn.setBackgroundResource(ThemeManager.getDrawableRes(context, R.drawable.titlebar_item_bg));
         closeBtn.setPadding(left_padding, 0, left_padding, 0);
         titleBar.addView(closeBtn);
-        // 17 is Gravity.CENTER.
-        closeBtn.setGravity(17);
+        closeBtn.setGravity(Gravity.CENTER);
         if (onClick != null) {
             closeBtn.setOnClickListener(onClick);
         }
@@ -138,11 +136,11 @@ public class TitleBarViewBuilder {
                 return true;
             }
         };
-        titleView.setGravity(17);
+        titleView.setGravity(Gravity.CENTER);
         titleView.setSingleLine(true);
         titleView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
         titleView.setId(R.id.title_bar_middle);
-        titleView.setLayoutParams(new LinearLayout.LayoutParams(-2, -1));
+        titleView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, HXUISystemDimensHelper.getDimensionPixelSize(context, R.dimen.titlebar_title_size));
         titleView.setTextColor(ThemeManager.getColor(context, R.color.titlebar_text_color));
         // 0 removes any background.

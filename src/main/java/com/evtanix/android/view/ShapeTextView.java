@@ -48,9 +48,9 @@ public class ShapeTextView extends HXUITextView {
         int shapeId = typedArray.getInt(R.styleable.ShapeTextView_shapeType, 0);
         shapeDrawable = new GradientDrawable();
         shapeDrawable.setShape(shapeId);
-        // setShape takes GradientDrawable shape constants, and 0 is RECTANGLE, so corner radii are
+        // setShape takes GradientDrawable shape constants, so corner radii are
         // applied only to rectangles; other shapes ignore all radius attributes.
-        if (shapeId == 0) {
+        if (shapeId == GradientDrawable.RECTANGLE) {
             // A nonzero shapeRadius wins over the four per-corner attributes, which are read only
             // when shapeRadius is 0.
             if (shapeRadius != 0) {// 圆角，若指定圆角半径

@@ -93,8 +93,7 @@ public class TabWidget extends SkinLinearLayout implements IHXBottomBar,
     }
 
     public final void configure() {
-        // 0 is LinearLayout.HORIZONTAL.
-        setOrientation(0);
+        setOrientation(LinearLayout.HORIZONTAL);
         setFocusable(true);
         setFocusableInTouchMode(true);
         setOnFocusChangeListener(this);

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Paint;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -96,14 +98,13 @@ public class DraggableListViewItem extends HXUILinearLayout implements ColumnDra
             view = (HXUIAutoAdaptContentTextView) this.inflater.inflate(R.layout.column_draggable_list_item_cell, null);
             LinearLayout.LayoutParams params;
             if (viewGroup == this.contentColumn) {
-                // Gravity 17 is CENTER for content cells. Gravity 19 (CENTER_VERTICAL | LEFT) is
-                // used for fixed cells.
-                view.setGravity(17);
+                // Content cells use CENTER and fixed cells CENTER_VERTICAL | LEFT.
+                view.setGravity(Gravity.CENTER);
                 // New cells take the table-wide widths from ColumnDraggableTable, not this item's
                 // columnWidth or columnFixWidth.
                 params = new LinearLayout.LayoutParams(ColumnDraggableTable.getColumnWidth(), this.height);
             } else {
-                view.setGravity(19);
+                view.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
                 params = new LinearLayout.LayoutParams(ColumnDraggableTable.getFixColumnWidth(), this.height);
             }
             viewGroup.addView(view, params);
@@ -119,14 +120,14 @@ public class DraggableListViewItem extends HXUILinearLayout implements ColumnDra
             // A reused cell's text size is reset to the resource default first. setFitTextSize
             // only shrinks the paint, so without the reset a recycled cell would keep getting
             // smaller.
-            view.setTextSize(0, (float) getResources().getDimensionPixelOffset(R.dimen.dragablelist_textsize));
+            view.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) getResources().getDimensionPixelOffset(R.dimen.dragablelist_textsize));
         } else {
             view = (TextView) this.inflater.inflate(R.layout.column_draggable_list_item_cell, null);
             if (viewGroup == this.contentColumn) {
-                view.setGravity(17);
+                view.setGravity(Gravity.CENTER);
                 viewGroup.addView(view, new LinearLayout.LayoutParams(cellWidth, this.height));
             } else {
-                view.setGravity(19);
+                view.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
                 viewGroup.addView(view, new LinearLayout.LayoutParams(cellWidth, this.height));
             }
         }
@@ -241,7 +242,7 @@ public class DraggableListViewItem extends HXUILinearLayout implements ColumnDra
             linearLayout.getLayoutParams().height = this.height;
         } else {
             linearLayout = (LinearLayout) this.inflater.inflate(R.layout.column_draggable_list_item_fix_cell, null);
-            linearLayout.setGravity(19);
+            linearLayout.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
             viewGroup.addView(linearLayout, new LinearLayout.LayoutParams(ColumnDraggableTable.getFixColumnWidth(), this.height));
         }
         TextView textView = (TextView) linearLayout.findViewById(R.id.name);
@@ -250,10 +251,10 @@ public class DraggableListViewItem extends HXUILinearLayout implements ColumnDra
         // With no stock code the code view is hidden (GONE). Otherwise it is shown (VISIBLE)
         // again, since the cell may be reused.
         if (stockCode == null) {
-            linearLayout.findViewById(R.id.code).setVisibility(8);
+            linearLayout.findViewById(R.id.code).setVisibility(View.GONE);
         } else {
             TextView codeView = (TextView) linearLayout.findViewById(R.id.code);
-            codeView.setVisibility(0);
+            codeView.setVisibility(View.VISIBLE);
             codeView.setText(stockCode);
             codeView.setTextColor(ThemeManager.getColor(getContext(), R.color.hangqing_table_stockcode_color));
         }
@@ -280,16 +281,16 @@ public class DraggableListViewItem extends HXUILinearLayout implements ColumnDra
     public final LinearLayout.LayoutParams createCellLayoutParams(ViewGroup viewGroup, int cellWidth, TextView textView) {
         LinearLayout.LayoutParams layoutParams;
         if (viewGroup == this.contentColumn) {
-            textView.setGravity(17);
+            textView.setGravity(Gravity.CENTER);
             // A cellWidth of -1 means the item's own columnWidth or columnFixWidth is used. The
             // boolean setValue overload without a width passes -1.
             layoutParams = cellWidth != -1 ? new LinearLayout.LayoutParams(cellWidth, this.height) : new LinearLayout.LayoutParams(this.columnWidth, this.height);
         } else {
-            textView.setGravity(19);
+            textView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
             layoutParams = cellWidth != -1 ? new LinearLayout.LayoutParams(cellWidth, this.height) : new LinearLayout.LayoutParams(this.columnFixWidth, this.height);
         }
-        // Gravity 16 (CENTER_VERTICAL) centres the cell vertically in its row.
-        layoutParams.gravity = 16;
+        // Centres the cell vertically in its row.
+        layoutParams.gravity = Gravity.CENTER_VERTICAL;
         return layoutParams;
     }
 
@@ -754,11 +755,11 @@ public class DraggableListViewItem extends HXUILinearLayout implements ColumnDra
             View findViewById = findViewById(R.id.item_resource_list_divider);
             if (findViewById != null) {
                 if (isVisible) {
-                    findViewById.setVisibility(0);
+                    findViewById.setVisibility(View.VISIBLE);
                     // colorRes is applied directly as a colour value.
                     findViewById.setBackgroundColor(colorRes);
                 } else {
-                    findViewById.setVisibility(8);
+                    findViewById.setVisibility(View.GONE);
                 }
             }
         }

@@ -514,8 +514,7 @@ public class DraggableListViewItemExt extends DraggableListViewItem implements V
                     }
                 }
 
-                // 21 is Gravity.RIGHT (5) | Gravity.CENTER_VERTICAL (16).
-                textView.setGravity(21);
+                textView.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
                 int screenWidth = ScreenUtils.getScreenWidth();
                 // Number of columns that fit on screen. For example, 1080 px / 270 px per column
                 // gives 4, and passing 4 - 2 = 2 to getCellPaddingRight gives cell 2 the extra
@@ -663,7 +662,7 @@ public class DraggableListViewItemExt extends DraggableListViewItem implements V
                     }
                 }
 
-                textView.setGravity(21);
+                textView.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
                 int screenWidth = ScreenUtils.getScreenWidth();
                 int width = (int) Math.round(screenWidth * 1.0 / ColumnDraggableTable.getColumnWidth());
                 textView.setPadding(0, 0, getCellPaddingRight(index, width - 2), 0);
@@ -676,11 +675,11 @@ public class DraggableListViewItemExt extends DraggableListViewItem implements V
             else {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(columnWidth, height);
                 if (restoreButtonVisible) {
-                    LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(columnWidth, -1);
+                    LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(columnWidth, LinearLayout.LayoutParams.MATCH_PARENT);
                     textView.setText(getResources().getString(R.string.button_edit_text));
                     textView.setGravity(Gravity.CENTER);
                     textView.setClickable(true);
-                    params = new LinearLayout.LayoutParams(columnWidth, -1);
+                    params = new LinearLayout.LayoutParams(columnWidth, LinearLayout.LayoutParams.MATCH_PARENT);
                     textView.setLayoutParams(textParams);
                     textView.setOnClickListener(new View.OnClickListener() {
 

@@ -112,8 +112,8 @@ public class FenshiFrameLayout extends FrameLayout {
         // Tab clicks in the pinned bar are handled by scrollView.
         topBar.addTabClickListener(scrollView);
         initCompositeStockTab();
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, anchored to the top.
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -2, Gravity.TOP);
+        // Full width and wrapped height, anchored to the top.
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP);
         addView(topView, lp);
 
         //返回置顶按钮

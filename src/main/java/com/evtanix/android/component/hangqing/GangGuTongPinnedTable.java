@@ -121,7 +121,7 @@ public class GangGuTongPinnedTable extends PinnedHeaderExpandablePage implements
         //居中居右
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        // 1 is RelativeLayout.TRUE. The label is centred vertically and placed to the right of the
+        // The label is centred vertically and placed to the right of the
         // expand icon.
         params.addRule(RelativeLayout.CENTER_VERTICAL, 1);
         params.addRule(RelativeLayout.RIGHT_OF, R.id.expand_iv);

@@ -3,6 +3,7 @@ package com.evtanix.android.component.kcb;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -119,7 +120,7 @@ public class FixedPriceIndicatorComponent extends HXUIRelativeLayout
         panhouContainerLP.height = HXUISystemDimensHelper.getDimensionPixelSize(getContext(),
                 R.dimen.hxui_dp_36);
 
-        tvPanHou.setTextSize(0, HXUISystemDimensHelper.getDimensionPixelSize(getContext(),
+        tvPanHou.setTextSize(TypedValue.COMPLEX_UNIT_PX, HXUISystemDimensHelper.getDimensionPixelSize(getContext(),
                 R.dimen.font_24));
 
         setTextStyle(tvPrice, R.dimen.font_24, R.dimen.hxui_dp_4);
@@ -140,11 +141,11 @@ public class FixedPriceIndicatorComponent extends HXUIRelativeLayout
     }
 
     /**
-     * fontSize and margin are dimension resource ids. Size unit 0 is pixels. The view must have
+     * fontSize and margin are dimension resource ids. The size is set in pixels. The view must have
      * RelativeLayout params, otherwise the cast throws.
      */
     public final void setTextStyle(TextView textView, int fontSize, int margin) {
-        textView.setTextSize(0, HXUISystemDimensHelper.getDimensionPixelSize(getContext(),
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, HXUISystemDimensHelper.getDimensionPixelSize(getContext(),
                 fontSize));
         RelativeLayout.LayoutParams tvPriceLP = (RelativeLayout.LayoutParams) textView.getLayoutParams();
         tvPriceLP.leftMargin = HXUISystemDimensHelper.getDimensionPixelSize(getContext(),

@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -229,15 +230,15 @@ public class TransactionSearchStockLayout extends HXUIRelativeLayout implements 
                 TransactionSearchStockLayout.this.handler.removeMessages(1001);
                 String keyWord = editable.toString();
                 if (keyWord.length() > 0) {
-                    // Unit 0 is pixels, matching getDimensionPixelSize. Typed text uses the larger
+                    // Sizes are in pixels, matching getDimensionPixelSize. Typed text uses the larger
                     // size, and the hint uses the smaller one.
-                    TransactionSearchStockLayout.this.searchEditText.getEditText().setTextSize(0, TransactionSearchStockLayout.this.getContext().getResources().getDimensionPixelSize(R.dimen.hxui_dp_17));
+                    TransactionSearchStockLayout.this.searchEditText.getEditText().setTextSize(TypedValue.COMPLEX_UNIT_PX, TransactionSearchStockLayout.this.getContext().getResources().getDimensionPixelSize(R.dimen.hxui_dp_17));
                     Message msg = Message.obtain();
                     msg.what = 1001;
                     msg.obj = keyWord;
                     TransactionSearchStockLayout.this.handler.sendMessageDelayed(msg, 200);
                 } else {
-                    TransactionSearchStockLayout.this.searchEditText.getEditText().setTextSize(0, TransactionSearchStockLayout.this.getContext().getResources().getDimensionPixelSize(R.dimen.hxui_dp_14));
+                    TransactionSearchStockLayout.this.searchEditText.getEditText().setTextSize(TypedValue.COMPLEX_UNIT_PX, TransactionSearchStockLayout.this.getContext().getResources().getDimensionPixelSize(R.dimen.hxui_dp_14));
                     // clearSearchResult sets this flag before emptying the text. It is consumed
                     // here once, so that clear does not post the default list, while a clear made
                     // by the user still does.

@@ -394,13 +394,13 @@ public class WTStockSearch {
     public void setInputMargins(int height, int marginLeft,
                                 int marginTop, int marginRight, int marginBottom) {
 
-        // Width is always forced to -1; the initial -2 height is replaced by the given height.
+        // Width is always forced to MATCH_PARENT; the initial WRAP_CONTENT height is replaced by the given height.
         if (layoutParams == null) {
             layoutParams
-                    = new RelativeLayout.LayoutParams(-1, -2);
+                    = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         }
         layoutParams.height = height;
-        layoutParams.width = -1;
+        layoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
         layoutParams.leftMargin = marginLeft;
         layoutParams.topMargin = marginTop;
         layoutParams.rightMargin = marginRight;

@@ -3,6 +3,7 @@ package com.evtanix.android.biz_selfstock.multistock.stocklist;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.DecelerateInterpolator;
@@ -51,7 +52,7 @@ implements OnHKBidShowListener {
      * onForeground avoid starting the parent twice.
      */
     private void showWithAnimation(boolean isZNopen) {
-        if (this.getVisibility() != 0) {
+        if (this.getVisibility() != View.VISIBLE) {
             // Re-registers itself so status callbacks keep arriving after the panel was hidden.
             this.setOnHKBidShowListener(this);
             Animation animation = AnimationUtils.loadAnimation(this.getContext(), R.anim.push_left_in);
@@ -59,7 +60,7 @@ implements OnHKBidShowListener {
             // Clears any running slide so the new one starts from its first frame.
             this.clearAnimation();
             this.startAnimation(animation);
-            this.setVisibility(0);
+            this.setVisibility(View.VISIBLE);
             if (isZNopen) {
                 super.onForeground();
             }
@@ -107,7 +108,7 @@ implements OnHKBidShowListener {
      * hide.
      */
     public final void hideWithAnimation() {
-        if (this.getVisibility() == 0) {
+        if (this.getVisibility() == View.VISIBLE) {
             // Drops this stock from the shared min/max data before the panel stops, so hidden
             // panels don't affect shared ranges.
             CurveMinMaxShareManager.getInstance().clear(this.getStockInfo());
@@ -118,7 +119,7 @@ implements OnHKBidShowListener {
             // Stops requests before the view goes GONE (8); the slide-out animation still plays on
             // the view.
             this.onBackground();
-            this.setVisibility(8);
+            this.setVisibility(View.GONE);
         }
     }
 

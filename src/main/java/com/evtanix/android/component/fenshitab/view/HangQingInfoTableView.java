@@ -494,13 +494,12 @@ public class HangQingInfoTableView extends View {
     public final void updateTtmVisibility() {
         if (this.shiyinglvTtmView != null && this.explainShiyinglvTtmView != null) {
             if (!this.hasTtmText) {
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                this.shiyinglvTtmView.setVisibility(8);
-                this.explainShiyinglvTtmView.setVisibility(8);
+                this.shiyinglvTtmView.setVisibility(View.GONE);
+                this.explainShiyinglvTtmView.setVisibility(View.GONE);
                 return;
             }
-            this.shiyinglvTtmView.setVisibility(0);
-            this.explainShiyinglvTtmView.setVisibility(0);
+            this.shiyinglvTtmView.setVisibility(View.VISIBLE);
+            this.explainShiyinglvTtmView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.evtanix.app.event.struct.EQBasicStockInfo;
@@ -28,8 +29,8 @@ public class SimilarKlinePopupWindow {
                 .inflate(R.layout.similar_kline_select_view, null);
         peridView.setStockInfo(stockInfo);
         peridView.setKline(isKline);
-        // -1 is MATCH_PARENT, so the popup covers the whole parent.
-        final PopupWindow window = new PopupWindow(peridView, -1, -1);
+        // The popup covers the whole parent.
+        final PopupWindow window = new PopupWindow(peridView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         window.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {

@@ -1104,7 +1104,7 @@ public class HangQingSelfcodeTableLandscapeFz extends HangQingSelfcodeTableLands
             guidePopWindow.setBackgroundDrawable(new BitmapDrawable());
             RelativeLayout rl = new RelativeLayout(getAttachedActivity());
             rl.setBackgroundResource(R.drawable.ggqq_yindao_bg);
-            rl.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            rl.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             ImageView imageView = new ImageView(getAttachedActivity());
             final int guidePopHeight = getResources().getDimensionPixelSize(R.dimen.selfcode_guide_pop_height);
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, guidePopHeight);
