@@ -484,7 +484,7 @@ public class Browser extends WebViewEx implements DialogInterface.OnCancelListen
             return;
         }
         if (canGoBack()) {
-            if (useDefaultGoBack || Build.VERSION.SDK_INT >= 26) {
+            if (useDefaultGoBack || Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 super.goBack();
             } else {
                 int index = getGoBackStep();

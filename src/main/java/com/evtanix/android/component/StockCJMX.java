@@ -379,7 +379,7 @@ public class StockCJMX extends CompactListView implements Component, NetWorkClin
         // Only above API 25 and for the three checked markets is the custom scroller used, with
         // the requested duration doubled. Example: 4000 ms becomes 8000 ms. All other cases use
         // the platform scroll and ignore offset and duration.
-        if (Build.VERSION.SDK_INT > 25) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
             if (stockInfo != null && (
                     StockMarketUtils.isMarket213(stockInfo.mMarket) || StockMarketUtils.isMarket217(stockInfo.mMarket)
                             || StockMarketUtils.isMarket92(stockInfo.mMarket)

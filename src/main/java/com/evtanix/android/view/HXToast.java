@@ -81,7 +81,7 @@ public class HXToast {
     public static void chooseFactory(Context context) {
         // API level 25 always gets SupportToastFactory; on other levels BaseToastFactory needs a
         // Xiaomi ROM or notifications enabled for this context.
-        if (Build.VERSION.SDK_INT != 25 && (RomToastUtils.isXiaomi(context)
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.N_MR1 && (RomToastUtils.isXiaomi(context)
                 || RomToastUtils.isNotificationEnabled(context))) {
             toastFactory = new BaseToastFactory();
         } else {

@@ -105,13 +105,13 @@ class ViewRoundCornerHelper {
         paint.style = Paint.Style.FILL
         // Both branches keep the inside of the rounded path. DST_IN draws the path itself, and
         // DST_OUT erases the full bounds minus the path.
-        paint.xfermode = if (Build.VERSION.SDK_INT <= 27) {
+        paint.xfermode = if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1) {
             PorterDuffXfermode(PorterDuff.Mode.DST_IN)
         } else {
             PorterDuffXfermode(PorterDuff.Mode.DST_OUT)
         }
         // Inside this initializer, path still refers to the property.
-        val path = if (Build.VERSION.SDK_INT <= 27) {
+        val path = if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1) {
             path
         } else {
             val tempPath = Path()

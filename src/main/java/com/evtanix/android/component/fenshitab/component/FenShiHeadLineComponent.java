@@ -742,7 +742,7 @@ public class FenShiHeadLineComponent extends FenshiKlineUnitiveHeadlineComponent
 
             // On API level 24 the popup is positioned by hand at the anchor's on-screen bottom
             // edge instead of with showAsDropDown.
-            if (Build.VERSION.SDK_INT != 24) {
+            if (Build.VERSION.SDK_INT != Build.VERSION_CODES.N) {
                 pankouPopup.showAsDropDown(topView);
             } else {
                 int[] array = new int[2];
