@@ -35,12 +35,12 @@ public class HXNavigationInterceptor implements INavigationInterceptor {
         }
         hxFrameUriRequest.setEqParam(hxIntent.getParam());
         // each flag goes back into the query flag HXGotoFrameHandler turns into the same bit
-        hxFrameUriRequest.setBackToLastTab(hxIntent.hasFlag(16777216));
-        hxFrameUriRequest.setFinishWhenBackToLastTab(hxIntent.hasFlag(33554432));
-        hxFrameUriRequest.setFinishSelf(hxIntent.hasFlag(Integer.MIN_VALUE));
-        hxFrameUriRequest.setForceUseCurrentStack(hxIntent.hasFlag(67108864));
-        hxFrameUriRequest.setPushToStackDirectly(hxIntent.hasFlag(268435456));
-        hxFrameUriRequest.setRecreate(hxIntent.hasFlag(1073741824));
+        hxFrameUriRequest.setBackToLastTab(hxIntent.hasFlag(HXIntent.FLAG_BIT_24));
+        hxFrameUriRequest.setFinishWhenBackToLastTab(hxIntent.hasFlag(HXIntent.FLAG_BIT_25));
+        hxFrameUriRequest.setFinishSelf(hxIntent.hasFlag(HXIntent.FLAG_BIT_31));
+        hxFrameUriRequest.setForceUseCurrentStack(hxIntent.hasFlag(HXIntent.FLAG_BIT_26));
+        hxFrameUriRequest.setPushToStackDirectly(hxIntent.hasFlag(HXIntent.FLAG_BIT_28));
+        hxFrameUriRequest.setRecreate(hxIntent.hasFlag(HXIntent.FLAG_BIT_30));
 
         hxFrameUriRequest.navigation();
         return true;

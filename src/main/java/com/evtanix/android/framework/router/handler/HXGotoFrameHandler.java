@@ -71,27 +71,27 @@ public class HXGotoFrameHandler extends UriHandler {
         // A flag is on only when its value parses as true; missing or other values count as false.
         // Each flag adds its own int to the HXIntent flags.
         if (Boolean.parseBoolean(uri.getQueryParameter(HXRouterConstants.finishSelfFlag))) {
-            intent.addFlags(Integer.MIN_VALUE);
+            intent.addFlags(HXIntent.FLAG_BIT_31);
         }
         if (Boolean.parseBoolean(uri.getQueryParameter(HXRouterConstants.forceUseCurrentStackFlag))) {
-            intent.addFlags(67108864);
+            intent.addFlags(HXIntent.FLAG_BIT_26);
         }
         if (Boolean.parseBoolean(uri.getQueryParameter(HXRouterConstants.recreateFlag))) {
-            intent.addFlags(1073741824);
+            intent.addFlags(HXIntent.FLAG_BIT_30);
         }
         if (Boolean.parseBoolean(uri.getQueryParameter(HXRouterConstants.backToLastTabFlag))) {
-            intent.addFlags(16777216);
+            intent.addFlags(HXIntent.FLAG_BIT_24);
             // The finish flag is read only when backToLastTab is on, in line with the setter's
             // rule that it has no effect on its own.
             if (Boolean.parseBoolean(uri.getQueryParameter(HXRouterConstants.finishWhenBackToLastTabFlag))) {
-                intent.addFlags(33554432);
+                intent.addFlags(HXIntent.FLAG_BIT_25);
             }
         }
         if (Boolean.parseBoolean(uri.getQueryParameter(HXRouterConstants.flagPushToStackDirectly))) {
-            intent.addFlags(268435456);
+            intent.addFlags(HXIntent.FLAG_BIT_28);
         }
         if (Boolean.parseBoolean(uri.getQueryParameter(HXRouterConstants.flagRecoverIntent))) {
-            intent.addFlags(134217728);
+            intent.addFlags(HXIntent.FLAG_BIT_27);
         }
         // If an EQParam is passed as a request field, it is used and the query is not copied into
         // a parameter.
