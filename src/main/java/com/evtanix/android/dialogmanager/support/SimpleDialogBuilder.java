@@ -509,7 +509,7 @@ public class SimpleDialogBuilder implements ISimpleDialogBuilder {
             @Override
             public void onHide(View view, IDialog dialog) {
                 //底部按钮
-                int orientation = 0;
+                int orientation = ISimpleDialogBuilder.OnInflateListener.ORIENTATION_PORTRAIT;
                 LinearLayout llButtons = view.findViewById(R.id.ll_buttons);
                 // A registered listener decides the orientation from the button indices. The
                 // indices follow the list's current order: insertion order until an earlier
@@ -528,7 +528,7 @@ public class SimpleDialogBuilder implements ISimpleDialogBuilder {
                     // With no listener, three or more buttons stack vertically. Fewer buttons stay
                     // horizontal.
                     if (buttons != null && buttons.size() >= 3) {
-                        orientation = 1;
+                        orientation = ISimpleDialogBuilder.OnInflateListener.ORIENTATION_LANDSCAPE;
                     }
                 }
                 addButtonViews(llButtons, buttons, dialog, orientation);
@@ -587,7 +587,7 @@ public class SimpleDialogBuilder implements ISimpleDialogBuilder {
         int buttonViewLayout = R.layout.hx_style_dialog_button_view;
         // Only 0 (horizontal) and 1 (vertical) are handled. Any other mode leaves the list
         // unsorted, keeps the layout's own orientation and uses the horizontal button view.
-        if (orientationMode == 0) {
+        if (orientationMode == ISimpleDialogBuilder.OnInflateListener.ORIENTATION_PORTRAIT) {
             // 对话框按钮水平排列
             buttonsLayout.setOrientation(LinearLayout.HORIZONTAL);
             //  对话框排序为：left ... ..... middle ..... right
@@ -609,7 +609,7 @@ public class SimpleDialogBuilder implements ISimpleDialogBuilder {
                     return 0;
                 }
             });
-        } else if (orientationMode == 1) {
+        } else if (orientationMode == ISimpleDialogBuilder.OnInflateListener.ORIENTATION_LANDSCAPE) {
             buttonsLayout.setOrientation(LinearLayout.VERTICAL);
             buttonViewLayout = R.layout.hx_style_dialog_button_view_vertical;
             //  对话框排序为： right ..... middle ..... left
