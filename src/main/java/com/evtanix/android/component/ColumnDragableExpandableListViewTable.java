@@ -1087,9 +1087,9 @@ public abstract class ColumnDragableExpandableListViewTable extends LinearLayout
         param.dispatchToAll();
         action.setParam(param);
         BaseRequestDataCollect collect = this.requestDataCollect;
-        // 10 is PAGE_TYPE_HGT. This override must stay after setMarketId(stock.mMarket) above,
+        // This override must stay after setMarketId(stock.mMarket) above,
         // which it replaces. PAGE_TYPE_AH keeps the stock's own market.
-        if (collect != null && collect.pageType == 10) {
+        if (collect != null && collect.pageType == PAGE_TYPE_HGT) {
             // 沪港通页面使用市场id 73
             action.setMarketId("73");
         }
