@@ -592,7 +592,7 @@ public class AnimationLabelNaviBar extends HXUIRelativeLayout implements View.On
                     if (TextUtils.equals(basicStockInfo.mStockCode, codes.getString(index))) {
                         if (TextUtils.equals(basicStockInfo.mMarket, markets.getString(index))) {
                             if (!TextUtils.equals(basicStockInfo.mStockName, names.getString(index))) {
-                                basicStockInfo.mStockName = (String) names.getString(index);
+                                basicStockInfo.mStockName = names.getString(index);
                             }
                             break;
                         }

@@ -66,7 +66,7 @@ public class BrowserTitleBarViewHelper {
      */
     public static View createBackIcon(final Browser browser) {
         Context context = browser.getContext();
-        View backIcon = ((HXUITitleBarIconBuilder) new HXUITitleBarIconBuilder(context)
+        View backIcon = new HXUITitleBarIconBuilder(context)
                 .setIconResId(HXUIResHelper.getAttrResId(context, R.attr.hxui_titlebar_icon_back))
                 .setOnClickListener(v -> {
                     // onBackAction returning false means the page did not consume back, so the app
@@ -74,7 +74,7 @@ public class BrowserTitleBarViewHelper {
                     if (!browser.onBackAction()) {
                         HXRouterHelper.newBackRequest(context).navigation();
                     }
-                })).build();
+                }).build();
         // Uses the same id the back/close listener checks for a back click.
         backIcon.setId(R.id.title_bar_img);
         return backIcon;

@@ -96,7 +96,7 @@ public class CommonBlankLandPage extends CommonBlankPage {
             }, LAND_JUMP_DELAY_MS);
             isFromLandActivity = false;
         } else if (MiddlewareProxy.isHxTabUiManager()) {
-            if (getContext() instanceof Activity && startLandIntent != null && (isFromPortrait || (boolean) MiddlewareProxy.getUiManagerConfigValue("isStartLandActivity"))) {
+            if (getContext() instanceof Activity && startLandIntent != null && (isFromPortrait || MiddlewareProxy.getUiManagerConfigValue("isStartLandActivity"))) {
                 postDelayed(() -> {
                     Activity context = (Activity) getContext();
                     // setClass replaces any component the intent carried, so LandscapeActivity is
@@ -106,7 +106,7 @@ public class CommonBlankLandPage extends CommonBlankPage {
                 }, LAND_ACTIVITY_DELAY_MS);
                 // Cleared so the landscape activity starts only once per received intent.
                 isFromPortrait = false;
-            } else if (getContext() instanceof Activity && (boolean) MiddlewareProxy.getUiManagerConfigValue("isNeedExecuteBackOnBlankPage")) {
+            } else if (getContext() instanceof Activity && MiddlewareProxy.getUiManagerConfigValue("isNeedExecuteBackOnBlankPage")) {
                 // The flag is reset before navigating, so the return runs only once.
                 MiddlewareProxy.setUiManagerConfigValue("isNeedExecuteBackOnBlankPage", false);
 

@@ -1035,9 +1035,8 @@ public class CreateIndexSettingParamModel {
             int itemListCount = indexSettingParamItemList.size();
             if (itemListCount > 0) {
                 int paramIndex = 0;
-                // The cast assumes the entry for KLINE in the tech parameter map is an ArrayList
-                // of ParamRange.
-                ArrayList<ParamRange> paramsList = (ArrayList<ParamRange>) CreateIndexSettingParamModelUtil
+                // The entry for KLINE in the tech parameter map is an ArrayList of ParamRange.
+                ArrayList<ParamRange> paramsList = CreateIndexSettingParamModelUtil
                         .getTechParamMap().get(KLINE_TYPE);
                 for (int i = 0; i < itemListCount; i++) {
                     EditText itemEdt = (EditText) indexSettingParamItemList
@@ -1119,7 +1118,7 @@ public class CreateIndexSettingParamModel {
                     // form back.
                     return collectKlineParams(indexSettingParamItemList);
                 } else {
-                    ArrayList<ParamRange> paramsList = (ArrayList<ParamRange>) CreateIndexSettingParamModelUtil
+                    ArrayList<ParamRange> paramsList = CreateIndexSettingParamModelUtil
                             .getTechParamMap().get(techKey);
                     int itemListCount = indexSettingParamItemList.size();
                     for (int i = 0; i < itemListCount; i++) {
@@ -1191,7 +1190,7 @@ public class CreateIndexSettingParamModel {
         }
         // paramIndex must be a valid position in the ParamRange list for key, and key must be a
         // key that the tech parameter map contains.
-        ArrayList<ParamRange> paramsList = (ArrayList<ParamRange>) CreateIndexSettingParamModelUtil.getTechParamMap().get(key);
+        ArrayList<ParamRange> paramsList = CreateIndexSettingParamModelUtil.getTechParamMap().get(key);
         ParamRange param = paramsList.get(paramIndex);
         // Both bounds are inclusive. With a range of 2..40, "2" and "40" are valid and "41" is
         // not.

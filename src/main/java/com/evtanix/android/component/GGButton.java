@@ -1979,7 +1979,7 @@ public class GGButton extends LinearLayout implements Component, View.OnClickLis
                 showToast(getContext().getResources().getString(R.string.network_not_avaliable), false, false);
                 return;
             }
-            String[] parms = (String[]) HQRuntimeData.getInstance().getStockArrayMap().get(stockCode);
+            String[] parms = HQRuntimeData.getInstance().getStockArrayMap().get(stockCode);
             if (parms == null) {
                 showToast(getContext().getResources().getString(R.string.zhengu_notsupport), false, false);
                 return;

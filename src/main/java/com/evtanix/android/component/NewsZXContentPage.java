@@ -585,7 +585,7 @@ public class NewsZXContentPage extends RelativeLayout implements ComponentContai
                 } else if (object instanceof MDataModel) {
                     MDataModel mdata = (MDataModel) object;
                     if (mdata.getMoreParams() != null) {
-                        mActionKey = (String) mdata.getMoreParams().get("actionKey");
+                        mActionKey = mdata.getMoreParams().get("actionKey");
                     }
 
                     mTitle = getResources().getString(R.string.hexin_share_title);

@@ -48,10 +48,10 @@ public class StockPriceMMPopupView extends RelativeLayout implements View.OnClic
         buyView = (TextView) findViewById(R.id.buy_view);
         saleView = (TextView) findViewById(R.id.sale_view);
         popupView = (ImageView) findViewById(R.id.fenshi_mmdl_popupview);
-        topView = (View) findViewById(R.id.top_view);
-        bottomView = (View) findViewById(R.id.bottom_view);
-        contentSpaceView = (View) findViewById(R.id.content_space_view);
-        popupRightView = (View) findViewById(R.id.popup_right_view);
+        topView = findViewById(R.id.top_view);
+        bottomView = findViewById(R.id.bottom_view);
+        contentSpaceView = findViewById(R.id.content_space_view);
+        popupRightView = findViewById(R.id.popup_right_view);
         // All looked-up views are used without null checks, so the layout must define each id.
         saleView.setOnClickListener(this);
         buyView.setOnClickListener(this);

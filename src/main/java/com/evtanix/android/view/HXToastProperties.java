@@ -309,7 +309,7 @@ class HXToastProperties  extends Hashtable<String, String>  {
                     out[x++] = aChar;
                 }
             } else {
-                out[x++] = (char) aChar;
+                out[x++] = aChar;
             }
         }
 

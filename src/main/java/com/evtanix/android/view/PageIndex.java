@@ -94,7 +94,7 @@ public class PageIndex extends View {
         if (position == CENTER) {
             // This is the left edge of the first shape, chosen so the row is centred. For example,
             // a width of 200 with 3 shapes of 16 and space 8 gives (200 - 48 - 16) / 2 = 68.
-            circleCenterDistance = (float) (canvas.getWidth() - circleWidth * count - circleSpace * (count - 1)) / 2;
+            circleCenterDistance = (canvas.getWidth() - circleWidth * count - circleSpace * (count - 1)) / 2;
         } else if (position == LEFT) {
             // The row starts one space in from the left edge.
             circleCenterDistance = circleSpace;

@@ -486,7 +486,7 @@ public class DraggableListViewItemExt extends DraggableListViewItem implements V
             }
         }
         else {
-            LinearLayout layoutparent = (LinearLayout) createHeaderCell(index, columns);
+            LinearLayout layoutparent = createHeaderCell(index, columns);
             TextView textView = (TextView) layoutparent.findViewById(R.id.textview);
             registerTextView(textView);
             setFontSize(textView);

@@ -543,7 +543,7 @@ public class FenshiOutScrollView extends AbstractScrollView implements OnTabClic
     public final boolean isTabIndexSpecial(int newIndex) {
         boolean yiDongTop = false;
         if (tabContentView != null) {
-            List<TabItemData> list = ((TabContentView) tabContentView).tabList;
+            List<TabItemData> list = tabContentView.tabList;
             // A negative or out-of-range index, or a null list, yields false.
             if (newIndex >= 0 && list != null && list.size() > newIndex) {
                 TabItemData data = list.get(newIndex);

@@ -21,7 +21,7 @@ public class FeedflowNestedScrollHelper {
     public static final float INFLEXION_RATIO = (float) 0.35;
     public static final float SPLINE_HALF = (float) 0.5;
     public static final float UNIT_VALUE = (float) 1.0;
-    public static final float TENSION_START = (float) (UNIT_VALUE * INFLEXION_RATIO / 2);
+    public static final float TENSION_START = UNIT_VALUE * INFLEXION_RATIO / 2;
     public static final float TENSION_END = 0.35000002F;
     public static final int SPLINE_SIZE = 100;
 

@@ -147,7 +147,7 @@ public class ViewSlideHelper {
         for (int i = 0; i < parentView.getChildCount(); i++) {
             View child = parentView.getChildAt(i);
             if (child instanceof SlidingItem) {
-                return (View) child;
+                return child;
             }
         }
 

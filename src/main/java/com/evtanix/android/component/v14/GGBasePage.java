@@ -529,7 +529,7 @@ public class GGBasePage extends HXUIRelativeLayout implements ComponentContainer
         // it is tested below.
         timeLineTopView = findViewById(R.id.fenshi_headline_view);
         fenshiScrollView = (FenshiOutScrollView) findViewById(R.id.fenshiScroll);
-        priceButtonView = (View) findViewById(R.id.page_gg_price_button);//价格按钮
+        priceButtonView = findViewById(R.id.page_gg_price_button);//价格按钮
         priceTitleView = findViewById(R.id.price_title);//价格按钮标题
         mainCurveView = (CurveSurfaceView) findViewById(R.id.fenshi);//分时图
         refreshViewUpdateTime = (FenshiRefreshViewUpdateTime) findViewById(R.id.fenshi_refresh);//刷新控件

@@ -896,7 +896,7 @@ public class WeituoDateTimeManager {
                         getCurrentYearString());
                 String response = null;
                 try {
-                    response = (String) OkRequest.get(url).execute().body();
+                    response = OkRequest.get(url).execute().body();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

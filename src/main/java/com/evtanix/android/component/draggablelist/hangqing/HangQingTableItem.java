@@ -658,7 +658,7 @@ public class HangQingTableItem extends View {
             // line is not shown.
             if (count > maxShrinkSteps) {
                 Paint newpaint = new Paint();
-                newpaint.setTextSize((float) (mStockValueSize - maxShrinkSteps * shrinkStep));
+                newpaint.setTextSize(mStockValueSize - maxShrinkSteps * shrinkStep);
                 int count1 = countLines(text, preRemainginWidth, newpaint);
                 int count2 = Math.min(4, count1);//最多只允许4行
                 for (int ii = 1; ii <= count2; ii++) {
@@ -941,7 +941,7 @@ public class HangQingTableItem extends View {
         if (text != null) {
             textWidth = paint.measureText(text);
         }
-        float remained = (float) (widthToCount - textWidth);
+        float remained = widthToCount - textWidth;
         return remained;
     }
 
@@ -1233,7 +1233,7 @@ public class HangQingTableItem extends View {
         if (text != null) {
             textWidth = vpaint.measureText(text);
         }
-        float remained = (float) (widthToCount - textWidth);
+        float remained = widthToCount - textWidth;
         return remained;
     }
 

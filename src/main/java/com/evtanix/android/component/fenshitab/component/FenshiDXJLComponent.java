@@ -1004,7 +1004,7 @@ public class FenshiDXJLComponent extends LinearLayout implements Component, View
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mListView.getLayoutParams();
         int height;
         if (topMode) {
-            height = (int) ViewGroup.LayoutParams.WRAP_CONTENT;
+            height = ViewGroup.LayoutParams.WRAP_CONTENT;
         } else {
             int itemHeight = getResources().getDimensionPixelSize(R.dimen.hxui_dp_44);
             // Bottom mode uses a fixed height of one 44dp row per displayable item. For example,

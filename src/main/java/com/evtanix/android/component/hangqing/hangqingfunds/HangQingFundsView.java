@@ -694,7 +694,7 @@ public class HangQingFundsView extends RelativeLayout
                 setLineColor(model);
                 lineModels.add(model);
             } else {
-                LineModel model = (LineModel) lineModels.get(0);
+                LineModel model = lineModels.get(0);
                 model.setValues(values);
             }
             lineChartView.addLeftLines(lineModels);

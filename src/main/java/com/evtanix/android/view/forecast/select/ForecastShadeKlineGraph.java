@@ -74,7 +74,7 @@ public class ForecastShadeKlineGraph extends KlineGraph implements IKlineGraphCa
         CurveUnit unit = getCurveUnit();
         if(unit != null && unit.getGraphModel() != null) {
             int reqCount  = unit.getDrawCount(unit.getPageZoomIndex()) ;
-            float[] points = (float[]) unit.getAxisPosList().get(unit.getPageZoomIndex());
+            float[] points = unit.getAxisPosList().get(unit.getPageZoomIndex());
             // Nothing is shaded when fewer bars are drawn than selected. With 120 drawn and 30
             // selected, the shade starts at bar 90, half a step left of its axis position, so the
             // whole bar is covered.

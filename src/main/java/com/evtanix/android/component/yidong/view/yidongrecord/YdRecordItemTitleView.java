@@ -126,8 +126,8 @@ public class YdRecordItemTitleView extends View {
      * the time-tag width and the title's left margin.
      */
     public int getViewWidth() {
-        return (int) (ScreenUtils.getScreenWidth() - 2 * getContext().getResources().getDimensionPixelSize(R.dimen.hx_hangqing_dpyd_recorder_listview_margin)
-                - getContext().getResources().getDimensionPixelSize(R.dimen.hx_hangqing_dpyd_timetag_width) - getContext().getResources().getDimensionPixelSize(R.dimen.hx_hangqing_dpyd_item_title_marginleft));
+        return ScreenUtils.getScreenWidth() - 2 * getContext().getResources().getDimensionPixelSize(R.dimen.hx_hangqing_dpyd_recorder_listview_margin)
+                - getContext().getResources().getDimensionPixelSize(R.dimen.hx_hangqing_dpyd_timetag_width) - getContext().getResources().getDimensionPixelSize(R.dimen.hx_hangqing_dpyd_item_title_marginleft);
     }
 
     public void initTheme() {
@@ -201,7 +201,7 @@ public class YdRecordItemTitleView extends View {
                 currentY += (-textPaint.ascent()) + lineSpace;
             }
             // Right-aligns the label. With viewWidth 300 and jieduWidth 40, it starts at x=259.
-            int jieduX = (int) (viewWidth - jieduWidth - markSpace);
+            int jieduX = viewWidth - jieduWidth - markSpace;
             float jieduY = currentY;
             canvas.drawText(JIEDU_LABEL, jieduX, jieduY, textPaint);
 

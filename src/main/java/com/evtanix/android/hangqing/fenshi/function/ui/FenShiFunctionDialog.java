@@ -145,7 +145,7 @@ public class FenShiFunctionDialog {
             firstLevelContent.setFunctions(firstLevel);
             HorizontalFunctionScrollView view_scroll = (HorizontalFunctionScrollView) view.findViewById(R.id.scroll_view);
             view_scroll.setVisibility(View.VISIBLE);
-            view_scroll.setBounds(0, 0f, 1f, itemHeight / (float) h);
+            view_scroll.setBounds(0, 0f, 1f, itemHeight / h);
             view_scroll.setVisibility(View.VISIBLE);
             ViewGroup.LayoutParams layoutParams = view_scroll.getLayoutParams();
             layoutParams.height = (int) (h * scale);
