@@ -894,8 +894,7 @@ public class StockBaseMMPriceView extends View implements Component, NetWorkClin
                 break;
         }
 
-        boolean flag = super.onTouchEvent(event);
-        return flag;
+        return super.onTouchEvent(event);
     }
 
     @Override

@@ -820,8 +820,7 @@ public class MyTechDataManager {
 	}
 
 	public final String loadDefaultTechJson() {
-		String res = readTechFile(DEFAULT_TECH_FILE);
-		return res;
+		return readTechFile(DEFAULT_TECH_FILE);
 	}
 
 	/**

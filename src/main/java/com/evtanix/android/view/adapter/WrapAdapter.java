@@ -61,8 +61,7 @@ public class WrapAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (isFooterPosition(position)) {
             // For example, with 2 headers and 5 inner items, position 7 is footer 0 and gets type
             // 20000.
-            int tmpPosition = position + FOOTER_TYPE_BASE - getHeaderViewCount() - innerAdapter.getItemCount();
-            return tmpPosition;
+            return position + FOOTER_TYPE_BASE - getHeaderViewCount() - innerAdapter.getItemCount();
         }
         return innerAdapter.getItemViewType(position - getHeaderViewCount());
     }
