@@ -189,7 +189,7 @@ public class CommonBrowserLayout extends RelativeLayout implements Component, Co
         titleBar = (HXUITitleBar) findViewById(R.id.title_bar);
         browser.setLoadFinishedListener(new onBrowserLoadFinished() {
             @Override
-            public void onLoadFinished(String s, String s1) {
+            public void onLoadFinished(String title, String url) {
                 notifyShow();
             }
         });

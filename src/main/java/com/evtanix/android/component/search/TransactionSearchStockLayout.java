@@ -215,11 +215,11 @@ public class TransactionSearchStockLayout extends HXUIRelativeLayout implements 
 
         searchEditText.setTextWatcher(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
 
             @Override
@@ -629,10 +629,10 @@ public class TransactionSearchStockLayout extends HXUIRelativeLayout implements 
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i2) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             // Type 1 is the empty placeholder. Every other type is a stock row, using the
             // single-line layout only for LineMode.SINGLE.
-            if (i2 == 1) {
+            if (viewType == 1) {
                 View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.hx_stock_search_item_empty, viewGroup, false);
                 return new EmptyViewHolder(inflate);
             }
@@ -642,9 +642,9 @@ public class TransactionSearchStockLayout extends HXUIRelativeLayout implements 
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i2) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             if (viewHolder instanceof StockViewHolder2) {
-                bindStockViewHolder((StockViewHolder2) viewHolder, i2);
+                bindStockViewHolder((StockViewHolder2) viewHolder, position);
             } else if (viewHolder instanceof EmptyViewHolder) {
                 bindEmptyViewHolder((EmptyViewHolder) viewHolder);
             }
@@ -678,14 +678,14 @@ public class TransactionSearchStockLayout extends HXUIRelativeLayout implements 
             }
         }
 
-        public final void bindStockViewHolder(StockViewHolder2 stockViewHolder2, int i2) {
+        public final void bindStockViewHolder(StockViewHolder2 stockViewHolder2, int position) {
             // The guard skips binding when the position is past the list, so a stale position
             // leaves the row untouched.
-            if (this.items != null && this.items.size() > i2) {
+            if (this.items != null && this.items.size() > position) {
                 Context context = stockViewHolder2.itemView.getContext();
                 int white_FFFFFF = R.color.white_FFFFFF;
                 stockViewHolder2.itemView.setBackgroundResource(white_FFFFFF);
-                EQBasicStockInfo stockInfo = this.items.get(i2);
+                EQBasicStockInfo stockInfo = this.items.get(position);
                 int color_blue = HXUIResHelper.getColor(context, R.color.blue_4691EE);
                 stockViewHolder2.nameText.setText(getHighLightValue(stockInfo.mStockName, currentKeyword, color_blue));
                 stockViewHolder2.codeText.setText(getHighLightValue(stockInfo.mStockCode, currentKeyword, color_blue));
@@ -720,7 +720,7 @@ public class TransactionSearchStockLayout extends HXUIRelativeLayout implements 
                 // The tag carries position and stock for onClick, which reads it back and reports
                 // the click.
                 ItemTag itemTag = new ItemTag();
-                itemTag.position = i2;
+                itemTag.position = position;
 
 
                 itemTag.stockInfo = stockInfo;

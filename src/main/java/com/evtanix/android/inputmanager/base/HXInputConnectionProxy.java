@@ -29,8 +29,8 @@ public class HXInputConnectionProxy implements InputConnection {
     }
 
     @Override
-    public boolean clearMetaKeyStates(int i) {
-        return delegate.clearMetaKeyStates(i);
+    public boolean clearMetaKeyStates(int states) {
+        return delegate.clearMetaKeyStates(states);
     }
 
     @Override
@@ -44,8 +44,8 @@ public class HXInputConnectionProxy implements InputConnection {
     }
 
     @Override
-    public boolean commitContent(InputContentInfo inputContentInfo, int i, Bundle bundle) {
-        return delegate.commitContent(inputContentInfo, i, bundle);
+    public boolean commitContent(InputContentInfo inputContentInfo, int flags, Bundle opts) {
+        return delegate.commitContent(inputContentInfo, flags, opts);
     }
 
     @Override
@@ -54,20 +54,18 @@ public class HXInputConnectionProxy implements InputConnection {
     }
 
     @Override
-    public boolean commitText(CharSequence charSequence, int i) {
-        // Per InputConnection, i is the new cursor position relative to the committed text.
-        return delegate.commitText(charSequence, i);
+    public boolean commitText(CharSequence charSequence, int newCursorPosition) {
+        return delegate.commitText(charSequence, newCursorPosition);
     }
 
     @Override
-    public boolean deleteSurroundingText(int i, int i1) {
-        // Per InputConnection, i and i1 are the lengths to delete before and after the cursor.
-        return delegate.deleteSurroundingText(i, i1);
+    public boolean deleteSurroundingText(int beforeLength, int afterLength) {
+        return delegate.deleteSurroundingText(beforeLength, afterLength);
     }
 
     @Override
-    public boolean deleteSurroundingTextInCodePoints(int i, int i1) {
-        return delegate.deleteSurroundingTextInCodePoints(i, i1);
+    public boolean deleteSurroundingTextInCodePoints(int beforeLength, int afterLength) {
+        return delegate.deleteSurroundingTextInCodePoints(beforeLength, afterLength);
     }
 
     @Override
@@ -81,13 +79,13 @@ public class HXInputConnectionProxy implements InputConnection {
     }
 
     @Override
-    public int getCursorCapsMode(int i) {
-        return delegate.getCursorCapsMode(i);
+    public int getCursorCapsMode(int reqModes) {
+        return delegate.getCursorCapsMode(reqModes);
     }
 
     @Override
-    public ExtractedText getExtractedText(ExtractedTextRequest extractedTextRequest, int i) {
-        return delegate.getExtractedText(extractedTextRequest, i);
+    public ExtractedText getExtractedText(ExtractedTextRequest extractedTextRequest, int flags) {
+        return delegate.getExtractedText(extractedTextRequest, flags);
     }
 
     @Override
@@ -96,44 +94,43 @@ public class HXInputConnectionProxy implements InputConnection {
     }
 
     @Override
-    public CharSequence getSelectedText(int i) {
-        return delegate.getSelectedText(i);
+    public CharSequence getSelectedText(int flags) {
+        return delegate.getSelectedText(flags);
     }
 
     @Override
-    public CharSequence getTextAfterCursor(int i, int i1) {
-        // Per InputConnection, i is the maximum length and i1 the flags.
-        return delegate.getTextAfterCursor(i, i1);
+    public CharSequence getTextAfterCursor(int n, int flags) {
+        return delegate.getTextAfterCursor(n, flags);
     }
 
     @Override
-    public CharSequence getTextBeforeCursor(int i, int i1) {
-        return delegate.getTextBeforeCursor(i, i1);
+    public CharSequence getTextBeforeCursor(int n, int flags) {
+        return delegate.getTextBeforeCursor(n, flags);
     }
 
     @Override
-    public boolean performContextMenuAction(int i) {
-        return delegate.performContextMenuAction(i);
+    public boolean performContextMenuAction(int id) {
+        return delegate.performContextMenuAction(id);
     }
 
     @Override
-    public boolean performEditorAction(int i) {
-        return delegate.performEditorAction(i);
+    public boolean performEditorAction(int editorAction) {
+        return delegate.performEditorAction(editorAction);
     }
 
     @Override
-    public boolean performPrivateCommand(String s, Bundle bundle) {
-        return delegate.performPrivateCommand(s, bundle);
+    public boolean performPrivateCommand(String action, Bundle data) {
+        return delegate.performPrivateCommand(action, data);
     }
 
     @Override
-    public boolean reportFullscreenMode(boolean b) {
-        return delegate.reportFullscreenMode(b);
+    public boolean reportFullscreenMode(boolean enabled) {
+        return delegate.reportFullscreenMode(enabled);
     }
 
     @Override
-    public boolean requestCursorUpdates(int i) {
-        return delegate.requestCursorUpdates(i);
+    public boolean requestCursorUpdates(int cursorUpdateMode) {
+        return delegate.requestCursorUpdates(cursorUpdateMode);
     }
 
     @Override
@@ -142,19 +139,18 @@ public class HXInputConnectionProxy implements InputConnection {
     }
 
     @Override
-    public boolean setComposingRegion(int i, int i1) {
-        // Per InputConnection, i and i1 are the start and end offsets.
-        return delegate.setComposingRegion(i, i1);
+    public boolean setComposingRegion(int start, int end) {
+        return delegate.setComposingRegion(start, end);
     }
 
     @Override
-    public boolean setComposingText(CharSequence charSequence, int i) {
-        return delegate.setComposingText(charSequence, i);
+    public boolean setComposingText(CharSequence charSequence, int newCursorPosition) {
+        return delegate.setComposingText(charSequence, newCursorPosition);
     }
 
     @Override
-    public boolean setSelection(int i, int i1) {
-        return delegate.setSelection(i, i1);
+    public boolean setSelection(int start, int end) {
+        return delegate.setSelection(start, end);
     }
 
     public void setDelegate(InputConnection delegate) {

@@ -359,7 +359,7 @@ public class ComponentStockLayout extends LinearLayout implements Component, Vie
     }
 
     @Override
-    public void onTabScrollChanged(NestedScrollView nestedScrollView, int i, int i1, int i2, int i3) {
+    public void onTabScrollChanged(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
 
     }
 
