@@ -72,12 +72,12 @@ public class SelfstockSettingItemView extends RelativeLayout implements Checkabl
 
         // scale the market logo to the configured logo height
         Resources resources = getResources();
-        float f2 = resources.getDimension(R.dimen.hangqing_stock_logo_width);
+        float logoSize = resources.getDimension(R.dimen.hangqing_stock_logo_width);
         Bitmap ht = BitmapFactory.decodeResource(resources,
                 R.drawable.ggt_h);
         // The scale makes the logo height equal the dimension: a 40x80 bitmap with a 24px
         // dimension gives 0.6, so 24px high and 48px wide.
-        float scaleSize = f2 / ht.getHeight();
+        float scaleSize = logoSize / ht.getHeight();
 
         drawableHeight = (int) (ht.getHeight() * scaleSize);
         drawableWidth = (int) (ht.getWidth() * scaleSize);

@@ -552,11 +552,11 @@ public class StockBaseMMPriceView extends View implements Component, NetWorkClin
             double preCloseVolume = getMaxVolume(pankouData);
             String textInfo = "";
             for (int i = 0; i < priceLabels.length; i++) {
-                int i2 = i;
+                int dataIndex = i;
                 if (getPageType() == 3) {
                     // Page type 3 holds the whole concatenated book, so the drawn rows start four
                     // entries in. pankouData then needs priceLabels.length + 4 entries.
-                    i2 = i + 4;
+                    dataIndex = i + 4;
                 }
                 if (isIndexSelected(i)) {
                     textPaint.setStyle(Paint.Style.FILL);
@@ -579,12 +579,12 @@ public class StockBaseMMPriceView extends View implements Component, NetWorkClin
                 Logger.info("WDMM's size == " + textPaint.getTextSize(), new Object[0]);
                 textInfo += priceLabels[i];
                 textPaint.setTextAlign(Paint.Align.RIGHT);
-                String[] mDataList = pankouData.get(i2).getValues();
-                int[] mColorList = pankouData.get(i2).getColors();
+                String[] mDataList = pankouData.get(dataIndex).getValues();
+                int[] mColorList = pankouData.get(dataIndex).getColors();
                 String totalAmount;
                 String textValue;
                 if (mDataList != null && mDataList.length > 1) {
-                    BasePankouDataModel model = pankouData.get(i2);
+                    BasePankouDataModel model = pankouData.get(dataIndex);
                     totalAmount = model.getAmountOrNum();
                     // A row with no formatted total falls back to the raw second value.
                     if (TextUtils.isEmpty(totalAmount)) {
@@ -599,7 +599,7 @@ public class StockBaseMMPriceView extends View implements Component, NetWorkClin
                 if (mDataList != null && mDataList.length > 0) {
                     if (mColorList != null && mColorList.length > 0) {
                         int adjustedWidth = orderMarkComponent.getAdjustedWidth(print2);
-                        orderMarkComponent.drawRowCircle(canvas, textPaint, i2, centerY);
+                        orderMarkComponent.drawRowCircle(canvas, textPaint, dataIndex, centerY);
                         // A colour of -1 means the theme's default text colour.
                         textPaint.setColor(mColorList[0] == -1 ? colorTextDefault
                                 : HexinUtils.getThemeColor(mColorList[0], getContext()));
@@ -616,14 +616,14 @@ public class StockBaseMMPriceView extends View implements Component, NetWorkClin
                             if (isWeituoStrengthEnabled()
                                     && StockMarketUtils.isMarketD0(stockInfo.mMarket)
                                     && preCloseVolume != -1) {
-                                drawVolumeBar(canvas, print2, i2, preCloseVolume, centerY);
+                                drawVolumeBar(canvas, print2, dataIndex, preCloseVolume, centerY);
                             }
                         }
                         textPaint.setColor(ThemeManager.getColor(getContext(), R.color.hxui_button_bar_text_dark_color));
                         textPaint.setTextSize(
                                 FontUtils.fitTextSize(print2 - 8, totalAmount, fontSize, textPaint));
                         canvas.drawText(totalAmount, getPaddingLeft() + width, fontBaseLine, textPaint);
-                        BasePankouDataModel model = pankouData.get(i2);
+                        BasePankouDataModel model = pankouData.get(dataIndex);
                         textInfo += model.getDescription();
                     }
                 }
@@ -796,7 +796,7 @@ public class StockBaseMMPriceView extends View implements Component, NetWorkClin
         return isWeituoStrength;
     }
 
-    public void drawDivider(int i, float top, int i2, int right, Canvas canvas) {
+    public void drawDivider(int i, float top, int left, int right, Canvas canvas) {
         // Only the boundary row between the halves gets a divider. It is always drawn at half the
         // view height, whatever the row.
         if ((getPageType() == 2 && i == priceLabels.length / 2 - 1)
@@ -809,20 +809,20 @@ public class StockBaseMMPriceView extends View implements Component, NetWorkClin
                 // A zero total draws the plain line instead, which also keeps the split below from
                 // dividing by zero.
                 if (sumTotal <= 0) {
-                    canvas.drawLine(i2, top, right, top, createLinePaint(1f));
+                    canvas.drawLine(left, top, right, top, createLinePaint(1f));
                     return;
                 }
-                float prevLeft = i2;
+                float prevLeft = left;
                 // The buy share is drawn from the left. For example, buy 600 and sell 400 over 500
                 // px split at 300 px.
-                float midPoint = (float) ((right - i2) * (sumBuy / sumTotal)) + prevLeft;
+                float midPoint = (float) ((right - left) * (sumBuy / sumTotal)) + prevLeft;
                 Paint paint = createLinePaint(10f);
                 paint.setColor(ThemeManager.getColor(getContext(), R.color.mmdl_buy_queue_color));
                 canvas.drawLine(prevLeft, top, midPoint, top, paint);
                 paint.setColor(ThemeManager.getColor(getContext(), R.color.mmdl_sell_queue_color));
                 canvas.drawLine(midPoint, top, right, top, paint);
             } else {
-                canvas.drawLine(i2, top, right, top, createLinePaint(1f));
+                canvas.drawLine(left, top, right, top, createLinePaint(1f));
             }
         }
     }

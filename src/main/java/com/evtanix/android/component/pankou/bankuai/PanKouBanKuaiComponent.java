@@ -306,20 +306,20 @@ public class PanKouBanKuaiComponent extends HXUILinearLayout implements Componen
             HqCoreUtils.saveTitleLabelList((TitleLabelListStruct) null);
         } else {
             TitleLabelListStruct titleLabelListStruct = new TitleLabelListStruct();
-            com.evtanix.lib.utils.data.List list2 = new com.evtanix.lib.utils.data.List();
-            com.evtanix.lib.utils.data.List list3 = new com.evtanix.lib.utils.data.List();
-            com.evtanix.lib.utils.data.List list4 = new com.evtanix.lib.utils.data.List();
+            com.evtanix.lib.utils.data.List nameList = new com.evtanix.lib.utils.data.List();
+            com.evtanix.lib.utils.data.List codeList = new com.evtanix.lib.utils.data.List();
+            com.evtanix.lib.utils.data.List marketList = new com.evtanix.lib.utils.data.List();
             // Three lists filled in one order, so names, codes and markets at one index belong to
             // the same board, and index selects the clicked one.
             for (int i = 0; i < list.size(); i++) {
-                list2.add(list.get(i).getStockName());
-                list3.add(list.get(i).getStockCode());
-                list4.add(list.get(i).getMarketId());
+                nameList.add(list.get(i).getStockName());
+                codeList.add(list.get(i).getStockCode());
+                marketList.add(list.get(i).getMarketId());
             }
             titleLabelListStruct.setStockListIndex(index);
-            titleLabelListStruct.setStockNameList(list2);
-            titleLabelListStruct.setStockCodeList(list3);
-            titleLabelListStruct.setStockMarketIdList(list4);
+            titleLabelListStruct.setStockNameList(nameList);
+            titleLabelListStruct.setStockCodeList(codeList);
+            titleLabelListStruct.setStockMarketIdList(marketList);
             titleLabelListStruct.setSameMarket(false);
             //发送“板块名称”
             HqCoreUtils.refreshTitleLabelList();

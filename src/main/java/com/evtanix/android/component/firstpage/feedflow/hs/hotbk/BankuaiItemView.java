@@ -398,9 +398,9 @@ public class BankuaiItemView extends View implements BKRequest.BkDataReceive {
 				return false;
 			}
 			TitleLabelListStruct titleLabelListStruct = new TitleLabelListStruct();
-			com.evtanix.lib.utils.data.List list = new com.evtanix.lib.utils.data.List();
-			com.evtanix.lib.utils.data.List list2 = new com.evtanix.lib.utils.data.List();
-			com.evtanix.lib.utils.data.List list3 = new com.evtanix.lib.utils.data.List();
+			com.evtanix.lib.utils.data.List codeList = new com.evtanix.lib.utils.data.List();
+			com.evtanix.lib.utils.data.List nameList = new com.evtanix.lib.utils.data.List();
+			com.evtanix.lib.utils.data.List marketList = new com.evtanix.lib.utils.data.List();
 			for (int i = 0; i < nodeRects.size(); i++) {
 				StockNode stockNode = null;
 				StockRect rect = nodeRects.get(i);
@@ -408,18 +408,18 @@ public class BankuaiItemView extends View implements BKRequest.BkDataReceive {
 					stockNode = rect.value;
 				}
 				if (stockNode != null) {
-					list.add(stockNode.stockCode);
-					list2.add(stockNode.stockName);
-					list3.add(stockNode.market);
+					codeList.add(stockNode.stockCode);
+					nameList.add(stockNode.stockName);
+					marketList.add(stockNode.market);
 				}
 			}
 
 			titleLabelListStruct.setStockListIndex(index);
-			titleLabelListStruct.setStockCodeList(list);
-			titleLabelListStruct.setStockNameList(list2);
-			titleLabelListStruct.setStockMarketIdList(list3);
+			titleLabelListStruct.setStockCodeList(codeList);
+			titleLabelListStruct.setStockNameList(nameList);
+			titleLabelListStruct.setStockMarketIdList(marketList);
 
-			titleLabelListStruct.setSameMarket(StockUtils.isAllAdjacentEqual(list3));
+			titleLabelListStruct.setSameMarket(StockUtils.isAllAdjacentEqual(marketList));
 			HqCoreUtils.setTitleLabelList(titleLabelListStruct);
 
 			final EQAction action = EQGotoUnknownFrameAction.createForMarket(2205, node.market);
