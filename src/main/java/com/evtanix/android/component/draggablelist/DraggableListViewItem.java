@@ -752,14 +752,14 @@ public class DraggableListViewItem extends HXUILinearLayout implements ColumnDra
     public void setCustomDivider(int colorRes, boolean isVisible) {
         // Only an item with the id dragablelistviewitem touches its divider.
         if (getId() == R.id.dragablelistviewitem) {
-            View findViewById = findViewById(R.id.item_resource_list_divider);
-            if (findViewById != null) {
+            View divider = findViewById(R.id.item_resource_list_divider);
+            if (divider != null) {
                 if (isVisible) {
-                    findViewById.setVisibility(View.VISIBLE);
+                    divider.setVisibility(View.VISIBLE);
                     // colorRes is applied directly as a colour value.
-                    findViewById.setBackgroundColor(colorRes);
+                    divider.setBackgroundColor(colorRes);
                 } else {
-                    findViewById.setVisibility(View.GONE);
+                    divider.setVisibility(View.GONE);
                 }
             }
         }
@@ -791,9 +791,9 @@ public class DraggableListViewItem extends HXUILinearLayout implements ColumnDra
 
     public void setCustomDividerMargin(int rebuildMargin) {
         if (getId() == R.id.dragablelistviewitem) {
-            View findViewById = findViewById(R.id.item_resource_list_divider);
-            if (findViewById != null) {
-                ViewGroup.LayoutParams layoutParams = findViewById.getLayoutParams();
+            View divider = findViewById(R.id.item_resource_list_divider);
+            if (divider != null) {
+                ViewGroup.LayoutParams layoutParams = divider.getLayoutParams();
                 if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
                     ((ViewGroup.MarginLayoutParams) layoutParams).setMargins(rebuildMargin, 0, rebuildMargin, 0);
                 }

@@ -633,12 +633,12 @@ public class TransactionSearchStockLayout extends HXUIRelativeLayout implements 
             // Type 1 is the empty placeholder. Every other type is a stock row, using the
             // single-line layout only for LineMode.SINGLE.
             if (viewType == 1) {
-                View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.hx_stock_search_item_empty, viewGroup, false);
-                return new EmptyViewHolder(inflate);
+                View emptyView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.hx_stock_search_item_empty, viewGroup, false);
+                return new EmptyViewHolder(emptyView);
             }
             int resId = itemMode == LineMode.SINGLE ? R.layout.hx_stock_search_item_wt_single_line : R.layout.hx_stock_search_item_wt;
-            View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(resId, viewGroup, false);
-            return new StockViewHolder2(inflate2);
+            View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(resId, viewGroup, false);
+            return new StockViewHolder2(itemView);
         }
 
         @Override

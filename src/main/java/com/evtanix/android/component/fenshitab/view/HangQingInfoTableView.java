@@ -511,13 +511,13 @@ public class HangQingInfoTableView extends View {
         if (this.helpDialog != null && this.helpDialog.isShowing()) {
             this.helpDialog.dismiss();
         }
-        View inflate = LayoutInflater.from(getContext()).inflate(R.layout.dialog_pankou_help, null, false);
-        this.shiyinglvTtmView = (TextView) inflate.findViewById(R.id.tv_shiyinglv_ttm);
-        this.explainShiyinglvTtmView = (TextView) inflate.findViewById(R.id.tv_explain_shiyinglv_ttm);
+        View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_pankou_help, null, false);
+        this.shiyinglvTtmView = (TextView) dialogView.findViewById(R.id.tv_shiyinglv_ttm);
+        this.explainShiyinglvTtmView = (TextView) dialogView.findViewById(R.id.tv_explain_shiyinglv_ttm);
         int color = ThemeManager.getColor(getContext(), R.color.dialog_standrad_bg_color);
-        inflate.setBackgroundDrawable(new CompatibleRoundedColorDrawable.Builder().build(color, (int) getResources().getDimension(R.dimen.hxui_dp_4), color, 0));
+        dialogView.setBackgroundDrawable(new CompatibleRoundedColorDrawable.Builder().build(color, (int) getResources().getDimension(R.dimen.hxui_dp_4), color, 0));
         updateTtmVisibility();
-        View tableLayout = inflate.findViewById(R.id.table_layout);
+        View tableLayout = dialogView.findViewById(R.id.table_layout);
         if (tableLayout != null) {
             if (tableLayout.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
                 int dimensionPixelSize = getResources().getDimensionPixelSize(R.dimen.hxui_dp_24);
@@ -537,9 +537,9 @@ public class HangQingInfoTableView extends View {
             }
         }
         // Nothing is shown if the dialog could not be created for the top activity.
-        this.helpDialog = HXDialogHelper.getSimpleDialogBuilder().setContentView(inflate).create(ActivityUtils.getTopActivity());
+        this.helpDialog = HXDialogHelper.getSimpleDialogBuilder().setContentView(dialogView).create(ActivityUtils.getTopActivity());
         if (this.helpDialog != null) {
-            ((TextView) inflate.findViewById(R.id.ok)).setOnClickListener(new View.OnClickListener() {
+            ((TextView) dialogView.findViewById(R.id.ok)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     HangQingInfoTableView.this.helpDialog.dismiss();

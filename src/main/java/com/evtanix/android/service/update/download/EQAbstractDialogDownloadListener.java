@@ -63,8 +63,8 @@ public abstract class EQAbstractDialogDownloadListener extends SimpleDownloadLis
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         LayoutInflater inflater = LayoutInflater.from(activity);
-        View inflate = inflater.inflate(R.layout.alert_dialog_download_loadding, null);
-        View close = inflate.findViewById(R.id.close);
+        View contentView = inflater.inflate(R.layout.alert_dialog_download_loadding, null);
+        View close = contentView.findViewById(R.id.close);
         if (close != null) {
             close.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -78,7 +78,7 @@ public abstract class EQAbstractDialogDownloadListener extends SimpleDownloadLis
                 }
             });
         }
-        ImageView progressView = (ImageView) inflate
+        ImageView progressView = (ImageView) contentView
                 .findViewById(R.id.progress);
         RotateAnimation rotateAnimation = (RotateAnimation) AnimationUtils
                 .loadAnimation(activity, R.anim.progress_rotate_download);
@@ -96,7 +96,7 @@ public abstract class EQAbstractDialogDownloadListener extends SimpleDownloadLis
         dialogWindow.setAttributes(lp);
 
         ViewGroup.LayoutParams vlp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        dialog.addContentView(inflate, vlp);
+        dialog.addContentView(contentView, vlp);
 
         return dialog;
     }
