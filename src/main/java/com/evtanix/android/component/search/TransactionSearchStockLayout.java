@@ -590,7 +590,7 @@ public class TransactionSearchStockLayout extends HXUIRelativeLayout implements 
 
     //=============================内部接口开始=========================
     public interface OnItemClickListener {
-        void onItemClick(Object object, boolean z);
+        void onItemClick(Object object, boolean isQuickJump);
     }
 
     public interface OnClearSearchHistoryListener {

@@ -420,10 +420,10 @@ public class GMServerConfigManager {
     /**
      * Callers pass the text they received, so the cache holds exactly the pushed JSON.
      */
-    public final void savePerformanceConfig(String str) {
-        if (!TextUtils.isEmpty(str)) {
+    public final void savePerformanceConfig(String configJson) {
+        if (!TextUtils.isEmpty(configJson)) {
             // 更新缓存数据
-            SPUtils.getInstance(PERFORMANCE_SP_FILE).putString3(PERFORMANCE_CONFIG_KEY, str);
+            SPUtils.getInstance(PERFORMANCE_SP_FILE).putString3(PERFORMANCE_CONFIG_KEY, configJson);
         }
     }
 
@@ -522,10 +522,10 @@ public class GMServerConfigManager {
         return null;
     }
 
-    public final void saveIpv6Config(String str) {
-        if (!TextUtils.isEmpty(str)) {
+    public final void saveIpv6Config(String configJson) {
+        if (!TextUtils.isEmpty(configJson)) {
             // 更新缓存数据
-            SPUtils.getInstance(IPV6_SP_FILE).putString3(IPV6_CONFIG_KEY, str);
+            SPUtils.getInstance(IPV6_SP_FILE).putString3(IPV6_CONFIG_KEY, configJson);
         }
     }
 
