@@ -383,12 +383,12 @@ class GroupManagerViewModel @Inject constructor(
         /**
          * No-op default for callers that only need the flag handling.
          */
-        override fun onSuccess(obj: T) {
+        override fun onSuccess(data: T) {
         }
 
-        override fun onResult(b: Boolean, t: T, s: String?) {
+        override fun onResult(isSuccess: Boolean, data: T, message: String?) {
             // The flag is cleared on both success and failure.
-            super.onResult(b, t, s)
+            super.onResult(isSuccess, data, message)
             viewModelRef.get()?.apply {
                 groupChangingByCurrPage.set(false)
             }
