@@ -309,7 +309,7 @@ public class Log {
 
     public static void showToast(String info) {
         // Uses the top activity as context and is not gated by any flag.
-        HXToast.makeText(ActivityUtils.getTopActivity(), info, 2000, 0).show();
+        HXToast.makeText(ActivityUtils.getTopActivity(), info, HXToast.DURATION_MEDIUM, HXToast.TYPE_NONE).show();
     }
 
     public static boolean isLoggable() {

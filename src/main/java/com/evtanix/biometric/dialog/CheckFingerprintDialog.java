@@ -87,7 +87,7 @@ public class CheckFingerprintDialog {
                     super.onAuthenticationHelp(helpCode, helpString);
                     // Hints with empty text are dropped; others show as a 2000 ms toast.
                     if (!TextUtils.isEmpty(helpString)) {
-                        HXToast.makeText(context, helpString, 2000, 0).show();
+                        HXToast.makeText(context, helpString, HXToast.DURATION_MEDIUM, HXToast.TYPE_NONE).show();
                     }
                 }
 
@@ -131,7 +131,7 @@ public class CheckFingerprintDialog {
                 public void onAuthenticationHelp(int helpCode, CharSequence helpString) {
                     super.onAuthenticationHelp(helpCode, helpString);
                     if (!TextUtils.isEmpty(helpString)) {
-                        HXToast.makeText(context, helpString, 2000, 0).show();
+                        HXToast.makeText(context, helpString, HXToast.DURATION_MEDIUM, HXToast.TYPE_NONE).show();
                     }
                 }
 

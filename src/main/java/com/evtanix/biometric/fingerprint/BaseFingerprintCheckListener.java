@@ -29,7 +29,7 @@ public abstract class BaseFingerprintCheckListener implements FingerprintCheckLi
     public void onError(Context context, int errCode, CharSequence errString) {
         // A cancelled check gives no toast. Any other error shows errString for 2000 ms.
         if (errCode != FingerprintManager.FINGERPRINT_ERROR_CANCELED) {
-            HXToast.makeText(context, errString, 2000, 4).show();
+            HXToast.makeText(context, errString, HXToast.DURATION_MEDIUM, HXToast.TYPE_ERROR).show();
         }
     }
 

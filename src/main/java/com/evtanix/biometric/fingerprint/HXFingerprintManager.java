@@ -184,7 +184,7 @@ public class HXFingerprintManager {
                             public void onAuthenticationHelp(int helpCode, CharSequence helpString) {
                                 super.onAuthenticationHelp(helpCode, helpString);
                                 // Help hints are shown as a toast even when checkListener is null.
-                                HXToast.makeText(context, helpString, 2000, 0).show();
+                                HXToast.makeText(context, helpString, HXToast.DURATION_MEDIUM, HXToast.TYPE_NONE).show();
                             }
 
                             @Override
@@ -220,7 +220,7 @@ public class HXFingerprintManager {
                     @Override
                     public void onAuthenticationHelp(int helpCode, CharSequence helpString) {
                         super.onAuthenticationHelp(helpCode, helpString);
-                        HXToast.makeText(context, helpString, 2000, 0).show();
+                        HXToast.makeText(context, helpString, HXToast.DURATION_MEDIUM, HXToast.TYPE_NONE).show();
                     }
 
                     @Override

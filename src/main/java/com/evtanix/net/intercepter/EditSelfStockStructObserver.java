@@ -121,7 +121,7 @@ public class EditSelfStockStructObserver implements IStructReceiver {
     }
 
     public final void showMessage(String msg) {
-        HXToast.makeText(MiddlewareProxy.getCurrentActivity(), msg, 4000, 0).show();
+        HXToast.makeText(MiddlewareProxy.getCurrentActivity(), msg, HXToast.DURATION_LONGEST, HXToast.TYPE_NONE).show();
     }
 
     @Override

@@ -245,7 +245,7 @@ public class StockAdd extends LinearLayout implements Component {
     public void showToast(final String string) {
         post(new Runnable() {
             public void run() {
-                IToast toast = HXToast.makeText(getContext(), string, 2000, 0);
+                IToast toast = HXToast.makeText(getContext(), string, HXToast.DURATION_MEDIUM, HXToast.TYPE_NONE);
                 toast.setGravity(Gravity.CENTER);
                 toast.show();
             }

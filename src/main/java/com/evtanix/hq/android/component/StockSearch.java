@@ -823,7 +823,7 @@ public class StockSearch extends LinearLayout implements Component, NetWorkCline
     public void showToast(final String msg) {
         // The toast is posted, so callers on any thread reach the UI thread.
         post(() -> {
-            IToast toast = HXToast.makeText(getContext(), msg, 4000, 0);
+            IToast toast = HXToast.makeText(getContext(), msg, HXToast.DURATION_LONGEST, HXToast.TYPE_NONE);
             toast.setGravity(Gravity.CENTER);
             toast.show();
         });

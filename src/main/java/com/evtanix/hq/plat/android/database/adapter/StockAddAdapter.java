@@ -357,7 +357,7 @@ public class StockAddAdapter extends BaseAdapter implements SelfStockChangeListe
     public void showToast(final String str) {
         // The toast is built and shown inside the posted task, not in the caller.
         GlobalHandler.post(() -> {
-            IToast iToast = HXToast.makeText(context, str, 4000, 0);
+            IToast iToast = HXToast.makeText(context, str, HXToast.DURATION_LONGEST, HXToast.TYPE_NONE);
             iToast.setGravity(Gravity.CENTER);
             iToast.show();
         });

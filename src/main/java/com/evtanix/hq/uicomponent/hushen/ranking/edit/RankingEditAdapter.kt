@@ -82,7 +82,7 @@ class RankingEditAdapter(
                 val position = getMyPosition(curPosition)
                 val name: String? = checkValid(mMyList, position) ?: return
                 if (mIsForbidEdit) { // 最小保留3项不允许删除
-                    HXToast.makeText(mContext, "请至少保留${MY_LIMIT_COUNT}个榜单项", 2000, 3).show()
+                    HXToast.makeText(mContext, "请至少保留${MY_LIMIT_COUNT}个榜单项", HXToast.DURATION_MEDIUM, HXToast.TYPE_ALERT).show()
                     return
                 }
                 if (position > mMyList.size) {
