@@ -93,20 +93,20 @@ public class EQGotoFrameAction extends EQAction {
         if (isReplaceOld) {
             // The flags used here are distinct single bits (0x40000000, 0x01000000, 0x02000000,
             // 0x10000000), so they never overlap when combined.
-            hxInent.addFlags(1073741824);// 设置替换标记
+            hxInent.addFlags(HXIntent.FLAG_BIT_30);// 设置替换标记
         }
 
         if (isGoback2LastTab) {
-            hxInent.addFlags(16777216);
+            hxInent.addFlags(HXIntent.FLAG_BIT_24);
             // isPushNowPage adds its flag only together with isGoback2LastTab; alone it does not
             // change the intent.
             if (isPushNowPage) {
-                hxInent.addFlags(33554432);
+                hxInent.addFlags(HXIntent.FLAG_BIT_25);
             }
         }
 
         if (isAddToStackDirect) {
-            hxInent.addFlags(268435456); //直接入栈
+            hxInent.addFlags(HXIntent.FLAG_BIT_28); //直接入栈
         }
 
         // pageNaviFrameId, param and frame id are always copied, even when 0 or null. tabIndex,
