@@ -958,7 +958,7 @@ public class HxURLIntent  {
                 checkUrl = generateGphoneUrl(url);
             }
 
-            if (Build.VERSION.SDK_INT >= 26)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             {
                 return false;
             }

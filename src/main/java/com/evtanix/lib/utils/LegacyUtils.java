@@ -147,7 +147,7 @@ public final class LegacyUtils {
 	 */
 	public static void showPopupWithMargin(PopupWindow popupWindow, View anchor, float xoff, float yoff) {
 		// 7.0系统
-		if (Build.VERSION.SDK_INT == 24) {
+		if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
 			int[] location = new int[2];
 			anchor.getLocationOnScreen(location);
 			popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, location[0], location[1] + anchor.getHeight());

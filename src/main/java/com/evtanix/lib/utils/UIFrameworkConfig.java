@@ -61,7 +61,7 @@ public final class UIFrameworkConfig {
     }
     // Above API 25 the answer is the stored flag, which the settings observer keeps current. Older
     // versions compare the usable display size with the real one instead.
-    if (Build.VERSION.SDK_INT > 25) {
+    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
       return navigationBarMinimized;
     }
     Display disp = activity.getWindowManager().getDefaultDisplay();
@@ -108,7 +108,7 @@ public final class UIFrameworkConfig {
       loadShowNavigationBarConfig();
       if (showNavigationBar) {
         loadNavigationBarHeight();
-        if (Build.VERSION.SDK_INT > 25) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
           // new Handler() binds to the calling thread's looper, so initialization must run on a
           // thread that has one.
           navigationBarObserver = new ContentObserver(new Handler()) {

@@ -46,7 +46,7 @@ class LogalyContext(val application: Application, val isDebug: Boolean, val appI
         try {
             val info = application.packageManager.getPackageInfo(application.packageName, 0)
             name = info.versionName ?: ""
-            code = if (Build.VERSION.SDK_INT >= 28) info.longVersionCode else info.versionCode.toLong()
+            code = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) info.longVersionCode else info.versionCode.toLong()
         } catch (e: PackageManager.NameNotFoundException) {
             // unknown version: keep the defaults
         }

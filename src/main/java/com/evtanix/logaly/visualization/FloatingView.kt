@@ -115,7 +115,7 @@ class FloatingView(context: Context) : FrameLayout(context) {
     private fun getOVERLAY_TYPE(): Int {
         // API 25 and below use TYPE_PRIORITY_PHONE; from API 26 overlays must use
         // TYPE_APPLICATION_OVERLAY.
-        return if (Build.VERSION.SDK_INT <= 25) WindowManager.LayoutParams.TYPE_PRIORITY_PHONE else WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+        return if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) WindowManager.LayoutParams.TYPE_PRIORITY_PHONE else WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
     }
 
     private fun updateViewLayout() {

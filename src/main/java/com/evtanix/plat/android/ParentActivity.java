@@ -51,7 +51,7 @@ public abstract class ParentActivity extends RazorActivity {
         Boolean b = HxPropertyUtils.getConfigProperty().useApplicationResources;
         if (b) {
             try {
-                if (Build.VERSION.SDK_INT == 29 && RomUtils.isTargetRom()) {
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q && RomUtils.isTargetRom()) {
                     return super.getResources();
                 }
             } catch (Exception e) {

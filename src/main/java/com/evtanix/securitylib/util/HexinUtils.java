@@ -20,7 +20,7 @@ public class HexinUtils {
         if(context == null){
             return null;
         }
-        if(Build.VERSION.SDK_INT > 28){
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.P){
             return Settings.System.getString(context.getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
         }
         String operID = null;

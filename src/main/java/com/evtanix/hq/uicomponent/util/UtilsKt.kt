@@ -302,7 +302,7 @@ fun showAsDropDown(popupWindow: PopupWindow, anchor: View, offX: Int, offY: Int)
     }
     // On API 24 only, the popup is placed from the anchor's screen position plus its height,
     // rather than by showAsDropDown.
-    if (Build.VERSION.SDK_INT != 24) {
+    if (Build.VERSION.SDK_INT != Build.VERSION_CODES.N) {
         popupWindow.showAsDropDown(anchor, offX, offY)
     } else {
         val location = IntArray(2)

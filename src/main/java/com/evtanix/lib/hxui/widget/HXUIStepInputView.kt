@@ -905,7 +905,7 @@ class HXUIStepInputView : HXUILinearLayout {
     fun setCursorDrawable(textView: TextView, drawableRes: Int) {
         // The public cursor setter exists only from API 29. Earlier releases set TextView's
         // private field by reflection, and any failure is ignored, leaving the default cursor.
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             try {
                 val editorField = TextView::class.java.getDeclaredField("mCursorDrawableRes")
                 editorField.isAccessible = true

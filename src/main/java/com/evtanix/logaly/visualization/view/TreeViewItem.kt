@@ -237,7 +237,7 @@ class TreeViewItem @JvmOverloads constructor(context: Context, attrs: AttributeS
                 // From API 28, Type.getTypeName gives the name. Earlier levels use the KType
                 // string with platform and "kotlin." markers stripped, for example
                 // "kotlin.collections.List<kotlin.String!>!" becomes "List<String>".
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     fieldTypes[it.name] = it.returnType.javaType.typeName
                 } else {
                     fieldTypes[it.name] = it.returnType.toString().replace("!", "")
@@ -268,7 +268,7 @@ class TreeViewItem @JvmOverloads constructor(context: Context, attrs: AttributeS
         for (i in 0..list.size - 1) {
             TreeViewItem(context).let {
                 val item = list[i]
-                val itemType = item?.let { if (Build.VERSION.SDK_INT >= 26) it.javaClass.typeName else it.javaClass.name } ?: ""
+                val itemType = item?.let { if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) it.javaClass.typeName else it.javaClass.name } ?: ""
                 it.initItem(i.toString(), itemType, item ?: "null")
                 llCItem.addView(it)
             }

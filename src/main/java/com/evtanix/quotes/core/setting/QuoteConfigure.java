@@ -99,7 +99,7 @@ public class QuoteConfigure {
 
     public boolean supportsNewApi(){
         // True for API level 28 and above.
-        return Build.VERSION.SDK_INT>27;
+        return Build.VERSION.SDK_INT>Build.VERSION_CODES.O_MR1;
     }
 
     public boolean isTabIndexChanged() {

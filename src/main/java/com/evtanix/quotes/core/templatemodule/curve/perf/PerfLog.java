@@ -14,7 +14,7 @@ public class PerfLog {
     public static final String LOG_TAG = "AM_QUOTE";
 
     public static void debug(String tag, String msg) {
-        if (Build.VERSION.SDK_INT > 27) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1) {
             // The empty array passes the message with no format arguments.
             Logger.tag(tag).debug(msg, new Object[0]);
         } else if (!QuoteConfigure.getInstance().isRunnable()) {
@@ -23,7 +23,7 @@ public class PerfLog {
     }
 
     public static void error(String tag, String msg) {
-        if (Build.VERSION.SDK_INT > 27) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1) {
             Logger.tag(tag).error(msg, new Object[0]);
         } else if (!QuoteConfigure.getInstance().isRunnable()) {
             Logger.tag(tag).error(msg, new Object[0]);
@@ -31,7 +31,7 @@ public class PerfLog {
     }
 
     public static void info(String tag, String msg) {
-        if (Build.VERSION.SDK_INT > 27) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1) {
             Logger.tag(tag).info(msg, new Object[0]);
         } else if (!QuoteConfigure.getInstance().isRunnable()) {
             Logger.tag(tag).info(msg, new Object[0]);
@@ -43,7 +43,7 @@ public class PerfLog {
      * runnable rule.
      */
     public static void debug(String tag, String msg, Object... arg) {
-        if (Build.VERSION.SDK_INT > 27) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1) {
             Logger.tag(tag).debug(msg, arg);
         } else if (!QuoteConfigure.getInstance().isRunnable()) {
             Logger.tag(tag).debug(msg, arg);
@@ -51,7 +51,7 @@ public class PerfLog {
     }
 
     public static void error(String tag, String msg, Object... arg) {
-        if (Build.VERSION.SDK_INT > 27) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1) {
             Logger.tag(tag).error(msg, arg);
         } else if (!QuoteConfigure.getInstance().isRunnable()) {
             Logger.tag(tag).error(msg, arg);
