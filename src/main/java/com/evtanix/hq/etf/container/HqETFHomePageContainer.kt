@@ -87,9 +87,8 @@ class HqETFHomePageContainer(context: Context?, attrs: AttributeSet?) : HXUILine
         val nodeManager = HXUIManager.getNodeManager()
         etfHomePage.init(hxuiController?.uiManager, nodeManager.getPage(20015), HXIntent(), hxuiController)
         etfHomePage.onCreate()
-        // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height, so the page stretches
-        // horizontally and sizes to its content vertically.
-        addView(etfHomePage.viewBinding.root, ViewGroup.LayoutParams(-1, -2))
+        // The page stretches horizontally and sizes to its content vertically.
+        addView(etfHomePage.viewBinding.root, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
     }
 
     override fun isNeedInterceptTouchEvent(ev: MotionEvent?): Boolean {

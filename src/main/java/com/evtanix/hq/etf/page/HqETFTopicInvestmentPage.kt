@@ -60,15 +60,15 @@ class HqETFTopicInvestmentPage : BaseMvvmPage<PageHqEtfThematicInvestmentsBindin
             ivTopBg.apply {
                 // The background is pulled up by the title bar height so it also fills the area
                 // behind the title bar; rlTop keeps only the part below it.
-                layoutParams = FrameLayout.LayoutParams(-1, topBgHeight)
+                layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, topBgHeight)
                 (layoutParams as ViewGroup.MarginLayoutParams).topMargin = 0 - titleBarHeight
             }
-            rlTop.layoutParams = FrameLayout.LayoutParams(-1, topBgHeight - titleBarHeight)
+            rlTop.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, topBgHeight - titleBarHeight)
 
             rvContentContainer.apply {
                 // The negative margin (hxui_dp_109 plus the title bar height) pulls the list up so
                 // it overlaps the header background.
-                layoutParams = LinearLayout.LayoutParams(-1, -2)
+                layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 (layoutParams as ViewGroup.MarginLayoutParams).topMargin =
                     0 - HXUISystemDimensHelper.getDimensionInt(
                         context,

@@ -204,9 +204,8 @@ public class ProsperityItemAdapter extends HXTableAdapter {
         RelativeLayout.LayoutParams arrowsLayoutParam = new RelativeLayout.LayoutParams(arrowsWidth, arrowsWidth);
         int right = HXUISystemDimensHelper.getDimensionPixelSize(Utils.getContext(), R.dimen.hxui_dp_8);
         arrowsLayoutParam.rightMargin = right;
-        // RelativeLayout.ALIGN_PARENT_RIGHT (11) and CENTER_IN_PARENT (13).
-        arrowsLayoutParam.addRule(11);
-        arrowsLayoutParam.addRule(13);
+        arrowsLayoutParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        arrowsLayoutParam.addRule(RelativeLayout.CENTER_IN_PARENT);
         hxTableMoreArrowView.setLayoutParams(arrowsLayoutParam);
         return hxTableMoreArrowView;
     }
