@@ -158,9 +158,9 @@ public final class SizeUtils {
 		// Only a positive, fixed height is enforced. MATCH_PARENT and WRAP_CONTENT are negative
 		// and take the unconstrained branch.
 		if (lpHeight > 0) {
-			heightSpec = View.MeasureSpec.makeMeasureSpec(lpHeight, 1073741824);
+			heightSpec = View.MeasureSpec.makeMeasureSpec(lpHeight, View.MeasureSpec.EXACTLY);
 		} else {
-			heightSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
+			heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
 		}
 
 		v.measure(widthSpec, heightSpec);

@@ -3,6 +3,7 @@ package com.evtanix.hq.uicomponent.view
 import android.content.Context
 import android.graphics.Paint
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.widget.TextView
 
 import com.evtanix.lib.text.HQTypeFace
@@ -48,8 +49,8 @@ open class AutoScaleTextViewCompact : TextView {
                 currentSize -= 0.2f
                 textPaint.textSize = currentSize
             }
-            // Unit 0 is TypedValue.COMPLEX_UNIT_PX, matching the pixel value from getDimension.
-            this.setTextSize(0, currentSize)
+            // The pixel unit matches the value from getDimension.
+            this.setTextSize(TypedValue.COMPLEX_UNIT_PX, currentSize)
         }
     }
 

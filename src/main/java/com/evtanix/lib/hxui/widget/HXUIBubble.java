@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -82,8 +83,8 @@ public class HXUIBubble {
                 int colorResId = typedArray.getResourceId(attr,R.color.hxui_white);
                 messageView.setTextColorResource(colorResId);
             } else if (attr == R.styleable.HXUIBubble_android_textSize) {
-                // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the resolved size is applied in pixels.
-                messageView.setTextSize(0, typedArray.getDimensionPixelSize(attr, 0));
+                // The resolved size is applied in pixels.
+                messageView.setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimensionPixelSize(attr, 0));
             } else if (attr == R.styleable.HXUIBubble_android_paddingLeft) {
                 paddingLeft = typedArray.getDimensionPixelSize(attr, paddingLeft);
             } else if (attr == R.styleable.HXUIBubble_android_paddingRight) {
@@ -237,11 +238,11 @@ public class HXUIBubble {
 
     }
     /**
-     * The value is applied as pixels (unit 0 is TypedValue.COMPLEX_UNIT_PX).
+     * The value is applied as pixels.
      */
     public void setTextSizeRes(int pixelSize) {
         if (messageView != null) {
-            messageView.setTextSize(0,pixelSize);
+            messageView.setTextSize(TypedValue.COMPLEX_UNIT_PX,pixelSize);
         }
     }
     public void setMaxLines(int maxLines) {

@@ -94,8 +94,8 @@ class HXUIProtocolView : HXUIConstraintLayout {
         setProtocolText(startText, protocolList, endText)
 
         val textSize = array.getDimension(R.styleable.HXUIProtocolView_hxui_protocol_textSize, 0f)
-        // Unit 0 is COMPLEX_UNIT_PX, which matches getDimension's pixel result.
-        setTextSize(0, textSize)
+        // The pixel unit matches getDimension's result.
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
 
         setTextColorRes(array.getResourceId(R.styleable.HXUIProtocolView_hxui_protocol_textColorRes, 0))
         setProtocolTextColorRes(array.getResourceId(R.styleable.HXUIProtocolView_hxui_protocol_protocolTextColorRes, 0))
