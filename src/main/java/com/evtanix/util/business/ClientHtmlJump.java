@@ -939,13 +939,12 @@ public class ClientHtmlJump {
                 ComponentName componentName = new ComponentName(packageName, className);
                 Intent intent = new Intent();
                 intent.setComponent(componentName);
-                // Intent.FLAG_ACTIVITY_NO_USER_ACTION
-                intent.setFlags(262144);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                 topActivity.startActivity(intent);
             } else if (intentActivityState == 1) {
                 Intent launchIntent = topActivity.getPackageManager()
                         .getLaunchIntentForPackage(packageName);
-                launchIntent.setFlags(262144);
+                launchIntent.setFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                 topActivity.startActivity(launchIntent);
             } else {
                 Logger.info(TAG, "jumpCompentByModel---------------> no install the App!!!!!!!");
