@@ -134,7 +134,7 @@ public class StockListCacheManager {
         // and trade market wins.
         if (StockSearchClient.isValidStockCode(stockInfo)) {  //按市场匹配
             for (StockInfo stock : stockInfoList) {
-                info = (StockInfo) stock;
+                info = stock;
                 if (TextUtils.equals(info.code, stockInfo.mStockCode)
                         && StockMarketUtils.isCodeInMarketGroup(stockInfo.mStockCode, stockInfo.mTradeMarket, info.market + "")) {
                     break;
@@ -145,7 +145,7 @@ public class StockListCacheManager {
             }
         } else {
             for (StockInfo stock : stockInfoList) {
-                info = (StockInfo) stock;
+                info = stock;
                 if (info != null) {
                     if (TextUtils.equals(info.code, stockInfo.mStockCode)
                             && TextUtils.equals(info.name, stockInfo.mStockName)) {

@@ -197,7 +197,7 @@ public class StockSearch extends LinearLayout implements Component, NetWorkCline
         if (searchCount > 0 && searchKeyLength > 0) {
             // 搜索到股票直接打开第一个搜索结果
             try {
-                StockInfo stock = (StockInfo) adapterController.getStockListAdapter()
+                StockInfo stock = adapterController.getStockListAdapter()
                         .getItem(0);
                 String stockName = stock.name;
                 String stockCode = stock.code;
@@ -525,7 +525,7 @@ public class StockSearch extends LinearLayout implements Component, NetWorkCline
         int market = -1;
         if (adapter != null) {
             if (adapter instanceof SearchStockAdapter) {
-                StockInfo stock = (StockInfo) adapterController.getStockListAdapter().getItem(position);
+                StockInfo stock = adapterController.getStockListAdapter().getItem(position);
                 code = stock.code;
                 name = stock.name;
                 market = stock.market;

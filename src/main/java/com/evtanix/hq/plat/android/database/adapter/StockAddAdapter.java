@@ -158,7 +158,7 @@ public class StockAddAdapter extends BaseAdapter implements SelfStockChangeListe
                         ThemeManager.getTransformedBitmap(context, -2, R.drawable.ic_ggt_shk));
             }
         }
-        View bottomDivider = (View) convertView.findViewById(R.id.bottom_divider_line);
+        View bottomDivider = convertView.findViewById(R.id.bottom_divider_line);
         bottomDivider
                 .setBackgroundColor(ThemeManager.getColor(convertView.getContext(), R.color.hxui_common_color_divider));
         // Recycled views keep their old listener, so it must be cleared explicitly for rows

@@ -67,7 +67,7 @@ public class XinSBAdapter extends BaseStockListAdapter<StockInfo> implements Sel
                 // at 2, the result is 2.
                 int index = items.size() - 1;
                 while (index > 0) {
-                    if (StockSearchHelper.isSameMarket(((StockInfo) getItem(index)).market, selectedStockInfo.mMarketName)) {
+                    if (StockSearchHelper.isSameMarket(getItem(index).market, selectedStockInfo.mMarketName)) {
                         break;
                     }
                     index--;

@@ -99,7 +99,7 @@ public abstract class BaseLogStockAdapter extends BaseStockAdapter<StockInfo> im
             // The item is looked up again at click time by position, so a click after a reload
             // reports whatever now sits at that position.
             finalConvertView.setOnClickListener(v -> {
-               StockInfo info = (StockInfo) getItem(position);
+               StockInfo info = getItem(position);
                searchEventListener.onStockAdded(new EQBasicStockInfo(info.name, info.code, "" + info.market, info.pinyin));
             });
          }

@@ -100,7 +100,7 @@ public abstract class BaseStockListAdapter<T extends StockInfo> extends BaseStoc
         if (keyboardListener != null) {
             keyboardListener.onHideSoftKeyboard();
         } else {
-            IHXInputManager service = (IHXInputManager) Router.getService(IHXInputManager.class);
+            IHXInputManager service = Router.getService(IHXInputManager.class);
             // Used only when no keyboard listener is set; assumes the router returns a service
             // instance.
             service.hideCurrentKeyboard();
