@@ -322,7 +322,7 @@ public class CustomFastScrollView extends HXUIFrameLayout {
                         mThumbY = height - mThumbH;
                     }
                     // Ratio in 0..1. Height 1000, mThumbH 100 and mThumbY 450 give 0.5.
-                    float thumY = (float) mThumbY / (height - mThumbH);//0-1之间
+                    float thumY = mThumbY / (height - mThumbH);//0-1之间
                     scrollTo(thumY);
                 }
                 break;

@@ -41,7 +41,7 @@ public class BanKuaiFundFlowModel {
                 return Float.valueOf(value);
             }
         }
-        return (float) DEFAULT;
+        return DEFAULT;
     }
 
     public EQBasicStockInfo getStockInfoFromModelByItemIndex(int index) {

@@ -409,7 +409,7 @@ public class RMZSLayout extends FrameLayout implements NetWorkClinet {
             // checks position 2. Elder cells use a fixed 150dp width instead.
             int width = isElder ?
                     HXUISystemDimensHelper.getDimensionPixelSize(viewGroup.getContext(), R.dimen.hxui_dp_150) :
-                    (int) (viewGroup.getWidth() / MAX_ITEM_COUNT);
+                    viewGroup.getWidth() / MAX_ITEM_COUNT;
             if (viewType == ITEM_VIEW_TYPE) {
                 RecyclerView.LayoutParams layoutParams =
                         new RecyclerView.LayoutParams(

@@ -73,7 +73,7 @@ class GeGuSingleListFirstPageAdapter extends AbsGeGuSingleListAdapter {
     private void bindStockName(View view, int rowIndex) {
         final GeGuStock geGuStock = mStockDataList.get(rowIndex);
         TextView stockNameView = (TextView) view;
-        ((TextView) stockNameView).setText(geGuStock.getName());
+        stockNameView.setText(geGuStock.getName());
     }
 
     @Override

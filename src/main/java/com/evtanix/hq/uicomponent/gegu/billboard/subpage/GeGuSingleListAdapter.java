@@ -176,7 +176,7 @@ class GeGuSingleListAdapter extends AbsGeGuSingleListAdapter {
 
     private void bindStockName(View columnView, int rowPosition) {
         // A null row leaves the recycled view's name and code untouched.
-        GeGuStock geGuStock = (GeGuStock) mStockDataList.get(rowPosition);
+        GeGuStock geGuStock = mStockDataList.get(rowPosition);
         if (geGuStock != null) {
             View view = columnView;
             // An empty code is shown as "--". The name is set as given.

@@ -329,8 +329,8 @@ public class RankStockPresenter implements RankStockContract.StockPresenter, Net
             return;
         }
         // Works on copies, so the default arrays keep their order across tab changes.
-        int[] stockIds = (int[]) defaultStockIds.clone();
-        String[] headerNames = (String[]) defaultStockHeaderNames.clone();
+        int[] stockIds = defaultStockIds.clone();
+        String[] headerNames = defaultStockHeaderNames.clone();
         // Move the sorted column to index 1, shifting the preceding columns one step right. Only
         // columns with a header name take part; the ids past the names keep their places.
         int index = 1;
