@@ -112,7 +112,7 @@ public class QuoteStockChangeListener implements ViewPager.OnPageChangeListener 
         // Consumes only an explicit false. It flips to true, so the flag is used once. A null
         // value counts as not submitted.
         if (this.toolbarViewModel != null && QuoteConfigure.getInstance().isActive()) {
-            Boolean submitted = (Boolean) this.toolbarViewModel.getAdjacentFragmentSubmitState().getValue();
+            Boolean submitted = this.toolbarViewModel.getAdjacentFragmentSubmitState().getValue();
             if (submitted != null && !submitted) {
                 this.toolbarViewModel.setAdjacentFragmentSubmitState(true);
                 return true;

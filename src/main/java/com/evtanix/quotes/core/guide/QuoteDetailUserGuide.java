@@ -103,7 +103,7 @@ public final class QuoteDetailUserGuide {
         // 股票切换弹层
         View switchGuide = LayoutInflater.from(mContext)
                 .inflate(R.layout.guide_quote_tab_switch, null);
-        mTabSwitchPopGuide = ((ViewPopGuide) UserGuide
+        mTabSwitchPopGuide = UserGuide
                 .newViewPopGuide(mContext)
                 .setTargetView(switchView)
                 .withCorner(mContext.getResources().getDimensionPixelOffset(R.dimen.hxui_dp_12))
@@ -128,7 +128,7 @@ public final class QuoteDetailUserGuide {
                             listener.onGuideRemoved(guide);
                         }
                     }
-                })).withPosition(Position.BOTTOM);
+                }).withPosition(Position.BOTTOM);
         mTabSwitchPopGuide.show();
 
         // Bound after show(). It moves focus to the target view so the back key reaches its
@@ -233,7 +233,7 @@ public final class QuoteDetailUserGuide {
         View headPriceGuide = LayoutInflater.from(mContext)
                 .inflate(R.layout.guide_quote_price_head, null);
         // 背景高亮弹层
-        mHeadPricePopGuide = (ViewPopGuide) ((ViewPopGuide) UserGuide
+        mHeadPricePopGuide = UserGuide
                 .newViewPopGuide(mContext)
                 .withCorner(mContext.getResources().getDimensionPixelOffset(R.dimen.hxui_dp_12))
                 .setTargetView(targetView)
@@ -256,7 +256,7 @@ public final class QuoteDetailUserGuide {
                             listener.onGuideRemoved(guide);
                         }
                     }
-                })).withPosition(Position.BOTTOM)
+                }).withPosition(Position.BOTTOM)
                 .setKey(SP_KEY_QUOTE_HEAD_PRICE_GUIDE);
         // The highlight starts at x = 0, spans the target's measured width, and starts at the
         // resolved top. For example, top 300 with a 1080x200 target gives Rect(0, 300, 1080, 500).

@@ -27,8 +27,7 @@ public final class TabIndexViewModel extends ViewModel {
         return new ViewModelProvider(quotePage.getViewModelStore(), new ViewModelProvider.Factory() {
             @Override
             public <T extends ViewModel> T create(final Class<T> modelClass) {
-                //noinspection unchecked
-                return (T) Objects.requireNonNull(
+                return Objects.requireNonNull(
                         modelClass.cast(new TabIndexViewModel(tabIndex))
                 );
             }
@@ -39,8 +38,7 @@ public final class TabIndexViewModel extends ViewModel {
         return new ViewModelProvider(fragment.getViewModelStore(), new ViewModelProvider.Factory() {
             @Override
             public <T extends ViewModel> T create(final Class<T> modelClass) {
-                //noinspection unchecked
-                return (T) Objects.requireNonNull(
+                return Objects.requireNonNull(
                         modelClass.cast(new TabIndexViewModel(tabIndex))
                 );
             }
@@ -61,8 +59,7 @@ public final class TabIndexViewModel extends ViewModel {
                     throw new UnsupportedOperationException("Cannot find the value of type:" + modelClass + " from fragment:" + fragment);
                 }
 
-                //noinspection unchecked
-                return (T) Objects.requireNonNull(
+                return Objects.requireNonNull(
                         modelClass.cast(TabIndexViewModel.sharedOf(parentFragment))
                 );
             }
