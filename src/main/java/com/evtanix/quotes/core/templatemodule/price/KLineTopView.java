@@ -691,7 +691,7 @@ public class KLineTopView extends View {
         float bottomLeft = getHeight() - getContext().getResources().getDimensionPixelSize(R.dimen.hxui_dp_3);
         float topTextHeight = getContext().getResources().getDimensionPixelSize(R.dimen.hxui_dp_4);
         float newTopOne = bottomLeft - topTextHeight - textPaint.descent();
-        float newTopTwo = textPaint.ascent() + (float) newTopOne;
+        float newTopTwo = textPaint.ascent() + newTopOne;
         float r = getContext().getResources().getDimensionPixelSize(R.dimen.hxui_dp_2);
 
         canvas.drawRoundRect(topLeft, newTopTwo, topRight, bottomLeft, r, r, paint);
@@ -778,8 +778,8 @@ public class KLineTopView extends View {
         float bottomLeft = yPadding + bottomHeight + getContext().getResources().getDimensionPixelSize(R.dimen.hxui_dp_1);
         // Ascent is negative, so this point lies above the baseline. The background then starts
         // 3dp above the text top.
-        float newOne = (float) fontHeight + yPadding;
-        float newTwo = (float) topInnerHeight;
+        float newOne = fontHeight + yPadding;
+        float newTwo = topInnerHeight;
         float topRightTwo = newOne - newTwo;
         float r = getContext().getResources().getDimensionPixelSize(R.dimen.hxui_dp_2);
 
