@@ -171,12 +171,12 @@ public class SafeFileManager {
             byte[] passportInfo = aesUtils.getSeedDigest();
             if (passportInfo != null) {
                 //获取兼容名
-                byte[] compatName = (byte[]) aesUtils.getNativeEncryption().encrypt(name.getBytes(), passportInfo);
+                byte[] compatName = aesUtils.getNativeEncryption().encrypt(name.getBytes(), passportInfo);
                 if (compatName != null) {
                     String compatNameString = new String(compatName);
                     context.deleteFile(compatNameString);
                     Log4Lib.a(LOG_TAG, "save new compat file:" + compatNameString);
-                    saveFileBuffer(context, (byte[]) aesUtils.getNativeEncryption().encrypt(buffer, passportInfo), compatNameString);
+                    saveFileBuffer(context, aesUtils.getNativeEncryption().encrypt(buffer, passportInfo), compatNameString);
                 }
             }
             return true;
@@ -246,7 +246,7 @@ public class SafeFileManager {
             byte[] passportInfo = aesUtils.getSeedDigest();
             if (passportInfo != null) {
                 //删除兼容文件
-                context.deleteFile(new String((byte[]) aesUtils.getNativeEncryption().encrypt(name.getBytes(), passportInfo)));
+                context.deleteFile(new String(aesUtils.getNativeEncryption().encrypt(name.getBytes(), passportInfo)));
             }
             //删除安全文件
             context.deleteFile(new String(aesUtils.encryptWithFallback(name.getBytes())));
@@ -314,14 +314,14 @@ public class SafeFileManager {
                     //获取兼容名
                     byte[] passportInfo = aesUtils.getSeedDigest();
                     if (passportInfo != null) {
-                        byte[] compatName = (byte[]) aesUtils.getNativeEncryption().encrypt(name.getBytes(), passportInfo);
+                        byte[] compatName = aesUtils.getNativeEncryption().encrypt(name.getBytes(), passportInfo);
                         if (compatName != null) {
                             //兼容文件是否存在，如果不存在
                             File oldCompatFile = new File(context.getFilesDir(), new String(compatName));
                             if (!oldCompatFile.exists()) {
                                 //保存文件
                                 Log4Lib.a(LOG_TAG, "save compat file for encrypt:" + oldCompatFile.getName());
-                                saveFileBuffer(context, (byte[]) aesUtils.getNativeEncryption().encrypt(result, passportInfo), new String(compatName));
+                                saveFileBuffer(context, aesUtils.getNativeEncryption().encrypt(result, passportInfo), new String(compatName));
                             }
                         }
                     }
@@ -355,11 +355,11 @@ public class SafeFileManager {
                 if (passportInfo != null) {
                     Log4Lib.a(LOG_TAG, "Version 1 Compat");
                     //获取兼容名
-                    byte[] compatName = (byte[]) aesUtils.getNativeEncryption().encrypt(name.getBytes(), passportInfo);
+                    byte[] compatName = aesUtils.getNativeEncryption().encrypt(name.getBytes(), passportInfo);
                     if (compatName != null) {
                         Log4Lib.a(LOG_TAG, "get compat file while other null");
                         byte[] compatBuffer = readFileBuffer(context, new String(compatName));
-                        result = (byte[]) aesUtils.getNativeEncryption().decrypt(compatBuffer, passportInfo);
+                        result = aesUtils.getNativeEncryption().decrypt(compatBuffer, passportInfo);
                     }
                 }
             }

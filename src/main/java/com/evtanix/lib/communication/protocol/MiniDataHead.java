@@ -109,7 +109,7 @@ public class MiniDataHead implements Serializable {
 			out.writeInt(textLength);// 4
 			// The three write methods use the same field order and differ only in these last 4
 			// bytes. Keep the order in step with parseHead.
-			out.writeInt((int) 0);//最后4为无用字节
+			out.writeInt(0);//最后4为无用字节
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -38,8 +38,7 @@ public class DefaultViewModelFactories {
         // The page must be something EntryPoints.get accepts, a component or component manager
         // exposing PageEntryPoint. Otherwise this call fails before any factory exists.
         InternalFactoryFactory internalFactoryFactory =
-                (DefaultViewModelFactories.InternalFactoryFactory)
-                        EntryPoints.get(page, PageEntryPoint.class).getInternalFactoryFactory();
+                EntryPoints.get(page, PageEntryPoint.class).getInternalFactoryFactory();
 
         return internalFactoryFactory.fromPage(page, delegateFactory);
     }
