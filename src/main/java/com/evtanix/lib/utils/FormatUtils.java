@@ -150,8 +150,7 @@ public class FormatUtils {
 		// One or two decimals still get two places. "1.2345" gives "#0.0000", and "1.2" gives
 		// "#0.00".
 		if (valueOfDecimalLength < 3) {
-			com.evtanix.lib.text.DecimalFormat formatTemp = new com.evtanix.lib.text.DecimalFormat("#0.00");
-			return formatTemp;
+			return new com.evtanix.lib.text.DecimalFormat("#0.00");
 		}
 		StringBuffer template = new StringBuffer("#0.");
 		for (int i = 0; i < valueOfDecimalLength; ++i) {

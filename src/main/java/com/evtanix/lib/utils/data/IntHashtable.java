@@ -468,9 +468,8 @@ public class IntHashtable {
 			// Equality uses key and value only. hashCode uses hash, which put always sets to the
 			// key.
 			if (key == e.getKey()) {
-				boolean flag = value == null ? e.getValue() == null : value
+				return value == null ? e.getValue() == null : value
 						.equals(e.getValue());
-				return flag;
 			} else {
 				return false;
 			}
