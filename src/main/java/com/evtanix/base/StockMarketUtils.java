@@ -544,9 +544,9 @@ public class StockMarketUtils {
         if (TextUtils.isEmpty(marketid)) {
             return false;
         }
-        String str17 = "17";
-        String str33 = "33";
-        if (str17.equals(marketid) || str33.equals(marketid)) {
+        String market17 = "17";
+        String market33 = "33";
+        if (market17.equals(marketid) || market33.equals(marketid)) {
             return true;
         } else {
             return false;
@@ -572,9 +572,9 @@ public class StockMarketUtils {
         if (TextUtils.isEmpty(marketid)) {
             return false;
         }
-        String str36 = "36";
-        String str20 = "20";
-        if (str36.equals(marketid) || str20.equals(marketid)) {
+        String market36 = "36";
+        String market20 = "20";
+        if (market36.equals(marketid) || market20.equals(marketid)) {
             return true;
         } else {
             return false;
@@ -589,11 +589,11 @@ public class StockMarketUtils {
         if (TextUtils.isEmpty(marketId)) {
             return false;
         }
-        String[] temp = new String[]{"17", "18", "33", "34"};
+        String[] markets = new String[]{"17", "18", "33", "34"};
         // The bound 4 equals the array length; changing the array means changing the bound too.
         for (int i = 0; i < 4; i++) {
-            String str = temp[i];
-            if (TextUtils.equals(str, marketId)) {
+            String market = markets[i];
+            if (TextUtils.equals(market, marketId)) {
                 return true;
             }
         }

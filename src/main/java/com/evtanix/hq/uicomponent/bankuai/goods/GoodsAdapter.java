@@ -155,23 +155,23 @@ public class GoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * Non-numeric text is shown unchanged with "%" appended, in the neutral color.
      */
     private void setZhangfuContent(Context context, SectorDataModel hqDataModel, TextView zhangfu, int index) {
-        final String nameStr = hqDataModel.getValueById(index, 33001);
-        String str = nameStr;
+        final String rawValue = hqDataModel.getValueById(index, 33001);
+        String valueText = rawValue;
         int color = HexinUtils.getThemeColor(0xFF000000, context);
-        if (nameStr.endsWith("%")) {
-            str = nameStr.split("%")[0];
+        if (rawValue.endsWith("%")) {
+            valueText = rawValue.split("%")[0];
         }
-        if (RegexUtils.isNumeric(str)) {
-            double value = Double.parseDouble(str);
+        if (RegexUtils.isNumeric(valueText)) {
+            double value = Double.parseDouble(valueText);
             if (value > 0) {
                 color = HexinUtils.getThemeColor(0xFFFF0000, context);
             } else if (value < 0) {
                 color = HexinUtils.getThemeColor(0xFF00FF00, context);
             }
             BigDecimal b = BigDecimal.valueOf(value);
-            str = b.setScale(2, BigDecimal.ROUND_HALF_UP).toString();
+            valueText = b.setScale(2, BigDecimal.ROUND_HALF_UP).toString();
         }
-        zhangfu.setText(str + "%");
+        zhangfu.setText(valueText + "%");
         zhangfu.setTextColor(color);
     }
 
