@@ -105,14 +105,14 @@ public class OEMConnection extends BaseSSLNativeConnection {
         public void run() {
             // Read into a local once, because the connectThread field can be replaced from another
             // thread.
-            Thread connectThread1 = connectThread;
-            if (connectThread1 != null && connectThread1.isAlive()) {
-                connectThread1.interrupt();
+            Thread thread = connectThread;
+            if (thread != null && thread.isAlive()) {
+                thread.interrupt();
                 try {
                     // Waits for the connect thread to end so that handleDisconnect never overlaps
                     // a running connect. If this wait is interrupted, the interrupt is swallowed
                     // and the disconnect goes on.
-                    connectThread1.join();
+                    thread.join();
                 } catch (InterruptedException e) {
                 }
                 // Cleared only when the thread was still alive; a finished thread stays

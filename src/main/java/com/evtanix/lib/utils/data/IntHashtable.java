@@ -161,9 +161,9 @@ public class IntHashtable {
 		buf.append("{");
 
 		for (int i = 0; i <= max; i++) {
-			String s1 = k.nextElement().toString();
-			String s2 = e.nextElement().toString();
-			buf.append(s1 + "=" + s2);
+			String keyText = k.nextElement().toString();
+			String valueText = e.nextElement().toString();
+			buf.append(keyText + "=" + valueText);
 			if (i < max) {
 				buf.append(", ");
 			}

@@ -91,7 +91,7 @@ public class EQDataInputStream extends InputStream implements DataInput {
 
         // The first four bytes, decoded little-endian by readInt, become the upper 32 bits. The
         // next four bytes, low byte first, form the lower 32 bits.
-        int i1 = readInt();
+        int high = readInt();
 
         int temp1 = source.read();
         int temp2 = source.read();
@@ -102,7 +102,7 @@ public class EQDataInputStream extends InputStream implements DataInput {
             throw new EOFException();
         }
         // Casting temp4 to long stops a byte of 0x80 or more from turning the sum negative.
-        return ((long) (i1) << 32) + ((long) temp4 << 24) + (temp3 << 16)
+        return ((long) (high) << 32) + ((long) temp4 << 24) + (temp3 << 16)
                 + (temp2 << 8) + (temp1 << 0);
     }
 

@@ -63,8 +63,8 @@ public class HXUISkinBackgroundHelper extends HXUISkinHelper {
         // any other type leave the background untouched.
         String resourceTypeName = view.getResources().getResourceTypeName(backgroundResId);
         if (RESOURCE_TYPE_COLOR.equalsIgnoreCase(resourceTypeName)) {
-            int j = HXUIResHelper.getColor(context, backgroundResId);
-            view.setBackgroundColor(j);
+            int color = HXUIResHelper.getColor(context, backgroundResId);
+            view.setBackgroundColor(color);
         } else if (RESOURCE_TYPE_DRAWABLE.equalsIgnoreCase(resourceTypeName)) {
             try {
                 // 设置背景会重置padding，需先保存再恢复

@@ -564,11 +564,11 @@ public class KLineTopView extends View {
             paint.setTextSize(rightFontSize);
             paint.setColor(dataTextNormalColor);
             paint.setTypeface(valueTypeface);
-            float columnWidth1 = columnWidth;
+            float cellWidth = columnWidth;
             // In the elder layout, this one cell is sized to the price block width instead of a
             // regular column.
             if (isElderVersion && i == columnCount + otipmum + 5) {
-                columnWidth1 = startX - left - column_gap;
+                cellWidth = startX - left - column_gap;
             }
             int valueIndex = i;// 数据所在位置
             if (fenShiHeadLineData.isSecondaryEnabled() && showCursor) {
@@ -590,7 +590,7 @@ public class KLineTopView extends View {
 
             // 绘制栏目名称
             float fontHeight = Math.abs(paint.ascent());
-            fitPairTextSize(drawDataTitle, dataValue, columnWidth1, paint);
+            fitPairTextSize(drawDataTitle, dataValue, cellWidth, paint);
             // Shrinking the font lowers its ascent. Moving the baseline up by half the lost ascent
             // keeps the smaller label centred on the row.
             float labelY = startY - (fontHeight - Math.abs(paint.ascent())) / 2.f;
@@ -602,7 +602,7 @@ public class KLineTopView extends View {
             int themeColor = HexinUtils.getThemeColor(colors[0], getContext());
             paint.setColor(themeColor);
             paint.setTypeface(HQTypeFace.getTypeface());
-            float valueWidth = columnWidth1 - lenthValue;
+            float valueWidth = cellWidth - lenthValue;
             // valueOffset right-aligns the value at the column's end. If it is negative, the value
             // overflows, so the font shrinks and the offset is measured again.
             float valueOffset = valueWidth - measureTextWidth(paint, dataValue);
