@@ -54,7 +54,7 @@ public class AppUpdateManager {
                 GlobalHandler.runOnUiThread(() -> {
                     Activity topActivity = ActivityUtils.getTopActivity();
                     if (topActivity != null) {
-                        HXToast.makeText(topActivity, topActivity.getString(R.string.app_update_check_result_no_new_version), 2000).show();
+                        HXToast.makeText(topActivity, topActivity.getString(R.string.app_update_check_result_no_new_version), HXToast.DURATION_MEDIUM).show();
                     }
                 });
             }

@@ -146,7 +146,7 @@ class EmptyPage @JvmOverloads constructor(context: Context, attrs: AttributeSet)
         // The return value is the new state: true means the RPC channel is now active.
         val switchToRpc = EnvironmentManager.toggleRpcChannel()
         channelButton.text = if (switchToRpc) "RPCChannel" else "OEMChannel"
-        HXToast.makeText(channelButton.context, "已切换到：${channelButton.text},稍后会关闭应用，请重新打开应用即", 4000).show()
+        HXToast.makeText(channelButton.context, "已切换到：${channelButton.text},稍后会关闭应用，请重新打开应用即", HXToast.DURATION_LONGEST).show()
         // The 2-second delay lets the toast show before the process exits.
         GlobalHandler.postDelayed({ restartApplication(channelButton) }, 2 * 1000L)
     }

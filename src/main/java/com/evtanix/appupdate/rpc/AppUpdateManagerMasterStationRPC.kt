@@ -78,7 +78,7 @@ class AppUpdateManagerMasterStationRPC {
         private fun showNoMessageToast() {
             val topActivity = ActivityUtils.getTopActivity()
             if (topActivity != null) {
-                HXToast.makeText(topActivity, topActivity.resources.getString(R.string.app_update_btn_request_no_message), 2000).show()
+                HXToast.makeText(topActivity, topActivity.resources.getString(R.string.app_update_btn_request_no_message), HXToast.DURATION_MEDIUM).show()
             }
         }
     }
@@ -130,7 +130,7 @@ class AppUpdateManagerMasterStationRPC {
                         if (showSuccessTip) {// 是否显示提示信息
                             val topActivity = ActivityUtils.getTopActivity()
                             if (topActivity != null) {
-                                HXToast.makeText(topActivity, topActivity.resources.getString(R.string.app_update_check_result_no_new_version), 2000).show()
+                                HXToast.makeText(topActivity, topActivity.resources.getString(R.string.app_update_check_result_no_new_version), HXToast.DURATION_MEDIUM).show()
                             }
                         }
                         return

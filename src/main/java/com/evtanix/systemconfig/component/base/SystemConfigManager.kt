@@ -111,7 +111,7 @@ object SystemConfigManager {
                 application.getString(R.string.aboutus_wechat)
             )
         )
-        HXToast.makeText(application, "复制成功", 2000).show()
+        HXToast.makeText(application, "复制成功", HXToast.DURATION_MEDIUM).show()
     }
 
     fun requestWritePermission(callback: PermissionHelper.PermissionGrantedCallback) {
@@ -268,7 +268,7 @@ object SystemConfigManager {
             ActivityUtils.getTopActivity().startActivity(dial)
         } catch (e: ActivityNotFoundException) {
             val str = application.getString(R.string.dial_tip)
-            HXToast.makeText(application, str, 2000).show()
+            HXToast.makeText(application, str, HXToast.DURATION_MEDIUM).show()
         }
     }
 

@@ -120,7 +120,7 @@ class IndexRelatedEtfView @JvmOverloads constructor(
     private fun gotoEtfFenshiPage() {
         if (mRelatedEtfInfo?.etfCode == null) {
             Logger.tag(TAG).e("relatedEtfInfo ${mRelatedEtfInfo} is not valid, stop jump to detail")
-            HXToast.makeText(Utils.getContext(), "该相关ETF暂不支持查看", 2000).show()
+            HXToast.makeText(Utils.getContext(), "该相关ETF暂不支持查看", HXToast.DURATION_MEDIUM).show()
             return
         }
         // The target frame depends on the flag set through setIsFenshi.

@@ -112,7 +112,7 @@ public class StockLinkageEtfTrackIndexView extends HXUILinearLayout implements C
             frameAction.setAddToStackDirect(true);
             HqCoreUtils.gotoAction(frameAction);
         } else {
-            HXToast.makeText(Utils.getContext(), "该跟踪指数暂不支持查看", 4000).show();
+            HXToast.makeText(Utils.getContext(), "该跟踪指数暂不支持查看", HXToast.DURATION_LONGEST).show();
         }
     }
 

@@ -218,7 +218,7 @@ class ExpressAdapter(private val mData: List<FenShiExpressData>, private val mCo
                     sb3.append(mExpressData.catename)
                     if (CalendarReminderUtils.deleteCalendarEvent(tempContext2, sb3.toString(), mExpressData.content, startTime, endTime)) {
                         setPromptViewState(false)
-                        val hxToast = HXToast.makeText(mContext, mContext.resources.getString(R.string.hx_hangqing_fenshi_ths_delete_calenter), 2000)
+                        val hxToast = HXToast.makeText(mContext, mContext.resources.getString(R.string.hx_hangqing_fenshi_ths_delete_calenter), HXToast.DURATION_MEDIUM)
                         hxToast.show()
                     }
                 }
@@ -235,8 +235,8 @@ class ExpressAdapter(private val mData: List<FenShiExpressData>, private val mCo
                     if(needShowDialog){
                         showPointDialog(mContext, mContext.resources.getString(R.string.hx_hangqing_fenshi_ths_phone_calenter) + timeChange(startTime) + mContext.resources.getString(R.string.hx_hangqing_fenshi_ths_express_message))
                     }else{
-                        val hxToast3 = HXToast.makeText(mContext, timeChange(startTime) + mContext.resources.getString(R.string.hx_hangqing_fenshi_ths_will_remind), 2000)
-                        hxToast3.show()
+                        val hxToast = HXToast.makeText(mContext, timeChange(startTime) + mContext.resources.getString(R.string.hx_hangqing_fenshi_ths_will_remind), HXToast.DURATION_MEDIUM)
+                        hxToast.show()
                     }
                 } else {
                     showPointDialog(mContext, mContext.resources.getString(R.string.hx_hangqing_fenshi_calendar_no_account))

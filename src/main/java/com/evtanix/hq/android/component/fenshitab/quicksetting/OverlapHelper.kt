@@ -31,7 +31,7 @@ object OverlapHelper {
         // is saved.
         if (searchStockInfo == originStockInfo) {
             val toast = context.getString(R.string.overlap_search_self_toast)
-            HXToast.makeText(context, toast, 2000).show()
+            HXToast.makeText(context, toast, HXToast.DURATION_MEDIUM).show()
             return
         }
 
@@ -71,9 +71,9 @@ object OverlapHelper {
             applyOverlap(searchStockInfo, originStockInfo, isOverlapTypeFenshi)
         } else {
             if (isOverlapTypeFenshi) {
-                HXToast.makeText(context, hardFenshiStr, 2000).show()
+                HXToast.makeText(context, hardFenshiStr, HXToast.DURATION_MEDIUM).show()
             } else {
-                HXToast.makeText(context, hardKlineStr, 2000).show()
+                HXToast.makeText(context, hardKlineStr, HXToast.DURATION_MEDIUM).show()
             }
         }
     }

@@ -39,7 +39,7 @@ public class GeGuAllSingleListsModel {
                         // A non-zero flag means the server refused; its message shows as a toast
                         // for 2000 ms and the view is left as it is.
                         if (geGuBillboardEntity.getFlag() != 0) {
-                            HXToast.makeText(ActivityUtils.getTopActivity(), geGuBillboardEntity.getMsg(), 2000).show();
+                            HXToast.makeText(ActivityUtils.getTopActivity(), geGuBillboardEntity.getMsg(), HXToast.DURATION_MEDIUM).show();
                             return;
                         }
 

@@ -252,14 +252,14 @@ public class GeGuSingleBillboardListItem extends HXUILinearLayout implements GeG
         // remove. The button is restyled before the presenter is told.
         if (getNotAddText().equals(mAddRecommend.getText().toString())) {
             String shortToastContent = getContext().getString(mAddToastStringId);
-            HXToast.makeText(getContext(), shortToastContent, 2000).show();
+            HXToast.makeText(getContext(), shortToastContent, HXToast.DURATION_MEDIUM).show();
             showAddedUI();
             mGeGuUserListsPresenter.addRecommend(mSingleList);
             HqCollectUtils.INSTANCE.trackParam("hq_3_6_1_1",
                     "list_name", mSingleList.getTitle());
         } else {
             String shortToastContent = getContext().getString(mDelToastStringId);
-            HXToast.makeText(getContext(), shortToastContent, 2000).show();
+            HXToast.makeText(getContext(), shortToastContent, HXToast.DURATION_MEDIUM).show();
             showNotAddUI();
             mGeGuUserListsPresenter.removeRecommend(mSingleList);
             HqCollectUtils.INSTANCE.trackParam("hq_3_6_1_2",

@@ -135,7 +135,7 @@ public class GeGuUserListsModel {
                     // A non-zero flag shows the server message as a toast for 2000 ms and leaves
                     // the list unchanged.
                     if (entity.getFlag() != 0) {
-                        HXToast.makeText(ActivityUtils.getTopActivity(), entity.getMsg(), 2000)
+                        HXToast.makeText(ActivityUtils.getTopActivity(), entity.getMsg(), HXToast.DURATION_MEDIUM)
                                 .show();
                         return;
                     }

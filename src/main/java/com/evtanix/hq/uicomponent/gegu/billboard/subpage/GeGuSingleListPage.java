@@ -294,14 +294,14 @@ public class GeGuSingleListPage extends HXUILinearLayout
             // text and state in step.
             if (getAddedString().equals(mEditButton.getText().toString())) {
                 String toast = getContext().getString(R.string.hx_hangqing_gg_billboard_gegu_del_toast);
-                HXToast.makeText(getContext(), toast, 2000).show();
+                HXToast.makeText(getContext(), toast, HXToast.DURATION_MEDIUM).show();
                 model.removeRecommend(mGeGuSingleList);
                 showNotAddedUI();
 
                 HqCollectUtils.INSTANCE.trackParam("hq_3_5_1_4", "list_name", mGeGuSingleList.getTitle());
             } else {
                 String toast = getContext().getString(R.string.hx_hangqing_gg_billboard_gegu_add_toast);
-                HXToast.makeText(getContext(), toast, 2000).show();
+                HXToast.makeText(getContext(), toast, HXToast.DURATION_MEDIUM).show();
                 model.addRecommend(mGeGuSingleList);
                 showAddedUI();
 
