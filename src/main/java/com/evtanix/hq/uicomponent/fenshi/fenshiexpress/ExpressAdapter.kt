@@ -132,12 +132,11 @@ class ExpressAdapter(private val mData: List<FenShiExpressData>, private val mCo
                 mPromptTextView.visibility = View.GONE
             } else {
                 if (checkCalendarPermission()) {
-                    val tempContext = mContext
                     val sb = StringBuilder()
                     sb.append(mExpressData.stockName)
                     sb.append(" ")
                     sb.append(mExpressData.catename)
-                    setPromptViewState(CalendarReminderUtils.selectCalendarEvent(tempContext, sb.toString(), mExpressData.content, startTime, endTime))
+                    setPromptViewState(CalendarReminderUtils.selectCalendarEvent(mContext, sb.toString(), mExpressData.content, startTime, endTime))
                 } else {
                     setPromptViewState(false)
                 }
@@ -201,36 +200,33 @@ class ExpressAdapter(private val mData: List<FenShiExpressData>, private val mCo
          * existing event is only marked as added and never deleted.
          */
         fun handleCalendarEvent(startTime: Long, endTime: Long, needShowDialog: Boolean) {
-            val tempContext = mContext
             val sb = StringBuilder()
             sb.append(mExpressData.stockName)
             sb.append(" ")
             sb.append(mExpressData.catename)
-            if (CalendarReminderUtils.selectCalendarEvent(tempContext, sb.toString(), mExpressData.content, startTime, endTime)) {
+            if (CalendarReminderUtils.selectCalendarEvent(mContext, sb.toString(), mExpressData.content, startTime, endTime)) {
                 if(needShowDialog){
                     setPromptViewState(true)
                     showPointDialog(mContext, mContext.resources.getString(R.string.hx_hangqing_fenshi_ths_phone_calenter) + timeChange(startTime) + mContext.resources.getString(R.string.hx_hangqing_fenshi_ths_express_message))
                 }else{
-                    val tempContext2 = mContext
-                    val sb3 = StringBuilder()
-                    sb3.append(mExpressData.stockName)
-                    sb3.append(" ")
-                    sb3.append(mExpressData.catename)
-                    if (CalendarReminderUtils.deleteCalendarEvent(tempContext2, sb3.toString(), mExpressData.content, startTime, endTime)) {
+                    val deleteTitle = StringBuilder()
+                    deleteTitle.append(mExpressData.stockName)
+                    deleteTitle.append(" ")
+                    deleteTitle.append(mExpressData.catename)
+                    if (CalendarReminderUtils.deleteCalendarEvent(mContext, deleteTitle.toString(), mExpressData.content, startTime, endTime)) {
                         setPromptViewState(false)
                         val hxToast = HXToast.makeText(mContext, mContext.resources.getString(R.string.hx_hangqing_fenshi_ths_delete_calenter), HXToast.DURATION_MEDIUM)
                         hxToast.show()
                     }
                 }
             } else {
-                val tempContext3 = mContext
-                val sb4 = StringBuilder()
-                sb4.append(mExpressData.stockName)
-                sb4.append(" ")
-                sb4.append(mExpressData.catename)
+                val addTitle = StringBuilder()
+                addTitle.append(mExpressData.stockName)
+                addTitle.append(" ")
+                addTitle.append(mExpressData.catename)
                 // select runs only when add returns false, so an event that already exists still
                 // counts as added. If both fail, the no-account dialog is shown.
-                if (CalendarReminderUtils.addCalendarEvent(tempContext3, sb4.toString(), mExpressData.content, startTime, endTime) || CalendarReminderUtils.selectCalendarEvent(mContext, sb4.toString(), mExpressData.content, startTime, endTime)) {
+                if (CalendarReminderUtils.addCalendarEvent(mContext, addTitle.toString(), mExpressData.content, startTime, endTime) || CalendarReminderUtils.selectCalendarEvent(mContext, addTitle.toString(), mExpressData.content, startTime, endTime)) {
                     setPromptViewState(true)
                     if(needShowDialog){
                         showPointDialog(mContext, mContext.resources.getString(R.string.hx_hangqing_fenshi_ths_phone_calenter) + timeChange(startTime) + mContext.resources.getString(R.string.hx_hangqing_fenshi_ths_express_message))
