@@ -189,26 +189,26 @@ fun getPaddingLR(context: Context, position: Int, columnCount: Int, firstVisible
  * @return 格式化后的值
  */
 fun getPercentValue(value: String?): String {
-    var value1 = value
-    if (TextUtils.isEmpty(value1)) {
+    var percentText = value
+    if (TextUtils.isEmpty(percentText)) {
         return "--"
     }
     val signValue = '%'
     // Only a trailing % marks the value, but replace then strips every % in the string.
-    val removeSymbol = value1!!.endsWith(signValue.toString() + "")
+    val removeSymbol = percentText!!.endsWith(signValue.toString() + "")
     if (removeSymbol) {
-        value1 = value1.replace(signValue.toString() + "", "")
+        percentText = percentText.replace(signValue.toString() + "", "")
     }
-    if (RegexUtils.isNumber(value1)) {
+    if (RegexUtils.isNumber(percentText)) {
         // BigDecimal.valueOf goes through Double.toString, so "1.005%" becomes "1.01%". A
         // non-numeric value is returned as is, with its % put back.
-        val bd = BigDecimal.valueOf(value1!!.toDouble())
-        value1 = bd.setScale(
+        val bd = BigDecimal.valueOf(percentText!!.toDouble())
+        percentText = bd.setScale(
             2,
             BigDecimal.ROUND_HALF_UP
         ).toString()
     }
-    return value1 + if (removeSymbol) signValue.toString() else ""
+    return percentText + if (removeSymbol) signValue.toString() else ""
 }
 
 /**
@@ -218,29 +218,29 @@ fun getPercentValue(value: String?): String {
  * @return 合理的颜色值
  */
 fun getTransformedColor(serColor: Int, context: Context?): Int {
-    var serColor1 = serColor
+    var color = serColor
     if (context != null) {
         // Black and white both return the dark text color at once. Colors that match no branch, or
         // any color when context is null, come back unchanged.
-        if (serColor1 == Color.BLACK) {
+        if (color == Color.BLACK) {
             return ThemeManager.getColor(context, R.color.hx_hangqing_text_dark_color)
-        } else if (serColor1 == Color.WHITE) {
+        } else if (color == Color.WHITE) {
             return ThemeManager.getColor(context, R.color.hx_hangqing_text_dark_color)
-        } else if (serColor1 == Color.RED) {
+        } else if (color == Color.RED) {
             //红色，更新成新的颜色
-            serColor1 = ThemeManager.getColor(context, R.color.hx_hangqing_color_red_FF2436)
-        } else if (serColor1 == -0xff0100) {
+            color = ThemeManager.getColor(context, R.color.hx_hangqing_color_red_FF2436)
+        } else if (color == Color.GREEN) {
             //绿色更新成新的绿色
-            serColor1 = ThemeManager.getColor(context, R.color.hx_hangqing_color_green_07AB4B)
-        } else if (serColor1 == Color.CYAN) {
-            serColor1 = ThemeManager.getColor(context, R.color.hx_hangqing_fenshi_new_blue)
-        } else if (serColor1 == Color.GRAY) {
-            serColor1 = ThemeManager.getColor(context, R.color.hx_hangqing_text_gray_color)
-        } else if (serColor1 == -172) {
-            serColor1 = ThemeManager.getColor(context, R.color.hx_hangqing_new_yellow)
+            color = ThemeManager.getColor(context, R.color.hx_hangqing_color_green_07AB4B)
+        } else if (color == Color.CYAN) {
+            color = ThemeManager.getColor(context, R.color.hx_hangqing_fenshi_new_blue)
+        } else if (color == Color.GRAY) {
+            color = ThemeManager.getColor(context, R.color.hx_hangqing_text_gray_color)
+        } else if (color == -172) {
+            color = ThemeManager.getColor(context, R.color.hx_hangqing_new_yellow)
         }
     }
-    return serColor1
+    return color
 }
 
 /**
