@@ -63,9 +63,9 @@ class SpItemView : LinearLayout, View.OnClickListener {
                     // isGoOn marks a key that already has a row, so no duplicate row is added for
                     // it.
                     var isGoOn = false
-                    val childCount1 = llKeyValue.childCount
-                    if (childCount1 > 0) {
-                        for (index in 0 until childCount1) {
+                    val currentChildCount = llKeyValue.childCount
+                    if (currentChildCount > 0) {
+                        for (index in 0 until currentChildCount) {
                             val kv = llKeyValue.getChildAt(index) as SpKeyValueView
                             if (kv.spModel?.key == key) {
                                 // A changed value re-initialises the row with the fresh model. An

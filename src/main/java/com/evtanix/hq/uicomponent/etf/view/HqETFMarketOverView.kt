@@ -90,8 +90,8 @@ class HqETFMarketOverView(context: Context?, attrs: AttributeSet?) :
         val jrmoney = riseAndFallData.jrmoney
         // Goes through BigDecimal to get plain digits, e.g. 1.23E10 becomes "12300000000", rather
         // than scientific notation.
-        val bigDecimal1 = BigDecimal(jrmoney.toString())
-        val jrmoneyy = bigDecimal1.toPlainString()
+        val bigDecimal = BigDecimal(jrmoney.toString())
+        val jrmoneyy = bigDecimal.toPlainString()
         //格式化  万  亿
         val text = String.format(priceFormat, formatAmountStr(jrmoneyy))
         mTvTodayDealPrice.text = text
@@ -144,8 +144,8 @@ class HqETFMarketOverView(context: Context?, attrs: AttributeSet?) :
      * 根据成交额diff格式化成交额文本
      */
     private fun formatDiffTodayAmountText(textView: TextView, amount: Double) {
-        val bigDecimal1 = BigDecimal(amount.toString())
-        val amountStr = bigDecimal1.toPlainString()
+        val bigDecimal = BigDecimal(amount.toString())
+        val amountStr = bigDecimal.toPlainString()
         // The colour follows the sign of the raw amount, which formatAmountStr discards.
         val color = ThemeManager.getColor(context, changeValueTextColor(amountStr))
         val unitStr = formatAmountStr(amountStr)

@@ -236,7 +236,7 @@ public class KLineTopView extends View {
         // 计算栏目宽度
         columnWidth = (float) (getWidth() - getPaddingLeft() - getPaddingRight() - (columnCount - 1) * column_gap) / columnCount;
         // 十字光标偏移
-        float startX1 = leftDecreasedStyle && showCursor ? getResources().getDimensionPixelSize(R.dimen.hxui_dp_8) : getResources()
+        float cursorOffset = leftDecreasedStyle && showCursor ? getResources().getDimensionPixelSize(R.dimen.hxui_dp_8) : getResources()
                 .getDimensionPixelSize(R.dimen.hxui_dp_9);
         String[][] shownData = displayData.getDataValues();
         int[][] shownColors = displayData.getDataColors();
@@ -293,7 +293,7 @@ public class KLineTopView extends View {
                 paint.setTextSize(getValueTextSize(displayData));
                 // The change row's baseline is taken from the price's start Y, before startY moves
                 // to the price baseline.
-                amountY = startY - paint.ascent() + startX1;
+                amountY = startY - paint.ascent() + cursorOffset;
                 fitTextSize(xianJia, startX - left, paint);
                 startY = startY - paint.ascent();
                 updateCurrentPrice(displayData, xianJia);

@@ -443,16 +443,16 @@ public class TimeLineTopView extends View {
         float height = getPaddingTop() + getPaddingBottom() + priceTextHeight * row + lineGap * (row - 1) + getResources().getDimensionPixelSize(R.dimen.hxui_dp_1);
 
         paint.setTextSize(mediumTextSize);
-        float textHeight1 = TextMeasureHelper.getDigitTextHeight(paint);
+        float mediumTextHeight = TextMeasureHelper.getDigitTextHeight(paint);
         paint.setTextSize(smallTextSize);
-        float textHeight2 = TextMeasureHelper.getDigitTextHeight(paint);
+        float smallTextHeight = TextMeasureHelper.getDigitTextHeight(paint);
         paint.setTextSize(tinyTextSize);
-        float textHeight3 = TextMeasureHelper.getDigitTextHeight(paint);
+        float tinyTextHeight = TextMeasureHelper.getDigitTextHeight(paint);
 
         // Height of the stacked price, change and time layout, using the medium, small and tiny
         // sizes with gaps of 7, 8 and 3 dp. The larger of the two heights is used, so either
         // layout fits.
-        float conflictHeight = getPaddingTop() + getPaddingBottom() + textHeight1 + textHeight2 + textHeight3
+        float conflictHeight = getPaddingTop() + getPaddingBottom() + mediumTextHeight + smallTextHeight + tinyTextHeight
                 + getResources().getDimensionPixelSize(R.dimen.hxui_dp_7)
                 + getResources().getDimensionPixelSize(R.dimen.hxui_dp_8)
                 + getResources().getDimensionPixelSize(R.dimen.hxui_dp_3);
