@@ -230,12 +230,12 @@ object RoutingTableManager {
                 // the class itself are read, and a missing key leaves the field at its constructed
                 // value.
                 if (params is JSONObject) {
-                    val obj: Class<*> = Class.forName(type.name)
-                    val classObj = reflectUtil.getClassObj(obj, params)
-                    obj.declaredFields.forEach { field ->
+                    val clazz: Class<*> = Class.forName(type.name)
+                    val classObj = reflectUtil.getClassObj(clazz, params)
+                    clazz.declaredFields.forEach { field ->
                         //params map中获取字段的值
                         params.opt(field.name)?.let { value ->
-                            val setField = obj.getDeclaredField(field.name)
+                            val setField = clazz.getDeclaredField(field.name)
                             setField.isAccessible = true
                             if (reflectUtil.isBasicDataType(setField.genericType)) {
                                 setField.set(classObj, value)
@@ -248,10 +248,10 @@ object RoutingTableManager {
                 } else {
                     // For a non-JSON source, each same-named field is copied by reflection. Static
                     // fields are skipped, and null source values leave the target unchanged.
-                    val obj: Class<*> = Class.forName(type.name)
-                    val classObj = reflectUtil.getClassObj(obj, params)
+                    val clazz: Class<*> = Class.forName(type.name)
+                    val classObj = reflectUtil.getClassObj(clazz, params)
                     //遍历实例对象自身成员，取params中同名对应的变量，以及同名的变量类型判断，是否需要递归内部类
-                    for (field in reflectUtil.getClassAllField(obj)) {
+                    for (field in reflectUtil.getClassAllField(clazz)) {
                         if (Modifier.isStatic(field.modifiers)) {
                             continue
                         }

@@ -31,7 +31,7 @@ open class HangQingConvertibleContainerPage @Inject constructor() : Hilt_HangQin
             .build()
         // The object returned here, not "container", is the one bound to the lifecycle and loaded.
         // Lifecycle binding is chained before loadFromAssets.
-        val container1 = container.attachRecyclerView(viewBinding.rvRoot)
-        container1.bindLifecycle(lifecycle).loadFromAssets("hq_convertible_data.json")
+        val attachedContainer = container.attachRecyclerView(viewBinding.rvRoot)
+        attachedContainer.bindLifecycle(lifecycle).loadFromAssets("hq_convertible_data.json")
     }
 }

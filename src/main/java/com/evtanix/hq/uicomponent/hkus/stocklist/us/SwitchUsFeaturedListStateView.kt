@@ -32,33 +32,33 @@ constructor(
     private val usListPrePostStateList by  lazy {
         // Row order here is the popup order: pre-market, trading, after-hours, then automatic.
         val list = ArrayList<UsListTradeState>()
-        val name = context.getString(R.string.hx_hangqing_us_fenshi_pan_status_before)
+        val preMarketName = context.getString(R.string.hx_hangqing_us_fenshi_pan_status_before)
         list.add(
             UsListTradeState(
-                name,
+                preMarketName,
                 USFeaturedListManager.SELECT_BEFORE_TRADE_STATE
             )
         )
-        val name2 = context.getString(R.string.hx_hangqing_us_fenshi_pan_status_in)
+        val tradingName = context.getString(R.string.hx_hangqing_us_fenshi_pan_status_in)
         list.add(
             UsListTradeState(
-                name2,
+                tradingName,
                 USFeaturedListManager.SELECT_TRADING_STATE
             )
         )
 
-        val name3 = context.getString(R.string.hx_hangqing_us_fenshi_pan_status_after)
+        val afterHoursName = context.getString(R.string.hx_hangqing_us_fenshi_pan_status_after)
         list.add(
             UsListTradeState(
-                name3,
+                afterHoursName,
                 USFeaturedListManager.SELECT_AFTER_TRADE_STATE
             )
         )
 
-        val name4 = context.getString(R.string.hx_hangqing_us_featured_list_status_automatic_switchover)
+        val automaticName = context.getString(R.string.hx_hangqing_us_featured_list_status_automatic_switchover)
         list.add(
             UsListTradeState(
-                name4,
+                automaticName,
                 USFeaturedListManager.AUTOMATIC_SELECTION_STATE
             )
         )
