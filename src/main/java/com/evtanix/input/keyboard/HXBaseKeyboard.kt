@@ -149,16 +149,16 @@ abstract class HXBaseKeyboard : ListenableKeyboard, IHXBaseKeyboard {
         afterTextChanged: (s: Editable) -> Unit
     ) {
         textWatcher = object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence, p1: Int, p2: Int, p3: Int) {
-                beforeTextChanged.invoke(p0, p1, p2, p3)
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
+                beforeTextChanged.invoke(s, start, count, after)
             }
 
-            override fun onTextChanged(p0: CharSequence, p1: Int, p2: Int, p3: Int) {
-                onTextChanged.invoke(p0, p1, p2, p3)
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+                onTextChanged.invoke(s, start, before, count)
             }
 
-            override fun afterTextChanged(p0: Editable) {
-                afterTextChanged.invoke(p0)
+            override fun afterTextChanged(s: Editable) {
+                afterTextChanged.invoke(s)
             }
         }
     }

@@ -130,7 +130,7 @@ object RoutingTableManager {
     /**
      * 按照传入Map数据生成Map对象，通过Map的类型判定，生成对应的Map类，递归生成Key Value对象
      */
-    private fun getMap(arg1: Type, arg2: Type, paramName: String, params: Any?): Any? {
+    private fun getMap(keyType: Type, valueType: Type, paramName: String, params: Any?): Any? {
         // LinkedHashMap is checked before HashMap because it is a subclass of HashMap. This branch
         // keeps entry order. Any other Map type throws.
         return if (params is LinkedHashMap<*, *>) {
@@ -140,8 +140,8 @@ object RoutingTableManager {
             var index = 0
             linkedMapOf<Any?, Any?>().apply {
                 for (entry in params) {
-                    val key = parseModelByType(arg1, "key" + index, entry.key)
-                    val value = parseModelByType(arg2, "value" + index, entry.value)
+                    val key = parseModelByType(keyType, "key" + index, entry.key)
+                    val value = parseModelByType(valueType, "value" + index, entry.value)
                     put(key, value)
                     index++
                 }
@@ -153,8 +153,8 @@ object RoutingTableManager {
             var index = 0
             hashMapOf<Any?, Any?>().apply {
                 for (entry in params) {
-                    val key = parseModelByType(arg1, "key" + index, entry.key)
-                    val value = parseModelByType(arg2, "value" + index, entry.value)
+                    val key = parseModelByType(keyType, "key" + index, entry.key)
+                    val value = parseModelByType(valueType, "value" + index, entry.value)
                     put(key, value)
                     index++
                 }

@@ -217,11 +217,11 @@ public class WhiteListHelper {
     /**
      * 异常信息上报监听
      *
-     * @param arg0 信息
-     * @param arg1 堆栈
+     * @param message 信息
+     * @param stackTrace 堆栈
      */
-    public static void reportError(String arg0, String arg1) {
-        errorCallBack.report(TAG, arg0, arg1);
+    public static void reportError(String message, String stackTrace) {
+        errorCallBack.report(TAG, message, stackTrace);
     }
 
     /**

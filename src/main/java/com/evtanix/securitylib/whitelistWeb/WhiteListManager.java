@@ -39,8 +39,8 @@ public class WhiteListManager {
         stuffLocalWhiteList();
     }
 
-    public static void reportError(String arg0, String arg1) {
-        WhiteListHelper.reportError(arg0, arg1);
+    public static void reportError(String message, String stackTrace) {
+        WhiteListHelper.reportError(message, stackTrace);
     }
 
     /**

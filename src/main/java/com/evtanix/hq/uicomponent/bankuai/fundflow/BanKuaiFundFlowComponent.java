@@ -539,9 +539,9 @@ public class BanKuaiFundFlowComponent extends LinearLayout implements Component 
         }
 
         @Override
-        public void receive(StuffBaseStruct arg0) {
-            if (arg0 instanceof StuffTableStruct) {
-                StuffTableStruct struct = (StuffTableStruct) arg0;
+        public void receive(StuffBaseStruct stuffBaseStruct) {
+            if (stuffBaseStruct instanceof StuffTableStruct) {
+                StuffTableStruct struct = (StuffTableStruct) stuffBaseStruct;
                 int row = struct.getRow(), col = struct.getCol();
                 // Arrays are IDS.length wide whatever the column count of the struct. A column the
                 // struct does not return keeps null values and 0 colors.

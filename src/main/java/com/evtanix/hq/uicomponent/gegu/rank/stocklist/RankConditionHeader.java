@@ -98,7 +98,7 @@ public class RankConditionHeader extends LinearLayout implements Component, NetW
     }
 
     @Override
-    public int OnNotifyProcess(String arg0) {
+    public int OnNotifyProcess(String notify) {
         return 0;
     }
 
