@@ -355,12 +355,12 @@ public class FenShiChartFragment extends BasicStockDetailFragment implements Vie
                 this.mSimpleChartView.setPadding(this.mChatPadding, 0, this.mChatPadding, 0);
             }
             if (this.five_detail_ll != null) {
-                this.five_detail_ll.setVisibility(8);
+                this.five_detail_ll.setVisibility(View.GONE);
             }
             if (this.mHandicapDetailsView != null) {
-                this.mHandicapDetailsView.setVisibility(8);
+                this.mHandicapDetailsView.setVisibility(View.GONE);
             }
-            this.mHandicapDetailsLL.setVisibility(8);
+            this.mHandicapDetailsLL.setVisibility(View.GONE);
         } else {
             // Non-index, non-plate instruments embed the five-level detail fragment in the
             // handicap container, using the same arguments.
@@ -828,22 +828,22 @@ public class FenShiChartFragment extends BasicStockDetailFragment implements Vie
         this.mActivity.runOnUiThread(new Runnable() {
             public void run() {
                 if (FenShiChartFragment.this.mChartContainer != null) {
-                    FenShiChartFragment.this.mChartContainer.setVisibility(8);
+                    FenShiChartFragment.this.mChartContainer.setVisibility(View.GONE);
                 }
                 if (FenShiChartFragment.this.mSimpleChartView != null) {
-                    FenShiChartFragment.this.mSimpleChartView.setVisibility(8);
+                    FenShiChartFragment.this.mSimpleChartView.setVisibility(View.GONE);
                 }
                 if (FenShiChartFragment.this.mLoadingError != null) {
-                    FenShiChartFragment.this.mLoadingError.setVisibility(8);
+                    FenShiChartFragment.this.mLoadingError.setVisibility(View.GONE);
                 }
                 if (FenShiChartFragment.this.mLoading != null) {
-                    FenShiChartFragment.this.mLoading.setVisibility(0);
+                    FenShiChartFragment.this.mLoading.setVisibility(View.VISIBLE);
                 }
                 if (FenShiChartFragment.this.mHandicapDetailsLL != null && !FenShiChartFragment.this.isDefaultIndex) {
                     FenShiChartFragment.this.mSimpleChartView.setPadding(FenShiChartFragment.this.mChatPadding, 0, FenShiChartFragment.this.mChatPadding, 0);
                 }
                 if (FenShiChartFragment.this.mFenshiHeadLayout != null) {
-                    FenShiChartFragment.this.mFenshiHeadLayout.setVisibility(8);
+                    FenShiChartFragment.this.mFenshiHeadLayout.setVisibility(View.GONE);
                 }
             }
         });
@@ -853,13 +853,13 @@ public class FenShiChartFragment extends BasicStockDetailFragment implements Vie
         this.mActivity.runOnUiThread(new Runnable() {
             public void run() {
                 if (FenShiChartFragment.this.mChartContainer != null) {
-                    FenShiChartFragment.this.mChartContainer.setVisibility(8);
+                    FenShiChartFragment.this.mChartContainer.setVisibility(View.GONE);
                 }
                 if (FenShiChartFragment.this.mFenshiHeadLayout != null) {
-                    FenShiChartFragment.this.mFenshiHeadLayout.setVisibility(8);
+                    FenShiChartFragment.this.mFenshiHeadLayout.setVisibility(View.GONE);
                 }
                 if (FenShiChartFragment.this.mSimpleChartView != null) {
-                    FenShiChartFragment.this.mSimpleChartView.setVisibility(8);
+                    FenShiChartFragment.this.mSimpleChartView.setVisibility(View.GONE);
                     if (StockTypeHelper.isIndexStock(NumberUtils.getIntValue(FenShiChartFragment.this.mType)) || StockBean.isPlate(FenShiChartFragment.this.mType)) {
                         if (!FenShiChartFragment.this.isDefaultIndex) {
                             FenShiChartFragment.this.mSimpleChartView.setPadding(FenShiChartFragment.this.mChatPadding, 0, FenShiChartFragment.this.mChatPadding, 0);
@@ -867,10 +867,10 @@ public class FenShiChartFragment extends BasicStockDetailFragment implements Vie
                     } else if (!FenShiChartFragment.this.isDefaultIndex) {
                         FenShiChartFragment.this.mSimpleChartView.setPadding(FenShiChartFragment.this.mChatPadding, 0, 0, 0);
                     }
-                    FenShiChartFragment.this.mLoadingError.setVisibility(0);
+                    FenShiChartFragment.this.mLoadingError.setVisibility(View.VISIBLE);
                 }
                 if (FenShiChartFragment.this.mLoading != null) {
-                    FenShiChartFragment.this.mLoading.setVisibility(8);
+                    FenShiChartFragment.this.mLoading.setVisibility(View.GONE);
                 }
                 ToastUtils.showCusToast(FenShiChartFragment.this.getContext(), "连接失败，请检查网络");
             }
@@ -882,8 +882,8 @@ public class FenShiChartFragment extends BasicStockDetailFragment implements Vie
      * index and plate get symmetric padding.
      */
     private void loadingFinish() {
-        this.mLoadingError.setVisibility(8);
-        this.mLoading.setVisibility(8);
+        this.mLoadingError.setVisibility(View.GONE);
+        this.mLoading.setVisibility(View.GONE);
         if (StockTypeHelper.isIndexStock(this.mType) || StockBean.isPlate(this.mType)) {
             if (!this.isDefaultIndex) {
                 if (this.mSimpleChartView != null) {
@@ -891,12 +891,12 @@ public class FenShiChartFragment extends BasicStockDetailFragment implements Vie
                 }
             }
             if (this.mHandicapDetailsView != null) {
-                this.mHandicapDetailsView.setVisibility(8);
+                this.mHandicapDetailsView.setVisibility(View.GONE);
             }
             if (this.five_detail_ll != null) {
-                this.five_detail_ll.setVisibility(8);
+                this.five_detail_ll.setVisibility(View.GONE);
             }
-            this.mHandicapDetailsLL.setVisibility(8);
+            this.mHandicapDetailsLL.setVisibility(View.GONE);
         } else {
             if (!this.isDefaultIndex) {
                 if (this.mSimpleChartView != null) {
@@ -904,20 +904,20 @@ public class FenShiChartFragment extends BasicStockDetailFragment implements Vie
                 }
             }
             if (this.mHandicapDetailsView != null) {
-                this.mHandicapDetailsView.setVisibility(0);
+                this.mHandicapDetailsView.setVisibility(View.VISIBLE);
             }
             if (this.five_detail_ll != null) {
-                this.five_detail_ll.setVisibility(0);
+                this.five_detail_ll.setVisibility(View.VISIBLE);
             }
-            this.mHandicapDetailsLL.setVisibility(0);
+            this.mHandicapDetailsLL.setVisibility(View.VISIBLE);
         }
         if (this.mFenshiHeadLayout != null) {
-            this.mFenshiHeadLayout.setVisibility(0);
+            this.mFenshiHeadLayout.setVisibility(View.VISIBLE);
         }
         if (this.mSimpleChartView != null) {
-            this.mSimpleChartView.setVisibility(0);
+            this.mSimpleChartView.setVisibility(View.VISIBLE);
         }
-        this.mChartContainer.setVisibility(0);
+        this.mChartContainer.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -1131,10 +1131,10 @@ public class FenShiChartFragment extends BasicStockDetailFragment implements Vie
     public void onDestroyView() {
         super.onDestroyView();
         if (this.mLoadingError != null) {
-            this.mLoadingError.setVisibility(8);
+            this.mLoadingError.setVisibility(View.GONE);
         }
         if (this.mLoading != null) {
-            this.mLoading.setVisibility(8);
+            this.mLoading.setVisibility(View.GONE);
         }
         // The check keeps unregister paired with the registration made in onCreateView.
         if (EventBus.getDefault().isRegistered(this)) {
