@@ -155,7 +155,7 @@ public class GroupDetailActivity extends BaseFragmentActivity implements View.On
                 // A code of 0 with a null groupDetail, or an in_group value other than 1 or -1,
                 // leaves the screen unchanged.
                 if (result.getCode() == 0) {
-                    GroupDetailActivity.this.dismissGroupLayout.setVisibility(8);
+                    GroupDetailActivity.this.dismissGroupLayout.setVisibility(View.GONE);
                     GroupDetailActivity.this.groupDetail = result.getGroupDetail();
                     if (GroupDetailActivity.this.groupDetail != null) {
                         if (GroupDetailActivity.this.groupDetail.in_group == 1) {
@@ -178,9 +178,9 @@ public class GroupDetailActivity extends BaseFragmentActivity implements View.On
                     }
                 } else {
                     GroupDetailActivity.this.setScreenTitle("温馨提示");
-                    GroupDetailActivity.this.preGroupLayout.setVisibility(8);
-                    GroupDetailActivity.this.gridView.setVisibility(8);
-                    GroupDetailActivity.this.dismissGroupLayout.setVisibility(0);
+                    GroupDetailActivity.this.preGroupLayout.setVisibility(View.GONE);
+                    GroupDetailActivity.this.gridView.setVisibility(View.GONE);
+                    GroupDetailActivity.this.dismissGroupLayout.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -213,7 +213,7 @@ public class GroupDetailActivity extends BaseFragmentActivity implements View.On
      * user_auth.
      */
     private void initView() {
-        this.preGroupLayout.setVisibility(8);
+        this.preGroupLayout.setVisibility(View.GONE);
         // Adds a placeholder entry with user_flag 1, not a real member. The adapter tells the two
         // apart by user_flag.
         IMFriend imf = new IMFriend();
@@ -231,7 +231,7 @@ public class GroupDetailActivity extends BaseFragmentActivity implements View.On
         // The avatar row is hidden unless user_auth is 2. With no image URL, status 1 selects the
         // blue default head and anything else the orange one.
         if (this.groupDetail.user_auth != 2) {
-            this.llgroupAvatar.setVisibility(8);
+            this.llgroupAvatar.setVisibility(View.GONE);
         } else if (!TextUtils.isEmpty(this.groupDetail.gimage)) {
             ImageLoader.getInstance().displayImage(this.groupDetail.gimage, this.groupAvatar, StringUtils.defaultGroupImageOptions);
         } else if (this.groupDetail.status == 1) {
@@ -247,8 +247,8 @@ public class GroupDetailActivity extends BaseFragmentActivity implements View.On
         // Only non-editors see the remark row and its divider. An empty remark shows the fixed
         // "未设置" text.
         if (this.groupDetail.user_auth != 2) {
-            this.divider.setVisibility(0);
-            this.llgroupRemark.setVisibility(0);
+            this.divider.setVisibility(View.VISIBLE);
+            this.llgroupRemark.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(this.groupDetail.comment)) {
                 this.groupRemark.setText(this.groupDetail.comment);
             } else {
@@ -259,12 +259,12 @@ public class GroupDetailActivity extends BaseFragmentActivity implements View.On
         // Otherwise the label stays visible.
         if (!TextUtils.isEmpty(this.groupDetail.gdesc)) {
             this.groupNoticeInfo.setText(this.groupDetail.gdesc);
-            this.groupNoticeInfo.setVisibility(0);
-            this.groupNotice.setVisibility(8);
+            this.groupNoticeInfo.setVisibility(View.VISIBLE);
+            this.groupNotice.setVisibility(View.GONE);
         } else {
             this.groupNoticeInfo.setText("");
-            this.groupNoticeInfo.setVisibility(8);
-            this.groupNotice.setVisibility(0);
+            this.groupNoticeInfo.setVisibility(View.GONE);
+            this.groupNotice.setVisibility(View.VISIBLE);
         }
         // total_gain is a fraction. For example, 0.0534 becomes 5.34 and is shown as "+5.34%". A
         // negative value already carries its own minus sign, so only the positive branch adds "+".
@@ -296,7 +296,7 @@ public class GroupDetailActivity extends BaseFragmentActivity implements View.On
         // When quitting is not allowed, the button is hidden and outInfo is not set. removeGroup
         // is then unreachable from this button, because it uses outInfo as the dialog text.
         if (this.groupDetail.can_quit == -1) {
-            this.btnOut.setVisibility(8);
+            this.btnOut.setVisibility(View.GONE);
             return;
         }
         // user_auth 2 gets the "quit and dissolve" wording, and everyone else gets "delete and
@@ -314,8 +314,8 @@ public class GroupDetailActivity extends BaseFragmentActivity implements View.On
      * in preGroupLayout.
      */
     private void initPreViews() {
-        this.preGroupLayout.setVisibility(0);
-        this.gridView.setVisibility(8);
+        this.preGroupLayout.setVisibility(View.VISIBLE);
+        this.gridView.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(this.groupDetail.gimage)) {
             ImageLoader.getInstance().displayImage(this.groupDetail.gimage, this.preGroupAvatar, StringUtils.defaultGroupImageOptions);
         } else if (this.groupDetail.status == 1) {
@@ -333,7 +333,7 @@ public class GroupDetailActivity extends BaseFragmentActivity implements View.On
         // With no portfolio id, the portfolio line is hidden and the method returns early. No gain
         // text is built.
         if (TextUtils.isEmpty(this.groupDetail.portfolio.portfolioId)) {
-            this.preGroupPortfolio.setVisibility(8);
+            this.preGroupPortfolio.setVisibility(View.GONE);
             return;
         }
         String percent = NumberUtils.format(this.groupDetail.portfolio.total_gain * 100.0d, 2, true);
@@ -569,13 +569,13 @@ public class GroupDetailActivity extends BaseFragmentActivity implements View.On
                                 if (PreferencesUtils.getBoolean(GroupDetailActivity.this, "is_from_list", false)) {
                                     PreferencesUtils.putBoolean(GroupDetailActivity.this, "is_from_list", false);
                                     Intent intent = new Intent(GroupDetailActivity.this, GroupListActivity.class);
-                                    // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. It returns to an
-                                    // existing instance and closes the screens above it.
-                                    intent.setFlags(67108864);
+                                    // FLAG_ACTIVITY_CLEAR_TOP returns to an existing instance and
+                                    // closes the screens above it.
+                                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                     GroupDetailActivity.this.startActivity(intent);
                                 } else {
                                     Intent intent2 = new Intent(GroupDetailActivity.this, ImActivity.class);
-                                    intent2.setFlags(67108864);
+                                    intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                     GroupDetailActivity.this.startActivity(intent2);
                                 }
                                 // The local conversation cache and chat room are removed only
