@@ -52,7 +52,7 @@ public class ToastUtils {
     static {
         // The fields are looked up only on API level 25. On other levels they stay null and hook
         // is never called.
-        if (Build.VERSION.SDK_INT == 25) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
             try {
                 sField_TN = Toast.class.getDeclaredField("mTN");
                 sField_TN.setAccessible(true);
@@ -133,7 +133,7 @@ public class ToastUtils {
         }
         createCusMessageToast(context, msg, paramGravity, offSetY);
         // hook must run after creation, because it acts on the newly assigned mCusToast.
-        if (Build.VERSION.SDK_INT == 25) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
             hook(mCusToast);
         }
         oneTimeCus = twoTimeCus;
@@ -180,7 +180,7 @@ public class ToastUtils {
             }
         }
         createCusViewToast(context, cusView, paramGravity, offSetY);
-        if (Build.VERSION.SDK_INT == 25) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
             hook(mCusToast);
         }
         oneTimeCus = twoTimeCus;

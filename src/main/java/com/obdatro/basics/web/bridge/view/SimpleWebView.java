@@ -58,7 +58,7 @@ public class SimpleWebView extends WebView implements WebLifecycle {
         initCache();
         cancelLongClick();
         addJavascriptInterface(new JSPostMessageCallback(SimpleWebFactory.created(this)), WebBridge.getWebName());
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && Build.VERSION.SDK_INT <= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1) {
             setLayerType(LAYER_TYPE_SOFTWARE, null);
         }
         removeJavascriptInterface("searchBoxJavaBridge_");
