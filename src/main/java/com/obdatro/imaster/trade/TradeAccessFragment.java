@@ -1036,14 +1036,14 @@ public class TradeAccessFragment extends BaseTabInnerFragment implements View.On
     private void createTableItemViews(ViewGroup group, ArrayList<HomeBean> list) {
         if (list != null && list.size() > 0 && getContext() != null) {
             LinearLayout layout = new LinearLayout(getContext());
-            layout.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+            layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             layout.setOrientation(LinearLayout.VERTICAL);
             layout.setBackgroundColor(getResources().getColor(R.color.white));
             // 每行两个item
             int rowCount = list.size() % 2 == 0 ? list.size() / 2 : 1 + list.size() / 2;
             for (int row = 0; row < rowCount; row++) {
                 LinearLayout rowLayout = new LinearLayout(getContext());
-                rowLayout.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+                rowLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 rowLayout.setOrientation(LinearLayout.HORIZONTAL);
                 int index = row * 2;
                 if (index < list.size()) {
@@ -1051,7 +1051,7 @@ public class TradeAccessFragment extends BaseTabInnerFragment implements View.On
                     TableItem item = new TableItem(getContext());
                     item.setData(bean);
                     item.setOnClickListener(itemClickListener);
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                     params.weight = 1.0F;
                     params.rightMargin = params.leftMargin = getResources()
                             .getDimensionPixelSize(R.dimen.margin_mall4);
@@ -1063,7 +1063,7 @@ public class TradeAccessFragment extends BaseTabInnerFragment implements View.On
                     TableItem item = new TableItem(getContext());
                     item.setData(bean);
                     item.setOnClickListener(itemClickListener);
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                     params.weight = 1.0F;
                     params.rightMargin = params.leftMargin = getResources()
                             .getDimensionPixelSize(R.dimen.margin_mall4);
@@ -1072,13 +1072,13 @@ public class TradeAccessFragment extends BaseTabInnerFragment implements View.On
                     // 占位，保持与上一行对齐
                     View view = new View(getContext());
                     view.setBackgroundColor(getResources().getColor(R.color.transparent));
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                     params.weight = 1.0F;
                     params.rightMargin = params.leftMargin = getResources()
                             .getDimensionPixelSize(R.dimen.margin_mall4);
                     rowLayout.addView(view, params);
                 }
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 if (row > 0) {
                     params.topMargin = getResources().getDimensionPixelSize(R.dimen.divider_v_margin);
                 }
@@ -1086,14 +1086,14 @@ public class TradeAccessFragment extends BaseTabInnerFragment implements View.On
             }
             int padding = getResources().getDimensionPixelSize(R.dimen.margin_normal12);
             layout.setPadding(padding, padding, padding, padding);
-            group.addView(layout, new LinearLayout.LayoutParams(-1, -2));
+            group.addView(layout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         }
     }
 
     private void createListItemViews(ViewGroup group, ArrayList<HomeBean> list) {
         if (list != null && list.size() > 0) {
             LinearLayout layout = new LinearLayout(getContext());
-            layout.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+            layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             layout.setOrientation(LinearLayout.VERTICAL);
             for (int i = 0; i < list.size(); i++) {
                 HomeBean bean = list.get(i);
@@ -1103,9 +1103,9 @@ public class TradeAccessFragment extends BaseTabInnerFragment implements View.On
                 }
                 item.setData(bean);
                 item.setOnClickListener(itemClickListener);
-                layout.addView(item, new LinearLayout.LayoutParams(-1, -2));
+                layout.addView(item, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             }
-            group.addView(layout, new LinearLayout.LayoutParams(-1, -2));
+            group.addView(layout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         }
     }
 
@@ -1113,7 +1113,7 @@ public class TradeAccessFragment extends BaseTabInnerFragment implements View.On
         View view = new View(getContext());
         view.setMinimumHeight(getResources().getDimensionPixelSize(R.dimen.divider_v_margin));
         view.setBackgroundColor(getResources().getColor(R.color.transparent));
-        group.addView(view, new LinearLayout.LayoutParams(-1, -2));
+        group.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     }
 
     /**

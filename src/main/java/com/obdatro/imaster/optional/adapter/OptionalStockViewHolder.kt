@@ -140,8 +140,8 @@ class OptionalStockViewHolder(
     private fun createChartItemView(width: Int): SelfPriceChartView {
         val context = itemView.context
         val timesView = SelfPriceChartView(context)
-        // -1 is MATCH_PARENT, so the chart fills the row height.
-        timesView.layoutParams = LinearLayout.LayoutParams(width, -1)
+        // The chart fills the row height.
+        timesView.layoutParams = LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.MATCH_PARENT)
         rightLayout.addView(timesView)
         return timesView
     }

@@ -131,9 +131,9 @@ public class KCBListFragment extends BasicListFragment implements PullToRefreshB
         Context context = mRoot.getContext();
         LinearLayout hottest_item = new LinearLayout(context);
         hottest_item.setGravity(Gravity.CENTER_VERTICAL);
-        // 0 is LinearLayout.HORIZONTAL, so the title and the arrow image sit side by side, and the
-        // title takes the remaining width through weight 1.
-        hottest_item.setOrientation(0);
+        // HORIZONTAL puts the title and the arrow image side by side, and the title takes the
+        // remaining width through weight 1.
+        hottest_item.setOrientation(LinearLayout.HORIZONTAL);
         TextView tv_hot = new TextView(context);
         StockTextViewFormat.hotTitleFormatTv(tv_hot);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);

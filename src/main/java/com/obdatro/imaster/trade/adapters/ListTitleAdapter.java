@@ -1,6 +1,7 @@
 package com.obdatro.imaster.trade.adapters;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,7 +50,7 @@ public class ListTitleAdapter extends RecyclerView.Adapter<ListTitleAdapter.TabV
     @Override
     public void onBindViewHolder(@NonNull ListTitleAdapter.TabViewHolder tabViewHolder, int position) {
         tabViewHolder.mTitleTv.setText((CharSequence) datas.get(position));
-        tabViewHolder.mTitleTv.setGravity(21);
+        tabViewHolder.mTitleTv.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
     }
 
     @Override
