@@ -473,8 +473,8 @@ public class FundHoldingDetailActivity extends BaseSwipeBackActivity implements 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only request code 1000 with result code 1001 refetches the dividend method. Any other
         // result leaves the shown method as it was.
-        if (requestCode == 1000) {
-            if (resultCode == 1001) {
+        if (requestCode == FundShareBonusActivity.REQUEST_CODE) {
+            if (resultCode == FundShareBonusActivity.RESULT_CODE) {
                 loadFundDividendMethod();
             }
         }

@@ -3,6 +3,7 @@ package com.obdatro.imaster.fund;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextPaint;
@@ -211,9 +212,8 @@ public class FundInvestModifyActivity extends BaseActivity implements View.OnCli
         tvCancel = findViewById(R.id.tv_cancel);
         tvCancel.setOnClickListener(this);
         tvSubmit = findViewById(R.id.tv_submit);
-        // 8194 is TYPE_CLASS_NUMBER (2) combined with TYPE_NUMBER_FLAG_DECIMAL (8192), so the
-        // amount field takes digits and a decimal point.
-        periodicInvestEt.setInputType(8194);
+        // The amount field takes digits and a decimal point.
+        periodicInvestEt.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 
         layoutConfidential = findViewById(R.id.layout_confidential);
         tvConfidential = findViewById(R.id.tv_confidential_text);
