@@ -228,7 +228,7 @@ public class MainDetailHorizontalFragment extends BaseSwipeBackFragment implemen
                     int margin = (int) (textViews[position].getLeft() + (textViews[position].getWidth() - tabsIndicator.getWidth()) / 2F);
                     // A computed margin of 0 is replaced with 8dp.
                     if(margin == 0){
-                        margin = (int)DisplayUtils.dip2px(getContext(),8);
+                        margin = DisplayUtils.dip2px(getContext(),8);
                     }
                     params.leftMargin = margin;
                     tabsIndicator.setLayoutParams(params);

@@ -42,7 +42,7 @@ public class YearKChartHorizontalFragment extends YearKChartFragment {
         mIndicatrixMenu = view.findViewById(R.id.kline_indicatrix_menu);
         mSelectLL = (LinearLayout) view.findViewById(R.id.fragment_chart_horizontal_select_ll);
         mRehabilitation = (LinearLayout) view.findViewById(R.id.fragment_chart_horizontal_rehabilitation_container);
-        mLineView = (View) view.findViewById(R.id.line);
+        mLineView = view.findViewById(R.id.line);
 
 
         mNoRehabilitationTv = (TextView) view.findViewById(R.id.fragment_chart_horizontal_no_rehabilitation);

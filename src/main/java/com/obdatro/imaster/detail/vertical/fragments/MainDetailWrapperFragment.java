@@ -122,7 +122,7 @@ public class MainDetailWrapperFragment extends BaseSwipeBackFragment {
         if (getActivity() == null) {
             return;
         }
-        MainDetailFragment topFragment = (MainDetailFragment) MainDetailFragment.newInstance(getActivity().getIntent().getExtras());
+        MainDetailFragment topFragment = MainDetailFragment.newInstance(getActivity().getIntent().getExtras());
         replaceLoadRootFragment(R.id.fl_container, topFragment, false);
         if (supportLoop()) {
             topFragment.setSupportLoop();

@@ -32,7 +32,7 @@ public class StockBottomDialog extends SimpleBottomDialog {
     protected void initWindow() {
         super.initWindow();
         // Caps the dialog height at the screen height.
-        setMaxHeight((int)ScreenUtils.getScreenHeight(getContext()));
+        setMaxHeight(ScreenUtils.getScreenHeight(getContext()));
 
     }
 

@@ -744,7 +744,7 @@ public class DayKChartFragment extends BasicStockDetailFragment implements Compl
             if (currentShowIndex < 0) {
                 currentShowIndex = kLineBean.getCandleLineDataList().size() - 1;
             }
-            CandleLine.CandleLineBean bean = (CandleLine.CandleLineBean) kLineBean.getCandleLineDataList().get(currentShowIndex);
+            CandleLine.CandleLineBean bean = kLineBean.getCandleLineDataList().get(currentShowIndex);
             // The change ratio is scaled by 100 before formatting, so 0.0123 becomes 1.23.
             EventBus.getDefault().post(new CrossDataEvent("" + bean.getClosePrice(), "" + bean.getCandleTime(), "" + bean.getHeightPrice(), "" + bean.getLowPrice(),
                     "" + bean.getOpenPrice(), "" + bean.getZd(), NumberUtils.format(bean.getZdf() * 100, 2, true), "" + bean.getHsl(), "" + bean.getAmount(), "" + bean.getTurnover(), "" + bean.getLastClose()));

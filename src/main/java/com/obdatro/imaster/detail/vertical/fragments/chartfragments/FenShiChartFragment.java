@@ -137,7 +137,7 @@ public class FenShiChartFragment extends BasicStockDetailFragment implements Vie
                         }
                         int len = FenShiChartFragment.this.timeSharingBean.getDates().size();
                         if (len > 0) {
-                            String timeStr = (String) FenShiChartFragment.this.timeSharingBean.getDates().get(len - 1);
+                            String timeStr = FenShiChartFragment.this.timeSharingBean.getDates().get(len - 1);
                             // Runs only when the last bar is exactly STANDARD_BEGIN_TIME. Then the
                             // extended bars are fetched instead of drawing today's data directly.
                             // The last date must parse as HH:mm, because getHMShortDate returns
@@ -424,7 +424,7 @@ public class FenShiChartFragment extends BasicStockDetailFragment implements Vie
                             }
                             int len = FenShiChartFragment.this.timeSharingBean.getDates().size();
                             if (len > 0) {
-                                String timeStr = (String) FenShiChartFragment.this.timeSharingBean.getDates().get(len - 1);
+                                String timeStr = FenShiChartFragment.this.timeSharingBean.getDates().get(len - 1);
                                 // isNeedLoading is passed on as showLoading. A successful
                                 // expansion only starts bootExpandTimer on a load that showed the
                                 // spinner.
@@ -467,7 +467,7 @@ public class FenShiChartFragment extends BasicStockDetailFragment implements Vie
                     // without a length check.
                     if (expandBean != null && FenShiChartFragment.this.timeSharingBean != null) {
                         int len = FenShiChartFragment.this.timeSharingBean.getDates().size();
-                        String timeStr = (String) FenShiChartFragment.this.timeSharingBean.getDates().get(len - 1);
+                        String timeStr = FenShiChartFragment.this.timeSharingBean.getDates().get(len - 1);
                         // Today's data already runs past the close: stop polling the after-hours bars
                         if (FenShiChartFragment.this.getHMShortDate(timeStr).after(FenShiChartFragment.this.getHMShortDate(FenShiChartFragment.STANDARD_BEGIN_TIME))) {
                             if (FenShiChartFragment.this.mServiceChart != null) {
@@ -484,7 +484,7 @@ public class FenShiChartFragment extends BasicStockDetailFragment implements Vie
                         List<Histogram.HistogramBean> turnovers = expandBean.getTurnovers();
                         try {
                             // Append the after-hours bars to a copy of today's data
-                            FenShiChartFragment.this.localtimeSharingBean = (TimeSharingBean) FenShiChartFragment.this.timeSharingBean.clone();
+                            FenShiChartFragment.this.localtimeSharingBean = FenShiChartFragment.this.timeSharingBean.clone();
                             // The after-hours dates, averages, prices and turnovers are appended
                             // in the same order, so index i refers to the same bar in all four
                             // lists. The cross-line callback uses this merged bean for as long as
@@ -529,7 +529,7 @@ public class FenShiChartFragment extends BasicStockDetailFragment implements Vie
     private void bootExpandTimer(List<String> list) {
         String timeStr = STANDARD_BEGIN_TIME;
         if (list != null && list.size() > 0) {
-            timeStr = (String) list.get(list.size() - 1);
+            timeStr = list.get(list.size() - 1);
         } else if (this.expandInterval > 0) {
             // With no bars, a timer already counting (expandInterval > 0) is left alone. Each
             // timer tick calls getExpandStock(null, false), and its empty-response branch lands
@@ -655,7 +655,7 @@ public class FenShiChartFragment extends BasicStockDetailFragment implements Vie
                 }
                 int lenght = this.timeSharingBean.getDates().size();
                 if (lenght > 0) {
-                    String endTimeStr = (String) this.timeSharingBean.getDates().get(lenght - 1);
+                    String endTimeStr = this.timeSharingBean.getDates().get(lenght - 1);
                     Log.i("onEventMainThread", "minuteTime = " + minuteTime + ", endTime = " + endTimeStr);
                 }
                 // For expand stocks, a push whose minute is already the last bar after merging
@@ -663,7 +663,7 @@ public class FenShiChartFragment extends BasicStockDetailFragment implements Vie
                 if (this.isExpandStock) {
                     int len = this.timeSharingBean.getDates().size();
                     if (len > 0) {
-                        String time = (String) this.timeSharingBean.getDates().get(len - 1);
+                        String time = this.timeSharingBean.getDates().get(len - 1);
                         if (time != null && minuteTime.equals(time)) {
                             return;
                         }
@@ -769,13 +769,13 @@ public class FenShiChartFragment extends BasicStockDetailFragment implements Vie
         // The header is never updated for the default index. The position must be valid in both
         // the averages list and the prices list.
         if (!this.isDefaultIndex && timeSharingBean != null && position >= 0) {
-            String mAveragePrice = (String) timeSharingBean.getAverages().get(position);
+            String mAveragePrice = timeSharingBean.getAverages().get(position);
             mAveragePrice = "均价: " + NumberUtils.format(mAveragePrice, Integer.valueOf(this.mType).intValue(), "--");
             this.mAveragePriceView.setText(mAveragePrice);
             int newPriceColor;
             String upDownPrice;
             String upDownPercent;
-            String nowPrice = (String) timeSharingBean.getPrices().get(position);
+            String nowPrice = timeSharingBean.getPrices().get(position);
             String yesterdayPrice = timeSharingBean.getYesterday();
             if (TextUtils.isEmpty(nowPrice) || TextUtils.isEmpty(yesterdayPrice)) {
                 upDownPrice = "--";
@@ -804,7 +804,7 @@ public class FenShiChartFragment extends BasicStockDetailFragment implements Vie
         String mUpDownPrice;
         String mUpDownPercent;
         if (timeSharingBean != null && position >= 0) {
-            String nowPrice = (String) timeSharingBean.getPrices().get(position);
+            String nowPrice = timeSharingBean.getPrices().get(position);
             String yesterdayPrice = timeSharingBean.getYesterday();
             // Unlike the header, missing prices are sent as empty strings, and the percent is sent
             // without a "%" sign.
@@ -820,7 +820,7 @@ public class FenShiChartFragment extends BasicStockDetailFragment implements Vie
             }
             // The date is reformatted from yyyyMMdd to MM/dd and joined with the bar's HH:mm. The
             // position must be valid in prices, dates and turnovers.
-            EventBus.getDefault().post(new CrossDataEvent("" + ((String) timeSharingBean.getPrices().get(position)), DateUtils.formatDate(timeSharingBean.getDate(), "yyyyMMdd", "MM/dd") + " " + ((String) timeSharingBean.getDates().get(position)), "" + timeSharingBean.getYMaxPrice(), "" + timeSharingBean.getYMinPrice(), timeSharingBean.getOpenPrice(), mUpDownPrice, mUpDownPercent, "", "" + ((Histogram.HistogramBean) timeSharingBean.getTurnovers().get(position)).getTurnover(), "" + ((Histogram.HistogramBean) timeSharingBean.getTurnovers().get(position)).getAmount(), timeSharingBean.getYesterday()));
+            EventBus.getDefault().post(new CrossDataEvent("" + timeSharingBean.getPrices().get(position), DateUtils.formatDate(timeSharingBean.getDate(), "yyyyMMdd", "MM/dd") + " " + timeSharingBean.getDates().get(position), "" + timeSharingBean.getYMaxPrice(), "" + timeSharingBean.getYMinPrice(), timeSharingBean.getOpenPrice(), mUpDownPrice, mUpDownPercent, "", "" + timeSharingBean.getTurnovers().get(position).getTurnover(), "" + timeSharingBean.getTurnovers().get(position).getAmount(), timeSharingBean.getYesterday()));
         }
     }
 

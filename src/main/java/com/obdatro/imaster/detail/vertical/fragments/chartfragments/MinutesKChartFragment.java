@@ -739,14 +739,14 @@ public class MinutesKChartFragment extends BasicStockDetailFragment
                 // is used.
                 index = beanCross.getCandleLineDataList().size() - 1;
             }
-            CandleLine.CandleLineBean candle = (CandleLine.CandleLineBean) beanCross.getCandleLineDataList().get(index);
+            CandleLine.CandleLineBean candle = beanCross.getCandleLineDataList().get(index);
 
             // The change is close minus lastClose, and the percent is that over lastClose times
             // 100, to 2 decimals. For example, close 10.5 and lastClose 10 give 0.5 and 5.00. The
             // date is reformatted from yyyyMMdd to MM/dd.
             EventBus.getDefault().post(new CrossDataEvent(
                     candle.getClosePrice() + "",
-                    DateUtils.formatDate((String) beanCross.getDates().get(index), "yyyyMMdd", "MM/dd") + " " + candle.getCandleTime(),
+                    DateUtils.formatDate(beanCross.getDates().get(index), "yyyyMMdd", "MM/dd") + " " + candle.getCandleTime(),
                     candle.getHeightPrice() + "",
                     candle.getLowPrice() + "",
                     candle.getOpenPrice() + "",

@@ -831,7 +831,7 @@ public class YearKChartFragment extends BasicStockDetailFragment implements
             if (index < 0) {
                 index = newTemp.getCandleLineDataList().size() - 1;
             }
-            CandleLine.CandleLineBean lineBean = (CandleLine.CandleLineBean) newTemp.getCandleLineDataList().get(index);
+            CandleLine.CandleLineBean lineBean = newTemp.getCandleLineDataList().get(index);
             // zdf is multiplied by 100 before formatting, so 0.0123 becomes 1.23. Every other
             // field is sent as its plain string form.
             EventBus.getDefault().post(new CrossDataEvent(lineBean.getClosePrice() + "", lineBean.getCandleTime() + "", lineBean.getHeightPrice() + "",
@@ -957,7 +957,7 @@ public class YearKChartFragment extends BasicStockDetailFragment implements
         mServiceParam.getDataType = StockDetailChartServiceParam.GET_DATA_TYPE.MORE;
         // Each "more" load moves the offset by one page: 100, then 200, and so on.
         lastCount = lastCount + getPageCount();
-        String currentDate = (String) kLineBean.getDates().get(0);
+        String currentDate = kLineBean.getDates().get(0);
         // The date sent is the day before the first entry of the loaded dates. kLineBean must
         // already hold dates.
         lastDate = Utils.getBeforeDate(currentDate);
