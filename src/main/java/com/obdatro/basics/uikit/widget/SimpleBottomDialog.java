@@ -73,8 +73,8 @@ public class SimpleBottomDialog extends Dialog {
 
     protected void initWindow() {
         // The window is sized to the full screen width and the full screen height.
-        setWidth((int) ScreenUtils.getScreenWidth(getContext()));
-        setMaxHeight((int) ScreenUtils.getScreenHeight(getContext()));
+        setWidth(ScreenUtils.getScreenWidth(getContext()));
+        setMaxHeight(ScreenUtils.getScreenHeight(getContext()));
         setWindowAnimations(R.style.bottom_in_out);
         Window window = getWindow();
         WindowManager.LayoutParams wl = window.getAttributes();

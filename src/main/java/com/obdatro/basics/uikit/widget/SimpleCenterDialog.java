@@ -46,7 +46,7 @@ public abstract class SimpleCenterDialog<VB extends ViewBinding> extends Dialog 
     protected void initWindow() {
         // The width is the screen width minus 80dp, and the height is half the screen. For
         // example, a 1920px-tall screen gives 960px.
-        setWidth((int) (ScreenUtils.getScreenWidth(getContext())-DisplayUtils.dip2px(getContext(),80)));
+        setWidth(ScreenUtils.getScreenWidth(getContext())-DisplayUtils.dip2px(getContext(),80));
         setMaxHeight((int) (ScreenUtils.getScreenHeight(getContext())*0.5));
     }
 

@@ -41,7 +41,7 @@ public abstract class SimpleCenterDialogV2 extends Dialog {
 
     protected void initWindow() {
         // At density 3 on a 1080x1920 screen, this gives 840px wide (1080 - 240) and 960px high.
-        setWidth((int) (ScreenUtils.getScreenWidth(getContext())-DisplayUtils.dip2px(getContext(),80)));
+        setWidth(ScreenUtils.getScreenWidth(getContext())-DisplayUtils.dip2px(getContext(),80));
         setMaxHeight((int) (ScreenUtils.getScreenHeight(getContext())*0.5));
     }
 

@@ -34,7 +34,7 @@ public class SimpleCenterDialog extends com.obdatro.basics.uikit.widget.SimpleCe
     @Override
     protected void initWindow() {
         // Width is screen width minus 80dp, e.g. 1080px at density 3 gives 1080 - 240 = 840px.
-        setWidth((int) (ScreenUtils.getScreenWidth(getContext())-DisplayUtils.dip2px(getContext(),80)));
+        setWidth(ScreenUtils.getScreenWidth(getContext())-DisplayUtils.dip2px(getContext(),80));
     }
 
     public void setTitle(String title) {
