@@ -163,7 +163,7 @@ public class XSBPlateTypeLayout extends LinearLayout {
                     // The screen width is split evenly, for example 1080px over six plates gives
                     // 180px per tab. If the context is not an Activity, the cast throws, the width
                     // stays wrap-content and weight 1 spreads the tabs.
-                    params.width = (int) (ScreenUtils.getScreenWidth((Activity) getContext())/plates.size());
+                    params.width = ScreenUtils.getScreenWidth((Activity) getContext())/plates.size();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -8,7 +8,6 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import com.android.thinkive.framework.compatible.ListenerControllerAdapter;
-import com.obdatro.imaster.quotation.fragments.BasicListFragment;
 import com.obdatro.imaster.quotation.fragments.StockQuotationFragment;
 import com.obdatro.imaster.quotation.utils.JumpUtils;
 import com.jalvirex.android.quotation.R;
@@ -108,7 +107,7 @@ public class ListFragmentController extends ListenerControllerAdapter implements
             int index = mStockQuotationFragment.getNavigater().getCurrentIndex();
             // Only the upper bound is checked. An index past the last fragment skips the refresh.
             if (index <= mStockQuotationFragment.getFragmentList().size() - 1) {
-                ((BasicListFragment) mStockQuotationFragment.getFragmentList().get(index)).onRefresh();
+                mStockQuotationFragment.getFragmentList().get(index).onRefresh();
             }
         } else if (view.getId() == R.id.img_back) {
             if (mStockQuotationFragment == null) {

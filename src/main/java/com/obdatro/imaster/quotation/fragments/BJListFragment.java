@@ -81,7 +81,7 @@ public class BJListFragment extends BasicListFragment implements
     @Override
     protected void findViews(View root) {
         mRefreshView = (PullToRefreshScrollView) root.findViewById(R.id.fragment_ggt_list_scroll);
-        mScrollView = (ScrollView) mRefreshView.getRefreshableView();
+        mScrollView = mRefreshView.getRefreshableView();
         mRefreshView.setLastUpdatedLabel(DateUtils.getDateString("MM/dd HH:mm:ss"));
     }
 

@@ -96,7 +96,7 @@ public class PlateListFragment extends BasicListFragment {
         mRefreshView = (PullToRefreshScrollView) view.findViewById(R.id.fragment_plate_list_scroll);
         // A ScrollView takes a single direct child, so initViews adds one vertical LinearLayout
         // and every module goes inside it.
-        mScrollView = (ScrollView) mRefreshView.getRefreshableView();
+        mScrollView = mRefreshView.getRefreshableView();
         mRefreshView.setLastUpdatedLabel(DateUtils.getDateString("MM/dd HH:mm:ss"));
     }
 

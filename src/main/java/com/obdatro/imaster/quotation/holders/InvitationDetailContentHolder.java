@@ -144,8 +144,8 @@ public class InvitationDetailContentHolder extends MultiTypeViewHolder<MultiType
                 }
 
             } else {
-                ((TextView) textViews[i]).setTextColor(ContextCompat.getColor(textViews[i].getContext(), R.color.text_color_gray_6));
-                ((TextView) textViews[i]).setText("--");
+                textViews[i].setTextColor(ContextCompat.getColor(textViews[i].getContext(), R.color.text_color_gray_6));
+                textViews[i].setText("--");
             }
         }
     }

@@ -169,8 +169,8 @@ public class MultiTypeContentViewHolder extends MultiTypeViewHolder<MultiTypeLis
                         StockTextViewFormat.stockFormatTvByType(textViews[i], str, priceChange, ids[i], bean.getType());
                     }
                 } else {
-                    ((TextView) textViews[i]).setText("--");
-                    ((TextView) textViews[i]).setTextColor(ContextCompat.getColor(textViews[i].getContext(), R.color.text_color_gray_6));
+                    textViews[i].setText("--");
+                    textViews[i].setTextColor(ContextCompat.getColor(textViews[i].getContext(), R.color.text_color_gray_6));
                 }
             }
         }

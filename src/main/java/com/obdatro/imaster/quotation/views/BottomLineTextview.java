@@ -151,7 +151,7 @@ public class BottomLineTextview extends AppCompatTextView {
         int lineLength = getLineLength(getContext());
         // Centres the bar on the bottom edge. For example, width 100 and length 22 give x from 39
         // to 61 and a band of the bottom lineWidth px.
-        float startX = (float) ((getMeasuredWidth() / 2f) - (lineLength / 2f));
+        float startX = (getMeasuredWidth() / 2f) - (lineLength / 2f);
         float startY = getMeasuredHeight() - lineWidth;
         float endX = startX + lineLength;
         float endY = getMeasuredHeight();
