@@ -88,7 +88,7 @@ public class BjStockCancelFragment extends BaseTradeFragment {
                     // Only rows whose cancelFlag is "0" open the confirm dialog. Other rows ignore
                     // the tap.
                     if (adapter.getData() != null && adapter.getData().size() > 0) {
-                        final StockCancelBean bean = (StockCancelBean) adapter.getData().get(position);
+                        final StockCancelBean bean = adapter.getData().get(position);
                         if ("0".equals(bean.getCancelFlag())) {
                             cancelListener.onCancel(view, bean);
                         }

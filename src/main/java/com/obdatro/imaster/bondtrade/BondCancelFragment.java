@@ -134,7 +134,7 @@ public class BondCancelFragment extends BaseTradeFragment {
                     // A row click opens the same dialog as the cancel button, only when
                     // cancelFlag is "0".
                     if (adapter.getData() != null && adapter.getData().size() > 0) {
-                        final StockCancelBean bean = (StockCancelBean) adapter.getData().get(position);
+                        final StockCancelBean bean = adapter.getData().get(position);
                         if ("0".equals(bean.getCancelFlag())) {
                             cancelListener.onCancel(view, bean);
                         }

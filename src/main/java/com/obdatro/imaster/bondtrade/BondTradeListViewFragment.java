@@ -572,7 +572,7 @@ public class BondTradeListViewFragment extends BaseTradeFragment {
                 holder = (BondTradeListViewFragment.TradeCommonAdapter.ViewHolder) view.getTag();
             }
 
-            TradeBean bean = (TradeBean) this.data.get(position);
+            TradeBean bean = this.data.get(position);
 
             if (bean != null) {
                 if (type == Type.TYPE_HOLDING) {

@@ -246,7 +246,7 @@ public class STodayPurchaseFragment  extends BaseTradeFragment implements View.O
 
 					dismissLoadingDialog();
 
-					JSONObject json = (JSONObject)data.getData();
+					JSONObject json = data.getData();
 					if(data.getCode() == 0 && json!=null){
 
                         JSONObject objResults=json.optJSONObject("results");

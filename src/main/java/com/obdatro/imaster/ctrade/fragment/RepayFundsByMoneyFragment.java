@@ -530,7 +530,7 @@ public class RepayFundsByMoneyFragment extends BaseLazyFragment implements View.
         // The contract query takes the account under "fundid", so it is copied from the shared
         // "fund_account" entry.
         params.put("fundid", params.get("fund_account"));
-        params.put("custid", (String) PreferencesUtils.getString(_mActivity, "capital_cust_code"));
+        params.put("custid", PreferencesUtils.getString(_mActivity, "capital_cust_code"));
         params.put("creditdirect", "0");
         // The token is added only while the fragment is attached to an activity.
         if (getActivity() != null) {

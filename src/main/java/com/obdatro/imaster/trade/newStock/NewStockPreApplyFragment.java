@@ -577,7 +577,7 @@ public class NewStockPreApplyFragment extends BaseTradeFragment implements View.
                     }
                     int[] location = new int[2];
                     stockStatusText.getLocationOnScreen(location);
-                    if ((int) (ScreenUtils.getScreenHeight(getActivity()) - location[1]) < ScreenUtils.dpToPx(getActivity(), 150f)) {
+                    if ((ScreenUtils.getScreenHeight(getActivity()) - location[1]) < ScreenUtils.dpToPx(getActivity(), 150f)) {
                         numSelectPop.updateLocation(location[0] + stockStatusText.getMeasuredWidth(), location[1], true);
                     } else {
                         numSelectPop.updateLocation(location[0] + stockStatusText.getMeasuredWidth(), location[1] + stockStatusText.getMeasuredHeight(), false);
@@ -719,7 +719,7 @@ public class NewStockPreApplyFragment extends BaseTradeFragment implements View.
                                     continue;
                                 }
                                 //获取日期元素对象
-                                String displayDate = (String) jsonData.keys().next();
+                                String displayDate = jsonData.keys().next();
                                 //add displayDate
                                 if (displayDate == null) {
                                     continue;

@@ -76,7 +76,7 @@ public class StockCancelFragment extends BaseTradeFragment {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // The click is ignored while the adapter has no rows.
                     if (adapter.getData() != null && adapter.getData().size() > 0) {
-                        final StockCancelBean bean = (StockCancelBean) adapter.getData().get(position);
+                        final StockCancelBean bean = adapter.getData().get(position);
                         // Only rows with cancel flag "0" open the confirmation dialog, the same
                         // one as the cancel button. Tapping any other row does nothing.
                         if ("0".equals(bean.getCancelFlag())) {

@@ -86,9 +86,9 @@ public class CreditNewStockHomeFragment extends BaseCTradeFragment {
             loadMultipleRootFragment(R.id.trade_fragment_container, TODAY,
                     mFragments[TODAY], mFragments[ALLOT], mFragments[ACHIEVE]);
         } else {
-            mFragments[TODAY] = (CreditNewStockApplyFragment) findChildFragment(CreditNewStockApplyFragment.class);
-            mFragments[ALLOT] = (CreditNewStockAllotFragment) findChildFragment(CreditNewStockAllotFragment.class);
-            mFragments[ACHIEVE] = (CreditNewStockAchieveFragment) findChildFragment(CreditNewStockAchieveFragment.class);
+            mFragments[TODAY] = findChildFragment(CreditNewStockApplyFragment.class);
+            mFragments[ALLOT] = findChildFragment(CreditNewStockAllotFragment.class);
+            mFragments[ACHIEVE] = findChildFragment(CreditNewStockAchieveFragment.class);
         }
 
 
