@@ -661,7 +661,7 @@ public class HomeFragment extends BaseTabInnerFragment implements View.OnClickLi
 
             if (bannerArray != null && bannerArray.length() > 0) {
                 for (int i = 0; i < bannerArray.length(); i++) {
-                    JSONObject bannerObj = (JSONObject) bannerArray.getJSONObject(i);
+                    JSONObject bannerObj = bannerArray.getJSONObject(i);
 
                     //banner图
                     ImageBannerBean bannerBean = gson.fromJson(bannerObj.toString(), ImageBannerBean.class);

@@ -325,7 +325,7 @@ public class ListMoreFragment extends BaseSwipeBackFragment implements
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(getActivity(), InfoListDetailsActivity.class);
         InfoListAdapter adapter = (InfoListAdapter) parent.getAdapter();
-        InfoBean bean = (InfoBean) adapter.getList().get(position);
+        InfoBean bean = adapter.getList().get(position);
         intent.putExtra("id", bean.getId());
         intent.putExtra("title", bean.getTitle());
         intent.putExtra("media", bean.getMedia());

@@ -31,7 +31,7 @@ public class HomeMoreQuickLinkViewHolder extends BaseViewHolder<QuickLinkBean> {
         // The width is the RecyclerView's measured width split evenly over span columns plus 1px,
         // using integer division: 1080 / 4 + 1 = 271. The RecyclerView must already be measured,
         // or every cell is 1px wide.
-        layoutParams.width = (int) (rv.getMeasuredWidth() / span + 1);
+        layoutParams.width = rv.getMeasuredWidth() / span + 1;
     }
 
     @Override

@@ -54,7 +54,7 @@ public class HomeRecommedViewHolder extends BaseViewHolder<HomeRecommendBean> {
                     return  null;
                 });
 
-                IBrowserPage iBrowserPage = (IBrowserPage) AutoServiceUtil.getServiceImpl(IBrowserPage.class);
+                IBrowserPage iBrowserPage = AutoServiceUtil.getServiceImpl(IBrowserPage.class);
                 // A missing IBrowserPage implementation makes the click a no-op after reporting.
                 if (!TextUtils.isEmpty(url) && iBrowserPage != null) {
                     iBrowserPage.openHideBarWeb(v.getContext(), url);

@@ -106,7 +106,7 @@ public class FriendRemarkActivity extends BaseActivity implements TextWatcher{
             @Override
             public void onOk(BaseParser result) {
                 dismissLoadingDialog();
-                JSONObject responseObj=(JSONObject)result.getData();
+                JSONObject responseObj=result.getData();
                 // A missing code is read as -1 and treated as failure. Only code 0 updates the
                 // cache and closes the screen.
                 if(responseObj.optInt("code",-1)!=0){

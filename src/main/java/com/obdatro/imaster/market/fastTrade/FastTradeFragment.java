@@ -274,7 +274,7 @@ public class FastTradeFragment extends BaseSwipeBackFragment implements View.OnC
         expandImg = (ImageView) view.findViewById(R.id.iv_fast_trade_expand);
         buyNowBtn = (TextView) view.findViewById(R.id.buy_now_btn);
         closeBtn = (ImageView) view.findViewById(R.id.close_iv);
-        dividerView = (View) view.findViewById(R.id.view_divider);
+        dividerView = view.findViewById(R.id.view_divider);
 
         creditOptBtn = (RelativeLayout) view.findViewById(R.id.rl_credit_opt);
         creditOptText = (TextView) view.findViewById(R.id.tv_credit_opt);

@@ -61,7 +61,7 @@ public class SortTypePopWindow extends PopupWindow implements View.OnClickListen
         twoView = (TextView) mMenuView.findViewById(R.id.tv_two_view);
         threeView = (TextView) mMenuView.findViewById(R.id.tv_three_view);
         fourView = (TextView) mMenuView.findViewById(R.id.tv_four_view);
-        bgView = (View) mMenuView.findViewById(R.id.bg_view);
+        bgView = mMenuView.findViewById(R.id.bg_view);
         oneView.setOnClickListener(this);
         twoView.setOnClickListener(this);
         threeView.setOnClickListener(this);

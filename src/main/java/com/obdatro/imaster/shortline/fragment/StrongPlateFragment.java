@@ -403,13 +403,13 @@ public class StrongPlateFragment extends BaseFragment implements QuotationAlarmM
         binding.tvStockName1.setText(curBean.getName());
         // Element 0 of the data is the quote field 1 requested in getStocksQuotation, and it must
         // be a String. A non-numeric value reads as 0.
-        StockTextViewFormat.stockFormatTv(binding.tvStockRatio1, (String) curBean.getData().get(0), true,
-                NumberUtils.getDoubleValue((String) curBean.getData().get(0)));
+        StockTextViewFormat.stockFormatTv(binding.tvStockRatio1, curBean.getData().get(0), true,
+                NumberUtils.getDoubleValue(curBean.getData().get(0)));
         if (multiTypeBeenList.size() > 1) {
             curBean = multiTypeBeenList.get(1);
             binding.tvStockName2.setText(curBean.getName());
-            StockTextViewFormat.stockFormatTv(binding.tvStockRatio2, (String) curBean.getData().get(0), true,
-                    NumberUtils.getDoubleValue((String) curBean.getData().get(0)));
+            StockTextViewFormat.stockFormatTv(binding.tvStockRatio2, curBean.getData().get(0), true,
+                    NumberUtils.getDoubleValue(curBean.getData().get(0)));
         }
     }
 

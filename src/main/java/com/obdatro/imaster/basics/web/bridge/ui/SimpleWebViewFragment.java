@@ -141,9 +141,9 @@ public class SimpleWebViewFragment extends Fragment implements
             return;
         }
         // This event carries the call message in its map under "key_web_call_message".
-        int loginType = getCallLoginType((String) event.getMap().get("key_web_call_message"));
+        int loginType = getCallLoginType(event.getMap().get("key_web_call_message"));
         if (loginType == 2) {
-            loginCallback((String) event.getMap().get("key_web_call_message"));
+            loginCallback(event.getMap().get("key_web_call_message"));
         }
     }
 
