@@ -80,18 +80,18 @@ public class FundFilterPopWindow extends ZPopupWindow<JSONObject> implements Vie
      * This has effect only after initView has found the four views; earlier calls are silently
      * ignored.
      */
-    public void setTabText(String str1,String str2,String str3,String str4){
+    public void setTabText(String tab1Text,String tab2Text,String tab3Text,String tab4Text){
         if(tv1!=null){
-            tv1.setText(str1);
+            tv1.setText(tab1Text);
         }
         if(tv2!=null){
-            tv2.setText(str2);
+            tv2.setText(tab2Text);
         }
         if(tv3!=null){
-            tv3.setText(str3);
+            tv3.setText(tab3Text);
         }
         if(tv4!=null){
-            tv4.setText(str4);
+            tv4.setText(tab4Text);
         }
     }
 

@@ -121,12 +121,12 @@ class FundIndexHeaderFragment : BaseMvvmFragment<FundViewModel, FundFragmentInde
 
     }
 
-    private fun setTextUI(textView: TextView, str1: String, str2: String, needConvert: Boolean, needHundred: Boolean = false) {
+    private fun setTextUI(textView: TextView, label: String, value: String, needConvert: Boolean, needHundred: Boolean = false) {
         // The first span greys the whole text and the second recolours it from the end of the
         // label onward, so "ROE:" keeps 0..4 grey. With a null context no spans are set, but the
         // plain text is still shown.
-        SpannableString(str1 + FundNumberUtils.assemblyData(str2, needConvert, needHundred)).apply {
-            val formatStr = str1 + FundNumberUtils.assemblyData(str2, needConvert, needHundred)
+        SpannableString(label + FundNumberUtils.assemblyData(value, needConvert, needHundred)).apply {
+            val formatStr = label + FundNumberUtils.assemblyData(value, needConvert, needHundred)
             context?.let {
                 setSpan(
                     ForegroundColorSpan(
@@ -146,7 +146,7 @@ class FundIndexHeaderFragment : BaseMvvmFragment<FundViewModel, FundFragmentInde
                             R.color.color_666666
                         )
                     ),
-                    str1.length,
+                    label.length,
                     formatStr.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                 )
             }

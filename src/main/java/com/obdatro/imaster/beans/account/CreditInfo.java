@@ -27,10 +27,10 @@ public class CreditInfo {
             return "";
         }
 
-        String str1 = creditFundAccount.substring(0, 3);
-        String str2 = creditFundAccount.substring(creditFundAccount.length() - 3,
+        String prefix = creditFundAccount.substring(0, 3);
+        String suffix = creditFundAccount.substring(creditFundAccount.length() - 3,
                 creditFundAccount.length());
-        return str1 + "*****" + str2;
+        return prefix + "*****" + suffix;
     }
 
     public String clearrate;     //清盘线
