@@ -996,17 +996,17 @@ class OptionalStockFragment : BaseMvvmFragment<OptionalViewModel, FmOptionalStoc
                 // collects the stock differences. Each array is sent only if it is not empty.
                 val favArray = JSONArray()
                 val fundArray = JSONArray()
-                var list1 = mOptionalService!!.getFundDiffList()
-                var list2 = mOptionalService!!.getStockDiffList()
-                if (ObjectUtils.isNotEmpty(list1)) {
+                var fundDiffList = mOptionalService!!.getFundDiffList()
+                var stockDiffList = mOptionalService!!.getStockDiffList()
+                if (ObjectUtils.isNotEmpty(fundDiffList)) {
                     //增加基金
-                    list1.forEach {
+                    fundDiffList.forEach {
                         favArray.put(OptionalStockBean.getJsonObject(it, it.groupId))
                     }
                 }
-                if (ObjectUtils.isNotEmpty(list2)) {
+                if (ObjectUtils.isNotEmpty(stockDiffList)) {
                     //增加股票
-                    list2.forEach {
+                    stockDiffList.forEach {
                         fundArray.put(OptionalStockBean.getJsonObject(it))
                     }
                 }

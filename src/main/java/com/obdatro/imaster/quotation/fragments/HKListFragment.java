@@ -221,7 +221,7 @@ public class HKListFragment extends BasicListFragment {
                 // The sign of cacheCol2 chooses the tile background. sPriceChage swaps the green
                 // and red backgrounds between positive and negative values, and zero is always
                 // gray.
-                float f1 = NumberUtils.parseFloat(indexBean.getCacheCol2());
+                float col2Value = NumberUtils.parseFloat(indexBean.getCacheCol2());
                 holder.col1.setText(indexBean.getName());
                 String col2 = NumberUtils.format(indexBean.getCacheCol1(), indexBean.getType());
                 holder.col2.setText(col2);
@@ -245,19 +245,19 @@ public class HKListFragment extends BasicListFragment {
                 holder.col3_2.setText("[" + col4 + "]");
 
                 // Text is white in every case; only the background set below changes with the sign
-                // of f1.
+                // of col2Value.
                 holder.col3_1.setTextColor(Color.parseColor("#ffffff"));
                 holder.col3_2.setTextColor(Color.parseColor("#ffffff"));
                 holder.col1.setTextColor(Color.parseColor("#ffffff"));
                 holder.col2.setTextColor(Color.parseColor("#ffffff"));
-                if (f1 > 0) {
+                if (col2Value > 0) {
                     if (QuotationConfigUtils.sPriceChage) {
                         holder.lin1.setBackgroundResource(R.drawable.theme_blue_shape_grid_list_border1_green);
                     } else {
                         holder.lin1.setBackgroundResource(R.drawable.theme_blue_shape_grid_list_border1_red);
                     }
 
-                } else if (f1 < 0) {
+                } else if (col2Value < 0) {
                     if (QuotationConfigUtils.sPriceChage) {
                         holder.lin1.setBackgroundResource(R.drawable.theme_blue_shape_grid_list_border1_red);
                     } else {
@@ -350,9 +350,9 @@ public class HKListFragment extends BasicListFragment {
             public void onGetView(Object bean, int position, ThreeColList1Adapter.ViewHolder holder) {
                 ListCacheBean indexBean = (ListCacheBean) bean;
                 // In the price ranking lists, both the plus sign and the colors follow cacheCol2
-                // (f1), while the percentage text comes from cacheCol3. For example, cacheCol3
+                // (col2Value), while the percentage text comes from cacheCol3. For example, cacheCol3
                 // 0.05 is scaled to 5, and the text gets "+" only if cacheCol2 is above zero.
-                float f1 = NumberUtils.parseFloat(indexBean.getCacheCol2());
+                float col2Value = NumberUtils.parseFloat(indexBean.getCacheCol2());
                 holder.col1_1.setText(indexBean.getName());
                 holder.col1_2.setText(indexBean.getCode());
                 String col2 = NumberUtils.format(indexBean.getCacheCol1(), indexBean.getType());
@@ -360,7 +360,7 @@ public class HKListFragment extends BasicListFragment {
                 double dou = NumberUtils.parseDouble(indexBean.getCacheCol3()) * 100;
                 String col3 = NumberUtils.format(dou, 2, true);
                 col3 += "%";
-                if (f1 > 0) {
+                if (col2Value > 0) {
                     col3 = "+" + col3;
                 }
                 holder.col3.setText(col3);
@@ -370,10 +370,10 @@ public class HKListFragment extends BasicListFragment {
 
                 // Every sign, including zero, sets a color on both columns, so each bind writes
                 // col2 and col3 colors explicitly.
-                if (f1 > 0) {
+                if (col2Value > 0) {
                     holder.col2.setTextColor(Color.parseColor(QuotationConfigUtils.sPriceUpColor));
                     holder.col3.setTextColor(Color.parseColor(QuotationConfigUtils.sPriceUpColor));
-                } else if (f1 < 0) {
+                } else if (col2Value < 0) {
                     holder.col2.setTextColor(Color.parseColor(QuotationConfigUtils.sPriceDownColor));
                     holder.col3.setTextColor(Color.parseColor(QuotationConfigUtils.sPriceDownColor));
                 } else {
@@ -407,7 +407,7 @@ public class HKListFragment extends BasicListFragment {
             @Override
             public void onGetView(Object bean, int position, ThreeColList1Adapter.ViewHolder holder) {
                 ListCacheBean indexBean = (ListCacheBean) bean;
-                float f1 = NumberUtils.parseFloat(indexBean.getCacheCol2());
+                float col2Value = NumberUtils.parseFloat(indexBean.getCacheCol2());
                 holder.col1_1.setText(indexBean.getName());
                 holder.col1_2.setText(indexBean.getCode());
                 String col2 = NumberUtils.format(indexBean.getCacheCol1(), indexBean.getType());
@@ -415,7 +415,7 @@ public class HKListFragment extends BasicListFragment {
                 double dou = NumberUtils.parseDouble(indexBean.getCacheCol3()) * 100;
                 String col3 = NumberUtils.format(dou, 2, true);
                 col3 += "%";
-                if (f1 > 0) {
+                if (col2Value > 0) {
                     col3 = "+" + col3;
                 }
                 holder.col3.setText(col3);
@@ -423,10 +423,10 @@ public class HKListFragment extends BasicListFragment {
                 holder.col1_1.setTypeface(Typeface.DEFAULT_BOLD);
                 holder.col1_2.setTextColor(mStockSubTitleColor);
 
-                if (f1 > 0) {
+                if (col2Value > 0) {
                     holder.col2.setTextColor(Color.parseColor(QuotationConfigUtils.sPriceUpColor));
                     holder.col3.setTextColor(Color.parseColor(QuotationConfigUtils.sPriceUpColor));
-                } else if (f1 < 0) {
+                } else if (col2Value < 0) {
                     holder.col2.setTextColor(Color.parseColor(QuotationConfigUtils.sPriceDownColor));
                     holder.col3.setTextColor(Color.parseColor(QuotationConfigUtils.sPriceDownColor));
                 } else {
@@ -459,15 +459,15 @@ public class HKListFragment extends BasicListFragment {
             @Override
             public void onGetView(Object bean, int position, ThreeColList1Adapter.ViewHolder holder) {
                 ListCacheBean indexBean = (ListCacheBean) bean;
-                float f1 = NumberUtils.parseFloat(indexBean.getCacheCol2());
+                float col2Value = NumberUtils.parseFloat(indexBean.getCacheCol2());
                 holder.col1_1.setText(indexBean.getName());
                 holder.col1_2.setText(indexBean.getCode());
-                // In the turnover lists, cacheCol1 goes through formatToChinese and cacheCol2 (f1)
-                // through formatToChineseCount. f1 is not used for a sign here, so these rows get
+                // In the turnover lists, cacheCol1 goes through formatToChinese and cacheCol2 (col2Value)
+                // through formatToChineseCount. col2Value is not used for a sign here, so these rows get
                 // no up/down coloring, and col3 always uses the subtitle color.
                 String col2 = NumberUtils.formatToChinese(indexBean.getCacheCol1(), 2, true);
                 holder.col2.setText(col2);
-                String col3 = NumberUtils.formatToChineseCount(f1);
+                String col3 = NumberUtils.formatToChineseCount(col2Value);
                 holder.col3.setText(col3);
                 holder.col2.setTypeface(Typeface.DEFAULT_BOLD);
                 holder.col1_1.setTypeface(Typeface.DEFAULT_BOLD);
@@ -499,7 +499,7 @@ public class HKListFragment extends BasicListFragment {
             @Override
             public void onGetView(Object bean, int position, ThreeColList1Adapter.ViewHolder holder) {
                 ListCacheBean indexBean = (ListCacheBean) bean;
-                float f1 = NumberUtils.parseFloat(indexBean.getCacheCol2());
+                float col2Value = NumberUtils.parseFloat(indexBean.getCacheCol2());
                 holder.col1_1.setText(indexBean.getName());
                 holder.col1_2.setText(indexBean.getCode());
                 String col2 = NumberUtils.format(indexBean.getCacheCol1(), indexBean.getType());
@@ -507,7 +507,7 @@ public class HKListFragment extends BasicListFragment {
                 double dou = NumberUtils.parseDouble(indexBean.getCacheCol3()) * 100;
                 String col3 = NumberUtils.format(dou, 2, true);
                 col3 += "%";
-                if (f1 > 0) {
+                if (col2Value > 0) {
                     col3 = "+" + col3;
                 }
                 holder.col3.setText(col3);
@@ -515,10 +515,10 @@ public class HKListFragment extends BasicListFragment {
                 holder.col1_1.setTypeface(Typeface.DEFAULT_BOLD);
                 holder.col1_2.setTextColor(mStockSubTitleColor);
 
-                if (f1 > 0) {
+                if (col2Value > 0) {
                     holder.col2.setTextColor(Color.parseColor(QuotationConfigUtils.sPriceUpColor));
                     holder.col3.setTextColor(Color.parseColor(QuotationConfigUtils.sPriceUpColor));
-                } else if (f1 < 0) {
+                } else if (col2Value < 0) {
                     holder.col2.setTextColor(Color.parseColor(QuotationConfigUtils.sPriceDownColor));
                     holder.col3.setTextColor(Color.parseColor(QuotationConfigUtils.sPriceDownColor));
                 } else {
@@ -550,7 +550,7 @@ public class HKListFragment extends BasicListFragment {
             @Override
             public void onGetView(Object bean, int position, ThreeColList1Adapter.ViewHolder holder) {
                 ListCacheBean indexBean = (ListCacheBean) bean;
-                float f1 = NumberUtils.parseFloat(indexBean.getCacheCol2());
+                float col2Value = NumberUtils.parseFloat(indexBean.getCacheCol2());
                 holder.col1_1.setText(indexBean.getName());
                 holder.col1_2.setText(indexBean.getCode());
                 String col2 = NumberUtils.format(indexBean.getCacheCol1(), indexBean.getType());
@@ -558,7 +558,7 @@ public class HKListFragment extends BasicListFragment {
                 double dou = NumberUtils.parseDouble(indexBean.getCacheCol3()) * 100;
                 String col3 = NumberUtils.format(dou, 2, true);
                 col3 += "%";
-                if (f1 > 0) {
+                if (col2Value > 0) {
                     col3 = "+" + col3;
                 }
                 holder.col3.setText(col3);
@@ -566,10 +566,10 @@ public class HKListFragment extends BasicListFragment {
                 holder.col1_1.setTypeface(Typeface.DEFAULT_BOLD);
                 holder.col1_2.setTextColor(mStockSubTitleColor);
 
-                if (f1 > 0) {
+                if (col2Value > 0) {
                     holder.col2.setTextColor(Color.parseColor(QuotationConfigUtils.sPriceUpColor));
                     holder.col3.setTextColor(Color.parseColor(QuotationConfigUtils.sPriceUpColor));
-                } else if (f1 < 0) {
+                } else if (col2Value < 0) {
                     holder.col2.setTextColor(Color.parseColor(QuotationConfigUtils.sPriceDownColor));
                     holder.col3.setTextColor(Color.parseColor(QuotationConfigUtils.sPriceDownColor));
                 } else {
@@ -603,12 +603,12 @@ public class HKListFragment extends BasicListFragment {
             @Override
             public void onGetView(Object bean, int position, ThreeColList1Adapter.ViewHolder holder) {
                 ListCacheBean indexBean = (ListCacheBean) bean;
-                float f1 = NumberUtils.parseFloat(indexBean.getCacheCol2());
+                float col2Value = NumberUtils.parseFloat(indexBean.getCacheCol2());
                 holder.col1_1.setText(indexBean.getName());
                 holder.col1_2.setText(indexBean.getCode());
                 String col2 = NumberUtils.formatToChinese(indexBean.getCacheCol1(), 2, true);
                 holder.col2.setText(col2);
-                String col3 = NumberUtils.formatToChineseCount(f1);
+                String col3 = NumberUtils.formatToChineseCount(col2Value);
                 holder.col3.setText(col3);
                 holder.col2.setTypeface(Typeface.DEFAULT_BOLD);
                 holder.col1_1.setTypeface(Typeface.DEFAULT_BOLD);
@@ -639,12 +639,12 @@ public class HKListFragment extends BasicListFragment {
             @Override
             public void onGetView(Object bean, int position, ThreeColList1Adapter.ViewHolder holder) {
                 ListCacheBean indexBean = (ListCacheBean) bean;
-                float f1 = NumberUtils.parseFloat(indexBean.getCacheCol2());
+                float col2Value = NumberUtils.parseFloat(indexBean.getCacheCol2());
                 holder.col1_1.setText(indexBean.getName());
                 holder.col1_2.setText(indexBean.getCode());
                 String col2 = NumberUtils.formatToChinese(indexBean.getCacheCol1(), 2, true);
                 holder.col2.setText(col2);
-                String col3 = NumberUtils.formatToChineseCount(f1);
+                String col3 = NumberUtils.formatToChineseCount(col2Value);
                 holder.col3.setText(col3);
                 holder.col2.setTypeface(Typeface.DEFAULT_BOLD);
                 holder.col1_1.setTypeface(Typeface.DEFAULT_BOLD);
@@ -675,12 +675,12 @@ public class HKListFragment extends BasicListFragment {
             @Override
             public void onGetView(Object bean, int position, ThreeColList1Adapter.ViewHolder holder) {
                 ListCacheBean indexBean = (ListCacheBean) bean;
-                float f1 = NumberUtils.parseFloat(indexBean.getCacheCol2());
+                float col2Value = NumberUtils.parseFloat(indexBean.getCacheCol2());
                 holder.col1_1.setText(indexBean.getName());
                 holder.col1_2.setText(indexBean.getCode());
                 String col2 = NumberUtils.formatToChinese(indexBean.getCacheCol1(), 2, true);
                 holder.col2.setText(col2);
-                String col3 = NumberUtils.formatToChineseCount(f1);
+                String col3 = NumberUtils.formatToChineseCount(col2Value);
                 holder.col3.setText(col3);
                 holder.col2.setTypeface(Typeface.DEFAULT_BOLD);
                 holder.col1_1.setTypeface(Typeface.DEFAULT_BOLD);

@@ -298,7 +298,7 @@ public class MultiTypeListFragment extends Fragment implements IRefresh, Quotati
                 }
 
                 @Override
-                public void failCallBack(String str1, String str2) {
+                public void failCallBack(String id, String msg) {
                     scrollerTableLayout.setRefreshing(false);
                     isGetData = false;
                 }

@@ -126,12 +126,12 @@ class SuccessiveHardenFragment :
                     for (i in 0 until count) {
                         // subList is a view over the list, so the caller holds the list's lock
                         // while the batches are built.
-                        val list1 = stockList.subList(
+                        val batch = stockList.subList(
                             MAX_SIZE * i,
                             Math.min(stockList.size,MAX_SIZE * (i + 1))
                         )
                         quotationViewModel.getStockInfo(
-                            list1,
+                            batch,
                             requestFields
                         )
                     }

@@ -549,8 +549,8 @@ public class ToolBarFragment extends BaseSwipeBackFragment implements View.OnCli
 
     @Override
     public void onClick(View v) {
-        int i1 = v.getId();
-        if (i1 == R.id.btn_add || i1 == R.id.btn_index_add) {
+        int viewId = v.getId();
+        if (viewId == R.id.btn_add || viewId == R.id.btn_index_add) {
             if (!isAddOptional()) {
                 Dot.eventId("A020319").execute();
                 BaseOptionalServiceImpl optionalService = new BaseOptionalServiceImpl(getActivity());
@@ -593,23 +593,23 @@ public class ToolBarFragment extends BaseSwipeBackFragment implements View.OnCli
                 Dot.eventId("A020320").execute();
                 delOptionalStock();
             }
-        } else if (i1 == R.id.btn_tip) {
+        } else if (viewId == R.id.btn_tip) {
             Dot.eventId("A020321").execute();
             entryStockWarn();
-        } else if (i1 == R.id.quntation_detial_wrap_buy_ll) {
+        } else if (viewId == R.id.quntation_detial_wrap_buy_ll) {
             Dot.eventId("A020316").execute();
             executeOrder(true);
-        } else if (i1 == R.id.quntation_detial_wrap_sell_ll) {
+        } else if (viewId == R.id.quntation_detial_wrap_sell_ll) {
             Dot.eventId("A020317").execute();
             if (MarketCategory.isBondRepurchase(Arith.toInteger(mType, -999999))) {
                 loadRepurchase();
             } else {
                 executeOrder(false);
             }
-        } else if (i1 == R.id.quntation_detial_wrap_cancel_ll) {
+        } else if (viewId == R.id.quntation_detial_wrap_cancel_ll) {
             Dot.eventId("A020318").execute();
             setCancelEntrance();
-        } else if (i1 == R.id.tv_normal_trade) {
+        } else if (viewId == R.id.tv_normal_trade) {
             boolean income = AccountInfoUtil.isCapitalLogin(getActivity());
             if (income) {
                 if (tradeWindow != null) {
@@ -633,7 +633,7 @@ public class ToolBarFragment extends BaseSwipeBackFragment implements View.OnCli
                     account.loginJumpPage(getActivity(), null, true);
                 }
             }
-        } else if (i1 == R.id.tv_credit_trade) {
+        } else if (viewId == R.id.tv_credit_trade) {
             boolean hasLogin = AccountInfoUtil.isCreditFundlLogin(getActivity());
             if (hasLogin) {
                 if (tradeWindow != null) {
@@ -653,9 +653,9 @@ public class ToolBarFragment extends BaseSwipeBackFragment implements View.OnCli
                     mCreditTrade.loginCredit(getContext(), null);
                 }
             }
-        } else if (i1 == R.id.tv_normal_cancel) {
+        } else if (viewId == R.id.tv_normal_cancel) {
             toTradePage(3);
-        } else if (i1 == R.id.tv_credit_cancel) {
+        } else if (viewId == R.id.tv_credit_cancel) {
             //根据登陆状态跳转
             if (getActivity ()==null)return;
             ICreditTrade mCreditTrade = AutoServiceUtil.getServiceImpl(ICreditTrade.class);
