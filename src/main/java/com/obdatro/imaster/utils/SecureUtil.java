@@ -63,8 +63,7 @@ public class SecureUtil {
 			cipher.init(Cipher.ENCRYPT_MODE, pubKey);
 			byte[] encoderByte = cipher.doFinal(ciphertext.getBytes());
 
-			String encodera = coder.encodeToString(encoderByte);
-			return encodera;
+			return coder.encodeToString(encoderByte);
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -98,8 +97,7 @@ public class SecureUtil {
 			cipher.init(Cipher.ENCRYPT_MODE, pubKey);
 			byte[] encoderByte = cipher.doFinal(ciphertext.getBytes());
 
-			String encodera = coder.encodeToString(encoderByte);
-			return encodera;
+			return coder.encodeToString(encoderByte);
 
 		} catch (Exception e) {
 			e.printStackTrace();

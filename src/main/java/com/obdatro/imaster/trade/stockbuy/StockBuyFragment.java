@@ -1691,8 +1691,7 @@ public class StockBuyFragment extends BaseTradeFragment {
             return 0;
         }
 
-        long mCurEnableCount = getMaxBuyPosition("100");
-        return mCurEnableCount;
+        return getMaxBuyPosition("100");
     }
 
     /**
