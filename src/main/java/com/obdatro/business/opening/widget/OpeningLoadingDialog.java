@@ -20,14 +20,14 @@ public class OpeningLoadingDialog extends Dialog {
     public OpeningLoadingDialog(Activity context) {
         this(context, null);
     }
-    public OpeningLoadingDialog(Activity context, String str) {
+    public OpeningLoadingDialog(Activity context, String msg) {
         super(context, R.style.opening_loading_dialog);
         this.setCanceledOnTouchOutside(false);
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.setContentView(R.layout.opening_dialog_loading);
         tvMsg = findViewById(R.id.tv_loading_text);
-        if(str != null && !str.equals("")){
-            tvMsg.setText(str);
+        if(msg != null && !msg.equals("")){
+            tvMsg.setText(msg);
         }
         // 拦截所有按键，loading不可被按键关闭
         this.setOnKeyListener(new OnKeyListener(){
@@ -40,9 +40,9 @@ public class OpeningLoadingDialog extends Dialog {
     /**
      * Ignores null or empty text. Use updateMsg to set any value, including empty.
      */
-    public void setMessage(String str) {
-        if(str != null && !str.equals("")){
-            tvMsg.setText(str);
+    public void setMessage(String msg) {
+        if(msg != null && !msg.equals("")){
+            tvMsg.setText(msg);
         }
     }
     public void updateMsg(String msg){

@@ -122,10 +122,10 @@ public class OpenTwoWayVideoAction implements IWebAction {
     public void onEvent(TwoWayVideoSuccessEvent event) {
         JSONObject json = new JSONObject();
         try {
-            String str = Storage.kv().getStr("TWO_WAY_VIDEO_USEID");
+            String cmsFlowId = Storage.kv().getStr("TWO_WAY_VIDEO_USEID");
             json.put("errorCode", 0);
             JSONObject responseJson = new JSONObject();
-            responseJson.put("cmsFlowId", str);
+            responseJson.put("cmsFlowId", cmsFlowId);
             Storage.kv().removeKey("TWO_WAY_VIDEO_USEID");
 
             json.put("response", responseJson);
