@@ -259,7 +259,6 @@ public class ChatReportActivity extends BaseFragmentActivity {
             jsonObject
                 .put("url", "http://" + jsonObject.optString("bucket") + ".ufile.ucloud.cn/" + jsonObject
                     .optString("key"));
-            final JSONObject obj = jsonObject;
             UploadUtil uploadUtil = new UploadUtil(
                     new UploadUtil.OnUploadListener() {
                         @Override
@@ -267,7 +266,7 @@ public class ChatReportActivity extends BaseFragmentActivity {
                             dismissLoadingDialog();
                             XLog.d("文件上传成功");
                             setImgUrl(filePath);
-                            callback(view, obj.optString("bucket"), obj.optString("key"));
+                            callback(view, jsonObject.optString("bucket"), jsonObject.optString("key"));
                         }
 
                         private void setImgUrl(String filePath) {
@@ -276,7 +275,7 @@ public class ChatReportActivity extends BaseFragmentActivity {
                                 // receives the url.
                                 for (Attachment attachment : attachments) {
                                     if (attachment.filePath.equals(filePath)) {
-                                        attachment.imgUrl = obj.getString("url");
+                                        attachment.imgUrl = jsonObject.getString("url");
                                     }
                                 }
                             } catch (JSONException e) {
@@ -291,7 +290,7 @@ public class ChatReportActivity extends BaseFragmentActivity {
                             ToastUtils.Toast(ChatReportActivity.this, "文件上传失败");
                         }
                     });
-            uploadUtil.execute(obj.toString());
+            uploadUtil.execute(jsonObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
