@@ -129,7 +129,7 @@ public class StockDetailTitle extends LinearLayout {
     public void setScrollView(QuotationDetailScrollView scrollView) {
         scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(@NonNull NestedScrollView nestedScrollView, int x, int y, int i2, int i3) {
+            public void onScrollChange(@NonNull NestedScrollView nestedScrollView, int x, int y, int oldX, int oldY) {
                 // Progress is binary: 1 once y passes 90% of scrollHeight, else 0, with no
                 // in-between frames. At 3x density, 70dp is 210 px, so it flips when y > 189.
                 float progress = (float) y / (float) scrollHeight > 0.9 ? 1f : 0f;
