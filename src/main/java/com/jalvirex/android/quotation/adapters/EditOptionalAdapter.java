@@ -74,7 +74,7 @@ public class EditOptionalAdapter extends ArrayAdapter<OptionalBean> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        final OptionalBean optionalBean = (OptionalBean) getItem(position);
+        final OptionalBean optionalBean = getItem(position);
         // Listeners are reattached on every call because rows are recycled. Each click must act on
         // this position's bean, not the row's previous one.
         holder.mCheckHotArea.setOnClickListener(new View.OnClickListener() {

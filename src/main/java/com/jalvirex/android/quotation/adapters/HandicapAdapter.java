@@ -86,7 +86,7 @@ public class HandicapAdapter extends BaseAdapter {
             holder.mNameTv = (TextView) convertView.findViewById(R.id.tv_name);
             holder.mNowTv = (TextView) convertView.findViewById(R.id.tv_price);
             holder.mVolumeTv = (TextView) convertView.findViewById(R.id.tv_volume);
-            holder.mLineImg = (View) convertView.findViewById(R.id.divider);
+            holder.mLineImg = convertView.findViewById(R.id.divider);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -168,7 +168,7 @@ public class TNewOptionalFragment extends BasicTKFragment implements ITheme, IMo
 		// child gets onStop.
 		int size = mPagerAdapter.getFragments().size();
 		for (int i = 0; i < size; i++) {
-			TKFragment fragment = (TKFragment) mPagerAdapter.getFragments().get(i);
+			TKFragment fragment = mPagerAdapter.getFragments().get(i);
 			// fragment是否已创建
 			if (fragment != null) {
 				// 以前选中的fragment调用stop，要显示的调用onResume

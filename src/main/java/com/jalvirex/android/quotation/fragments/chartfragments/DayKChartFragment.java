@@ -303,7 +303,7 @@ public class DayKChartFragment extends BasicStockDetailFragment implements Compl
                 @Override
                 public void crossLineShowCallBack(int mActiveCandleIndex) {
                     if (preIndex != mActiveCandleIndex) {
-                        KLineBean bean = (KLineBean) getNewStockDetailChartBean();
+                        KLineBean bean = getNewStockDetailChartBean();
                         mKLineChartView.updateTechIndicatrixTitleInfo(bean, mActiveCandleIndex, Integer.valueOf(mType));
                         mKLineChartView.setSubViewPanhou(bean, mActiveCandleIndex, Integer.valueOf(mType));
 
@@ -322,7 +322,7 @@ public class DayKChartFragment extends BasicStockDetailFragment implements Compl
                 @Override
                 public void crossLineHideCallBack() {
                     ((CrossLineTouchChangeListener) finalParentFragment).cancelTouch();
-                    KLineBean bean = (KLineBean) getNewStockDetailChartBean();
+                    KLineBean bean = getNewStockDetailChartBean();
                     mKLineChartView.setSubViewData(bean);
                     // falls back to 0 when mType is not a number
                     int type = 0;

@@ -359,7 +359,7 @@ public class FiveDayChartFragment extends BasicStockDetailFragment {
         List<StockDetailPanKouBean> mTodayList = (ArrayList<StockDetailPanKouBean>) data;
         if (timeSharingBean != null) {
             if (mTodayList.size() > 0)
-                createPoint((Map) mTodayList.get(0).getDataMap());
+                createPoint(mTodayList.get(0).getDataMap());
             mSimpleChartView.setPriceData(timeSharingBean);
             calacCoordinates(timeSharingBean);
             showChartData();
@@ -378,7 +378,7 @@ public class FiveDayChartFragment extends BasicStockDetailFragment {
             Histogram.HistogramBean histogramBean = new Histogram.HistogramBean();
             // 当前价与最后一个分时价之差
             Float isUp = Float.valueOf(getValue(2, map)) - Float
-                    .valueOf((String) timeSharingBean
+                    .valueOf(timeSharingBean
                             .getPrices()
                             .get(timeSharingBean.getPrices()
                                     .size() - 1));

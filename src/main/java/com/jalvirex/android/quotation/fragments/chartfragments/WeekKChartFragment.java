@@ -635,13 +635,13 @@ public class WeekKChartFragment extends BasicStockDetailFragment implements Comp
         int candleShowIndex = 0;
         int dataSize = ((KLineBean) stockDetailChartBean).getCandleLineDataList().size();
         // 总个数 小于 每次最大显示个数
-        if (dataSize <= ((KLineChartView) getmKLineChartView()).getCandleShowNums()) {
+        if (dataSize <= getmKLineChartView().getCandleShowNums()) {
             candleShowIndex = dataSize - 1;
         }
         // 总个数 大于 每次最大显示个数
-        else if (dataSize > ((KLineChartView) getmKLineChartView()).getCandleShowNums()) {
-            candleShowIndex = ((KLineChartView) getmKLineChartView()).getDrawCandleIndex()
-                    + ((KLineChartView) getmKLineChartView()).getCandleShowNums() - 1;
+        else if (dataSize > getmKLineChartView().getCandleShowNums()) {
+            candleShowIndex = getmKLineChartView().getDrawCandleIndex()
+                    + getmKLineChartView().getCandleShowNums() - 1;
         }
         return candleShowIndex;
     }

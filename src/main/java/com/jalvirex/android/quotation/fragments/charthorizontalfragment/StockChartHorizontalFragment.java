@@ -498,7 +498,7 @@ public class StockChartHorizontalFragment extends BasicStockDetailHorizontailFra
          */
         mSelectLL = (LinearLayout) view.findViewById(R.id.fragment_chart_horizontal_select_ll);
         mRehabilitation = (LinearLayout) view.findViewById(R.id.fragment_chart_horizontal_rehabilitation_container);
-        mLineView = (View) view.findViewById(R.id.line);
+        mLineView = view.findViewById(R.id.line);
         mNoRehabilitationTv = (TextView) view.findViewById(R.id.fragment_chart_horizontal_no_rehabilitation);
         mBeforeRehabilitationTv = (TextView) view.findViewById(R.id.fragment_chart_horizontal_before_rehabilitation);
         mAfterRehabilitationTv = (TextView) view.findViewById(R.id.fragment_chart_horizontal_after_rehabilitation);
@@ -1121,11 +1121,11 @@ public class StockChartHorizontalFragment extends BasicStockDetailHorizontailFra
                             ItemData item1 = new ItemData();
                             String format = NumberUtils.format(String.valueOf(detailsBean.getDealPriceList().get(i)), Integer.valueOf(mType), "--");
                             item1.setContent(format);
-                            int color = showPriceValueColor((Double) detailsBean.getDealPriceList().get(i), yesterdayPrice);
+                            int color = showPriceValueColor(detailsBean.getDealPriceList().get(i), yesterdayPrice);
                             item1.setTextColor(color);
                             itemDataList.add(item1);
                             ItemData item2 = new ItemData();
-                            String format2 = PankouUtil.getVolume((Double) detailsBean.getDealAmountList().get(i), "--");
+                            String format2 = PankouUtil.getVolume(detailsBean.getDealAmountList().get(i), "--");
                             item2.setContent(format2);
                             item2.setTextColor(getResources().getColor(R.color.black));
                             itemDataList.add(item2);
@@ -1142,11 +1142,11 @@ public class StockChartHorizontalFragment extends BasicStockDetailHorizontailFra
                             ItemData item1 = new ItemData();
                             String format1 = NumberUtils.format(String.valueOf(detailsBean.getDealPriceList().get(i)), Integer.valueOf(mType), "--");
                             item1.setContent(format1);
-                            int color = showPriceValueColor((Double) detailsBean.getDealPriceList().get(i), yesterdayPrice);
+                            int color = showPriceValueColor(detailsBean.getDealPriceList().get(i), yesterdayPrice);
                             item1.setTextColor(color);
                             itemDataList.add(item1);
                             ItemData item2 = new ItemData();
-                            String format2 = PankouUtil.getVolume((Double) detailsBean.getDealAmountList().get(i), "--");
+                            String format2 = PankouUtil.getVolume(detailsBean.getDealAmountList().get(i), "--");
                             item2.setContent(format2);
                             item2.setTextColor(getResources().getColor(R.color.black));
                             itemDataList.add(item2);
@@ -1985,7 +1985,7 @@ public class StockChartHorizontalFragment extends BasicStockDetailHorizontailFra
                     // still redraws with the current layout.
                     List<StockDetailPanKouBean> tempBeans = (ArrayList<StockDetailPanKouBean>) result;
                     if (tempBeans.size() > 0) {
-                        StockDetailPanKouBean todayPanKouBean = (StockDetailPanKouBean) (tempBeans.get(0));
+                        StockDetailPanKouBean todayPanKouBean = tempBeans.get(0);
                         setQQQHSimpleChart(todayPanKouBean);
                     }
                     // 设置最后一个点

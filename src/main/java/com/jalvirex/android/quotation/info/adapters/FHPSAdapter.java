@@ -73,7 +73,7 @@ public class FHPSAdapter extends BaseAdapter {
             mItemView = (ViewHolder) convertView.getTag();
         }
 
-        FHPSBean bean = (FHPSBean)tenList.get(position);
+        FHPSBean bean = tenList.get(position);
         mItemView.ndTv.setText(bean.getNd());
         mItemView.faTv.setText(bean.getFa());
         mItemView.cqrTv.setText(bean.getCqr());

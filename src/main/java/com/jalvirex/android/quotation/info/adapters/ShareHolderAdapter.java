@@ -65,7 +65,7 @@ public class ShareHolderAdapter extends BaseAdapter {
             mItemView = (ViewHolder) convertView.getTag();
         }
 
-        ShareHolderBean bean = (ShareHolderBean)tenList.get(position);
+        ShareHolderBean bean = tenList.get(position);
         mItemView.nameTv.setText(bean.getNameOfShareholder());
         // Holding count goes through the Chinese-unit formatter with 2 decimals; the proportion
         // gets 2 decimals and a trailing "%".

@@ -69,7 +69,7 @@ public class ZYSRAdapter extends BaseAdapter {
             mItemView = (ViewHolder) convertView.getTag();
         }
 
-        ZYSRBean bean = (ZYSRBean)tenList.get(position);
+        ZYSRBean bean = tenList.get(position);
         // A null bean or null project leaves the views unchanged, so a recycled row shows its
         // earlier text.
         if (bean != null) {

@@ -76,7 +76,7 @@ public class InfoListMoreController extends ListenerControllerAdapter implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		Intent intent = new Intent(mInfoListMoreActivity,InfoListDetailsActivity.class);
-		InfoBean infoBean = (InfoBean) ((InfoListAdapter)parent.getAdapter()).getList().get(position);
+		InfoBean infoBean = ((InfoListAdapter)parent.getAdapter()).getList().get(position);
 		intent.putExtra("id",infoBean.getId());
 		intent.putExtra("title", infoBean.getTitle());
 		intent.putExtra("media", infoBean.getMedia());

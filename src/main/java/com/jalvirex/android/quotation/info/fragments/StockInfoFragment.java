@@ -224,14 +224,14 @@ public class StockInfoFragment extends StockDetailBasicFragment {
     protected void findViews(View view) {
         // 指数列表
         mIndexListRadioGroup = (RadioGroup) view.findViewById(R.id.fragment_info_index_radiogroup);
-        mIndexListRadioLine = (View) view.findViewById(R.id.fragment_info_list_radio_index_line);
+        mIndexListRadioLine = view.findViewById(R.id.fragment_info_list_radio_index_line);
         mIndexListView = (ListInScrollView) view.findViewById(R.id.fragment_info_index_lv);
         mIndexListLoading = (LinearLayout) view.findViewById(R.id.fragment_info_list_index_loading);
         mIndexListLoadingError = (LinearLayout) view.findViewById(R.id.fragment_info_index_list_loading_error);
         mIndexListProgressBar = (ProgressBar) view.findViewById(R.id.fragment_info_list_index_progressbar);
         // 列表
         mListRadioGroup = (RadioGroup) view.findViewById(R.id.fragment_info_list_radiogroup);
-        mListRadioLine = (View) view.findViewById(R.id.fragment_info_list_radio_line);
+        mListRadioLine = view.findViewById(R.id.fragment_info_list_radio_line);
         mListView = (ListInScrollView) view.findViewById(R.id.fragment_info_lv);
         mMoreListTv = (TextView) view.findViewById(R.id.fragment_info_more_list);
         mListLoading = (LinearLayout) view.findViewById(R.id.fragment_info_list_loading);
@@ -239,7 +239,7 @@ public class StockInfoFragment extends StockDetailBasicFragment {
         mListProgressBar = (ProgressBar) view.findViewById(R.id.fragment_info_list_progressbar);
         // f10表格
         mF10RadioGroup = (RadioGroup) view.findViewById(R.id.fragment_info_f10_radiogroup);
-        mF10RadioLine = (View) view.findViewById(R.id.fragment_info_f10_radio_line);
+        mF10RadioLine = view.findViewById(R.id.fragment_info_f10_radio_line);
         mF10Loading = (LinearLayout) view.findViewById(R.id.fragment_info_f10_loading);
         mF10LoadingError = (LinearLayout) view.findViewById(R.id.fragment_info_f10_loading_error);
         mF10ProgressBar = (ProgressBar) view.findViewById(R.id.fragment_info_f10_progressbar);

@@ -1728,8 +1728,8 @@ public class SimpleChartView extends LinearLayout implements ICrossline {
     private void getMaxMinPrice(double yMaxPrice, double yMinPrice, String[] maxMinPrice, int stockType) {
         double currentPrice;
         // Both bounds are first rounded to the stock type's precision.
-        double maxPrice = Double.valueOf(NumberUtils.formatPriceByStockType((double) yMaxPrice, stockType));
-        double minPrice = Double.valueOf(NumberUtils.formatPriceByStockType((double) yMinPrice, stockType));
+        double maxPrice = Double.valueOf(NumberUtils.formatPriceByStockType(yMaxPrice, stockType));
+        double minPrice = Double.valueOf(NumberUtils.formatPriceByStockType(yMinPrice, stockType));
         // The tick is 1 / 10^keepNum, for example 0.01 when two decimals are kept for this stock
         // type.
         double avgPrice = 1 / Math.pow(10, KLineBean.getKeepNum(stockType));
@@ -1739,7 +1739,7 @@ public class SimpleChartView extends LinearLayout implements ICrossline {
         // give (0.02)/4 = 0.005 < 0.01, so the axis becomes 10.03..9.99. A flat price (max equal
         // to min) also takes this branch and never gets a zero-height range.
         if ((maxPrice - minPrice) / 4 < avgPrice) {
-            currentPrice = Double.valueOf(NumberUtils.formatStockPrice((double) ((maxPrice + minPrice) / 2),
+            currentPrice = Double.valueOf(NumberUtils.formatStockPrice((maxPrice + minPrice) / 2,
                     stockType, false));
             double maxAveragePrice = currentPrice + avgPrice * 2;
             double minAveragePrice = currentPrice - avgPrice * 2;
