@@ -146,7 +146,7 @@ public class Request20041 extends Request {
                 if ((candle.getClosePrice() == candle.getOpenPrice()) && (i > 0)) {
                     // Index i-1 is always present, because every earlier row added its candle
                     // before this point.
-                    CandleLine.CandleLineBean candlePre = (CandleLine.CandleLineBean) kLineBean.getCandleLineDataList().get(i - 1);
+                    CandleLine.CandleLineBean candlePre = kLineBean.getCandleLineDataList().get(i - 1);
 
                     if (candle.getOpenPrice() > candlePre.getClosePrice()) {
                         Histogram.HistogramBean his = new Histogram.HistogramBean(1.0, (float) sameJsonArray.getDouble(8) / flag);

@@ -177,7 +177,7 @@ public class Request20042 extends Request {
                 kLineBean.getMa60DataList().add(i, "" + (Float.valueOf(itemArray.getString(14))) / priceUnit);//60日ma
                 // 开盘价等于收盘价
                 if (candleLineBean.getClosePrice() == candleLineBean.getOpenPrice() && i > 0) {
-                    CandleLine.CandleLineBean preBean = (CandleLine.CandleLineBean) kLineBean.getCandleLineDataList().get(i - 1);
+                    CandleLine.CandleLineBean preBean = kLineBean.getCandleLineDataList().get(i - 1);
                     if(candleLineBean.getOpenPrice() > preBean.getClosePrice()){  //收盘价高于上一天收盘价
                         kLineBean.getTurnovers().add(i, new Histogram.HistogramBean(1, (float) itemArray.getDouble(8)  / bishunit));
                     }else if (candleLineBean.getOpenPrice() < preBean.getClosePrice()){ //收盘价低于上一天收盘价
@@ -188,7 +188,7 @@ public class Request20042 extends Request {
                 } else {
                     // For any other candle the bar value is close minus open; for example, open
                     // 10.5 and close 10.2 gives -0.3.
-                    kLineBean.getTurnovers().add(i, new Histogram.HistogramBean((candleLineBean.getClosePrice() - (float) candleLineBean.getOpenPrice()),
+                    kLineBean.getTurnovers().add(i, new Histogram.HistogramBean((candleLineBean.getClosePrice() - candleLineBean.getOpenPrice()),
                             (float) itemArray.getDouble(8) / bishunit));
 
                 }

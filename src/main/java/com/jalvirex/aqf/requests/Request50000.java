@@ -72,7 +72,7 @@ public class Request50000 extends Request {
 				JSONArray jsonArr = response.optJSONArray("results");
 				// If "results" is missing, neither a success nor an error callback is made.
 				if (jsonArr != null) {
-					ArrayList datas = (ArrayList) BeanUtils.createBeanList(
+					ArrayList datas = BeanUtils.createBeanList(
 							mMapper, mClazz, jsonArr);
 					// Every bean is forced to market "HK" and type -2, replacing mapped values.
 					// mClazz must be BasicStockBean or a subclass, or this cast fails.

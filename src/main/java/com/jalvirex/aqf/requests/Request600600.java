@@ -52,7 +52,7 @@ public class Request600600 extends Request {
 			public void onResponse(JSONObject response) {
 				JSONArray results = response == null ? null : response.optJSONArray("results");
 				Bundle bundle = new Bundle();
-				bundle.putParcelableArrayList(BUNDLE_KEY, results == null ? new ArrayList() : (ArrayList) BeanUtils.createBeanList(mMapper, mClazz, results));
+				bundle.putParcelableArrayList(BUNDLE_KEY, results == null ? new ArrayList() : BeanUtils.createBeanList(mMapper, mClazz, results));
 				messageAction.transferAction(1, bundle, mAction);
 			}
 		});

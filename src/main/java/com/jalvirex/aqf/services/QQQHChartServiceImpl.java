@@ -238,7 +238,7 @@ public class QQQHChartServiceImpl extends BasicDetailService {
                     }
                 } else {
                     //每日由opentprice和closeprice计算是涨还是跌，每日一个bean，然后保存在turnovers-list中
-                    kLineBean.getTurnovers().add(i, new Histogram.HistogramBean((float) (bean.getClosePrice() - (bean.getOpenPrice())), (float) mSubArray.getDouble(5)));
+                    kLineBean.getTurnovers().add(i, new Histogram.HistogramBean((bean.getClosePrice() - (bean.getOpenPrice())), (float) mSubArray.getDouble(5)));
                 }
 
             }
@@ -477,8 +477,8 @@ public class QQQHChartServiceImpl extends BasicDetailService {
         // changes, the one with the larger magnitude is kept, and it is forced negative so it can
         // serve as the bottom label. For example, with a previous close of 10, max 10.5 (+5%) and
         // min 9.8 (-2%), this gives -5.
-        float newMaxZhangDieFu = (float) ((maxPrice - preValue) / preValue) * 100;
-        float newMinZhangDieFu = (float) ((minPrice - preValue) / preValue) * 100;
+        float newMaxZhangDieFu = ((maxPrice - preValue) / preValue) * 100;
+        float newMinZhangDieFu = ((minPrice - preValue) / preValue) * 100;
         float newZhangDieFu = Math.abs(newMaxZhangDieFu) > Math.abs(newMinZhangDieFu) ? newMaxZhangDieFu : newMinZhangDieFu;
         newZhangDieFu = newZhangDieFu > 0 ? -newZhangDieFu : newZhangDieFu;
         int divide = mParam.getLatitudeNums();

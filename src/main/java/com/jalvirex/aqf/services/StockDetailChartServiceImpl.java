@@ -1552,7 +1552,7 @@ public class StockDetailChartServiceImpl extends BasicDetailService{
 							if (kLineData != null && kLineData.getCandleLineDataList() != null && kLineData.getCandleLineDataList().size() > 0) {
 								try {
 									KLineBean kLineDataOld;
-									kLineDataOld = (KLineBean) kLineData.clone();
+									kLineDataOld = kLineData.clone();
 									complexRight(complexExrightType, exRightBeans, kLineDataOld);
 									figureKLineDataParsingFromKLineBean(kLineDataOld, iCallBack);
 								} catch (Exception e) {

@@ -1994,7 +1994,7 @@ public class VStockDetailChartServiceImpl extends BasicDetailService {
                             KLineBean kch = null;
                             if (kch != null && kch.getCandleLineDataList() != null && kch.getCandleLineDataList().size() > 0) {
                                 try {
-                                    KLineBean complex = (KLineBean) kch.clone();
+                                    KLineBean complex = kch.clone();
                                     //2.1 复权代码执行
                                     complexRight(exRightType, exList, complex);
                                     //2.2 复权后的数据放回到K线中去
