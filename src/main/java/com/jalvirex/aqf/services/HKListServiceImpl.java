@@ -368,8 +368,7 @@ public class HKListServiceImpl extends BasicListService {
             protected void onOK(Context context, Bundle resBundle) {
                 // Bundle.getParcelableArrayList returns null when the key is absent, and that null
                 // is passed on to both the cache write and successCallBack.
-                ArrayList<ListCacheBean> list = resBundle.getParcelableArrayList("Request300000");
-                ArrayList<ListCacheBean> dataList = (ArrayList<ListCacheBean>) list;
+                ArrayList<ListCacheBean> dataList = resBundle.getParcelableArrayList("Request300000");
                 // Here the cache is written before the callback. In every other list the callback
                 // runs first, so an exception thrown from successCallBack there skips the cache
                 // write.
@@ -434,8 +433,7 @@ public class HKListServiceImpl extends BasicListService {
         Request201001 b = new Request201001(parameter, new ResponseAction() {
             @Override
             protected void onOK(Context context, Bundle resBundle) {
-                ArrayList<ListCacheBean> list = resBundle.getParcelableArrayList("Request201001");
-                ArrayList<ListCacheBean> dataList = (ArrayList<ListCacheBean>) list;
+                ArrayList<ListCacheBean> dataList = resBundle.getParcelableArrayList("Request201001");
                 callBack.successCallBack(dataList);
                 // The cache entry is keyed only by the list type. Any page fetched overwrites the
                 // entry for that type.
@@ -502,8 +500,7 @@ public class HKListServiceImpl extends BasicListService {
         Request201000 b = new Request201000(parameter, new ResponseAction() {
             @Override
             protected void onOK(Context context, Bundle resBundle) {
-                ArrayList<ListCacheBean> list = resBundle.getParcelableArrayList("Request201000");
-                ArrayList<ListCacheBean> dataList = (ArrayList<ListCacheBean>) list;
+                ArrayList<ListCacheBean> dataList = resBundle.getParcelableArrayList("Request201000");
                 callBack.successCallBack(dataList);
                 // The cache key is curId rather than a constant, so the up and down lists keep
                 // separate entries. curId is final because the anonymous callback captures it.
@@ -568,8 +565,7 @@ public class HKListServiceImpl extends BasicListService {
         Request201000 b = new Request201000(parameter, new ResponseAction() {
             @Override
             protected void onOK(Context context, Bundle resBundle) {
-                ArrayList<ListCacheBean> list = resBundle.getParcelableArrayList("Request201000");
-                ArrayList<ListCacheBean> dataList = (ArrayList<ListCacheBean>) list;
+                ArrayList<ListCacheBean> dataList = resBundle.getParcelableArrayList("Request201000");
                 callBack.successCallBack(dataList);
                 writeIntoDataBase(dataList, mFragmentName, "" + curId, null);
             }
@@ -632,8 +628,7 @@ public class HKListServiceImpl extends BasicListService {
         Request201000 b = new Request201000(parameter, new ResponseAction() {
             @Override
             protected void onOK(Context context, Bundle resBundle) {
-                ArrayList<ListCacheBean> list = resBundle.getParcelableArrayList("Request201000");
-                ArrayList<ListCacheBean> dataList = (ArrayList<ListCacheBean>) list;
+                ArrayList<ListCacheBean> dataList = resBundle.getParcelableArrayList("Request201000");
                 callBack.successCallBack(dataList);
                 writeIntoDataBase(dataList, mFragmentName, "" + curId, null);
 
@@ -694,8 +689,7 @@ public class HKListServiceImpl extends BasicListService {
         Request201000 b = new Request201000(parameter, new ResponseAction() {
             @Override
             protected void onOK(Context context, Bundle resBundle) {
-                ArrayList<ListCacheBean> list = resBundle.getParcelableArrayList("Request201000");
-                ArrayList<ListCacheBean> dataList = (ArrayList<ListCacheBean>) list;
+                ArrayList<ListCacheBean> dataList = resBundle.getParcelableArrayList("Request201000");
                 callBack.successCallBack(dataList);
                 writeIntoDataBase(dataList, mFragmentName, "" + curId, null);
             }
@@ -756,8 +750,7 @@ public class HKListServiceImpl extends BasicListService {
         Request201000 b = new Request201000(parameter, new ResponseAction() {
             @Override
             protected void onOK(Context context, Bundle resBundle) {
-                ArrayList<ListCacheBean> list = resBundle.getParcelableArrayList("Request201000");
-                ArrayList<ListCacheBean> dataList = (ArrayList<ListCacheBean>) list;
+                ArrayList<ListCacheBean> dataList = resBundle.getParcelableArrayList("Request201000");
                 callBack.successCallBack(dataList);
                 writeIntoDataBase(dataList, mFragmentName, "" + curId, null);
             }
@@ -818,8 +811,7 @@ public class HKListServiceImpl extends BasicListService {
         Request201000 b = new Request201000(parameter, new ResponseAction() {
             @Override
             protected void onOK(Context context, Bundle resBundle) {
-                ArrayList<ListCacheBean> list = resBundle.getParcelableArrayList("Request201000");
-                ArrayList<ListCacheBean> dataList = (ArrayList<ListCacheBean>) list;
+                ArrayList<ListCacheBean> dataList = resBundle.getParcelableArrayList("Request201000");
                 callBack.successCallBack(dataList);
                 writeIntoDataBase(dataList, mFragmentName, "" + curId, null);
             }
