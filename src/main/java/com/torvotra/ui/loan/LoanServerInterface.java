@@ -69,7 +69,7 @@ public class LoanServerInterface {
                                     continue;
                                 }
                                 // Only the first key of each entry is read.
-                                String key = (String) accountJson.keys().next();
+                                String key = accountJson.keys().next();
                                 Logger.info("account" + i + ":" + key);
                                 String value = accountJson.optString(key);
                                 Logger.info("account type:" + value);

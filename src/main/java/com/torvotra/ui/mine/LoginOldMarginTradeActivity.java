@@ -1161,7 +1161,7 @@ public class LoginOldMarginTradeActivity extends BaseSetActivity implements View
             super(itemView);
             accountTv = (TextView) itemView.findViewById(R.id.tv_login_account);
             deleteBtn = (ImageView) itemView.findViewById(com.obdatro.common.R.id.iv_delete_account);
-            divider = (View) itemView.findViewById(R.id.history_divider);
+            divider = itemView.findViewById(R.id.history_divider);
         }
 
         @Override

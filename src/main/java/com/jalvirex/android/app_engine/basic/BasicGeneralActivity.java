@@ -329,14 +329,14 @@ public class BasicGeneralActivity extends TKActivity implements IModule {
 		}
 
 
-		ModuleBean moduleBean = (ModuleBean) mAppEngine.getModuleDefineMap().get(moduleName);
+		ModuleBean moduleBean = mAppEngine.getModuleDefineMap().get(moduleName);
 		//判断该Medule需不需要跳转
 		if (moduleBean == null || 2 != moduleBean.getCategory()) {
 			mAppEngine.getMenu().setButtonCheckedByModule(moduleName);
 			return;
 		}
 		//该Moudule对应的类名
-		String className = ((ModuleBean) mAppEngine.getModuleDefineMap().get(moduleName)).getCls();
+		String className = mAppEngine.getModuleDefineMap().get(moduleName).getCls();
 		Class<?> forName = null;
 
 		try {

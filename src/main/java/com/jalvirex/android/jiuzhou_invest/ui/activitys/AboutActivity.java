@@ -81,7 +81,7 @@ public class AboutActivity extends BaseSetActivity{
         mSubViewContent = LayoutInflater.from(this).inflate(R.layout.activity_set_about,null);
         mTvSubitemVersion = (TextView) findViewById(R.id.tv_setitem_version);
         mToMarket = (LinearLayout) findViewById(R.id.ll_tomarket);
-        tomarket_divider = (View) findViewById(R.id.tomarket_divider);
+        tomarket_divider = findViewById(R.id.tomarket_divider);
         mDisplaySetting = (LinearLayout) findViewById(R.id.ll_display_setting);
         llUpdate = (LinearLayout) findViewById(R.id.ll_update);
         llClientInfo = (LinearLayout) findViewById(R.id.ll_client_info);

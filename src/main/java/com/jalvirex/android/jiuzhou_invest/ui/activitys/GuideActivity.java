@@ -181,7 +181,7 @@ public class GuideActivity  extends TKActivity{
 
         mViewModel.getAdvertisementPopList().observe(this, advertisementList -> {
             if(advertisementList!=null&& !advertisementList.getList().isEmpty()){
-                AdvertisementBean advertisementBean=(AdvertisementBean) advertisementList.getList().get(0);
+                AdvertisementBean advertisementBean=advertisementList.getList().get(0);
                 if(advertisementBean.isPicList()==1&&advertisementBean.getPicList()!=null&& !advertisementBean.getPicList().isEmpty()){
                     currentIndex = 0;
                     mViewPage.setCurrentItem(0);
@@ -364,7 +364,7 @@ public class GuideActivity  extends TKActivity{
             }
 
             if ("open_web".equals(service)) {
-                final IBrowserPage fundITransferWeb = (IBrowserPage) AutoServiceUtil.getServiceImpl(IBrowserPage.class);
+                final IBrowserPage fundITransferWeb = AutoServiceUtil.getServiceImpl(IBrowserPage.class);
                 if (!TextUtils.isEmpty(url) && fundITransferWeb != null && url != null && !url.startsWith("url")) {
                     if((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
                         fundITransferWeb.start(this, url);
