@@ -206,7 +206,6 @@ public class FindPasswordActivity extends BaseSetActivity implements View.OnClic
             if (getIntent().getExtras().containsKey("page_params")) {
                 String obj = getIntent().getExtras().getString("page_params");
                 if (obj instanceof String) {
-                    String aParam = (String) obj;
                     toPage = obj;
                 }
             }
