@@ -231,15 +231,15 @@ public class KLineChartView extends LinearLayout implements ICrossline
         interView.setMarginBottomPx(5);
         subView.setMarginBottomPx(5);
 
-        // -1 is MATCH_PARENT; the heights come from dimension resources.
-        LayoutParams mainLp = new LayoutParams(-1, mContext.getResources().getDimensionPixelSize(R.dimen.kline_main_height));
+        // The heights come from dimension resources.
+        LayoutParams mainLp = new LayoutParams(LayoutParams.MATCH_PARENT, mContext.getResources().getDimensionPixelSize(R.dimen.kline_main_height));
         mainView.setLayoutParams(mainLp);
-        LayoutParams timeLp = new LayoutParams(-1, mContext.getResources().getDimensionPixelSize(R.dimen.kline_tab_height));
+        LayoutParams timeLp = new LayoutParams(LayoutParams.MATCH_PARENT, mContext.getResources().getDimensionPixelSize(R.dimen.kline_tab_height));
         View timeView = new View(mContext);
         timeView.setLayoutParams(timeLp);
-        LayoutParams interLp = new LayoutParams(-1, mContext.getResources().getDimensionPixelSize(R.dimen.kline_sub_height));
+        LayoutParams interLp = new LayoutParams(LayoutParams.MATCH_PARENT, mContext.getResources().getDimensionPixelSize(R.dimen.kline_sub_height));
         interView.setLayoutParams(interLp);
-        LayoutParams subLp = new LayoutParams(-1, mContext.getResources().getDimensionPixelSize(R.dimen.kline_sub_height));
+        LayoutParams subLp = new LayoutParams(LayoutParams.MATCH_PARENT, mContext.getResources().getDimensionPixelSize(R.dimen.kline_sub_height));
         subView.setLayoutParams(subLp);
         addView(mainView, 0);
         addView(timeView, 1);
@@ -338,8 +338,7 @@ public class KLineChartView extends LinearLayout implements ICrossline
         loadTv = new TextView(mContext);
         loadTv.setTextSize(12);
         loadTv.setText("加载中...");
-        // -2 is WRAP_CONTENT for both dimensions.
-        mLoadingPop = new PopupWindow(loadTv, -2, -2);
+        mLoadingPop = new PopupWindow(loadTv, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
         kLineElement = new CandleLine();
         kLineElement.setFill(true);
