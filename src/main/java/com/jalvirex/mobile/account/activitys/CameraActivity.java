@@ -427,8 +427,8 @@ public class CameraActivity extends BasicActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is RESULT_OK. Any other non-cancel code finishes without touching the file.
-        if (resultCode == -1) {
+        // Any non-cancel code other than RESULT_OK finishes without touching the file.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 1:
                     try {
