@@ -268,7 +268,7 @@ public class UpdateAppActivity extends SupportActivity {
     }
 
     private void showNotificationApi26(boolean state, int progressValue, MasterNotifyChannel channel, String title, String content) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
             // 获取渠道组对象
@@ -303,7 +303,7 @@ public class UpdateAppActivity extends SupportActivity {
     }
 
     private void setNotifyProgress(int value) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             showNotificationApi26(true, value, MasterNotifyChannel.IMASTER_INSTALL, "示例应用下载", "示例应用正在下载 " + value + "%");
         } else {
             mBuilder.setProgress(100, value, false);//更新进度条
@@ -314,7 +314,7 @@ public class UpdateAppActivity extends SupportActivity {
     }
 
     private void setUpdateSuccess() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             showNotificationApi26(false, 0, MasterNotifyChannel.IMASTER_INSTALL, "示例应用安装", "示例应用安装中...");
         } else {
             mBuilder.setContentTitle("示例应用安装");
@@ -325,7 +325,7 @@ public class UpdateAppActivity extends SupportActivity {
     }
 
     private void setUpdateFailed() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             showNotificationApi26(false, 0, MasterNotifyChannel.IMASTER_INSTALL, "示例应用下载失败", "示例应用下载失败");
         } else {
             mBuilder.setContentTitle("示例应用下载失败");
@@ -335,7 +335,7 @@ public class UpdateAppActivity extends SupportActivity {
     }
 
     private void notifyUpdate() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             showNotificationApi26(true, 0, MasterNotifyChannel.IMASTER_INSTALL, "示例应用下载", "示例应用正在下载");
         } else {
             mBuilder = new NotificationCompat.Builder(this);
