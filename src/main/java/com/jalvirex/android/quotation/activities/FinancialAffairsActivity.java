@@ -104,7 +104,7 @@ public class FinancialAffairsActivity extends SupportActivity {
             }
 
             @Override
-            public void failCallBack(String s, String s1) {
+            public void failCallBack(String errorCode, String errorInfo) {
                 showF10LoadingError();
             }
         });

@@ -449,7 +449,7 @@ public class FenShiChartFragment extends BasicStockDetailFragment implements Loa
 			}
 
 			@Override
-			public void failCallBack(String str1, String str2)
+			public void failCallBack(String errorCode, String errorInfo)
 			{
 				isHaveData = false;
 			}
@@ -485,7 +485,7 @@ public class FenShiChartFragment extends BasicStockDetailFragment implements Loa
 			}
 
 			@Override
-			public void failCallBack(String str1, String str2) {
+			public void failCallBack(String errorCode, String errorInfo) {
 				isHaveData = false;
 				LoadingMore = false;
 			}
@@ -873,7 +873,7 @@ public class FenShiChartFragment extends BasicStockDetailFragment implements Loa
 			}
 
 			@Override
-			public void failCallBack(String str1, String str2)
+			public void failCallBack(String errorCode, String errorInfo)
 			{
 				isHaveData = false;
 				// 数据请求要是出错 要是之前没数据 才加载失败页面
@@ -1030,7 +1030,7 @@ public class FenShiChartFragment extends BasicStockDetailFragment implements Loa
 			}
 
 			@Override
-			public void failCallBack(String str1, String str2)
+			public void failCallBack(String errorCode, String errorInfo)
 			{
 				isHaveData = false;
 				if (bean == null) {

@@ -200,7 +200,7 @@ public class MonthKChartFragment extends BasicStockDetailFragment implements Com
                 }
 
                 @Override
-                public void failCallBack(String paramString1, String paramString2) {
+                public void failCallBack(String errorCode, String errorInfo) {
                     isHaveData = false;
                 }
 
@@ -219,7 +219,7 @@ public class MonthKChartFragment extends BasicStockDetailFragment implements Com
                 }
 
                 @Override
-                public void failCallBack(String paramString1, String paramString2) {
+                public void failCallBack(String errorCode, String errorInfo) {
                     isHaveData = false;
                 }
             });
@@ -258,13 +258,13 @@ public class MonthKChartFragment extends BasicStockDetailFragment implements Com
     }
 
     @Override
-    protected void findViews(View paramView) {
-        mKLineChartView = (KLineChartView)paramView.findViewById(R.id.fragment_k_chartview);
+    protected void findViews(View view) {
+        mKLineChartView = (KLineChartView)view.findViewById(R.id.fragment_k_chartview);
         mKLineChartView.setIsDoubleBuffer(true);
-        mLoading = (LinearLayout)paramView.findViewById(R.id.fragment_k_chart_layout_loading);
-        mLoadingError = (LinearLayout)paramView.findViewById(R.id.fragment_k_chart_layout_loading_error);
-        mProgressBar = (ProgressBar)paramView.findViewById(R.id.fragment_k_progressbar);
-        imgHorizontalMarketChart = (ImageView) paramView.findViewById(R.id.img_horizontal_market_chart);
+        mLoading = (LinearLayout)view.findViewById(R.id.fragment_k_chart_layout_loading);
+        mLoadingError = (LinearLayout)view.findViewById(R.id.fragment_k_chart_layout_loading_error);
+        mProgressBar = (ProgressBar)view.findViewById(R.id.fragment_k_progressbar);
+        imgHorizontalMarketChart = (ImageView) view.findViewById(R.id.img_horizontal_market_chart);
     }
 
     @Override
@@ -457,7 +457,7 @@ public class MonthKChartFragment extends BasicStockDetailFragment implements Com
             }
 
             @Override
-            public void failCallBack(String paramString1, String paramString2) {
+            public void failCallBack(String errorCode, String errorInfo) {
                 isHaveData = false;
                 showLoadingError();
             }

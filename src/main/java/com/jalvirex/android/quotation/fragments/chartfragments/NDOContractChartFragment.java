@@ -708,7 +708,7 @@ public class NDOContractChartFragment extends BasicStockDetailFragment {
             }
 
             @Override
-            public void failCallBack(String s, String s1) {
+            public void failCallBack(String errorCode, String errorInfo) {
                 mSimpleChartView.setKData(kLineBean.getCandleLineDataList(), kLineBean.getMa5DataList(), kLineBean.getMa10DataList(), kLineBean.getMa20DataList(), kLineBean.getMa60DataList(), kLineBean.getTurnovers(), kLineBean.getDates());
                 showChartData();
             }
@@ -828,7 +828,7 @@ public class NDOContractChartFragment extends BasicStockDetailFragment {
             }
 
             @Override
-            public void failCallBack(String s, String s1) {
+            public void failCallBack(String errorCode, String errorInfo) {
                 showLoadingError();
             }
         });

@@ -224,10 +224,10 @@ public class WeekKChartFragment extends BasicStockDetailFragment implements Comp
         if (isQQQH) {
             mQQQServiceChart.getDataList(new ICallBack() {
                 @Override
-                public void successCallBack(Object paramObject) {
-                    if (paramObject != null) {
+                public void successCallBack(Object result) {
+                    if (result != null) {
                         isHaveData = true;
-                        mChartData = paramObject;
+                        mChartData = result;
                         if (isOnCreated) {
                             loadPreGetData();
                         }
@@ -235,17 +235,17 @@ public class WeekKChartFragment extends BasicStockDetailFragment implements Comp
                 }
 
                 @Override
-                public void failCallBack(String paramString1, String paramString2) {
+                public void failCallBack(String errorCode, String errorInfo) {
                     isHaveData = false;
                 }
             });
         } else {
             mServiceChart.getDataList(new ICallBack() {
                 @Override
-                public void successCallBack(Object paramObject) {
-                    if (paramObject != null) {
+                public void successCallBack(Object result) {
+                    if (result != null) {
                         isHaveData = true;
-                        mChartData = paramObject;
+                        mChartData = result;
                         if (isOnCreated) {
                             loadPreGetData();
                         }
@@ -253,7 +253,7 @@ public class WeekKChartFragment extends BasicStockDetailFragment implements Comp
                 }
 
                 @Override
-                public void failCallBack(String paramString1, String paramString2) {
+                public void failCallBack(String errorCode, String errorInfo) {
                     isHaveData = false;
                 }
             });
@@ -439,16 +439,16 @@ public class WeekKChartFragment extends BasicStockDetailFragment implements Comp
 
         mQQQServiceChart.getDataList(new ICallBack() {
             @Override
-            public void successCallBack(Object paramObject) {
-                if (paramObject != null) {
+            public void successCallBack(Object result) {
+                if (result != null) {
                     isHaveData = true;
-                    setChartData(paramObject);
+                    setChartData(result);
                     showKChartData();
                 }
             }
 
             @Override
-            public void failCallBack(String paramString1, String paramString2) {
+            public void failCallBack(String errorCode, String errorInfo) {
                 showLoadingError();
                 isHaveData = false;
             }
@@ -464,15 +464,15 @@ public class WeekKChartFragment extends BasicStockDetailFragment implements Comp
 
         mServiceChart.getDataList(new ICallBack() {
             @Override
-            public void successCallBack(final Object paramObject) {
+            public void successCallBack(final Object result) {
                 // The result is dropped when _mActivity is null. Otherwise drawing is posted to
                 // the UI thread because the chart views are touched.
-                if (paramObject != null && _mActivity != null) {
+                if (result != null && _mActivity != null) {
                     _mActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             isHaveData = true;
-                            setChartData(paramObject);
+                            setChartData(result);
                             showKChartData();
                         }
                     });
@@ -480,7 +480,7 @@ public class WeekKChartFragment extends BasicStockDetailFragment implements Comp
             }
 
             @Override
-            public void failCallBack(String paramString1, String paramString2) {
+            public void failCallBack(String errorCode, String errorInfo) {
                 showLoadingError();
                 isHaveData = false;
             }
@@ -493,9 +493,9 @@ public class WeekKChartFragment extends BasicStockDetailFragment implements Comp
      * the data is a KLineBean; otherwise the previous one stays and is drawn again.
      * newStockDetailChartBean is always replaced.
      */
-    public void setChartData(Object paramObject) {
-        mChartData = paramObject;
-        stockDetailChartBean = (StockDetailChartBean) paramObject;
+    public void setChartData(Object data) {
+        mChartData = data;
+        stockDetailChartBean = (StockDetailChartBean) data;
         if (mKLineChartView != null) {
             // This relies on mType having been normalised in initObject.
             mKLineChartView.setmType(Integer.parseInt(mType));

@@ -2049,19 +2049,19 @@ public class StockChartHorizontalFragment extends BasicStockDetailHorizontailFra
     private IDataChangeObserver mChartObserver = new IDataChangeObserver() {
 
         @Override
-        public void onDataChanged(int paramInt, Object param) {
-            if (param == null) return;
+        public void onDataChanged(int type, Object data) {
+            if (data == null) return;
             // Updates are applied only while a time-sharing type (0 or 1) is selected. Null
             // payloads are dropped.
             if (isQQQH) {//商品
                 if (mServiceParam.getServiceType() == 0
                         || mServiceParam.getServiceType() == 1) {
-                    setQQQHChartData(param);
+                    setQQQHChartData(data);
                 }
             } else {
                 if (mServiceParam.getServiceType() == 0
                         || mServiceParam.getServiceType() == 1) {// 分时
-                    setChartData(param);
+                    setChartData(data);
                     // 扩展分时：最后一个点到达扩展时段起点时，拉取扩展分时数据
                     if (isExpandStock && timeSharingBean != null) {
                         int dateSize = timeSharingBean.getDates().size();
@@ -2089,14 +2089,14 @@ public class StockChartHorizontalFragment extends BasicStockDetailHorizontailFra
     private IDataChangeObserver mDealDetailsObserver = new IDataChangeObserver() {
 
         @Override
-        public void onDataChanged(int paramInt, Object param) {
+        public void onDataChanged(int type, Object data) {
             // Forces page 1 with 16 rows, the same as PAGE_NUM, on the last stored param. Both
             // renderers are offered the data, and each ignores service types it does not handle.
             if (mParam != null) {
                 mParam.setCurPage(1);
                 mParam.setPageNum(16);
-                showHandicapDetailsData(mParam, param);
-                showHandicapDetailsDataTab(mParam, param);
+                showHandicapDetailsData(mParam, data);
+                showHandicapDetailsDataTab(mParam, data);
             }
         }
 
@@ -2108,8 +2108,8 @@ public class StockChartHorizontalFragment extends BasicStockDetailHorizontailFra
     private IDataChangeObserver mQuotationObserver = new IDataChangeObserver() {
 
         @Override
-        public void onDataChanged(int paramInt, Object param) {
-            mActivity.showHeadQuotationData(param);
+        public void onDataChanged(int type, Object data) {
+            mActivity.showHeadQuotationData(data);
         }
     };
     private LinearLayout mDetaillsiss;
@@ -3152,30 +3152,30 @@ public class StockChartHorizontalFragment extends BasicStockDetailHorizontailFra
                         // Overwritten in place as sell5..sell1 then buy1..buy5, the row order the
                         // renderers expect. A missing key gives "" from optString, parseDouble
                         // throws, and the exception is caught below.
-                        List<Double> list = dealDetailsBean.getDealPriceList();
-                        list.clear();
-                        list.add(Double.parseDouble(jsonObject.optString("sellprice5")));
-                        list.add(Double.parseDouble(jsonObject.optString("sellprice4")));
-                        list.add(Double.parseDouble(jsonObject.optString("sellprice3")));
-                        list.add(Double.parseDouble(jsonObject.optString("sellprice2")));
-                        list.add(Double.parseDouble(jsonObject.optString("sellprice1")));
-                        list.add(Double.parseDouble(jsonObject.optString("buyprice1")));
-                        list.add(Double.parseDouble(jsonObject.optString("buyprice2")));
-                        list.add(Double.parseDouble(jsonObject.optString("buyprice3")));
-                        list.add(Double.parseDouble(jsonObject.optString("buyprice4")));
-                        list.add(Double.parseDouble(jsonObject.optString("buyprice5")));
-                        List<Double> list2 = dealDetailsBean.getDealAmountList();
-                        list2.clear();
-                        list2.add(Double.parseDouble(jsonObject.optString("sellvol5")));
-                        list2.add(Double.parseDouble(jsonObject.optString("sellvol4")));
-                        list2.add(Double.parseDouble(jsonObject.optString("sellvol3")));
-                        list2.add(Double.parseDouble(jsonObject.optString("sellvol2")));
-                        list2.add(Double.parseDouble(jsonObject.optString("sellvol1")));
-                        list2.add(Double.parseDouble(jsonObject.optString("buyvol1")));
-                        list2.add(Double.parseDouble(jsonObject.optString("buyvol2")));
-                        list2.add(Double.parseDouble(jsonObject.optString("buyvol3")));
-                        list2.add(Double.parseDouble(jsonObject.optString("buyvol4")));
-                        list2.add(Double.parseDouble(jsonObject.optString("buyvol5")));
+                        List<Double> priceList = dealDetailsBean.getDealPriceList();
+                        priceList.clear();
+                        priceList.add(Double.parseDouble(jsonObject.optString("sellprice5")));
+                        priceList.add(Double.parseDouble(jsonObject.optString("sellprice4")));
+                        priceList.add(Double.parseDouble(jsonObject.optString("sellprice3")));
+                        priceList.add(Double.parseDouble(jsonObject.optString("sellprice2")));
+                        priceList.add(Double.parseDouble(jsonObject.optString("sellprice1")));
+                        priceList.add(Double.parseDouble(jsonObject.optString("buyprice1")));
+                        priceList.add(Double.parseDouble(jsonObject.optString("buyprice2")));
+                        priceList.add(Double.parseDouble(jsonObject.optString("buyprice3")));
+                        priceList.add(Double.parseDouble(jsonObject.optString("buyprice4")));
+                        priceList.add(Double.parseDouble(jsonObject.optString("buyprice5")));
+                        List<Double> amountList = dealDetailsBean.getDealAmountList();
+                        amountList.clear();
+                        amountList.add(Double.parseDouble(jsonObject.optString("sellvol5")));
+                        amountList.add(Double.parseDouble(jsonObject.optString("sellvol4")));
+                        amountList.add(Double.parseDouble(jsonObject.optString("sellvol3")));
+                        amountList.add(Double.parseDouble(jsonObject.optString("sellvol2")));
+                        amountList.add(Double.parseDouble(jsonObject.optString("sellvol1")));
+                        amountList.add(Double.parseDouble(jsonObject.optString("buyvol1")));
+                        amountList.add(Double.parseDouble(jsonObject.optString("buyvol2")));
+                        amountList.add(Double.parseDouble(jsonObject.optString("buyvol3")));
+                        amountList.add(Double.parseDouble(jsonObject.optString("buyvol4")));
+                        amountList.add(Double.parseDouble(jsonObject.optString("buyvol5")));
 
                         HandicapDetailsParam detailsParam1 = new HandicapDetailsParam();
                         detailsParam1.setServiceType(0);

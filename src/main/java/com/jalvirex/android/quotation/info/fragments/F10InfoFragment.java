@@ -338,7 +338,7 @@ public class F10InfoFragment extends StockDetailBasicFragment {
             }
 
             @Override
-            public void failCallBack(String s, String s1) {
+            public void failCallBack(String errorCode, String errorInfo) {
                 if (_mActivity != null) {
                     mZYSRll.setVisibility(View.GONE);
                 }
@@ -388,7 +388,7 @@ public class F10InfoFragment extends StockDetailBasicFragment {
             }
 
             @Override
-            public void failCallBack(String s, String s1) {
+            public void failCallBack(String errorCode, String errorInfo) {
                 if (_mActivity != null) {
                     mFHPSll.setVisibility(View.GONE);
                 }
@@ -472,7 +472,7 @@ public class F10InfoFragment extends StockDetailBasicFragment {
             }
 
             @Override
-            public void failCallBack(String s, String s1) {
+            public void failCallBack(String errorCode, String errorInfo) {
                 if (_mActivity != null){
                     mShareholderVS.setVisibility(View.GONE);
                 }

@@ -24,22 +24,22 @@ public class SwipeBackLinearLayout extends LinearLayout {
     private int           swipeXCriticalValue;
     private int           swipeYCriticalValue;
 
-    public SwipeBackLinearLayout(Context paramContext){
-        this(paramContext, null);
+    public SwipeBackLinearLayout(Context context){
+        this(context, null);
     }
 
-    public SwipeBackLinearLayout(Context paramContext, AttributeSet paramAttributeSet){
-        this(paramContext, paramAttributeSet, 0);
+    public SwipeBackLinearLayout(Context context, AttributeSet attrs){
+        this(context, attrs, 0);
     }
 
-    public SwipeBackLinearLayout(Context paramContext, AttributeSet paramAttributeSet, int paramInt){
-        super(paramContext, paramAttributeSet, paramInt);
+    public SwipeBackLinearLayout(Context context, AttributeSet attrs, int defStyleAttr){
+        super(context, attrs, defStyleAttr);
         // isSwip is static and shared by every instance, so constructing any of these layouts
         // turns swipe-back on again for all of them.
         isSwip = true;
         // A swipe must move right by more than 20dp and drift vertically by less than 40dp.
-        swipeXCriticalValue = (int) ScreenUtil.dpToPx(paramContext, 20);
-        swipeYCriticalValue = (int) ScreenUtil.dpToPx(paramContext, 40);
+        swipeXCriticalValue = (int) ScreenUtil.dpToPx(context, 20);
+        swipeYCriticalValue = (int) ScreenUtil.dpToPx(context, 40);
     }
 
     @Override
