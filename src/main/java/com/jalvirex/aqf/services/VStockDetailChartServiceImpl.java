@@ -220,14 +220,14 @@ public class VStockDetailChartServiceImpl extends BasicDetailService {
         ThinkiveInitializer.getInstance().getScheduler().start(new Request30029(serviceType, parameter, (ResponseAction) new ResponseAction() {
 
             @Override
-            protected void onOK(Context paramContext, Bundle paramBundle) {
-                TimeSharingBean timeSharingBean = ((TimeSharingBean) paramBundle.getParcelable("Request30029"));
+            protected void onOK(Context context, Bundle resBundle) {
+                TimeSharingBean timeSharingBean = ((TimeSharingBean) resBundle.getParcelable("Request30029"));
                 // Must be assigned before calacTimeChartCoordinatesValues, which reads this field
                 // for the five-day labels.
-                dates = paramBundle.getStringArrayList("dates");
-                float price_max = paramBundle.getFloat("max_price");
-                float price_min = paramBundle.getFloat("min_price");
-                float max_turnover = paramBundle.getFloat("max_turnover");
+                dates = resBundle.getStringArrayList("dates");
+                float price_max = resBundle.getFloat("max_price");
+                float price_min = resBundle.getFloat("min_price");
+                float max_turnover = resBundle.getFloat("max_turnover");
                 calacTimeChartCoordinatesValues(timeSharingBean, price_max, price_min, max_turnover);
                 // Only the two time-sharing types get a success callback; any other captured type
                 // drops the result.
@@ -246,7 +246,7 @@ public class VStockDetailChartServiceImpl extends BasicDetailService {
             }
 
             @Override
-            protected void onServerError(Context paramContext, Bundle paramBundle) {
+            protected void onServerError(Context context, Bundle resBundle) {
                 // All three failure paths report the same fixed code and message, whatever the
                 // server sent.
                 callBack.failCallBack("-999", "date is null");
@@ -254,13 +254,13 @@ public class VStockDetailChartServiceImpl extends BasicDetailService {
             }
 
             @Override
-            protected void onNetError(Context paramContext, Bundle paramBundle) {
+            protected void onNetError(Context context, Bundle resBundle) {
                 callBack.failCallBack("-999", "date is null");
 
             }
 
             @Override
-            protected void onInternalError(Context paramContext, Bundle paramBundle) {
+            protected void onInternalError(Context context, Bundle resBundle) {
                 callBack.failCallBack("-999", "date is null");
             }
         }));
@@ -1986,8 +1986,8 @@ public class VStockDetailChartServiceImpl extends BasicDetailService {
                 param.addParameter("market", str_MarketCode);//市场
                 ThinkiveInitializer.getInstance().getScheduler().start(new Request30000(param, new ResponseAction() {
                     @Override
-                    protected void onOK(Context paramContext, Bundle paramBundle) {
-                        ArrayList<ExDividendExRightBean> exList = paramBundle.getParcelableArrayList("Request30000");
+                    protected void onOK(Context context, Bundle resBundle) {
+                        ArrayList<ExDividendExRightBean> exList = resBundle.getParcelableArrayList("Request30000");
                         // An empty or null record list ends here without any callback.
                         if (exList != null && exList.size() > 0) {
                             //2.对K线数据进行复权
@@ -2008,18 +2008,18 @@ public class VStockDetailChartServiceImpl extends BasicDetailService {
 
 
                     @Override
-                    protected void onServerError(Context paramContext, Bundle paramBundle) {
-                        fetchKlineCallBack.failCallBack(paramBundle.getString("errorCode"), paramBundle.getString("errorInfo"));
+                    protected void onServerError(Context context, Bundle resBundle) {
+                        fetchKlineCallBack.failCallBack(resBundle.getString("errorCode"), resBundle.getString("errorInfo"));
                     }
 
                     @Override
-                    protected void onNetError(Context paramContext, Bundle paramBundle) {
-                        fetchKlineCallBack.failCallBack(paramBundle.getString("errorCode"), paramBundle.getString("errorInfo"));
+                    protected void onNetError(Context context, Bundle resBundle) {
+                        fetchKlineCallBack.failCallBack(resBundle.getString("errorCode"), resBundle.getString("errorInfo"));
                     }
 
                     @Override
-                    protected void onInternalError(Context paramContext, Bundle paramBundle) {
-                        fetchKlineCallBack.failCallBack(paramBundle.getString("errorCode"), paramBundle.getString("errorInfo"));
+                    protected void onInternalError(Context context, Bundle resBundle) {
+                        fetchKlineCallBack.failCallBack(resBundle.getString("errorCode"), resBundle.getString("errorInfo"));
                     }
                 }, dbcolMap, ExDividendExRightBean.class));
                 break;
