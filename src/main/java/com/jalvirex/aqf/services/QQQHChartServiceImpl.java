@@ -1131,10 +1131,10 @@ public class QQQHChartServiceImpl extends BasicDetailService {
             } else {
                 ma = Double.valueOf(calcMA.get(i - 1));//此处的ma应该是从MA里取
             }
-            double z = calcStandardDeviation(kLineBean.getCandleLineDataList(), calcMA, N, i);
-            Ups[i] = String.valueOf(ma + P * z);// 上轨=MA+P倍N日标准差
+            double md = calcStandardDeviation(kLineBean.getCandleLineDataList(), calcMA, N, i);
+            Ups[i] = String.valueOf(ma + P * md);// 上轨=MA+P倍N日标准差
             Mas[i] = String.valueOf(ma);// 中轨=MA
-            Downs[i] = String.valueOf(ma - P * z); // 下轨=MA-P倍N日标准差
+            Downs[i] = String.valueOf(ma - P * md); // 下轨=MA-P倍N日标准差
         }
         kLineBean.setUp(Ups);
         kLineBean.setMiddle(Mas);
