@@ -375,8 +375,7 @@ public class LoginMasterActivity extends BaseSetActivity implements View.OnClick
             if (allBundle.containsKey("page_params")) {
                 Serializable s1 = allBundle.getSerializable("page_params");
                 if (s1 instanceof String) {
-                    String paramString = (String) s1;
-                    toPage = paramString;
+                    toPage = (String) s1;
                 }
             }
             if (allBundle.containsKey("jump_open_page")) {
