@@ -850,7 +850,7 @@ public class ChartDataParser {
                         // put.
                         for (int j = 1; j < minSize; j++) {
                             Date date2 = new Date();
-                            date2.setTime((long) (startDate.getTime() + j * 60 * 1000));
+                            date2.setTime(startDate.getTime() + j * 60 * 1000);
                             String tempDate = today + formatHourMinute(date2);
                             OHLCItem oldItem = response.historyItems.get(i);
                             if (oldItem != null) {
@@ -892,9 +892,9 @@ public class ChartDataParser {
                             OHLCItem nextItem = response.historyItems.get(i);
                             String lastItemUpdateTime = nextItem.datetime;
                             Date specialTime1 = new Date();
-                            specialTime1.setTime((long) (endDate.getTime() + 60 * 1000));
+                            specialTime1.setTime(endDate.getTime() + 60 * 1000);
                             Date specialTime2 = new Date();
-                            specialTime2.setTime((long) (endDate2.getTime() + 60 * 1000));
+                            specialTime2.setTime(endDate2.getTime() + 60 * 1000);
                             if (lastItemUpdateTime.endsWith(formatHourMinute(specialTime1))
                                     || lastItemUpdateTime.endsWith(formatHourMinute(specialTime2))) {
                                 int target = tTime1 - 1;
@@ -928,7 +928,7 @@ public class ChartDataParser {
                         String time;
                         for (int j = start; j < end; j++) { // 填充第二交易时段数据
                             Date date2 = new Date();
-                            date2.setTime((long) (startDate2.getTime() + (j - tTime1) * 60 * 1000));
+                            date2.setTime(startDate2.getTime() + (j - tTime1) * 60 * 1000);
                             time = today + formatHourMinute(date2);
                             OHLCItem oldItem = response.historyItems.get(i);
 
@@ -1018,7 +1018,7 @@ public class ChartDataParser {
 
                     for (int i = start; i < end; i++) {
                         Date d2 = new Date();
-                        d2.setTime((long) (startDate2.getTime() + (i - tTime1) * 60 * 1000));
+                        d2.setTime(startDate2.getTime() + (i - tTime1) * 60 * 1000);
                         String datetime = tempToday + formatHourMinute(d2);
                         OHLCItem item = new OHLCItem();
                         item.closePrice = strLast;
@@ -1053,7 +1053,7 @@ public class ChartDataParser {
 
                 for (int i = 0; i < minSize; i++) {
                     Date d1 = new Date();
-                    d1.setTime((long) (startDate.getTime() + i * 60 * 1000));
+                    d1.setTime(startDate.getTime() + i * 60 * 1000);
                     String datetime = tempToday + formatHourMinute(d1);
                     OHLCItem item = new OHLCItem();
                     item.closePrice = strLast;
@@ -1078,7 +1078,7 @@ public class ChartDataParser {
 
                 for (int i = start; i < end; i++) {
                     Date d2 = new Date();
-                    d2.setTime((long) (startDate2.getTime() + (i - tTime1) * 60 * 1000));
+                    d2.setTime(startDate2.getTime() + (i - tTime1) * 60 * 1000);
                     String datetime = tempToday + formatHourMinute(d2);
                     OHLCItem item = new OHLCItem();
                     item.closePrice = strLast;
@@ -1982,7 +1982,7 @@ public class ChartDataParser {
                         for (int j = index + 1; j < firstEnd; j++) {
 
                             Date d1 = new Date();
-                            d1.setTime((long) (startDate.getTime() + (j - index) * 60 * 1000));
+                            d1.setTime(startDate.getTime() + (j - index) * 60 * 1000);
                             String datetime = daylist.get(i).substring(0, 8) + formatHourMinute(d1);
                             OHLCItem model = response.historyItems.get(indexOfRespones);
 
@@ -2027,9 +2027,9 @@ public class ChartDataParser {
                         if (star < end) {
                             String lastItemUpdateTime = response.historyItems.get(indexOfRespones).datetime;
                             Date specialTime1 = new Date();
-                            specialTime1.setTime((long) (endDate.getTime() + 60 * 1000));
+                            specialTime1.setTime(endDate.getTime() + 60 * 1000);
                             Date specialTime2 = new Date();
-                            specialTime2.setTime((long) (endDate2.getTime() + 60 * 1000));
+                            specialTime2.setTime(endDate2.getTime() + 60 * 1000);
                             if (lastItemUpdateTime.endsWith(formatHourMinute(specialTime1)) || lastItemUpdateTime.endsWith(formatHourMinute(specialTime2))) { //收盘后1分钟的点位合并到第一交易时段的最后一个点位
                                 // Same fold as the one-day case, into the day's last morning point
                                 // at index+tTime1-1.
@@ -2061,7 +2061,7 @@ public class ChartDataParser {
 
                         for (int j = star; j < end; j++) {
                             Date d2 = new Date();
-                            d2.setTime((long) (startDate2.getTime() + (j - index - tTime1) * 60 * 1000));
+                            d2.setTime(startDate2.getTime() + (j - index - tTime1) * 60 * 1000);
                             String datetime = daylist.get(i).substring(0, 8) + formatHourMinute(d2);
                             OHLCItem model = response.historyItems.get(indexOfRespones);
 
@@ -2144,7 +2144,7 @@ public class ChartDataParser {
                     int minTime1 = needSize < tTime1 ? needSize : tTime1;
                     for (int i = 0; i < minTime1; i++) {
                         Date d1 = new Date();
-                        d1.setTime((long) (startDate.getTime() + i * 60 * 1000));
+                        d1.setTime(startDate.getTime() + i * 60 * 1000);
                         String datetime = tempToday + formatHourMinute(d1);
                         OHLCItem item = new OHLCItem();
                         item.closePrice = strLast;
@@ -2171,7 +2171,7 @@ public class ChartDataParser {
 
                     for (int i = start; i < end; i++) {
                         Date d2 = new Date();
-                        d2.setTime((long) (startDate2.getTime() + (i - tTime1) * 60 * 1000));
+                        d2.setTime(startDate2.getTime() + (i - tTime1) * 60 * 1000);
                         String datetime = tempToday + formatHourMinute(d2);
                         OHLCItem item = new OHLCItem();
                         item.closePrice = strLast;
