@@ -483,7 +483,7 @@ public final class ViewfinderView extends View {
         backPoint1 = new Point ((int) (BUTTON_WIDTH_HEIGHT * mScale), (int) (BUTTON_WIDTH_HEIGHT * mScale));
         mBackRect = ViewUtil.rectGivenCenter(backPoint1, BUTTON_WIDTH_HEIGHT * mScale, BUTTON_WIDTH_HEIGHT * mScale);
 
-        photoPoint1 = new Point((int) (screen.x >> 1), (int) (BUTTON_WIDTH_HEIGHT * mScale));
+        photoPoint1 = new Point(screen.x >> 1, (int) (BUTTON_WIDTH_HEIGHT * mScale));
         mPhotoRect = ViewUtil.rectGivenCenter(photoPoint1, BUTTON_WIDTH_HEIGHT * mScale, BUTTON_WIDTH_HEIGHT * mScale);
 
         if (vertexData != null) {
@@ -531,7 +531,7 @@ public final class ViewfinderView extends View {
             canvas.rotate(0);
             canvas.drawText(supportText, 0, 0, mPaint);
             int startX = (supportText.length() * supportTextSize >> 1) + logo.getWidth();
-            int startY = (int) (logo.getHeight() + supportTextSize) >> 1;
+            int startY = (logo.getHeight() + supportTextSize) >> 1;
             canvas.drawBitmap(logo, -startX, -startY, mPaint);
             canvas.restore();
         }

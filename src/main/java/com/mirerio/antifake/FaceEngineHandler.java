@@ -68,7 +68,7 @@ public class FaceEngineHandler {
         Matrix matrix = new Matrix();
         // Android's positive degrees turn clockwise, so 270 equals a quarter turn
         // counter-clockwise.
-        matrix.postRotate((float)rotateDegree);
+        matrix.postRotate(rotateDegree);
         Bitmap rotaBitmap = Bitmap.createBitmap(b, 0, 0, b.getWidth(), b.getHeight(), matrix, false);
         return rotaBitmap;
     }

@@ -276,7 +276,7 @@ public class QuoteDetailRequest extends Request {
                                     // option's market and subtype and the underlying's subtype.
                                     // The item is then reformatted because several of its fields
                                     // have changed.
-                                    baseResponse.quoteItems.get(0).exePrice = FormatUtility.formatOptionExePrice((String) baseResponse.quoteItems.get(0).getRawDataMap().get("44"),baseResponse.quoteItems.get(0).market,baseResponse.quoteItems.get(0).subtype,((QuoteResponse) response).quoteItems.get(0).subtype);
+                                    baseResponse.quoteItems.get(0).exePrice = FormatUtility.formatOptionExePrice(baseResponse.quoteItems.get(0).getRawDataMap().get("44"),baseResponse.quoteItems.get(0).market,baseResponse.quoteItems.get(0).subtype,((QuoteResponse) response).quoteItems.get(0).subtype);
                                     //重新处理行权价格
 
                                     new QuoteItemFormatter(new DefaultFormatConfig()).format(baseResponse.quoteItems.get(0));//格式化行情

@@ -288,7 +288,7 @@ public class KeyboardJavaScriptBridge {
                         evaluateJavascriptMethod.invoke(webViewObj, jscmd, new android.webkit.ValueCallback<String>() {
                             @Override
                             public void onReceiveValue(String o) {
-                                String result = (String) o;
+                                String result = o;
                                 handleResult(result);
                             }
 
