@@ -95,7 +95,7 @@ public final class LandUiManager extends PageSavingController {
                     return;
                 }
                 // A top activity from another package on API 28 or lower also forces the switch.
-                if (!isTopActivityInApp() && Build.VERSION.SDK_INT <= 28) {
+                if (!isTopActivityInApp() && Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                     needHandle = true;
                 }
                 if ((currentPage != null && PageOrientationSwitcher.isDoubleClickLandscape(currentPage.getId())) || needHandle) {

@@ -256,7 +256,7 @@ public class AppInfo implements SseSerializable {
             android_id = "";
         }
         // 取硬体識別碼(2)
-        if (Build.VERSION.SDK_INT <= 28) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
             try {
                 TelephonyManager tm = (TelephonyManager) (Network.context == null ? null : Network.context.getSystemService(Context.TELEPHONY_SERVICE));
                 imei = tm != null ? tm.getDeviceId() : null;
