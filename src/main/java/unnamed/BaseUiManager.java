@@ -464,8 +464,8 @@ public abstract class BaseUiManager implements IHXUiManager, UIControllerLifecyc
 
    @Override
    public void removeControllerAt(final int keyCode) {
-      // Only KeyEvent.KEYCODE_BACK (4) is handled; any other key code is ignored.
-      if (keyCode == 4 && this.uiManager != null) {
+      // Only KeyEvent.KEYCODE_BACK is handled; any other key code is ignored.
+      if (keyCode == KeyEvent.KEYCODE_BACK && this.uiManager != null) {
          if (this.stackProcessor != null) {
             this.stackProcessor.clearStack();
          }

@@ -141,8 +141,7 @@ public class LiveMainActivity extends CheckPermissionsActivity implements
 			if(StringUtils.isNotNull(mRezion)){
 				Log.i(TAG, " mRezion = " + mRezion);
 				
-				// Duration 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(getApplicationContext(), " mRezion = " + mRezion, 0).show();
+				Toast.makeText(getApplicationContext(), " mRezion = " + mRezion, Toast.LENGTH_SHORT).show();
 			}
 			Log.i(TAG, " isLivePassed= " + isRlive);
 			 if (bestPic != null) {

@@ -519,7 +519,7 @@ public class RecordVideoShowView extends LinearLayout {
         System.out.println("h" + bitmap.getHeight());
         //按原尺寸提取缩略图，并回收原来的 Bitmap
         Bitmap VideoThumbnailBitMap = ThumbnailUtils.extractThumbnail(bitmap,
-                bitmap.getWidth(), bitmap.getHeight(), 2);
+                bitmap.getWidth(), bitmap.getHeight(), ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
         return VideoThumbnailBitMap;
     }
 

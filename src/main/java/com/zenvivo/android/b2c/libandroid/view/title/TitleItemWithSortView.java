@@ -63,7 +63,7 @@ public class TitleItemWithSortView extends LinearLayout {
     public final void addSortView() {
         mSorView = new HXTableTriangleSortView(context);
         //创建排序指示器，用于标识排序方向
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         addView(mSorView, params);
     }
 
@@ -74,7 +74,7 @@ public class TitleItemWithSortView extends LinearLayout {
         if (releaseCenter) {
             // Wrap-content params with no weight replace the filling ones, so the sort view sits
             // directly after the text.
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2,
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.MATCH_PARENT);
             mTextView.setLayoutParams(params);
             setPaddingLeft(padding);
