@@ -34,8 +34,8 @@ public final class MenuStackProcessor extends BaseUiEventHandler {
          // Both flags are added only when the current stack is not the top item and the page
          // belongs to the top item.
          if (menuNode.getItem(topIndex).matchesRange(intent.getPageId())) {
-            intent.addFlags(16777216);
-            intent.addFlags(33554432);
+            intent.addFlags(HXIntent.FLAG_BIT_24);
+            intent.addFlags(HXIntent.FLAG_BIT_25);
          }
       }
 

@@ -302,7 +302,7 @@ public final class PortraitUiManager extends PageSavingController {
         }
 
         intent.putExtras(bundle);
-        intent.setFlags(0x40000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
 
         int trampolinePageId = 2829;
         HXIntent hxIntent = new HXIntent();

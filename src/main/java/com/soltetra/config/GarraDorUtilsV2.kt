@@ -41,7 +41,7 @@ object GarraDorUtilsV2 {
                 // Every failure code, including 11 and 1, opens the failure screen with errorCode
                 // and failedCount in the "result" bundle.
                 val intent = Intent(context, FailActivityOnlyRecheck::class.java)
-                intent.setFlags(335544320)
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 val resultBundle = Bundle()
                 resultBundle.putInt("errorCode", errorCode)
                 resultBundle.putInt("failedCount", failedCount)
@@ -54,7 +54,7 @@ object GarraDorUtilsV2 {
                 // there. The same bytes also travel in the bundle as "pic_result".
                 GarraDorUtilsV2.setPicResult(data)
                 val intent = Intent(context, SuccessUploadActivity::class.java)
-                intent.setFlags(335544320)
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 val resultBundle = Bundle()
                 resultBundle.putBoolean("check_pass", live)
                 resultBundle.putByteArray("pic_result", data)
