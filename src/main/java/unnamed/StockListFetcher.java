@@ -48,12 +48,11 @@ public class StockListFetcher implements ITCPClient {
 
         @Override // android.os.Handler
         public void handleMessage(Message message) {
-            // 1, 2 and 3 match MSG_TABLE, MSG_CTRL and MSG_TEXT. Any other value, or an obj of the
-            // wrong type, is dropped.
+            // Any other value, or an obj of the wrong type, is dropped.
             int i = message.what;
-            if (i != 1) {
-                if (i != 2) {
-                    if (i != 3) {
+            if (i != MSG_TABLE) {
+                if (i != MSG_CTRL) {
+                    if (i != MSG_TEXT) {
                         return;
                     }
                     Object obj = message.obj;
@@ -133,7 +132,7 @@ public class StockListFetcher implements ITCPClient {
         if (stuffBaseStruct instanceof StuffTableStruct) {
             StuffTableStruct stuffTableStruct = (StuffTableStruct) stuffBaseStruct;
             Message obtain = Message.obtain();
-            obtain.what = 1;
+            obtain.what = MSG_TABLE;
             obtain.obj = stuffTableStruct;
             this.dispatchHandler.sendMessage(obtain);
         } else if (stuffBaseStruct instanceof StuffTextStruct) {
