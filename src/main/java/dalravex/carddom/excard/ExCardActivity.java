@@ -558,8 +558,7 @@ public class ExCardActivity extends Activity implements SurfaceHolder.Callback {
         //这种方式是访问系统相册获取图片
         Intent getAlbum = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         getAlbum.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-        Intent i = getAlbum;
-        startActivityForResult(i, PHOTO_ID);
+        startActivityForResult(getAlbum, PHOTO_ID);
     }
 
     public void setbPhotoReco(boolean photoReco) {

@@ -258,8 +258,7 @@ public class SpeechFragment extends SpeechLibraryAIQualityView implements View.O
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.aiselfrecord_fragment_speech, container, false);
-        return v;
+        return inflater.inflate(R.layout.aiselfrecord_fragment_speech, container, false);
     }
 
     private String speechBgColor = "#000000";

@@ -338,8 +338,7 @@ public class EvsaVelMediaPlayer {
      * Seeking neither restarts nor stops the status loop.
      */
     public int seekTo(int time) {
-        int ret = evsavelSDK.StreamPlayControl(Taskguid, 4, time, 0, "");
-        return ret;
+        return evsavelSDK.StreamPlayControl(Taskguid, 4, time, 0, "");
     }
 
     public int destroy() {

@@ -158,8 +158,7 @@ public class BusinessDialogManager {
     }
 
     public String getTimeOutFinish() {
-        String send = "(" + timeOutToFinish + ")";
-        return send;
+        return "(" + timeOutToFinish + ")";
     }
 
     /**
