@@ -49,29 +49,29 @@ public class StockListFetcher implements ITCPClient {
         @Override // android.os.Handler
         public void handleMessage(Message message) {
             // Any other value, or an obj of the wrong type, is dropped.
-            int i = message.what;
-            if (i != MSG_TABLE) {
-                if (i != MSG_CTRL) {
-                    if (i != MSG_TEXT) {
+            int what = message.what;
+            if (what != MSG_TABLE) {
+                if (what != MSG_CTRL) {
+                    if (what != MSG_TEXT) {
                         return;
                     }
-                    Object obj = message.obj;
-                    if (obj instanceof StuffTextStruct) {
-                        StockListFetcher.this.onTextReceived((StuffTextStruct) obj);
+                    Object payload = message.obj;
+                    if (payload instanceof StuffTextStruct) {
+                        StockListFetcher.this.onTextReceived((StuffTextStruct) payload);
                         return;
                     }
                     return;
                 }
-                Object obj2 = message.obj;
-                if (obj2 instanceof StuffCtrlStruct) {
-                    StockListFetcher.this.onCtrlReceived((StuffCtrlStruct) obj2);
+                Object payload = message.obj;
+                if (payload instanceof StuffCtrlStruct) {
+                    StockListFetcher.this.onCtrlReceived((StuffCtrlStruct) payload);
                     return;
                 }
                 return;
             }
-            Object obj3 = message.obj;
-            if (obj3 instanceof StuffTableStruct) {
-                StockListFetcher.this.onTableReceived((StuffTableStruct) obj3);
+            Object payload = message.obj;
+            if (payload instanceof StuffTableStruct) {
+                StockListFetcher.this.onTableReceived((StuffTableStruct) payload);
             }
         }
     }
@@ -82,10 +82,10 @@ public class StockListFetcher implements ITCPClient {
      */
     public final ArrayList<StockInfo> parseTable(StuffTableStruct stuffTableStruct) {
         int row = stuffTableStruct.getRow();
-        int[] iArr = {34065, 4, 55, 34064, 2};
+        int[] columnIds = {34065, 4, 55, 34064, 2};
         ArrayList<StockInfo> arrayList = new ArrayList<>(row);
         for (int i = 0; i < 5; i++) {
-            String[] data = stuffTableStruct.getData(iArr[i]);
+            String[] data = stuffTableStruct.getData(columnIds[i]);
             for (int i2 = 0; i2 < row; i2++) {
                 StockInfo stockInfo;
                 // Only the first column pass adds entries. Later passes reuse them by row index.
@@ -95,11 +95,11 @@ public class StockListFetcher implements ITCPClient {
                 } else {
                     stockInfo = arrayList.get(i2);
                 }
-                int i3 = iArr[i];
-                if (i3 != 2) {
-                    if (i3 != 4) {
-                        if (i3 != 55) {
-                            if (i3 == 34064) {
+                int columnId = columnIds[i];
+                if (columnId != 2) {
+                    if (columnId != 4) {
+                        if (columnId != 55) {
+                            if (columnId == 34064) {
                                 stockInfo.market = Integer.parseInt(data[i2]);
                             }
                         } else if (data[i2].contains("'")) {
@@ -123,23 +123,23 @@ public class StockListFetcher implements ITCPClient {
     /**
      * Sends an ordinary request and blocks exactly like sendRequest.
      */
-    public void fetchStocks(String str) {
-        sendRequest(str, false);
+    public void fetchStocks(String matchText) {
+        sendRequest(matchText, false);
     }
 
     @Override // com.evtanix.lib.communication.ITCPClient
     public void receive(StuffBaseStruct stuffBaseStruct) {
         if (stuffBaseStruct instanceof StuffTableStruct) {
             StuffTableStruct stuffTableStruct = (StuffTableStruct) stuffBaseStruct;
-            Message obtain = Message.obtain();
-            obtain.what = MSG_TABLE;
-            obtain.obj = stuffTableStruct;
-            this.dispatchHandler.sendMessage(obtain);
+            Message msg = Message.obtain();
+            msg.what = MSG_TABLE;
+            msg.obj = stuffTableStruct;
+            this.dispatchHandler.sendMessage(msg);
         } else if (stuffBaseStruct instanceof StuffTextStruct) {
-            Message obtain = Message.obtain();
-            obtain.what = MSG_TEXT;
-            obtain.obj = stuffBaseStruct;
-            this.dispatchHandler.sendMessage(obtain);
+            Message msg = Message.obtain();
+            msg.what = MSG_TEXT;
+            msg.obj = stuffBaseStruct;
+            this.dispatchHandler.sendMessage(msg);
         }
     }
 
@@ -147,17 +147,17 @@ public class StockListFetcher implements ITCPClient {
         this.stockResults.set(list);
     }
 
-    public void sendRequest(String str, boolean z) {
+    public void sendRequest(String matchText, boolean cancel) {
         // A fresh latch per call. The handlers count down whichever latch is current when the
         // reply is handled.
         this.responseLatch = new CountDownLatch(1);
-        IRequestBuilder a = ConnectionHelper.getRequestEmitter().build().setTargetByInstanceId(8001, 8002, QueueManagement.getInstance().getInstanceId(this), buildRequestParams(str));
-        // With z true the pending request is cancelled instead of sent, but the call still waits
-        // on the latch.
-        if (z) {
-            a.cancelPending();
+        IRequestBuilder builder = ConnectionHelper.getRequestEmitter().build().setTargetByInstanceId(8001, 8002, QueueManagement.getInstance().getInstanceId(this), buildRequestParams(matchText));
+        // With cancel true the pending request is cancelled instead of sent, but the call still
+        // waits on the latch.
+        if (cancel) {
+            builder.cancelPending();
         } else {
-            a.request();
+            builder.request();
         }
         // block until a response arrives or the timeout passes
         try {
@@ -187,8 +187,8 @@ public class StockListFetcher implements ITCPClient {
      * nothing.
      */
     public void onTableReceived(StuffTableStruct stuffTableStruct) {
-        ArrayList<StockInfo> parseTable = parseTable(stuffTableStruct);
-        this.stockResults.get().addAll(parseTable);
+        ArrayList<StockInfo> rows = parseTable(stuffTableStruct);
+        this.stockResults.get().addAll(rows);
         CountDownLatch countDownLatch = this.responseLatch;
         if (countDownLatch != null) {
             countDownLatch.countDown();
@@ -199,10 +199,10 @@ public class StockListFetcher implements ITCPClient {
      * For example, "600" with the filter off gives "match_stock=600\nstartlimit=0\nendlimit=20".
      * The market line is appended only when the filter is on.
      */
-    private String buildRequestParams(String str) {
+    private String buildRequestParams(String matchText) {
         StringBuilder sb = new StringBuilder();
         sb.append("match_stock=");
-        sb.append(str);
+        sb.append(matchText);
         sb.append("\nstartlimit=");
         sb.append(0);
         sb.append("\nendlimit=");
@@ -216,7 +216,7 @@ public class StockListFetcher implements ITCPClient {
     /**
      * Takes effect when the next request text is built.
      */
-    public void setMarketFilterEnabled(boolean z) {
-        this.marketFilterEnabled = z;
+    public void setMarketFilterEnabled(boolean enabled) {
+        this.marketFilterEnabled = enabled;
     }
 }

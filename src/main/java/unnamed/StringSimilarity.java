@@ -10,26 +10,26 @@ public final class StringSimilarity {
      * Counts positions holding the same char, comparing only up to the shorter length. A null
      * argument gives 0. For example, "abcd" and "abxdz" give 3.
      */
-    public static int countMatchingChars(String str, String str2) {
-        if (str == null || str2 == null) {
+    public static int countMatchingChars(String first, String second) {
+        if (first == null || second == null) {
             return 0;
         }
-        int length = str.length();
-        int length2 = str2.length();
-        int min = Math.min(length, length2);
-        int i = 0;
-        for (int i2 = 0; i2 < min; i2++) {
-            if (str.charAt(i2) == str2.charAt(i2)) {
-                i++;
+        int firstLength = first.length();
+        int secondLength = second.length();
+        int min = Math.min(firstLength, secondLength);
+        int matches = 0;
+        for (int i = 0; i < min; i++) {
+            if (first.charAt(i) == second.charAt(i)) {
+                matches++;
             }
         }
-        return i;
+        return matches;
     }
 
-    public static int differenceByEncoder(StringEncoder stringEncoder, String str, String str2) throws EncoderException {
+    public static int differenceByEncoder(StringEncoder stringEncoder, String first, String second) throws EncoderException {
         // Both strings are encoded first, then matched position by position. A higher count means
         // more alike.
-        return countMatchingChars(stringEncoder.a(str), stringEncoder.a(str2));
+        return countMatchingChars(stringEncoder.a(first), stringEncoder.a(second));
     }
 
     /**
@@ -37,24 +37,24 @@ public final class StringSimilarity {
      * device locale. For example, "a1-b" becomes "AB". Null and empty input are returned
      * unchanged.
      */
-    public static String keepLettersUpper(String str) {
-        if (str != null) {
-            int length = str.length();
+    public static String keepLettersUpper(String text) {
+        if (text != null) {
+            int length = text.length();
             if (length == 0) {
-                return str;
+                return text;
             }
-            char[] cArr = new char[length];
-            int i = 0;
-            for (int i2 = 0; i2 < length; i2++) {
-                if (Character.isLetter(str.charAt(i2))) {
-                    cArr[i] = str.charAt(i2);
-                    i++;
+            char[] letters = new char[length];
+            int letterCount = 0;
+            for (int i = 0; i < length; i++) {
+                if (Character.isLetter(text.charAt(i))) {
+                    letters[letterCount] = text.charAt(i);
+                    letterCount++;
                 }
             }
             // When every char is a letter, the original string is uppercased directly and the char
             // buffer is not used.
-            return i == length ? str.toUpperCase(Locale.ENGLISH) : new String(cArr, 0, i).toUpperCase(Locale.ENGLISH);
+            return letterCount == length ? text.toUpperCase(Locale.ENGLISH) : new String(letters, 0, letterCount).toUpperCase(Locale.ENGLISH);
         }
-        return str;
+        return text;
     }
 }
