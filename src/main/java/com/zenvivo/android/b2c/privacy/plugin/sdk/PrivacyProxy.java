@@ -161,30 +161,30 @@ public class PrivacyProxy {
         return iPrivacyContainer.result();
     }
 
-    public static Cursor query(IPrivacyContainer<Cursor> iPrivacyContainer, Uri uri, String[] strArr, Bundle bundle, CancellationSignal cancellationSignal) {
+    public static Cursor query(IPrivacyContainer<Cursor> iPrivacyContainer, Uri uri, String[] projection, Bundle queryArgs, CancellationSignal cancellationSignal) {
         // A null uri returns null before anything is recorded and without running the container.
         if (uri == null) {
             Log.e("ThsPrivacy", "query error clipboardManager and context is null :\n" + Log.getStackTraceString(new RuntimeException()));
             return null;
         }
-        String uri2 = uri.toString();
-        boolean z = false;
+        String uriString = uri.toString();
+        boolean isPrivacyUri = false;
         // transToPrivacyQuery ignores the index, so every pass computes the same value. The first
         // non-empty result marks the uri as privacy-related, records it once and stops the loop.
         // If QUERY_LIMITED is empty, nothing is recorded and the uri is treated as ordinary.
         for (int i = 0; i < PrivacyConstants.QUERY_LIMITED.length; i++) {
-            String transToPrivacyQuery = PrivacyConstants.transToPrivacyQuery(uri2);
+            String transToPrivacyQuery = PrivacyConstants.transToPrivacyQuery(uriString);
             if (!TextUtils.equals(transToPrivacyQuery, "")) {
                 persistencePrivacyDatas(transToPrivacyQuery);
-                z = true;
+                isPrivacyUri = true;
                 break;
             }
         }
         if (PrivacyResolver.isInit()) {
             try {
                 // Only privacy-related uris go through the service
-                if (z) {
-                    return PrivacyResolver.getService().query(ct, null, uri, strArr, bundle, cancellationSignal, iPrivacyContainer);
+                if (isPrivacyUri) {
+                    return PrivacyResolver.getService().query(ct, null, uri, projection, queryArgs, cancellationSignal, iPrivacyContainer);
                 }
                 // Uris that are not privacy-related skip the service. If result() throws here, the
                 // block below runs the container a second time.
@@ -252,11 +252,11 @@ public class PrivacyProxy {
      * that throws), this throws NameNotFoundException instead of returning null, so callers keep
      * the PackageManager contract.
      */
-    public static PackageInfo getPackageInfo(IPrivacyContainer<PackageInfo> iPrivacyContainer, String str, int i) throws PackageManager.NameNotFoundException {
+    public static PackageInfo getPackageInfo(IPrivacyContainer<PackageInfo> iPrivacyContainer, String packageName, int flags) throws PackageManager.NameNotFoundException {
         persistencePrivacyDatas("\u5305\u4fe1\u606f");
         if (PrivacyResolver.isInit()) {
             try {
-                return PrivacyResolver.getService().getPackageInfo(ct, null, str, i, iPrivacyContainer);
+                return PrivacyResolver.getService().getPackageInfo(ct, null, packageName, flags, iPrivacyContainer);
             } catch (PackageManager.NameNotFoundException e) {
                 throw e;
             } catch (Exception e2) {
@@ -270,15 +270,15 @@ public class PrivacyProxy {
                 Log.e("ThsPrivacy", "getPackageInfo error\n" + Log.getStackTraceString(e3));
             }
         }
-        throw new PackageManager.NameNotFoundException("getPackageInfo error do noThings :" + str);
+        throw new PackageManager.NameNotFoundException("getPackageInfo error do noThings :" + packageName);
     }
 
-    public static String getImei(IPrivacyContainer<String> iPrivacyContainer, int i) {
+    public static String getImei(IPrivacyContainer<String> iPrivacyContainer, int slotIndex) {
         persistencePrivacyDatas("IMEI");
         if (PrivacyResolver.isInit()) {
             try {
                 // The slot index is forwarded as given; the overload without an index passes -1.
-                return PrivacyResolver.getService().getIMEI(ct, null, iPrivacyContainer, i);
+                return PrivacyResolver.getService().getIMEI(ct, null, iPrivacyContainer, slotIndex);
             } catch (Exception e) {
                 Log.e("ThsPrivacy", "getIMEILessThanO by index error\n" + Log.getStackTraceString(e));
             }
@@ -362,10 +362,10 @@ public class PrivacyProxy {
      * The first argument names the wrapped method for getFileByContainer. With no resolver and no
      * container, they return new File("") rather than null.
      */
-    public static File getExternalStoragePublicDirectory(IPrivacyContainer<File> iPrivacyContainer, String str) {
+    public static File getExternalStoragePublicDirectory(IPrivacyContainer<File> iPrivacyContainer, String type) {
         persistencePrivacyDatas("\u90e8\u5206\u6587\u4ef6\u64cd\u4f5c");
         if (PrivacyResolver.isInit()) {
-            return PrivacyResolver.getService().getFileByContainer("getExternalStoragePublicDirectory", str, iPrivacyContainer);
+            return PrivacyResolver.getService().getFileByContainer("getExternalStoragePublicDirectory", type, iPrivacyContainer);
         } else if (iPrivacyContainer != null) {
             return iPrivacyContainer.result();
         } else {
@@ -421,11 +421,11 @@ public class PrivacyProxy {
     /**
      * Every failure path ends in a new empty list, so callers never get null from the fallback.
      */
-    public static List<String> getProviders(IPrivacyContainer<List<String>> iPrivacyContainer, Criteria criteria, boolean z) {
+    public static List<String> getProviders(IPrivacyContainer<List<String>> iPrivacyContainer, Criteria criteria, boolean enabledOnly) {
         persistencePrivacyDatas("\u4f4d\u7f6e\u4fe1\u606f");
         if (PrivacyResolver.isInit()) {
             try {
-                return PrivacyResolver.getService().getProviders(ct, null, criteria, z, iPrivacyContainer);
+                return PrivacyResolver.getService().getProviders(ct, null, criteria, enabledOnly, iPrivacyContainer);
             } catch (Exception e) {
                 Log.e("ThsPrivacy", "getProviders error\n" + Log.getStackTraceString(e));
             }
@@ -444,11 +444,11 @@ public class PrivacyProxy {
      * A service failure falls back to the container, so the request is still issued through the
      * platform call.
      */
-    public static void requestLocationUpdates(IPrivacyContainer iPrivacyContainer, long j, float f, Criteria criteria, PendingIntent pendingIntent) {
+    public static void requestLocationUpdates(IPrivacyContainer iPrivacyContainer, long minTime, float minDistance, Criteria criteria, PendingIntent pendingIntent) {
         persistencePrivacyDatas("\u4f4d\u7f6e\u4fe1\u606f");
         if (PrivacyResolver.isInit()) {
             try {
-                PrivacyResolver.getService().requestLocationUpdates(ct, null, j, f, criteria, pendingIntent, iPrivacyContainer);
+                PrivacyResolver.getService().requestLocationUpdates(ct, null, minTime, minDistance, criteria, pendingIntent, iPrivacyContainer);
                 return;
             } catch (Exception e) {
                 Log.e("ThsPrivacy", "requestLocationUpdates error\n" + Log.getStackTraceString(e));
@@ -483,11 +483,11 @@ public class PrivacyProxy {
         return "";
     }
 
-    public static String getMeid(IPrivacyContainer<String> iPrivacyContainer, int i) {
+    public static String getMeid(IPrivacyContainer<String> iPrivacyContainer, int slotIndex) {
         persistencePrivacyDatas("MEID");
         if (PrivacyResolver.isInit()) {
             try {
-                return PrivacyResolver.getService().getMeid(ct, null, i, iPrivacyContainer);
+                return PrivacyResolver.getService().getMeid(ct, null, slotIndex, iPrivacyContainer);
             } catch (Exception e) {
                 Log.e("ThsPrivacy", "getMeid error\n" + Log.getStackTraceString(e));
             }
@@ -540,11 +540,11 @@ public class PrivacyProxy {
         }
     }
 
-    public static String getDeviceId(IPrivacyContainer<String> iPrivacyContainer, int i) {
+    public static String getDeviceId(IPrivacyContainer<String> iPrivacyContainer, int slotIndex) {
         persistencePrivacyDatas("DEVICE_ID");
         if (PrivacyResolver.isInit()) {
             try {
-                return PrivacyResolver.getService().getDeviceId(ct, null, i, iPrivacyContainer);
+                return PrivacyResolver.getService().getDeviceId(ct, null, slotIndex, iPrivacyContainer);
             } catch (Exception e) {
                 Log.e("ThsPrivacy", "getDeviceId error\n" + Log.getStackTraceString(e));
             }
@@ -604,10 +604,10 @@ public class PrivacyProxy {
      * No try/catch here, so service exceptions propagate. With no resolver and no container, the
      * result is an empty list.
      */
-    public static List<Sensor> getSensorList(IPrivacyContainer<List<Sensor>> iPrivacyContainer, int i) {
+    public static List<Sensor> getSensorList(IPrivacyContainer<List<Sensor>> iPrivacyContainer, int type) {
         persistencePrivacyDatas("\u4f20\u611f\u5668");
         if (PrivacyResolver.isInit()) {
-            return PrivacyResolver.getService().getSensorList(iPrivacyContainer, i);
+            return PrivacyResolver.getService().getSensorList(iPrivacyContainer, type);
         } else if (iPrivacyContainer != null) {
             return iPrivacyContainer.result();
         } else {
@@ -618,10 +618,10 @@ public class PrivacyProxy {
     /**
      * This overload passes false as the third argument to the service.
      */
-    public static Sensor getDefaultSensor(IPrivacyContainer<Sensor> iPrivacyContainer, int i) {
+    public static Sensor getDefaultSensor(IPrivacyContainer<Sensor> iPrivacyContainer, int type) {
         persistencePrivacyDatas("\u4f20\u611f\u5668");
         if (PrivacyResolver.isInit()) {
-            return PrivacyResolver.getService().getDefaultSensor(iPrivacyContainer, i, false);
+            return PrivacyResolver.getService().getDefaultSensor(iPrivacyContainer, type, false);
         } else if (iPrivacyContainer != null) {
             return iPrivacyContainer.result();
         } else {
@@ -629,10 +629,10 @@ public class PrivacyProxy {
         }
     }
 
-    public static Sensor getDefaultSensor(IPrivacyContainer<Sensor> iPrivacyContainer, int i, boolean z) {
+    public static Sensor getDefaultSensor(IPrivacyContainer<Sensor> iPrivacyContainer, int type, boolean wakeUp) {
         persistencePrivacyDatas("\u4f20\u611f\u5668");
         if (PrivacyResolver.isInit()) {
-            return PrivacyResolver.getService().getDefaultSensor(iPrivacyContainer, i, z);
+            return PrivacyResolver.getService().getDefaultSensor(iPrivacyContainer, type, wakeUp);
         } else if (iPrivacyContainer != null) {
             return iPrivacyContainer.result();
         } else {
@@ -673,12 +673,12 @@ public class PrivacyProxy {
         return iPrivacyContainer.result();
     }
 
-    public static String getSecureString(IPrivacyContainer<String> iPrivacyContainer, ContentResolver contentResolver, String str) {
+    public static String getSecureString(IPrivacyContainer<String> iPrivacyContainer, ContentResolver contentResolver, String name) {
         try {
             // Only the "android_id" key is recorded and routed through the service. Any other key
             // goes straight to the container without a label. A null container or any exception
             // yields "".
-            if ("android_id".equals(str)) {
+            if ("android_id".equals(name)) {
                 persistencePrivacyDatas("ANDROID_ID");
                 if (PrivacyResolver.isInit()) {
                     return PrivacyResolver.getService().getAndroidId(ct, iPrivacyContainer);
@@ -716,11 +716,11 @@ public class PrivacyProxy {
     /**
      * The flags are forwarded to the service.
      */
-    public static List<PackageInfo> getInstalledPackages(IPrivacyContainer<List<PackageInfo>> iPrivacyContainer, int i) {
+    public static List<PackageInfo> getInstalledPackages(IPrivacyContainer<List<PackageInfo>> iPrivacyContainer, int flags) {
         persistencePrivacyDatas("\u5df2\u5b89\u88c5\u5305");
         if (PrivacyResolver.isInit()) {
             try {
-                return PrivacyResolver.getService().getInstallAppList(ct, i, iPrivacyContainer);
+                return PrivacyResolver.getService().getInstallAppList(ct, flags, iPrivacyContainer);
             } catch (Exception e) {
                 Log.e("ThsPrivacy", "getInstalledPackages error\n" + Log.getStackTraceString(e));
             }
@@ -735,11 +735,11 @@ public class PrivacyProxy {
         return new ArrayList<PackageInfo>();
     }
 
-    public static List<ApplicationInfo> getInstalledApplications(IPrivacyContainer<List<ApplicationInfo>> iPrivacyContainer, int i) {
+    public static List<ApplicationInfo> getInstalledApplications(IPrivacyContainer<List<ApplicationInfo>> iPrivacyContainer, int flags) {
         persistencePrivacyDatas("\u5b89\u88c5\u5e94\u7528\u4fe1\u606f");
         if (PrivacyResolver.isInit()) {
             try {
-                return PrivacyResolver.getService().getInstalledApplications(ct, null, i, iPrivacyContainer);
+                return PrivacyResolver.getService().getInstalledApplications(ct, null, flags, iPrivacyContainer);
             } catch (Exception e) {
                 Log.e("ThsPrivacy", "getInstalledApplications error\n" + Log.getStackTraceString(e));
             }
@@ -758,7 +758,7 @@ public class PrivacyProxy {
      * The service call does not take the count argument; the container carries whatever the caller
      * captured.
      */
-    public static List<ActivityManager.RunningTaskInfo> getRunningTasks(IPrivacyContainer<List<ActivityManager.RunningTaskInfo>> iPrivacyContainer, int i) {
+    public static List<ActivityManager.RunningTaskInfo> getRunningTasks(IPrivacyContainer<List<ActivityManager.RunningTaskInfo>> iPrivacyContainer, int maxNum) {
         persistencePrivacyDatas("RunningTasks");
         if (PrivacyResolver.isInit()) {
             try {
@@ -780,11 +780,11 @@ public class PrivacyProxy {
     /**
      * Both failure paths return null, matching the platform's "no location" result.
      */
-    public static Location getLastKnownLocation(IPrivacyContainer<Location> iPrivacyContainer, String str) {
+    public static Location getLastKnownLocation(IPrivacyContainer<Location> iPrivacyContainer, String provider) {
         persistencePrivacyDatas("\u4f4d\u7f6e\u4fe1\u606f");
         if (PrivacyResolver.isInit()) {
             try {
-                return PrivacyResolver.getService().getLastKnownLocation(ct, null, str, iPrivacyContainer);
+                return PrivacyResolver.getService().getLastKnownLocation(ct, null, provider, iPrivacyContainer);
             } catch (Exception e) {
                 Log.e("ThsPrivacy", "getLastKnownLocation error\n" + Log.getStackTraceString(e));
             }
@@ -804,11 +804,11 @@ public class PrivacyProxy {
      * The coordinates and result count are forwarded unchanged. Failures yield an empty list,
      * never null.
      */
-    public static List<Address> getFromLocation(IPrivacyContainer<List<Address>> iPrivacyContainer, double d, double d2, int i) {
+    public static List<Address> getFromLocation(IPrivacyContainer<List<Address>> iPrivacyContainer, double latitude, double longitude, int maxResults) {
         persistencePrivacyDatas("\u4f4d\u7f6e\u4fe1\u606f");
         if (PrivacyResolver.isInit()) {
             try {
-                return PrivacyResolver.getService().getFromLocation(ct, null, d, d2, i, iPrivacyContainer);
+                return PrivacyResolver.getService().getFromLocation(ct, null, latitude, longitude, maxResults, iPrivacyContainer);
             } catch (Exception e) {
                 Log.e("ThsPrivacy", "getFromLocation error\n" + Log.getStackTraceString(e));
             }
@@ -892,9 +892,9 @@ public class PrivacyProxy {
     /**
      * Same routing as getSecureString: only "android_id" is recorded and sent to the service.
      */
-    public static String getSystemString(IPrivacyContainer<String> iPrivacyContainer, ContentResolver contentResolver, String str) {
+    public static String getSystemString(IPrivacyContainer<String> iPrivacyContainer, ContentResolver contentResolver, String name) {
         try {
-            if ("android_id".equals(str)) {
+            if ("android_id".equals(name)) {
                 persistencePrivacyDatas("ANDROID_ID");
                 if (PrivacyResolver.isInit()) {
                     return PrivacyResolver.getService().getAndroidId(ct, iPrivacyContainer);
@@ -910,11 +910,11 @@ public class PrivacyProxy {
     /**
      * Same flow as the Criteria overload, without the criteria. Failures yield an empty list.
      */
-    public static List<String> getProviders(IPrivacyContainer<List<String>> iPrivacyContainer, boolean z) {
+    public static List<String> getProviders(IPrivacyContainer<List<String>> iPrivacyContainer, boolean enabledOnly) {
         persistencePrivacyDatas("\u4f4d\u7f6e\u4fe1\u606f");
         if (PrivacyResolver.isInit()) {
             try {
-                return PrivacyResolver.getService().getProviders(ct, null, z, iPrivacyContainer);
+                return PrivacyResolver.getService().getProviders(ct, null, enabledOnly, iPrivacyContainer);
             } catch (Exception e) {
                 Log.e("ThsPrivacy", "getProviders error\n" + Log.getStackTraceString(e));
             }
