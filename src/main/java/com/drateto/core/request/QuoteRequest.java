@@ -81,20 +81,20 @@ public class QuoteRequest extends Request {
      * {A, B, C} with received items [B, A] becomes [A, B, empty]. A code listed twice gets the
      * same object twice.
      */
-    private void alignToSymbols(QuoteResponse for1Request1, String[] code) {
+    private void alignToSymbols(QuoteResponse response, String[] code) {
         ArrayList<QuoteItem> quoteItems = new ArrayList<>();
         ArrayList<AddValueModel> addValueModels = new ArrayList<>();
         if (null != code && code.length > 0) {
             for (int i1 = 0; i1 < code.length; i1++) {
                 QuoteItem quoteItem;
-                if (null != for1Request1.quoteItems) {
+                if (null != response.quoteItems) {
                     quoteItem = new QuoteItem();
-                    for (int i2 = 0; i2 < for1Request1.quoteItems.size(); i2++) {
+                    for (int i2 = 0; i2 < response.quoteItems.size(); i2++) {
                         // Null entries from the parsers are skipped rather than matched.
-                        if (for1Request1.quoteItems.get(i2) == null)
+                        if (response.quoteItems.get(i2) == null)
                             continue;
-                        if (code[i1].equals(for1Request1.quoteItems.get(i2).id)) {
-                            quoteItem = for1Request1.quoteItems.get(i2);
+                        if (code[i1].equals(response.quoteItems.get(i2).id)) {
+                            quoteItem = response.quoteItems.get(i2);
                             break;
                         }
                     }
@@ -104,14 +104,14 @@ public class QuoteRequest extends Request {
                 quoteItems.add(i1, quoteItem);
 
                 AddValueModel addValueModel;
-                if (for1Request1.addValueModel != null) {
+                if (response.addValueModel != null) {
                     addValueModel = new AddValueModel();
-                    for (int i2 = 0; i2 < for1Request1.addValueModel.size(); i2++) {
-                        if (for1Request1.addValueModel.get(i2) == null) {
+                    for (int i2 = 0; i2 < response.addValueModel.size(); i2++) {
+                        if (response.addValueModel.get(i2) == null) {
                             continue;
                         }
-                        if (code[i1].equals(for1Request1.addValueModel.get(i2).getCode())) {
-                            addValueModel = for1Request1.addValueModel.get(i2);
+                        if (code[i1].equals(response.addValueModel.get(i2).getCode())) {
+                            addValueModel = response.addValueModel.get(i2);
                             break;
                         }
                     }
@@ -121,8 +121,8 @@ public class QuoteRequest extends Request {
                 addValueModels.add(i1, addValueModel);
             }
         }
-        for1Request1.quoteItems = quoteItems;
-        for1Request1.addValueModel = addValueModels;
+        response.quoteItems = quoteItems;
+        response.addValueModel = addValueModels;
     }
 
     /**
