@@ -67,11 +67,11 @@ public class SuccessActivity extends Activity {
             uploadImage();
         } else {
             finish();
-            Intent intent2 = new Intent(this, FailActivity.class);
-            Bundle bundle2 = new Bundle();
-            bundle2.putString("mUpload", "图片生成失败");
-            intent2.putExtra("result", bundle2);
-            startActivity(intent2);
+            Intent failIntent = new Intent(this, FailActivity.class);
+            Bundle resultBundle = new Bundle();
+            resultBundle.putString("mUpload", "图片生成失败");
+            failIntent.putExtra("result", resultBundle);
+            startActivity(failIntent);
         }
     }
 
@@ -151,24 +151,24 @@ public class SuccessActivity extends Activity {
                         }
                     }
                     if (!isSuccess) {
-                        Intent intent2 = new Intent(SuccessActivity.this, FailActivity.class);
-                        Bundle bundle2 = new Bundle();
-                        bundle2.putString("mUpload", errMsg);
-                        intent2.putExtra("result", bundle2);
-                        startActivity(intent2);
+                        Intent failIntent = new Intent(SuccessActivity.this, FailActivity.class);
+                        Bundle resultBundle = new Bundle();
+                        resultBundle.putString("mUpload", errMsg);
+                        failIntent.putExtra("result", resultBundle);
+                        startActivity(failIntent);
                         SuccessActivity.this.finish();
                     }
                 } else {
                     SuccessActivity.this.finish();
-                    Intent intent2 = new Intent(SuccessActivity.this, FailActivity.class);
-                    Bundle bundle2 = new Bundle();
+                    Intent failIntent = new Intent(SuccessActivity.this, FailActivity.class);
+                    Bundle resultBundle = new Bundle();
                     if (StringUtils.isEmpty(parser.getMsg())) {
-                        bundle2.putString("mUpload", "身份识别失败");
+                        resultBundle.putString("mUpload", "身份识别失败");
                     } else {
-                        bundle2.putString("mUpload", parser.getMsg());
+                        resultBundle.putString("mUpload", parser.getMsg());
                     }
-                    intent2.putExtra("result", bundle2);
-                    startActivity(intent2);
+                    failIntent.putExtra("result", resultBundle);
+                    startActivity(failIntent);
                 }
             }
 
@@ -181,11 +181,11 @@ public class SuccessActivity extends Activity {
                 }
                 Log.e("onFail", "===" + errMsg);
                 SuccessActivity.this.finish();
-                Intent intent2 = new Intent(SuccessActivity.this, FailActivity.class);
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("mUpload", errMsg);
-                intent2.putExtra("result", bundle2);
-                startActivity(intent2);
+                Intent failIntent = new Intent(SuccessActivity.this, FailActivity.class);
+                Bundle resultBundle = new Bundle();
+                resultBundle.putString("mUpload", errMsg);
+                failIntent.putExtra("result", resultBundle);
+                startActivity(failIntent);
             }
         }, new ParserUpload());
     }

@@ -113,9 +113,9 @@ object GarraDorUtilsV2 {
         ints!!.let {
             val random = Random()
             for (i in it.size - 1 downTo 0) {
-                val i1 = random.nextInt(i + 1)
-                val temp = it[i1]
-                it[i1] = it[i]
+                val j = random.nextInt(i + 1)
+                val temp = it[j]
+                it[j] = it[i]
                 it[i] = temp
             }
             val selCodes = IntArray(selectNum)
