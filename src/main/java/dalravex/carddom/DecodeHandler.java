@@ -353,9 +353,9 @@ final class DecodeHandler extends Handler implements DeepEngineNative.Drawback, 
     /**
      * Adds two decimal strings exactly. Non-numeric input throws NumberFormatException.
      */
-    public static String add(String s, String s2) {
-        BigDecimal a = new BigDecimal(s);
-        BigDecimal b = new BigDecimal(s2);
+    public static String add(String augend, String addend) {
+        BigDecimal a = new BigDecimal(augend);
+        BigDecimal b = new BigDecimal(addend);
         BigDecimal c = a.add(b);
         return c.toString();
     }

@@ -607,8 +607,8 @@ final class ExDecodeHandler extends Handler
         float d;
         float e;
         float f;
-        float s1;
-        float s2;
+        float triangleArea1;
+        float triangleArea2;
         float pp; // 半周长
         float vertexArea; // 凸包面积
         a = getDistance(p1, p2);
@@ -621,11 +621,11 @@ final class ExDecodeHandler extends Handler
         pp = 0.5f * (a + c + f);
         // Distances are truncated to int, so the Heron product can go negative. Its square root is
         // then NaN, the comparison below fails, and the frame is marked too small.
-        s1 = (float) Math.sqrt(pp * (pp - a) * (pp - c) * (pp - f));
-        vertexArea += s1;
+        triangleArea1 = (float) Math.sqrt(pp * (pp - a) * (pp - c) * (pp - f));
+        vertexArea += triangleArea1;
         pp = 0.5f * (b + d + f);
-        s2 = (float) Math.sqrt(pp * (pp - b) * (pp - d) * (pp - f));
-        vertexArea += s2;
+        triangleArea2 = (float) Math.sqrt(pp * (pp - b) * (pp - d) * (pp - f));
+        vertexArea += triangleArea2;
         LogUtils.i("vertexarea:" + vertexArea + "\nimarea:" + imArea + "\nareaScale:" + areaScale);
         if (imArea <= areaScale * vertexArea) {
             isClose = false;

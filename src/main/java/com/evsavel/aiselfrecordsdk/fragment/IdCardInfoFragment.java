@@ -86,14 +86,14 @@ public class IdCardInfoFragment extends Fragment implements View.OnClickListener
         mIdCardView.setText(StringUtil.getNotNullString(bundle.getString("num")));
         mAddressView.setText(StringUtil.getNotNullString(bundle.getString("address")));
         mIssueSectionView.setText(StringUtil.getNotNullString(bundle.getString("issue")));
-        String s = bundle.getString("start_date");
+        String startDate = bundle.getString("start_date");
         // formatDate is only called on a non-empty value. A null or empty date goes straight to
         // getNotNullString.
-        boolean isNullOrEmpty = StringUtil.isNullOrEmpty(s);
-        mStartDateView.setText(StringUtil.getNotNullString(isNullOrEmpty ? s : StringUtil.formatDate(s)));
-        String s2 = bundle.getString("end_date");
-        isNullOrEmpty = StringUtil.isNullOrEmpty(s2);
-        mEndDateView.setText(StringUtil.getNotNullString(isNullOrEmpty ? s2 : StringUtil.formatDate(s2)));
+        boolean isNullOrEmpty = StringUtil.isNullOrEmpty(startDate);
+        mStartDateView.setText(StringUtil.getNotNullString(isNullOrEmpty ? startDate : StringUtil.formatDate(startDate)));
+        String endDate = bundle.getString("end_date");
+        isNullOrEmpty = StringUtil.isNullOrEmpty(endDate);
+        mEndDateView.setText(StringUtil.getNotNullString(isNullOrEmpty ? endDate : StringUtil.formatDate(endDate)));
     }
 
     @Override

@@ -43,11 +43,11 @@ public class ResourceUtilX {
     }
 
     /**
-     * Looks up the attribute index field named s1 + "_" + s2, so s1 "Key" and s2 "text" give
-     * "Key_text". Returns 0 when neither pass finds it.
+     * Looks up the attribute index field named styleableName + "_" + attrName, so styleableName
+     * "Key" and attrName "text" give "Key_text". Returns 0 when neither pass finds it.
      */
-    public static int getStyleableId(Context mContext, String s1, String s2){
-        String tg = s1 + "_" + s2;
+    public static int getStyleableId(Context mContext, String styleableName, String attrName){
+        String fieldName = styleableName + "_" + attrName;
 
         try {
             Class<?> styleable = null;
@@ -62,7 +62,7 @@ public class ResourceUtilX {
             }
             Field[] fields = styleable.getFields();
             for (Field f : fields) {
-                if (!f.getName().equals(tg)) {
+                if (!f.getName().equals(fieldName)) {
                     continue;
                 }
                 return (int) f.get(null);
@@ -87,7 +87,7 @@ public class ResourceUtilX {
                 if (classX.getSimpleName().equals("styleable") ) {
                     Field[] fields = classX.getFields();
                     for (Field f : fields) {
-                        if (!f.getName().equals(tg)) {
+                        if (!f.getName().equals(fieldName)) {
                             continue;
                         }
                         return (int) f.get(null);
