@@ -519,7 +519,7 @@ public class DataParseUtil {
     public static String resolveKeyText(Context context, int type, String text) {
         // Only types 0, 3 and function keys get resource lookup. Any other type returns text
         // verbatim.
-        if (type != 0 && 3 != type && !KeyTypeUtil.isFunctionKey(type)) {
+        if (type != KeyTypeUtil.TYPE_FIXED_CHAR && KeyTypeUtil.TYPE_SPACE != type && !KeyTypeUtil.isFunctionKey(type)) {
             return text;
         }
         return resolveResourceString(context, text);

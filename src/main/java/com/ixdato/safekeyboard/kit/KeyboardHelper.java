@@ -1218,7 +1218,7 @@ public class KeyboardHelper {
             //普通key才从中抽取随机
             KeyConfig keyInfo = ((ITarget) childAt).getKeyInfo();
 
-            if (keyInfo.getType() != 2){
+            if (keyInfo.getType() != KeyTypeUtil.TYPE_CHAR){
                 continue;
             }
 
@@ -1326,7 +1326,7 @@ public class KeyboardHelper {
 
             key.parent = parent;
 
-            if (key.getType() == 2) {
+            if (key.getType() == KeyTypeUtil.TYPE_CHAR) {
                 localLinkedList.add(key);
                 uLinkedList.add(key);
             }
@@ -1830,9 +1830,9 @@ public class KeyboardHelper {
 
                     v.setPressed(true);
 
-                    if (!KeyTypeUtil.isCharKey(keyInfo.getType()) || keyInfo.getType() == 3) {
+                    if (!KeyTypeUtil.isCharKey(keyInfo.getType()) || keyInfo.getType() == KeyTypeUtil.TYPE_SPACE) {
 
-                        if (keyInfo.getType() == 2 || keyInfo.getType() == 5) {
+                        if (keyInfo.getType() == KeyTypeUtil.TYPE_CHAR || keyInfo.getType() == 5) {
                             valueHelper.deleteLastChar();
 
                             repeatHandler.postDelayed(deleteRepeatTask, 200);
@@ -1958,7 +1958,7 @@ public class KeyboardHelper {
                     break;
                 case MotionEvent.ACTION_CANCEL:
 
-                    if (keyInfo.getType() == 2) {
+                    if (keyInfo.getType() == KeyTypeUtil.TYPE_CHAR) {
                         hideKeyPreview(v);
                     }
 

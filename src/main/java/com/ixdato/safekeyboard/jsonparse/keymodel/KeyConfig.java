@@ -62,7 +62,7 @@ public class KeyConfig extends BaseKeyConfig implements INode {
     }
 
     public double[] getCalcFrame() {
-        if (type == 2) {
+        if (type == KeyTypeUtil.TYPE_CHAR) {
             if (parentSecond != null && parentSecond instanceof GroupKeysConfig) {
                 if (((GroupKeysConfig) parentSecond).isRandom == 1) {
                     if (frameRandom != null) {
