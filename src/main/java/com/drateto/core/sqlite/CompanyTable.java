@@ -318,10 +318,10 @@ public class CompanyTable
     /**
      * 依據市場，subType查詢
      */
-    public synchronized ArrayList<SearchResultItem> searchByMarketMap(String str, HashMap<String, String> marketlist, int limit, String[] str_exclude)
+    public synchronized ArrayList<SearchResultItem> searchByMarketMap(String keyword, HashMap<String, String> marketlist, int limit, String[] str_exclude)
     {
         // single quotes are doubled so the search text stays inside its SQL literal
-        str = StringUtil.ToDBC(str).replace(" ", "").toUpperCase().replace("'", "''");
+        keyword = StringUtil.ToDBC(keyword).replace(" ", "").toUpperCase().replace("'", "''");
 
         String sortBy = " SortOrder+0 ASC,StockID ASC";
         String limitStr = toPositiveString(limit);
@@ -427,13 +427,13 @@ public class CompanyTable
             where.append(whereNotIn);
 
             //全數字
-            if (str.matches("[0-9]*"))
+            if (keyword.matches("[0-9]*"))
             {
                 whereAppend = new StringBuilder(" ");
                 String whereNotIn1 = null;
 
                 //完整上市代號
-                whereAppend.append("(StockID2 Like '").append(str).append("') ");
+                whereAppend.append("(StockID2 Like '").append(keyword).append("') ");
 
                 whereNotIn1 = whereAppend.toString();
                 whereAppend.append(where);
@@ -449,7 +449,7 @@ public class CompanyTable
                 {
                     //上市代號
                     whereAppend = new StringBuilder(" ");
-                    whereAppend.append("(StockID2 Like '").append(str).append("%') ");
+                    whereAppend.append("(StockID2 Like '").append(keyword).append("%') ");
 
                     String whereNotIn2 = whereAppend.toString();
                     whereAppend.append(where);
@@ -467,11 +467,11 @@ public class CompanyTable
                         //模糊查詢
                         fuzzySearch = new StringBuilder(" ");
 
-                        fuzzySearch.append("(StockID Like '%").append(str).append("%' ");//代號
+                        fuzzySearch.append("(StockID Like '%").append(keyword).append("%' ");//代號
 
-                        fuzzySearch.append("Or StockName2 Like '%").append(str).append("%' ");//名稱
+                        fuzzySearch.append("Or StockName2 Like '%").append(keyword).append("%' ");//名稱
 
-                        fuzzySearch.append("Or PinYin Like '%").append(str).append("%') ");
+                        fuzzySearch.append("Or PinYin Like '%").append(keyword).append("%') ");
 
                         fuzzySearch.append(where);
                         fuzzySearch.append(" And StockID not in ( SELECT StockID FROM Company WHERE ").append(whereNotIn2).append(") ");
@@ -485,9 +485,9 @@ public class CompanyTable
             {
                 whereAppend = new StringBuilder(" ");
 
-                whereAppend.append("(StockID2 Like '").append(str).append("' ");//代號
-                whereAppend.append("or StockName2 Like '").append(str).append("' ");//名稱
-                whereAppend.append("or PinYin Like '").append(str).append("') ");
+                whereAppend.append("(StockID2 Like '").append(keyword).append("' ");//代號
+                whereAppend.append("or StockName2 Like '").append(keyword).append("' ");//名稱
+                whereAppend.append("or PinYin Like '").append(keyword).append("') ");
 
                 String whereNotIn1 = whereAppend.toString();
                 whereAppend.append(where);
@@ -505,9 +505,9 @@ public class CompanyTable
                 {
                     whereAppend = new StringBuilder(" ");
 
-                    whereAppend.append("(StockID2 Like '").append(str).append("%' ");//代號
-                    whereAppend.append("Or StockName2 Like '").append(str).append("%' ");//名稱
-                    whereAppend.append("Or PinYin Like '").append(str).append("%' ");//中文拼音
+                    whereAppend.append("(StockID2 Like '").append(keyword).append("%' ");//代號
+                    whereAppend.append("Or StockName2 Like '").append(keyword).append("%' ");//名稱
+                    whereAppend.append("Or PinYin Like '").append(keyword).append("%' ");//中文拼音
 
                     whereAppend.append(") ");
 
@@ -526,11 +526,11 @@ public class CompanyTable
                     {
                         fuzzySearch = new StringBuilder(" ");
 
-                        fuzzySearch.append("(StockID2 Like '%").append(str).append("%' ");//代號
+                        fuzzySearch.append("(StockID2 Like '%").append(keyword).append("%' ");//代號
 
-                        fuzzySearch.append("Or StockName2 Like '%").append(str).append("%' ");//名稱
+                        fuzzySearch.append("Or StockName2 Like '%").append(keyword).append("%' ");//名稱
 
-                        fuzzySearch.append("Or PinYin Like '%").append(str).append("%' ");//中文拼音
+                        fuzzySearch.append("Or PinYin Like '%").append(keyword).append("%' ");//中文拼音
 
                         fuzzySearch.append(")");
 
@@ -619,10 +619,10 @@ public class CompanyTable
     /**
      * 依據市場，subType查詢
      */
-    public synchronized ArrayList<SearchResultItem> searchByMarketLists(String str, List<String> markets, List<String> subTypes, int limit, String[] str_exclude)
+    public synchronized ArrayList<SearchResultItem> searchByMarketLists(String keyword, List<String> markets, List<String> subTypes, int limit, String[] str_exclude)
     {
         // single quotes are doubled so the search text stays inside its SQL literal
-        str = StringUtil.ToDBC(str).replace(" ", "").toUpperCase().replace("'", "''");
+        keyword = StringUtil.ToDBC(keyword).replace(" ", "").toUpperCase().replace("'", "''");
         markets = escapeLiterals(markets);
         subTypes = escapeLiterals(subTypes);
 
@@ -716,13 +716,13 @@ public class CompanyTable
             where.append(whereNotIn);
 
             //全數字
-            if (str.matches("[0-9]*"))
+            if (keyword.matches("[0-9]*"))
             {
                 whereAppend = new StringBuilder(" ");
                 String whereNotIn1 = null;
 
                 //完整上市代號
-                whereAppend.append("(StockID2 Like '").append(str).append("') ");
+                whereAppend.append("(StockID2 Like '").append(keyword).append("') ");
 
                 whereNotIn1 = whereAppend.toString();
                 whereAppend.append(where);
@@ -738,7 +738,7 @@ public class CompanyTable
                 {
                     //上市代號
                     whereAppend = new StringBuilder(" ");
-                    whereAppend.append("(StockID2 Like '").append(str).append("%') ");
+                    whereAppend.append("(StockID2 Like '").append(keyword).append("%') ");
 
                     String whereNotIn2 = whereAppend.toString();
                     whereAppend.append(where);
@@ -756,11 +756,11 @@ public class CompanyTable
                         //模糊查詢
                         fuzzySearch = new StringBuilder(" ");
 
-                        fuzzySearch.append("(StockID Like '%").append(str).append("%' ");//代號
+                        fuzzySearch.append("(StockID Like '%").append(keyword).append("%' ");//代號
 
-                        fuzzySearch.append("Or StockName2 Like '%").append(str).append("%' ");//名稱
+                        fuzzySearch.append("Or StockName2 Like '%").append(keyword).append("%' ");//名稱
 
-                        fuzzySearch.append("Or PinYin Like '%").append(str).append("%') ");
+                        fuzzySearch.append("Or PinYin Like '%").append(keyword).append("%') ");
 
                         fuzzySearch.append(where);
                         fuzzySearch.append(" And StockID not in ( SELECT StockID FROM Company WHERE ").append(whereNotIn2).append(") ");
@@ -774,9 +774,9 @@ public class CompanyTable
             {
                 whereAppend = new StringBuilder(" ");
 
-                whereAppend.append("(StockID2 Like '").append(str).append("' ");//代號
-                whereAppend.append("or StockName2 Like '").append(str).append("' ");//名稱
-                whereAppend.append("or PinYin Like '").append(str).append("') ");
+                whereAppend.append("(StockID2 Like '").append(keyword).append("' ");//代號
+                whereAppend.append("or StockName2 Like '").append(keyword).append("' ");//名稱
+                whereAppend.append("or PinYin Like '").append(keyword).append("') ");
 
                 String whereNotIn1 = whereAppend.toString();
                 whereAppend.append(where);
@@ -794,9 +794,9 @@ public class CompanyTable
                 {
                     whereAppend = new StringBuilder(" ");
 
-                    whereAppend.append("(StockID2 Like '").append(str).append("%' ");//代號
-                    whereAppend.append("Or StockName2 Like '").append(str).append("%' ");//名稱
-                    whereAppend.append("Or PinYin Like '").append(str).append("%' ");//中文拼音
+                    whereAppend.append("(StockID2 Like '").append(keyword).append("%' ");//代號
+                    whereAppend.append("Or StockName2 Like '").append(keyword).append("%' ");//名稱
+                    whereAppend.append("Or PinYin Like '").append(keyword).append("%' ");//中文拼音
 
                     whereAppend.append(") ");
 
@@ -815,11 +815,11 @@ public class CompanyTable
                     {
                         fuzzySearch = new StringBuilder(" ");
 
-                        fuzzySearch.append("(StockID2 Like '%").append(str).append("%' ");//代號
+                        fuzzySearch.append("(StockID2 Like '%").append(keyword).append("%' ");//代號
 
-                        fuzzySearch.append("Or StockName2 Like '%").append(str).append("%' ");//名稱
+                        fuzzySearch.append("Or StockName2 Like '%").append(keyword).append("%' ");//名稱
 
-                        fuzzySearch.append("Or PinYin Like '%").append(str).append("%' ");//中文拼音
+                        fuzzySearch.append("Or PinYin Like '%").append(keyword).append("%' ");//中文拼音
 
                         fuzzySearch.append(")");
 
