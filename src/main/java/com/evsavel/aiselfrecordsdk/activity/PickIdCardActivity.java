@@ -613,17 +613,17 @@ public class PickIdCardActivity extends BaseActivity implements View.OnClickList
                     SDKLogUtils.log("图片压缩开始时间", StringUtil.getCurrentTime());
                     Bitmap bitmapTmp = Base64BitmapUtil.compressBitmap(frontBitmap);
                     SDKLogUtils.log("图片压缩结束时间", StringUtil.getCurrentTime());
-                    String str = Base64BitmapUtil.bitmapToBase64(bitmapTmp);
-                    SDKLogUtils.log("压缩后base64大小", "" + str.length() / 1024);
-                    mIdCardFrontBase64String = str;
+                    String compressedBase64 = Base64BitmapUtil.bitmapToBase64(bitmapTmp);
+                    SDKLogUtils.log("压缩后base64大小", "" + compressedBase64.length() / 1024);
+                    mIdCardFrontBase64String = compressedBase64;
                 }
                 if (backBitmap != null && mIdCardBackBase64String.length() / 1024 > 200) {
                     SDKLogUtils.log("图片压缩开始时间", StringUtil.getCurrentTime());
                     Bitmap bitmapTmp = Base64BitmapUtil.compressBitmap(backBitmap);
                     SDKLogUtils.log("图片压缩结束时间", StringUtil.getCurrentTime());
-                    String str = Base64BitmapUtil.bitmapToBase64(bitmapTmp);
-                    SDKLogUtils.log("压缩后base64大小", "" + str.length() / 1024);
-                    mIdCardBackBase64String = str;
+                    String compressedBase64 = Base64BitmapUtil.bitmapToBase64(bitmapTmp);
+                    SDKLogUtils.log("压缩后base64大小", "" + compressedBase64.length() / 1024);
+                    mIdCardBackBase64String = compressedBase64;
                 }
                 runOnUiThread(new Runnable() {
                     @Override

@@ -460,12 +460,12 @@ public class GetBusinessDataUtils {
             for (int i = 0; i < speechArraySize; i++) {
                 JSONObject obj = (JSONObject) speechArray.get(i);
                 int type = obj.optInt("type");
-                String str = obj.optString("broadcast");
-                LogUtils.e("addAndGetQualityRule","broadcast:"+str);
+                String broadcast = obj.optString("broadcast");
+                LogUtils.e("addAndGetQualityRule","broadcast:"+broadcast);
                 // For types 1 to 3, broadcast must be JSON. If it is not, the exception reaches
                 // the caller's catch and is reported as a data parse error.
                 if (type == 1) {
-                    JSONObject quesJson = new JSONObject(str);
+                    JSONObject quesJson = new JSONObject(broadcast);
                     String question = quesJson.optString("checkQuestion");
                     String answerTem = quesJson.optString("expectAnswer");
                     // Expected answers are split on both ASCII and full-width commas. For example,
@@ -481,7 +481,7 @@ public class GetBusinessDataUtils {
                         speeches.add(speechBean);
                     }
                 }else if(type ==2){
-                    JSONObject quesJson = new JSONObject(str);
+                    JSONObject quesJson = new JSONObject(broadcast);
                     String question = quesJson.optString("checkQuestion");
                     String answerTem = quesJson.optString("expectAnswer");
                     if(question!=null&&question.length()>0&& !question.equals("")){
@@ -493,16 +493,16 @@ public class GetBusinessDataUtils {
                     }
                 }else if(type ==3){
                     // Type 3 entries are kept even when checkQuestion is empty.
-                    JSONObject quesJson = new JSONObject(str);
+                    JSONObject quesJson = new JSONObject(broadcast);
                     String question = quesJson.optString("checkQuestion");
                     Speech speechBean = new Speech();
                     speechBean.setQuestion(question);
                     speechBean.setType(type);
                     speeches.add(speechBean);
 
-                }else if(str!=null&&str.length()>0&& !str.equals("")){
+                }else if(broadcast!=null&&broadcast.length()>0&& !broadcast.equals("")){
                     Speech speechBean = new Speech();
-                    speechBean.setQuestion(str.trim());
+                    speechBean.setQuestion(broadcast.trim());
                     speechBean.setType(type);
                     speeches.add(speechBean);
                 }
