@@ -62,8 +62,8 @@ public abstract class BaseUiManager implements IHXUiManager, UIControllerLifecyc
    public final Handler mainHandler = new Handler(Looper.getMainLooper()) {
       @Override
       public void handleMessage(Message message) {
-         if (message.what == 1) {
-            int orientation = message.getData().getInt("screenOrientation", 0);
+         if (message.what == MSG_SET_ORIENTATION) {
+            int orientation = message.getData().getInt(SCREEN_ORIENTATION_KEY, DEFAULT_ORIENTATION);
             activity.setRequestedOrientation(orientation);
          }
 

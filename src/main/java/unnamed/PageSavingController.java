@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Message;
 
@@ -45,14 +46,15 @@ public abstract class PageSavingController extends BaseUiManager {
    @Override
    public void setPageEnabled(int orientation, boolean delayed) {
       // Skip when the requested orientation is already in effect
-      if (this.getStackCount() != 2 || orientation != 0) {
-         if (this.getStackCount() != 1 || orientation != 1) {
-            // Dropping pending what=1 messages first means only the latest request is delivered.
-            this.mainHandler.removeMessages(1);
+      if (this.getStackCount() != 2 || orientation != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+         if (this.getStackCount() != 1 || orientation != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+            // Dropping pending MSG_SET_ORIENTATION messages first means only the latest request is
+            // delivered.
+            this.mainHandler.removeMessages(MSG_SET_ORIENTATION);
             Message message = Message.obtain();
-            message.what = 1;
+            message.what = MSG_SET_ORIENTATION;
             Bundle bundle = new Bundle();
-            bundle.putInt("screenOrientation", orientation);
+            bundle.putInt(SCREEN_ORIENTATION_KEY, orientation);
             message.setData(bundle);
             if (delayed) {
                // The delayed path waits 1000 ms; either path carries the orientation under
