@@ -362,16 +362,16 @@ final class DecodeHandler extends Handler implements DeepEngineNative.Drawback, 
 
 
     /**
-     * Formats l in the default time zone. The current time is printed as well, but only l is
-     * returned.
+     * Formats timeMillis in the default time zone. The current time is printed as well, but only
+     * timeMillis is returned.
      */
-    public String conversionTime(long l) {
+    public String conversionTime(long timeMillis) {
         //默认为yyyy-MM-dd HH:mm:ss
         Date date = new Date();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         System.out.println(sdf.format(date));
         //当然也可以自定义格式
-        Date date1 = new Date(l);
+        Date date1 = new Date(timeMillis);
         SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         System.out.println(sdf1.format(date1));
         return sdf1.format(date1);
