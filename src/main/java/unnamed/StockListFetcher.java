@@ -83,17 +83,17 @@ public class StockListFetcher implements ITCPClient {
     public final ArrayList<StockInfo> parseTable(StuffTableStruct stuffTableStruct) {
         int row = stuffTableStruct.getRow();
         int[] columnIds = {34065, 4, 55, 34064, 2};
-        ArrayList<StockInfo> arrayList = new ArrayList<>(row);
+        ArrayList<StockInfo> stocks = new ArrayList<>(row);
         for (int i = 0; i < 5; i++) {
             String[] data = stuffTableStruct.getData(columnIds[i]);
             for (int i2 = 0; i2 < row; i2++) {
                 StockInfo stockInfo;
                 // Only the first column pass adds entries. Later passes reuse them by row index.
-                if (i2 >= arrayList.size()) {
+                if (i2 >= stocks.size()) {
                     stockInfo = new StockInfo();
-                    arrayList.add(stockInfo);
+                    stocks.add(stockInfo);
                 } else {
-                    stockInfo = arrayList.get(i2);
+                    stockInfo = stocks.get(i2);
                 }
                 int columnId = columnIds[i];
                 if (columnId != 2) {
@@ -117,7 +117,7 @@ public class StockListFetcher implements ITCPClient {
                 }
             }
         }
-        return arrayList;
+        return stocks;
     }
 
     /**
