@@ -1319,21 +1319,21 @@ public class KeyboardHelper {
      */
     private void shuffleKeys(KeyContainerBroadConfig parent, List<KeyConfig> keys) {
 
-        LinkedList<KeyConfig> localLinkedList = new LinkedList<KeyConfig>();
-        LinkedList<KeyConfig> uLinkedList = new LinkedList<KeyConfig>();
+        LinkedList<KeyConfig> charKeys = new LinkedList<KeyConfig>();
+        LinkedList<KeyConfig> unpickedKeys = new LinkedList<KeyConfig>();
 
         for (KeyConfig key : keys) {
 
             key.parent = parent;
 
             if (key.getType() == KeyTypeUtil.TYPE_CHAR) {
-                localLinkedList.add(key);
-                uLinkedList.add(key);
+                charKeys.add(key);
+                unpickedKeys.add(key);
             }
         }
 
-        List<KeyConfig> arrayList = new ArrayList<KeyConfig>(localLinkedList.size());
-        int j = localLinkedList.size();
+        List<KeyConfig> shuffledKeys = new ArrayList<KeyConfig>(charKeys.size());
+        int j = charKeys.size();
         Random random = new Random();
 
         while (j > 0) {
@@ -1341,20 +1341,20 @@ public class KeyboardHelper {
             //0 - (size-1)随机produce Index
             int index = random.nextInt(j);
 
-            KeyConfig dKeyConfig = uLinkedList.get(index);
+            KeyConfig pickedKey = unpickedKeys.get(index);
 
-            uLinkedList.remove(index);
+            unpickedKeys.remove(index);
 
-            arrayList.add(dKeyConfig);
+            shuffledKeys.add(pickedKey);
 
             j--;
         }
 
-        for (int i = 0; i < arrayList.size(); i++) {
+        for (int i = 0; i < shuffledKeys.size(); i++) {
 
-            KeyConfig rndItem = localLinkedList.get(i);
+            KeyConfig rndItem = charKeys.get(i);
 
-            rndItem.swapLocationConfig(arrayList.get(i));
+            rndItem.swapLocationConfig(shuffledKeys.get(i));
         }
 
 
