@@ -166,7 +166,7 @@ open class BasePage<VB : ViewBinding> : CompatPage() {
                         HXUIResHelper.getResourceId(context, R.attr.hxui_titlebar_height)
                     )
                 )
-                addView(viewBinding.root, ViewGroup.LayoutParams(-1, -1))
+                addView(viewBinding.root, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             }
         }
     }

@@ -151,7 +151,7 @@ open class BasePageNavi<VB : ViewBinding> : CompatPageNavi() {
                     HXUIResHelper.getResourceId(context, R.attr.hxui_titlebar_height)
                 )
             )
-            addView(viewBinding.root, ViewGroup.LayoutParams(-1, -1))
+            addView(viewBinding.root, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         }
     }
 
@@ -209,7 +209,7 @@ open class BasePageNavi<VB : ViewBinding> : CompatPageNavi() {
         // only one parent, so adding one still attached elsewhere throws.
         titleBarContainer.removeAllViews()
         titleBarContainer.addView(
-            newTitleBar, FrameLayout.LayoutParams(-1, -1)
+            newTitleBar, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
         )
     }
 

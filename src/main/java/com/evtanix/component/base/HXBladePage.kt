@@ -81,7 +81,7 @@ open class HXBladePage : BaseBladePage() {
                         HXUIResHelper.getResourceId(context, R.attr.hxui_titlebar_height)
                     )
                 )
-                addView(viewBinding.root, ViewGroup.LayoutParams(-1, -1))
+                addView(viewBinding.root, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             }
         }
     }

@@ -54,7 +54,7 @@ open class HXBladePageNavi : BaseBladePageNavi() {
                     HXUIResHelper.getResourceId(context, R.attr.hxui_titlebar_height)
                 )
             )
-            addView(viewBinding.root, ViewGroup.LayoutParams(-1, -1))
+            addView(viewBinding.root, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         }
     }
 
@@ -105,6 +105,6 @@ open class HXBladePageNavi : BaseBladePageNavi() {
         // A view has one parent: detach the bar from wherever it is before adding it here.
         (newTitleBar.parent as? ViewGroup)?.removeView(newTitleBar)
         titleBarContainer.removeAllViews()
-        titleBarContainer.addView(newTitleBar, FrameLayout.LayoutParams(-1, -1))
+        titleBarContainer.addView(newTitleBar, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
     }
 }

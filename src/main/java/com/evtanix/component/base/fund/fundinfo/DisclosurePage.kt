@@ -112,7 +112,7 @@ class DisclosurePage : BaseMvvmPage<PageWtOpenfundInfoDisclosureBinding, Disclos
     private fun initView() {
         mHXUIWeb = HXUIWeb
             .createBuilder(UiUtils.currentUiManager().activity)
-            .attachTo(viewBinding.vsLogintype, 0, ViewGroup.LayoutParams(-1, -1))
+            .attachTo(viewBinding.vsLogintype, 0, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             .setOpenOtherAppWays(HXUIWeb.OpenOtherAppWays.ASK)
             .build()
         // PDF downloads from the web view, matched by extension or MIME type, go through the

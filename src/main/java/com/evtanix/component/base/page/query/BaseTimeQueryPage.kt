@@ -1,5 +1,6 @@
 package com.evtanix.component.base.page.query
 
+import android.view.Gravity
 import androidx.viewbinding.ViewBinding
 import com.evtanix.android.view.HXToast
 import com.evtanix.lib.utils.DateUtil
@@ -142,7 +143,7 @@ abstract class BaseTimeQueryPage<VB : ViewBinding, VM : BaseQueryViewModel> :
     }
 
     private fun showToast(msg: String) {
-        HXToast.makeText(context, msg, 4000, 0, 17, 0).show()
+        HXToast.makeText(context, msg, 4000, 0, Gravity.CENTER, 0).show()
     }
 
     private fun getDaysBetween(startDate: String, endDate: String): Long {

@@ -99,7 +99,7 @@ class CommonProtocolPage : Hilt_CommonProtocolPage() {
     private fun setupWebView() {
         // 创建WebView
         webView = HXUIWeb.createBuilder(Utils.currentUiManager().getActivity())
-            .attachTo(viewBinding.flWebContainer, 0, ViewGroup.LayoutParams(-1, -1))
+            .attachTo(viewBinding.flWebContainer, 0, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             .setOpenOtherAppWays(HXUIWeb.OpenOtherAppWays.ASK)
             .build()
 

@@ -190,7 +190,7 @@ class HXUIBondTradingDropDownChoose : HXUIConstraintLayout {
                     } else {
                         // This branch casts the anchor's context to Activity, so the view must be
                         // hosted directly in an Activity context.
-                        if (Build.VERSION.SDK_INT > 25) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
                             val r1 = Rect()
                             anchor.getGlobalVisibleRect(r1)
                             val r2 = Rect()

@@ -113,7 +113,7 @@ open class FlashOrderFullScreenDialog(context: Context) : Dialog(context, R.styl
         window.run {
             setBackgroundDrawable(null);
             decorView.setPadding(0, 0, 0, 0)
-            addFlags(0x01000000)
+            addFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED)
             decorView.systemUiVisibility =
                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
             // Height is the larger of the usable and the real display height. For example, getSize

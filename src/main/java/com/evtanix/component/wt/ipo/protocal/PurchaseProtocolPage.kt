@@ -171,7 +171,7 @@ class PurchaseProtocolPage : BaseMvvmPage<HxWtIpoPurchaseProtocolPageBinding, Pu
 
     private fun initView() {
         webView = HXUIWeb.with(com.evtanix.android.framework.ui.util.Utils.currentUiManager().getActivity())
-            .setParent<HXUIWeb>(viewBinding.vsLogintype, 0, ViewGroup.LayoutParams(-1, -1))
+            .setParent<HXUIWeb>(viewBinding.vsLogintype, 0, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             .setWebViewClient(object : WebViewClient() {
                 // Returning true blocks every in-page navigation, so links inside the loaded page
                 // never open.

@@ -84,8 +84,7 @@ class WTBiometricAccountList : Hilt_WTBiometricAccountList() {
                 R.color.wtlogin_titlebar_text_color
             )
         )
-        // -2 is WRAP_CONTENT for both width and height.
-        val layoutParams = LinearLayout.LayoutParams(-2, -2)
+        val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         layoutParams.leftMargin =
             tvCancel.context.resources.getDimensionPixelOffset(R.dimen.hxui_dp_15)
         tvCancel.setLayoutParams(layoutParams)

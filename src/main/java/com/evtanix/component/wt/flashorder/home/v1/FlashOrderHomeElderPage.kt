@@ -45,10 +45,9 @@ internal class FlashOrderHomeElderPage :
             val marginView = FlashOrderHomeViewFactory.createView(TradeType.MARGIN, this@FlashOrderHomeElderPage)
             marginView.initView()
             marginView.setHeadViewVisible(!FlashOrderModuleConfig.isSupportMarginLogin)
-            // -1 is MATCH_PARENT, so both views fill flHomeView; normalView is added last, making
-            // it the later child.
-            flHomeView.addView(marginView.rootView, ViewGroup.LayoutParams(-1, -1))
-            flHomeView.addView(normalView.rootView, ViewGroup.LayoutParams(-1, -1))
+            // Both views fill flHomeView; normalView is added last, making it the later child.
+            flHomeView.addView(marginView.rootView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+            flHomeView.addView(normalView.rootView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
 
             stvLoginType.apply {
                 // Label order must match TAB_NORMAL_INDEX (0) and TAB_MARGIN_INDEX (1).

@@ -47,10 +47,9 @@ internal class FlashOrderHomePage :
                 FlashOrderHomeViewFactory.createView(TradeType.MARGIN, this@FlashOrderHomePage)
             marginView.initView()
             marginView.setHeadViewVisible(!FlashOrderModuleConfig.isSupportMarginLogin)
-            // -1 is MATCH_PARENT, so both views fill flHomeView; normalView is added last, making
-            // it the later child.
-            flHomeView.addView(marginView.rootView, ViewGroup.LayoutParams(-1, -1))
-            flHomeView.addView(normalView.rootView, ViewGroup.LayoutParams(-1, -1))
+            // Both views fill flHomeView; normalView is added last, making it the later child.
+            flHomeView.addView(marginView.rootView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+            flHomeView.addView(normalView.rootView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             // The margin view starts hidden, so only the normal view shows until the margin tab is
             // picked.
             marginView.rootView.visibility = View.GONE

@@ -24,7 +24,7 @@ open class BaseHelpPage :
         // Added at child index 0 with MATCH_PARENT on both axes, so it fills the root and sits
         // below any views already there.
         webView = HXUIWeb.with(Utils.currentUiManager().activity)
-            .setParent<Any>(viewBinding.root, 0, FrameLayout.LayoutParams(-1, -1)).build()
+            .setParent<Any>(viewBinding.root, 0, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)).build()
         // Theme 0 loads the day help page. Any other theme value loads the night page. The theme
         // is read once here, so a later theme switch does not reload the page.
         val webUrlRes =
