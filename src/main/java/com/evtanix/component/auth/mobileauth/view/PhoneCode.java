@@ -69,10 +69,10 @@ public class PhoneCode extends HXUIConstraintLayout {
 
         codeInput = (EditText) v.findViewById(R.id.et_code);
 
-        divider1 = (View) v.findViewById(R.id.v1);
-        divider2 = (View) v.findViewById(R.id.v2);
-        divider3 = (View) v.findViewById(R.id.v3);
-        divider4 = (View) v.findViewById(R.id.v4);
+        divider1 = v.findViewById(R.id.v1);
+        divider2 = v.findViewById(R.id.v2);
+        divider3 = v.findViewById(R.id.v3);
+        divider4 = v.findViewById(R.id.v4);
         // digits is still empty here, so every divider starts inactive.
         updateDividerColors();
     }

@@ -326,7 +326,7 @@ public class WeituoDateTimeManager {
             String host = String.format(server, yearStr);
             String resp = null;
             try {
-                resp = (String) OkRequest.get(host).execute().body();
+                resp = OkRequest.get(host).execute().body();
             } catch (Exception e) {
                 e.printStackTrace();
             }
