@@ -8,13 +8,11 @@ import com.evtanix.securitylib.HXSecurityManager
 class CipherSuiteImp : Security {
     override fun decrypt(encrypt_data: String): String {
         //解密
-        val decrypt = HXSecurityManager.getInstance().decryptString(encrypt_data)
-        return decrypt
+        return HXSecurityManager.getInstance().decryptString(encrypt_data)
     }
 
     override fun encrypt(source: String): String {
         //加密
-        val decrypt = HXSecurityManager.getInstance().encryptString(source)
-        return decrypt
+        return HXSecurityManager.getInstance().encryptString(source)
     }
 }

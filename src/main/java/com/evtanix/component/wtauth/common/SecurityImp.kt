@@ -6,13 +6,11 @@ package com.evtanix.component.wtauth.common
 class SecurityImp(private val cipherSuite: Security) : Security {
     override fun decrypt(encrypt_data: String): String {
         //解密
-        val decrypt = cipherSuite.decrypt(encrypt_data)
-        return decrypt
+        return cipherSuite.decrypt(encrypt_data)
     }
 
     override fun encrypt(source: String): String {
         //加密
-        val decrypt = cipherSuite.encrypt(source)
-        return decrypt
+        return cipherSuite.encrypt(source)
     }
 }

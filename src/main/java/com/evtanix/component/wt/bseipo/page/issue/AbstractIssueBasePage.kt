@@ -127,8 +127,7 @@ abstract class AbstractIssueBasePage : HXBladePage(), View.OnClickListener,
             }
             return resultHint
         } else {
-            val ret = context.getString(R.string.hx_wt_bseipo_zcz_risk_tips)
-            return ret
+            return context.getString(R.string.hx_wt_bseipo_zcz_risk_tips)
         }
     }
 

@@ -534,8 +534,7 @@ open class HXCommonQueryAdapter(context: Context) : HXBaseQueryAdapter(context) 
                 // column and 250 in this one, the width is 2 times the default, not 2.5. The ratio
                 // is used only when the first column's value is positive and smaller than this
                 // column's; otherwise the default width is kept.
-                val p = baseFixColumn / baseRow * super.getColumnWidth(column)
-                return p
+                return baseFixColumn / baseRow * super.getColumnWidth(column)
             }
         }
 
@@ -553,8 +552,7 @@ open class HXCommonQueryAdapter(context: Context) : HXBaseQueryAdapter(context) 
 
             if (baseRow in 1 until baseFixColumn) {
                 // Same ratio rule as getColumnWidth, applied to the fixed-column default width.
-                val p = baseFixColumn / baseRow * super.getFixColumnWidth(column)
-                return p
+                return baseFixColumn / baseRow * super.getFixColumnWidth(column)
             }
         }
 
