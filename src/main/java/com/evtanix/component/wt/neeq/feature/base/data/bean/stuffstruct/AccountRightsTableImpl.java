@@ -40,14 +40,14 @@ public final class AccountRightsTableImpl extends AccountRightsTable
      */
     public final int parsePos(StuffTableStruct stuffTableStruct) {
         // the ext value is only read when the masked data type is 8192
-        final int n = stuffTableStruct.getDataType(34055) & 0x7000;
-        int i = 0;
-        if (n == 8192) {
+        final int posType = stuffTableStruct.getDataType(34055) & 0x7000;
+        int pos = 0;
+        if (posType == 8192) {
             final Object extData = stuffTableStruct.getExtData(34055);
             if (extData != null) {
-                i = (int)extData;
+                pos = (int)extData;
             }
-            return i;
+            return pos;
         }
         return 0;
     }
@@ -57,14 +57,14 @@ public final class AccountRightsTableImpl extends AccountRightsTable
      * getRecordCount.
      */
     public final int parseTotalSize(StuffTableStruct stuffTableStruct) {
-        final int n = stuffTableStruct.getDataType(34056) & 0x7000;
-        int i = 0;
-        if (n == 8192) {
+        final int totalSizeType = stuffTableStruct.getDataType(34056) & 0x7000;
+        int totalSize = 0;
+        if (totalSizeType == 8192) {
             final Object extData = stuffTableStruct.getExtData(34056);
             if (extData != null) {
-                i = (int)extData;
+                totalSize = (int)extData;
             }
-            return i;
+            return totalSize;
         }
         return 0;
     }
@@ -139,10 +139,10 @@ public final class AccountRightsTableImpl extends AccountRightsTable
             this.rightTypeName = cleanRightTypeName(readCell(stuffTableStruct, row, 2933));
         }
 
-        public AccountRightsListDataImpl(String s, String s2, String s3) {
-            this.stockHolder = s;
-            this.exchangeName = s2;
-            this.rightTypeName = s3;
+        public AccountRightsListDataImpl(String stockHolder, String exchangeName, String rightTypeName) {
+            this.stockHolder = stockHolder;
+            this.exchangeName = exchangeName;
+            this.rightTypeName = rightTypeName;
         }
 
         /**
@@ -151,38 +151,37 @@ public final class AccountRightsTableImpl extends AccountRightsTable
          */
         public static final List<AccountRightsListData> parseRows(final StuffTableStruct stuffTableStruct) {
             final ArrayList<AccountRightsListData> list = new ArrayList<AccountRightsListData>();
-            for (int row = stuffTableStruct.getRow(), i = 0; i < row; ++i) {
+            for (int rowCount = stuffTableStruct.getRow(), i = 0; i < rowCount; ++i) {
                 list.add(new AccountRightsListDataImpl(stuffTableStruct, i));
             }
             return list;
         }
 
         /**
-         * i is the row index and i2 the column id. It returns null when the column is missing or
-         * the row lies outside 0 to length-1; with three values, rows 0 to 2 are read and 3 or -1
-         * give null.
+         * fieldId is the column id. It returns null when the column is missing or the row lies
+         * outside 0 to length-1; with three values, rows 0 to 2 are read and 3 or -1 give null.
          */
-        public static String readCell(final StuffTableStruct stuffTableStruct, final int i, final int i2) {
-            final String[] data = stuffTableStruct.getData(i2);
-            String s = null;
+        public static String readCell(final StuffTableStruct stuffTableStruct, final int row, final int fieldId) {
+            final String[] data = stuffTableStruct.getData(fieldId);
+            String cell = null;
             if (data != null) {
                 boolean inRange = false;
                 // inRange survives the block only when both checks pass. Any other path falls
                 // through and resets it to false.
                 check: {
-                    if (data.length > i) {
+                    if (data.length > row) {
                         inRange = true;
-                        if (i >= 0) {
+                        if (row >= 0) {
                             break check;
                         }
                     }
                     inRange = false;
                 }
                 if (inRange) {
-                    s = data[i];
+                    cell = data[row];
                 }
             }
-            return s;
+            return cell;
         }
 
         @Override
@@ -257,18 +256,19 @@ public final class AccountRightsTableImpl extends AccountRightsTable
             this.rightTypeName = cleanRightTypeName(findHeadValue(stuffTableStruct, 2933));
         }
 
-        public AccountRightsListHeadImpl(String s, String s2, String s3) {
+        public AccountRightsListHeadImpl(String stockHolder, String exchangeName, String rightTypeName) {
             super();
-            this.stockHolder = s;
-            this.exchangeName = s2;
-            this.rightTypeName = s3;
+            this.stockHolder = stockHolder;
+            this.exchangeName = exchangeName;
+            this.rightTypeName = rightTypeName;
         }
 
         /**
          * tableHeadId and tableHead are read as parallel arrays. Null comes back when either is
-         * null, their lengths differ, or n is absent. With duplicate ids the first match wins.
+         * null, their lengths differ, or fieldId is absent. With duplicate ids the first match
+         * wins.
          */
-        public static String findHeadValue(final StuffTableStruct stuffTableStruct, final int n) {
+        public static String findHeadValue(final StuffTableStruct stuffTableStruct, final int fieldId) {
             final int[] tableHeadId = stuffTableStruct.getTableHeadId();
             if (tableHeadId == null) {
                 return null;
@@ -282,7 +282,7 @@ public final class AccountRightsTableImpl extends AccountRightsTable
             }
             int index = -1;
             for (int i = 0; i < tableHeadId.length; i++) {
-                if (tableHeadId[i] == n) {
+                if (tableHeadId[i] == fieldId) {
                     index = i;
                     break;
                 }

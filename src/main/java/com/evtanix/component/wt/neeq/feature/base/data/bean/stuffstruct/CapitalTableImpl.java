@@ -72,35 +72,35 @@ public final class CapitalTableImpl extends CapitalTable
          */
         public static final List<CapitalInfo> parseRows(final StuffTableStruct stuffTableStruct) {
             final ArrayList<CapitalInfo> list = new ArrayList<CapitalInfo>();
-            for (int row = stuffTableStruct.getRow(), i = 0; i < row; ++i) {
+            for (int rowCount = stuffTableStruct.getRow(), i = 0; i < rowCount; ++i) {
                 list.add(new CapitalInfoImpl(stuffTableStruct, i));
             }
             return list;
         }
 
         /**
-         * returns null unless the column exists and 0 <= i < data.length. i is the row index, i2
-         * the column id.
+         * returns null unless the column exists and 0 <= row < data.length. fieldId is the column
+         * id.
          */
-        public static String readCell(final StuffTableStruct stuffTableStruct, final int i, final int i2) {
-            final String[] data = stuffTableStruct.getData(i2);
-            String s = null;
+        public static String readCell(final StuffTableStruct stuffTableStruct, final int row, final int fieldId) {
+            final String[] data = stuffTableStruct.getData(fieldId);
+            String cell = null;
             if (data != null) {
                 boolean inRange = false;
                 check: {
-                    if (data.length > i) {
+                    if (data.length > row) {
                         inRange = true;
-                        if (i >= 0) {
+                        if (row >= 0) {
                             break check;
                         }
                     }
                     inRange = false;
                 }
                 if (inRange) {
-                    s = data[i];
+                    cell = data[row];
                 }
             }
-            return s;
+            return cell;
         }
 
         @Override

@@ -40,14 +40,14 @@ public final class IntentionInfoTableImpl extends IntentionInfoTable
      */
     public final int parsePos(StuffTableStruct stuffTableStruct) {
         // the ext value is only read when the masked data type is 8192
-        final int n = stuffTableStruct.getDataType(34055) & 0x7000;
-        int i = 0;
-        if (n == 8192) {
+        final int posType = stuffTableStruct.getDataType(34055) & 0x7000;
+        int pos = 0;
+        if (posType == 8192) {
             final Object extData = stuffTableStruct.getExtData(34055);
             if (extData != null) {
-                i = (int)extData;
+                pos = (int)extData;
             }
-            return i;
+            return pos;
         }
         return 0;
     }
@@ -57,14 +57,14 @@ public final class IntentionInfoTableImpl extends IntentionInfoTable
      * getRecordCount returns.
      */
     public final int parseTotalSize(StuffTableStruct stuffTableStruct) {
-        final int n = stuffTableStruct.getDataType(34056) & 0x7000;
-        int i = 0;
-        if (n == 8192) {
+        final int totalSizeType = stuffTableStruct.getDataType(34056) & 0x7000;
+        int totalSize = 0;
+        if (totalSizeType == 8192) {
             final Object extData = stuffTableStruct.getExtData(34056);
             if (extData != null) {
-                i = (int)extData;
+                totalSize = (int)extData;
             }
-            return i;
+            return totalSize;
         }
         return 0;
     }
@@ -143,28 +143,28 @@ public final class IntentionInfoTableImpl extends IntentionInfoTable
         
         public final String price;
         
-        public IntentionListDataImpl(StuffTableStruct stuffTableStruct, int n) {
-            this.symbol = cleanSymbol(readCell(stuffTableStruct, n, 2102));
-            this.symbolName = cleanSymbolName(readCell(stuffTableStruct, n, 2103));
-            this.appointmentNumber = cleanAppointmentNumber(readCell(stuffTableStruct, n, 3813));
-            this.seatNo = cleanSeatNo(readCell(stuffTableStruct, n, 3812));
-            this.actionName = cleanActionName(readCell(stuffTableStruct, n, 2109));
-            this.quantity = cleanQuantity(readCell(stuffTableStruct, n, 2126));
-            this.price = cleanPrice(readCell(stuffTableStruct, n, 2127));
+        public IntentionListDataImpl(StuffTableStruct stuffTableStruct, int row) {
+            this.symbol = cleanSymbol(readCell(stuffTableStruct, row, 2102));
+            this.symbolName = cleanSymbolName(readCell(stuffTableStruct, row, 2103));
+            this.appointmentNumber = cleanAppointmentNumber(readCell(stuffTableStruct, row, 3813));
+            this.seatNo = cleanSeatNo(readCell(stuffTableStruct, row, 3812));
+            this.actionName = cleanActionName(readCell(stuffTableStruct, row, 2109));
+            this.quantity = cleanQuantity(readCell(stuffTableStruct, row, 2126));
+            this.price = cleanPrice(readCell(stuffTableStruct, row, 2127));
         }
 
         /**
          * positional arguments follow the field order symbol, symbolName, appointmentNumber,
          * seatNo, actionName, quantity, price.
          */
-        public IntentionListDataImpl(String s, String s2, String s3, String s4, String s5, String s6, String s7) {
-            this.symbol = s;
-            this.symbolName = s2;
-            this.appointmentNumber = s3;
-            this.seatNo = s4;
-            this.actionName = s5;
-            this.quantity = s6;
-            this.price = s7;
+        public IntentionListDataImpl(String symbol, String symbolName, String appointmentNumber, String seatNo, String actionName, String quantity, String price) {
+            this.symbol = symbol;
+            this.symbolName = symbolName;
+            this.appointmentNumber = appointmentNumber;
+            this.seatNo = seatNo;
+            this.actionName = actionName;
+            this.quantity = quantity;
+            this.price = price;
         }
 
         /**
@@ -173,38 +173,37 @@ public final class IntentionInfoTableImpl extends IntentionInfoTable
          */
         public static final List<ListData> parseRows(final StuffTableStruct stuffTableStruct) {
             final ArrayList<ListData> list = new ArrayList<ListData>();
-            for (int row = stuffTableStruct.getRow(), i = 0; i < row; ++i) {
+            for (int rowCount = stuffTableStruct.getRow(), i = 0; i < rowCount; ++i) {
                 list.add(new IntentionListDataImpl(stuffTableStruct, i));
             }
             return list;
         }
 
         /**
-         * i is the row index, i2 the column id. The result is null when the column is absent or i
-         * falls outside 0 to length-1; with five values, rows 0 to 4 are read and 5 or -1 give
-         * null.
+         * fieldId is the column id. The result is null when the column is absent or row falls
+         * outside 0 to length-1; with five values, rows 0 to 4 are read and 5 or -1 give null.
          */
-        public static String readCell(final StuffTableStruct stuffTableStruct, final int i, final int i2) {
-            final String[] data = stuffTableStruct.getData(i2);
-            String s = null;
+        public static String readCell(final StuffTableStruct stuffTableStruct, final int row, final int fieldId) {
+            final String[] data = stuffTableStruct.getData(fieldId);
+            String cell = null;
             if (data != null) {
                 boolean inRange = false;
                 // inRange stays true only when the length check and the non-negative check both
                 // pass. Every other path reaches the reset to false.
                 check: {
-                    if (data.length > i) {
+                    if (data.length > row) {
                         inRange = true;
-                        if (i >= 0) {
+                        if (row >= 0) {
                             break check;
                         }
                     }
                     inRange = false;
                 }
                 if (inRange) {
-                    s = data[i];
+                    cell = data[row];
                 }
             }
-            return s;
+            return cell;
         }
 
         @Override
@@ -331,23 +330,23 @@ public final class IntentionInfoTableImpl extends IntentionInfoTable
         /**
          * positional arguments follow the same order as the row constructor.
          */
-        public IntentionListHeadImpl(String s, String s2, String s3, String s4, String s5, String s6, String s7) {
+        public IntentionListHeadImpl(String symbol, String symbolName, String appointmentNumber, String seatNo, String actionName, String quantity, String price) {
             super();
-            this.symbol = s;
-            this.symbolName = s2;
-            this.appointmentNumber = s3;
-            this.seatNo = s4;
-            this.actionName = s5;
-            this.quantity = s6;
-            this.price = s7;
+            this.symbol = symbol;
+            this.symbolName = symbolName;
+            this.appointmentNumber = appointmentNumber;
+            this.seatNo = seatNo;
+            this.actionName = actionName;
+            this.quantity = quantity;
+            this.price = price;
         }
 
         /**
          * treats tableHeadId and tableHead as parallel arrays. It returns null when either is
-         * null, their lengths differ, or n is not present. If n appears twice, the first position
-         * is used.
+         * null, their lengths differ, or fieldId is not present. If fieldId appears twice, the
+         * first position is used.
          */
-        public static String findHeadValue(final StuffTableStruct stuffTableStruct, final int n) {
+        public static String findHeadValue(final StuffTableStruct stuffTableStruct, final int fieldId) {
             final int[] tableHeadId = stuffTableStruct.getTableHeadId();
             if (tableHeadId == null) {
                 return null;
@@ -361,7 +360,7 @@ public final class IntentionInfoTableImpl extends IntentionInfoTable
             }
             int index = -1;
             for (int i = 0; i < tableHeadId.length; i++) {
-                if (tableHeadId[i] == n) {
+                if (tableHeadId[i] == fieldId) {
                     index = i;
                     break;
                 }
