@@ -274,14 +274,14 @@ internal fun HXBladeQueryViewModel.appendQueryModel(nextQueryModel: HXQueryModel
         // Row data lives inside the first row, so the current rowMapData and rowMapColor lists are
         // extended in place before appendModel runs; if the current model has no first row the
         // merged lists are dropped.
-        val list1 = queryModel.value?.getRowMapData().orEmpty().toMutableList()
-        val list2 = queryModel.value?.getRowMapColor().orEmpty().toMutableList()
-        val appendList1 = nextQueryModel.getRowMapData().orEmpty()
-        val appendList2 = nextQueryModel.getRowMapColor().orEmpty()
-        list1.addAll(appendList1)
-        list2.addAll(appendList2)
-        queryModel.value?.getRow(0)?.set("rowMapData", list1)
-        queryModel.value?.getRow(0)?.set("rowMapColor", list2)
+        val rowMapData = queryModel.value?.getRowMapData().orEmpty().toMutableList()
+        val rowMapColor = queryModel.value?.getRowMapColor().orEmpty().toMutableList()
+        val appendedRowMapData = nextQueryModel.getRowMapData().orEmpty()
+        val appendedRowMapColor = nextQueryModel.getRowMapColor().orEmpty()
+        rowMapData.addAll(appendedRowMapData)
+        rowMapColor.addAll(appendedRowMapColor)
+        queryModel.value?.getRow(0)?.set("rowMapData", rowMapData)
+        queryModel.value?.getRow(0)?.set("rowMapColor", rowMapColor)
     }
     // Runs even for a null model.
     appendModel(nextQueryModel)

@@ -203,17 +203,17 @@ class HXUIBondTradingDealReplyDropDownChoose @JvmOverloads constructor(
 
             popupWindow = object : PopupWindow(popupView) {
                 override fun showAsDropDown(anchor: View, xoff: Int, yoff: Int) {
-                    val r1 = Rect()
+                    val anchorRect = Rect()
                     // 计算view距离可视界面底部的距离
-                    anchor.getGlobalVisibleRect(r1)
-                    val r2 = Rect()
+                    anchor.getGlobalVisibleRect(anchorRect)
+                    val displayFrame = Rect()
                     // 计算可视界面高度，排除虚拟按键的高度
-                    (anchor.context as Activity).window.decorView.getWindowVisibleDisplayFrame(r2)
+                    (anchor.context as Activity).window.decorView.getWindowVisibleDisplayFrame(displayFrame)
                     // The popup fills the space between the bottom of the anchor's visible rect
                     // and the bottom of the window's visible area, replacing the WRAP_CONTENT
                     // height set later in apply. This runs again on every show. The anchor's
                     // context must be an Activity, or the cast throws.
-                    height = r2.bottom - r1.bottom
+                    height = displayFrame.bottom - anchorRect.bottom
                     super.showAsDropDown(anchor, xoff, yoff)
                 }
             }

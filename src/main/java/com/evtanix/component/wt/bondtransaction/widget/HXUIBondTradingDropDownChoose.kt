@@ -191,13 +191,13 @@ class HXUIBondTradingDropDownChoose : HXUIConstraintLayout {
                         // This branch casts the anchor's context to Activity, so the view must be
                         // hosted directly in an Activity context.
                         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
-                            val r1 = Rect()
-                            anchor.getGlobalVisibleRect(r1)
-                            val r2 = Rect()
+                            val anchorRect = Rect()
+                            anchor.getGlobalVisibleRect(anchorRect)
+                            val displayFrame = Rect()
                             (anchor.context as Activity).window.decorView.getWindowVisibleDisplayFrame(
-                                r2
+                                displayFrame
                             )
-                            height = r2.bottom - r1.bottom
+                            height = displayFrame.bottom - anchorRect.bottom
                         } else {
                             // On older API levels the popup is placed at screen coordinates just
                             // under the anchor and sized to the screen bottom. xoff and yoff are

@@ -167,11 +167,11 @@ class PaySortViewModel @Inject internal constructor(
 
     private fun initPrivacy(fullText: String, privacyText: String): SpannableStringBuilder {
         val builder = SpannableStringBuilder()
-        val str1 = SpannableString(fullText)
+        val spannableText = SpannableString(fullText)
         // Only the first occurrence of privacyText becomes clickable. A click only sets click to
         // true and leaves opening the link to observers.
         if (fullText.contains(privacyText)) {
-            str1.setSpan(
+            spannableText.setSpan(
                 object : ClickableSpan() {
                     override fun onClick(widget: View) {
                         click.value = true
@@ -191,7 +191,7 @@ class PaySortViewModel @Inject internal constructor(
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE
             )
         }
-        builder.append(str1)
+        builder.append(spannableText)
         return builder
     }
 

@@ -39,8 +39,8 @@ object OEMTransactionUtil {
     ): String {
         val indexStart = content.indexOf("")
         val indexEnd = content.indexOf("\n", indexStart)
-        val s1 = content.replaceRange(indexStart, indexEnd, "$priceTypeDisplayName")
-        return s1.toString()
+        val replacedContent = content.replaceRange(indexStart, indexEnd, "$priceTypeDisplayName")
+        return replacedContent.toString()
     }
 
 

@@ -184,13 +184,13 @@ internal open class AccountLoginDialogPage :
             //账户文本变化监听
             viewBinding.etAccount.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
-                    charSequence: CharSequence?, i: Int, i1: Int, i2: Int
+                    charSequence: CharSequence?, start: Int, count: Int, after: Int
                 ) {
 
                 }
 
                 override fun onTextChanged(
-                    charSequence: CharSequence?, i: Int, i1: Int, i2: Int
+                    charSequence: CharSequence?, start: Int, before: Int, count: Int
                 ) {
 
                 }

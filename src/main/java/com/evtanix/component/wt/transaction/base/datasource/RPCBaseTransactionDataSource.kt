@@ -414,12 +414,12 @@ abstract class RPCBaseTransactionDataSource<ReqParamType : TransactionParam, Rsp
             return holderSignatures.filter {
                 // "*" becomes the regex wildcard ".*", so "60*" matches "600000". Other regex
                 // characters in the pattern keep their regex meaning.
-                val bool = it.notContainSymbolList.firstOrNull()?.replace("*", ".*")
-                bool == null || !Regex(bool).matches(stockCode)
+                val excludedPattern = it.notContainSymbolList.firstOrNull()?.replace("*", ".*")
+                excludedPattern == null || !Regex(excludedPattern).matches(stockCode)
             }.firstOrNull {
                 it.symbolList.firstOrNull { key ->
-                    val replace = key.replace("*", ".*")
-                    val containsResult = Regex(replace).matches(stockCode)
+                    val symbolPattern = key.replace("*", ".*")
+                    val containsResult = Regex(symbolPattern).matches(stockCode)
                     containsResult
                 } != null
             }?.priceTypeList?.filter {

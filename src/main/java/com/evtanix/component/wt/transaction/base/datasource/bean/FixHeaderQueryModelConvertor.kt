@@ -120,7 +120,7 @@ class FixHeaderQueryModelConvertor(
                 }
 
                 override fun createRows(): List<Row> {
-                    val list1 = arrayListOf<Row>()
+                    val rows = arrayListOf<Row>()
                     for ((index, info) in list.withIndex()) {
                         val row = Row()
                         row.set("rowData", info)
@@ -131,9 +131,9 @@ class FixHeaderQueryModelConvertor(
                         row.set("1", info.volume)
                         row.set("2", info.positionRatio)
                         row.set("3", info.marketValue)
-                        list1.add(row)
+                        rows.add(row)
                     }
-                    return list1
+                    return rows
                 }
             })
         // Sorting runs only after every row and cell is built.
