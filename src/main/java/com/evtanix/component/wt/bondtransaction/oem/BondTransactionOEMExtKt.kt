@@ -100,7 +100,7 @@ fun StuffTableStruct.handleTable(
                         val value = (data?.getOrNull(rowIndex) ?: "")
                         mapDataItem[key] = value
 
-                        val colors = this@handleTable.colorTable.get(it) as IntArray?
+                        val colors = this@handleTable.colorTable.get(it)
                         val color = (colors?.getOrNull(rowIndex) ?: Color.BLACK)
                         val themeColor = HexinUtils.getThemeColorWithDefault(
                             application,

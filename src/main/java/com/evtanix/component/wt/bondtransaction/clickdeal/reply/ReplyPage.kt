@@ -240,7 +240,7 @@ class ReplyPage : Hilt_ReplyPage(), HXUIBondTradingDropDownListener {
                     etCodeInput.stockName = stockInfo.mStockName
                 }
 
-                (stockInfo.getMoreParams()["35542"] as String? ?: "").run {
+                (stockInfo.getMoreParams()["35542"] ?: "").run {
                     // 价格最小变动单位
                     if (this.isNotEmpty()) {
                         // The quote's minimum price tick sets both precision and step. For
@@ -269,7 +269,7 @@ class ReplyPage : Hilt_ReplyPage(), HXUIBondTradingDropDownListener {
                 }
                 etPrice.setEditText(price)
 
-                (stockInfo.getMoreParams()["35541"] as String? ?: "").run {
+                (stockInfo.getMoreParams()["35541"] ?: "").run {
                     // 数量起始步长
                     if (this.isNotEmpty()) {
                         // A start step comes from the quote only when present. Otherwise the value
@@ -278,7 +278,7 @@ class ReplyPage : Hilt_ReplyPage(), HXUIBondTradingDropDownListener {
                     }
                 }
 
-                (stockInfo.getMoreParams()["35540"] as String? ?: "").run {
+                (stockInfo.getMoreParams()["35540"] ?: "").run {
                     // 最小变动单位份数
                     if (this.isNotEmpty()) {
                         // The amount precision follows the unit size. For example, "10" gives 0

@@ -160,7 +160,7 @@ class OpponentInfoAddPage : Hilt_OpponentInfoAddPage() {
     }
 
     override val viewModel: OpponentInfoAddViewModel get() {
-        return viewModelLazy.value as OpponentInfoAddViewModel
+        return viewModelLazy.value
     }
 
     override fun createAdapter(): HXUIBondTradingInfoQueryAdapter {

@@ -33,9 +33,9 @@ class OpponentInfoAddViewModel @Inject constructor(
             val allDealerData = repository.queryAll()
             val dataSet = mutableListOf<String>()
             // Missing data counts as zero rows, and an empty list is still posted.
-            val size = (allDealerData.data as HXQueryModel?)?.rowCount ?: 0
+            val size = allDealerData.data?.rowCount ?: 0
             for (i in 0 until size) {
-                val data = allDealerData.data as HXQueryModel?
+                val data = allDealerData.data
                 if (data != null) {
                     val dealerName = data.getAgencyName(i)
                     val dealerCode = data.getRpcSegment0(i)
@@ -65,7 +65,7 @@ class OpponentInfoAddViewModel @Inject constructor(
             if (result.isSuccess) {
                 // A failed result or a null or empty payload posts nothing, so traderCode keeps
                 // its previous list.
-                val rpcData = (result.data as String?)?.run {
+                val rpcData = result.data?.run {
                     if (isNotEmpty()) {
                         this
                     } else {

@@ -503,7 +503,7 @@ class QuotationDeclarationPage :
                 this@QuotationDeclarationPage,
                 viewBinding.componentWtBondTrading.etAmount.editTextView,
                 INumberKeyboard::class.java
-            ) as INumberKeyboard?
+            )
             amountNumberKeyboard?.setPointKey(visibility = false)
             // The request number gets a keyboard with letters as well as digits.
             register(

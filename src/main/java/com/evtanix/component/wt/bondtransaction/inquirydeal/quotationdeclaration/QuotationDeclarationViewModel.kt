@@ -55,7 +55,7 @@ class QuotationDeclarationViewModel @Inject constructor(private val repository: 
             val paramInquiryQuotationRequest =
                 ParamInquiryQuotation(stockCode, stockName, marketCode, price, amount, direction, requestNumber)
             val result = repository.submitInquiryQuotation(paramInquiryQuotationRequest)
-            setMessage(result.data as MessageInfo?)
+            setMessage(result.data)
         }
     }
 
@@ -64,7 +64,7 @@ class QuotationDeclarationViewModel @Inject constructor(private val repository: 
             val param = ParamQueryStockInfo(info.mStockCode, ConvertUtils.toHexString(info.mMarket), direction, "zq_xjbj")
             val result = repository.queryStockInfo(param)
             if (result.isSuccess) {
-                (result.data as BondTransactionInfo?)?.let {
+                result.data?.let {
                     info.applyBondInfo(it, updateStockName = true, updatePrice = false).also { stockInfo ->
                         _stockInfo.postValue(stockInfo)
                     }
@@ -90,7 +90,7 @@ class QuotationDeclarationViewModel @Inject constructor(private val repository: 
                 transactionType = transactionType
             )
             val result = repository.submitInquiryQuotation(param)
-            setMessage(result.data as MessageInfo?)
+            setMessage(result.data)
             // clearData sets LiveData.value, which must run on the main thread, so it switches off
             // the IO dispatcher after the submit result is reported.
             withContext(Dispatchers.Main) {

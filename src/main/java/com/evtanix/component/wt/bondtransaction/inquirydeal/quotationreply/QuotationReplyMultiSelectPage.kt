@@ -175,7 +175,7 @@ class QuotationReplyMultiSelectPage : Hilt_QuotationReplyMultiSelectPage(), HXUI
                         this@QuotationReplyMultiSelectPage,
                         this,
                         INumberLetterKeyboard::class.java
-                    ) as INumberLetterKeyboard?
+                    )
                 }?.apply {
                     setConfirmKey { _, _, _ ->
                         hideCurrentKeyboard()

@@ -50,7 +50,7 @@ class QuotationReplyViewModel @Inject constructor(
             )
             // The message is set whether or not the reply succeeded; the stock info is cleared
             // only on success.
-            setMessage(result.data as MessageInfo?)
+            setMessage(result.data)
             if (result.isSuccess) {
                 // LiveData.value may only be set on the main thread, so the switch from IO is
                 // needed here.
@@ -86,7 +86,7 @@ class QuotationReplyViewModel @Inject constructor(
                 ParamQueryStockInfo(stockCode = stockCode, marketCode = market, direction = direction,type = "zq_xjbjhf")
             )
             if (result.isSuccess) {
-                (result.data as BondTransactionInfo?)?.let {
+                result.data?.let {
                     // postValue is used because this runs on the IO dispatcher.
                     _stockInfo.postValue(info.applyBondInfo(it, false, true, false, false))
                 }
@@ -112,7 +112,7 @@ class QuotationReplyViewModel @Inject constructor(
                 ParamInquiryReply(stockCode = stockCode, stockName = stockName, price = price, amount = amount,
                     direction = direction ,quotationNumber = requestNumber)
             )
-            setMessage(result.data as MessageInfo?)
+            setMessage(result.data)
         }
     }
 

@@ -62,9 +62,9 @@ class WithdrawalViewModel @Inject constructor(
             val result = repository.submitWithdrawal(paramWithdrawal)
             // Only a successful submit gets type 2; a failure message is passed on unchanged.
             if (result.isSuccess) {
-                (result.data as MessageInfo?)?.type = 2
+                result.data?.type = 2
             }
-            setMessage(result.data as MessageInfo?)
+            setMessage(result.data)
         }
     }
 
@@ -75,7 +75,7 @@ class WithdrawalViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             // The confirm request is built with default fields only.
             val result = repository.confirmWithdrawal(ParamWithdrawal())
-            setMessage(result.data as MessageInfo?)
+            setMessage(result.data)
             // The message is set either way, but the list reloads only on success.
             if (result.isSuccess) {
                 withContext(Dispatchers.Main) {
