@@ -149,10 +149,10 @@ open class CollateralRollBaseModel @Inject constructor(
             // Available amount and holder account change only on success. A failed query leaves
             // the previous values shown.
             if (result.isSuccess == true) {
-                (result.data as RollTransferInfo?)?.num?.run {
+                result.data?.num?.run {
                     updateAvailableAmount(this)
                 }
-                val shareholderCode = (result.data as RollTransferInfo?)?.stockholder ?: ""
+                val shareholderCode = result.data?.stockholder ?: ""
                 // Only the stockholder code comes from the server. The other fields are fixed
                 // placeholders, with an undefined market.
                 val holderAccount = WtShareHolderAccount(
@@ -203,12 +203,12 @@ open class CollateralRollBaseModel @Inject constructor(
             val result = dataRepository.queryStockAvailableAmount(stockCode, exchangeId, value,fundAccount, stockHolder)
             if (result.isSuccess) {
                 // A null availableAmount shows "--" instead of a formatted zero.
-                val amount = if ((result.data as AbsAvailableOrderAmount?)?.availableAmount != null) {
-                    QuantityFormatHelper.formatQuantity((result.data as AbsAvailableOrderAmount?)?.availableAmount ?: 0.0)
+                val amount = if (result.data?.availableAmount != null) {
+                    QuantityFormatHelper.formatQuantity(result.data?.availableAmount ?: 0.0)
                 } else {
                     "--"
                 }
-                if ((result.data as AbsAvailableOrderAmount?)?.availableAmount == null) {
+                if (result.data?.availableAmount == null) {
                     updateAvailableAmount("--")
                 } else {
                     updateAvailableAmount(amount)
@@ -222,7 +222,7 @@ open class CollateralRollBaseModel @Inject constructor(
             val result = dataRepository.queryCapitalInfo()
             // frozenFunds is scaled to a percentage before formatting, so 1.25 becomes 125.0. With
             // no data the rate is null, and "--" is posted instead.
-            var guaranteeRate = (result.data as CapitalInfo?)?.run { frozenFunds * 100 }.run {
+            var guaranteeRate = result.data?.run { frozenFunds * 100 }.run {
                 if (this != null) {
                     RateFormatHelper.format2(this)
                 } else {
@@ -275,10 +275,10 @@ open class CollateralRollBaseModel @Inject constructor(
             // setMessage, which may be null.
             if (!MarginTransactionPropertyUtils.getInstance().useHoldingRollMode) {
                 val result = dataRepository.submitCollateralRoll(stockCode, info.marketType, price, quantity, priceType)
-                setMessage(result.data as MessageInfo?)
+                setMessage(result.data)
             }else{
                 val result = dataRepository.checkRoll(stockCode, info.marketType, price, quantity, priceType)
-                setMessage(result.data as MessageInfo?)
+                setMessage(result.data)
             }
 
         }
@@ -325,7 +325,7 @@ open class CollateralRollBaseModel @Inject constructor(
                 refreshTableAfterSuccess()
             }
             clearData()
-            setMessage(result.data as MessageInfo?)
+            setMessage(result.data)
         }
     }
 

@@ -58,7 +58,7 @@ class HoldingElderPage : Hilt_HoldingElderPage() {
         // Grid rows, rounded up: 5 items in 2 columns give 3 rows, 4 give 2. Assumes the current
         // page is a LinearLayout whose rv_capital uses a CapitalDisplayGridListAdapter.
         val displayItemCount =
-            (pageLayouts[currentPosition] as LinearLayout).findViewById<HXUIRecyclerView>(R.id.rv_capital).adapter.let {
+            pageLayouts[currentPosition].findViewById<HXUIRecyclerView>(R.id.rv_capital).adapter.let {
                 (it as CapitalDisplayGridListAdapter).displayContent.size
             }.let {
                 if (it % capacity == 0) {

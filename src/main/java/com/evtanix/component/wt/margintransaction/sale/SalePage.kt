@@ -103,7 +103,7 @@ open class SalePage : Hilt_SalePage() {
         // Every emission opens the dialog. queryRZFZ, called after each contract selection
         // request, therefore always ends with the dialog showing the fresh list.
         viewModel.rzfzList.observe(this) { queryModel ->
-            showSelectDialog(queryModel as HXQueryModel?)
+            showSelectDialog(queryModel)
         }
         rootContractRepayment.addTradeContractChangeListener(object :
             HXUITradeContractListener {
@@ -181,7 +181,7 @@ open class SalePage : Hilt_SalePage() {
     open fun onRowSelected(rowIndex: Int) {
         // A tap with no loaded model or no row at that index is ignored.
         val model =
-            viewModel.queryModel.value as HXQueryModel? ?: return
+            viewModel.queryModel.value ?: return
         val row = model.getRow(rowIndex) ?: return
         // row_data may be a plain AbstractInformation or a WrapperPositionInfo. Either way, the
         // old order inputs are cleared before the new stock is set, so they do not carry over.
@@ -252,7 +252,7 @@ open class SalePage : Hilt_SalePage() {
             -1, 0 -> {
                 // When the capital query has not yet produced a value, the amount view keeps its
                 // previous text, and no capital figure is shown.
-                val model = viewModel.capitalModel.value as CapitalInfo? ?: return
+                val model = viewModel.capitalModel.value ?: return
                 debetView.valueText = (
                     decimalFormat.format(
                         if (MarginTransactionPropertyUtils.getInstance().showWithdrawableFunds)
@@ -277,7 +277,7 @@ open class SalePage : Hilt_SalePage() {
         // null list, or rows whose row_data is not a CompactInfo, nothing is added and the total
         // shows 0.
         compactInfoList.clear()
-        val rzfzList = viewModel.rzfzList.value as HXQueryModel?
+        val rzfzList = viewModel.rzfzList.value
         rzfzList?.rows?.forEachIndexed { index, entity ->
             if (selectRows?.contains(index) == true) {
                 (entity.get("row_data", null) as CompactInfo?)?.let {

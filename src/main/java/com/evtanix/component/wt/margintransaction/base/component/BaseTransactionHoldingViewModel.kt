@@ -443,7 +443,7 @@ open class BaseTransactionHoldingViewModel(
         // A success with no data yields an empty CapitalInfo; a failure yields null.
         val capitalResult = dataRepository.queryCapitalInfo()
         if (capitalResult.isSuccess) {
-            return (capitalResult.data ?: CapitalInfo()) as CapitalInfo
+            return capitalResult.data ?: CapitalInfo()
         }
         return null
     }
@@ -455,7 +455,7 @@ open class BaseTransactionHoldingViewModel(
         // A failed query or a missing data list both produce an empty model and never null.
         val positionResult = dataRepository.queryCompactPage(compactType)
         if (positionResult.isSuccess) {
-            val dataList = (positionResult.data as PageModelWithHead?)?.data ?: emptyList()
+            val dataList = positionResult.data?.data ?: emptyList()
             val queryModel = transferQueryModel(PageModel(dataList, ""))
                 ?: HXQueryModel.emptyQueryModel()
             return queryModel
@@ -471,7 +471,7 @@ open class BaseTransactionHoldingViewModel(
         if (queryModelResult.isSuccess) {
             // The repository returns a ready-made model here; a null payload becomes an empty
             // model.
-            return queryModelResult.data as HXQueryModel?
+            return queryModelResult.data
                 ?: HXQueryModel.emptyQueryModel()
         }
         return HXQueryModel.emptyQueryModel()
@@ -760,7 +760,7 @@ open class BaseTransactionHoldingViewModel(
             null
         )
         if (result.isSuccess) {
-            return result.data as HXQueryModel? ?: HXQueryModel.emptyQueryModel()
+            return result.data ?: HXQueryModel.emptyQueryModel()
         }
         return HXQueryModel.emptyQueryModel()
     }
@@ -778,7 +778,7 @@ open class BaseTransactionHoldingViewModel(
             null
         )
         if (result.isSuccess) {
-            (result.data as HXQueryModel?)?.let {
+            result.data?.let {
                 // Rows without "row_data" are counted as a default CompactInfo.
                 val compactInfoList = it.rows?.map { row ->
                     row.get("row_data", CompactInfo()) ?: CompactInfo()
@@ -788,7 +788,7 @@ open class BaseTransactionHoldingViewModel(
                     packUnRepaidNum(compactInfoList)
                 }
             }
-            return result.data as HXQueryModel? ?: HXQueryModel.emptyQueryModel()
+            return result.data ?: HXQueryModel.emptyQueryModel()
         }
         return HXQueryModel.emptyQueryModel()
     }

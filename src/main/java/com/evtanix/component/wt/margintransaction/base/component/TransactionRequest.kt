@@ -16,7 +16,7 @@ private suspend fun requestTransaction(
         transactionParamV2.price = 0.0
     }
     val result = transactionViewModel.dataRepository.submitTransaction(transactionParamV2)
-    transactionViewModel.setMessage(result.data as MessageInfo?)
+    transactionViewModel.setMessage(result.data)
     transactionViewModel._isTransactionSuccess.postValue(result.isSuccess)
     // Success clears the form before reloading defaults. Failure keeps the entered data and only
     // reloads defaults.

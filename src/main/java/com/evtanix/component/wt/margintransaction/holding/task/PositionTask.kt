@@ -216,11 +216,11 @@ class PositionTask(
                     7 -> {
                         // A missing map or key gives an empty string. Any value stored under these
                         // keys must be a String, or the cast throws.
-                        cell.setString("cellData1", (data.extData?.get(yingkuiTodayKey) ?: "") as String)
+                        cell.setString("cellData1", data.extData?.get(yingkuiTodayKey) ?: "")
                     }
 
                     8 -> {
-                        cell.setString("cellData1", (data.extData?.get(yingkuiPercentageTodayKey) ?: "") as String)
+                        cell.setString("cellData1", data.extData?.get(yingkuiPercentageTodayKey) ?: "")
                     }
 
                     9 -> {
@@ -230,24 +230,24 @@ class PositionTask(
                     }
 
                     10 -> {
-                        cell.setString("cellData1", (data.extData?.get(tmpShizhiKey) ?: "") as String)
-                        cell.setString("cellData2", (data.extData?.get(tmpXianjiaKey) ?: "") as String)
+                        cell.setString("cellData1", data.extData?.get(tmpShizhiKey) ?: "")
+                        cell.setString("cellData2", data.extData?.get(tmpXianjiaKey) ?: "")
                     }
 
                     11 -> {
-                        cell.setString("cellData1", (data.extData?.get(tmpYingkuiKey) ?: "") as String)
+                        cell.setString("cellData1", data.extData?.get(tmpYingkuiKey) ?: "")
                     }
 
                     12 -> {
-                        cell.setString("cellData1", (data.extData?.get(tmpYingkuiPercentageKey) ?: "") as String)
+                        cell.setString("cellData1", data.extData?.get(tmpYingkuiPercentageKey) ?: "")
                     }
 
                     13 -> {
-                        cell.setString("cellData1", (data.extData?.get(positionKey) ?: "") as String)
+                        cell.setString("cellData1", data.extData?.get(positionKey) ?: "")
                     }
 
                     14 -> {
-                        cell.setString("cellData1", (data.extData?.get(positionOriginalKey) ?: "") as String)
+                        cell.setString("cellData1", data.extData?.get(positionOriginalKey) ?: "")
                     }
 
                     15 -> {

@@ -63,9 +63,9 @@ abstract class BaseCompactQueryViewModel(
                 // Only callers passing isLoadMore true append to the current model. The default
                 // false replaces it.
                 if (isLoadMore) {
-                    appendModel(result.data as HXQueryModel?)
+                    appendModel(result.data)
                 } else {
-                    setModel(result.data as HXQueryModel?)
+                    setModel(result.data)
                 }
 
             } else {

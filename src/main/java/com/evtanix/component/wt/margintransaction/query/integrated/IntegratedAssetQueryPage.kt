@@ -68,7 +68,7 @@ open class IntegratedAssetQueryPage : Hilt_IntegratedAssetQueryPage() {
             val result = viewModel.dataRepository.queryCapitalInfo()
             if (result.isSuccess) {
                 // Null data falls back to an empty CapitalInfo, so every row still renders.
-                val info: CapitalInfo = result.data as CapitalInfo? ?: CapitalInfo()
+                val info: CapitalInfo = result.data ?: CapitalInfo()
                 resultList.forEach {
                     // On entry each dataValue holds a key and is overwritten with the formatted
                     // value; keys not listed here become "--". The list is changed in place, so

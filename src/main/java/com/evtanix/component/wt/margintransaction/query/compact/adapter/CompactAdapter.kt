@@ -135,7 +135,7 @@ class CompactAdapter(
                         var stockMarket = it.stockCode
                         if (Utils.isInvalidMarket(stockMarket)){
                             if (it.stockName.isNotEmpty()){
-                                stockMarket = (viewModel as FinUnRepaidCompactQueryViewModel).searchStockMarket(it) ?: ""
+                                stockMarket = viewModel.searchStockMarket(it) ?: ""
                             }
                         }
                         val target = Uri.Builder()
@@ -233,7 +233,7 @@ class CompactAdapter(
                         var stockMarket = it.stockCode
                         if (Utils.isInvalidMarket(stockMarket)){
                             if (it.stockName.isNotEmpty()){
-                                stockMarket = (viewModel as SloUnRepaidCompactQueryViewModel).searchStockMarket(it) ?: ""
+                                stockMarket = viewModel.searchStockMarket(it) ?: ""
                             }
                         }
                         // 构建 Uri
