@@ -251,7 +251,7 @@ class NdrrRpcDataSource @Inject constructor(
         val connectionManager16 = getConnectionManager16()
         val securityResult = with(HqDataHelper) { connectionManager16.querySecurity(stockCode, hqMarket) }
         return if (securityResult.isSuccess) {
-            val rsp = securityResult.data as Quote.QueryWtSecurityRsp?
+            val rsp = securityResult.data
             val rspData = rsp?.getData(0)
             val tick = rspData?.tick
             val new = StockPriceHelper.buildPriceTable(

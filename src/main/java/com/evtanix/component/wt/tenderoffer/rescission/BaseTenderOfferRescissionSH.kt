@@ -96,11 +96,11 @@ open class BaseTenderOfferRescissionSH :
             IClassicTradeKeyboard::class.java
         )
         inputManager2.register(this, includeView.etApplyPrice, INumberKeyboard::class.java)
-        (inputManager2.register(
+        inputManager2.register(
             this,
             includeView.etAdvanceNumber,
             INumberKeyboard::class.java
-        ) as INumberKeyboard?)?.setPointKey(visibility = false)
+        )?.setPointKey(visibility = false)
     }
 
     override fun initView() {

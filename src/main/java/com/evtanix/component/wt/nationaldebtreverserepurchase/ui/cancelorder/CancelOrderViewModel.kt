@@ -29,7 +29,7 @@ class CancelOrderViewModel @Inject constructor(
                 // A missing title or data becomes an empty string, so the dialog always receives
                 // non-null text.
                 val title = result.title ?: ""
-                val msg = result.data as String? ?: ""
+                val msg = result.data ?: ""
                 _confirmData.postValue(ConfirmDataBean(true, title, msg))
             } else {
                 // On failure no confirm dialog is emitted. The error is passed to setMessage

@@ -119,7 +119,7 @@ class CancelOrderWithAllWtDataViewModel @Inject constructor(
                     ConfirmDataBean(
                         true,
                         result.title ?: "",
-                        result.data as String? ?: ""
+                        result.data ?: ""
                     )
                 )
             } else {

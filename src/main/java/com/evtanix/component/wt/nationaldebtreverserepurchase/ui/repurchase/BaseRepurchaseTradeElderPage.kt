@@ -285,7 +285,7 @@ open class BaseRepurchaseTradeElderPage : HXBladePage(), StockPriceView.OnStockP
             lifecycleOwner = this,
             editText = moneyInput.editTextView,
             keyboardClazz = ITradeAmountKeyboard::class.java
-        ) as ITradeAmountKeyboard?
+        )
         moneyKeyboard?.calculator = tradeAmountCalculator
         moneyInput.addValueChangeListener { _, new ->
             refreshServiceCharge(new.orEmpty())

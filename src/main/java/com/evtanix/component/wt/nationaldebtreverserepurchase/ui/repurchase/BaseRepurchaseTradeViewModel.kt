@@ -93,7 +93,7 @@ open class BaseRepurchaseTradeViewModel @Inject constructor(
             // Both requests must succeed before the name or levels are shown. On any failure, the
             // dialog's caption and content come from the level result.
             if (wdResult.isSuccess && stockResult.isSuccess) {
-                val days = ((stockResult.data as CapitalOccupationInfoBean?) ?: CapitalOccupationInfoBean()).realDays
+                val days = (stockResult.data ?: CapitalOccupationInfoBean()).realDays
                 val stockName = wdResult.extendMap?.getString("stockName", "")
                 // With name "ABC", 7 days and code "123456", this gives "ABC(7天期) 123456". A null
                 // extendParams prints "null" as the name.

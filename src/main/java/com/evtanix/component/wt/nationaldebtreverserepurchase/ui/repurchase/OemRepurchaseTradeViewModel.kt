@@ -60,7 +60,7 @@ class OemRepurchaseTradeViewModel @Inject constructor(
                     repository.getCapitalOccupation(stockCode, marketCode)
                 }
                 if (orderIdResult.isSuccess && capitalOccupationInfoResult.isSuccess) {
-                    val day = ((capitalOccupationInfoResult.data as CapitalOccupationInfoBean?) ?: CapitalOccupationInfoBean()).realDays
+                    val day = (capitalOccupationInfoResult.data ?: CapitalOccupationInfoBean()).realDays
                     val param = orderIdResult.extendMap
                     val name = param?.getString("stockName", "")
                     // E.g. stockName "GC001", realDaysCount 1 and code "204001" give "GC001(1天期)

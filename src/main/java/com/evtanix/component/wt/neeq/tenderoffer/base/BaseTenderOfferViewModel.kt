@@ -377,7 +377,7 @@ abstract class BaseTenderOfferViewModel(
             )
             if (result is RequestResult.Success) {
                 // The as cast throws if the success payload is not a TradeConfirmTip.
-                val confirmTip = result.payload as TradeConfirmTip
+                val confirmTip = result.payload
                 setMessage(MessageInfo.Builder()
                     .setType(2)
                     .setId(MESSAGE_ID_TRANSACTION_CONFIRM)
@@ -420,7 +420,7 @@ abstract class BaseTenderOfferViewModel(
             )
 
             if (result is RequestResult.Success) {
-                val confirmTip = result.payload as TradeSuccessTip
+                val confirmTip = result.payload
                 // The form is reset before the result message, whether the submit succeeded or
                 // failed, so a second tap cannot resend the same order.
                 updateStock("", "")

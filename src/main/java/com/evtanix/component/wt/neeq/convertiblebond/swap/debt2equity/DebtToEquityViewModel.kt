@@ -181,7 +181,7 @@ class DebtToEquityViewModel(
                     // A reply for a stock that is no longer selected is dropped.
                     if (tradeStockInfo.value?.stockCode != stockCodeValue) return@launch
                     // 返回值
-                    val stockInfoResult = resultStatus.payload as StockInfoResultDebt2Equity
+                    val stockInfoResult = resultStatus.payload
 
                     // The price comes from secondaryValue and the convertible amount from
                     // primaryValue.
@@ -247,7 +247,7 @@ class DebtToEquityViewModel(
             ) {
                 is RequestResult.Success -> {
                     // 返回值
-                    val tip = resultStatus.payload as TradeConfirmTip
+                    val tip = resultStatus.payload
 
                     // This only shows the confirmation tip. The id lets the receiver tell this
                     // dialog apart from plain messages, and the trade itself is sent by
@@ -303,7 +303,7 @@ class DebtToEquityViewModel(
             when (val resultStatus = dataRepository.transaction(stockInfo, priceValue, qualityValue, quantityValue)) {
                 is RequestResult.Success -> {
                     // 返回值
-                    val tradeSuccessTip = resultStatus.payload as TradeSuccessTip
+                    val tradeSuccessTip = resultStatus.payload
                     val messageInfo =
                         MessageInfo.Builder()
                             .setContent(tradeSuccessTip.getContentText())

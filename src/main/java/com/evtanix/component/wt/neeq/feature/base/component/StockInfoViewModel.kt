@@ -41,7 +41,7 @@ class StockInfoViewModel @Inject constructor() : BaseBladeViewModel() {
             // Spaces are removed on both sides, so "AB C" and "ABC" are treated as the same name.
             val curStockName = stockName.replace(" ", "")
             if (stockCode == mutableTradeStockInfo.value?.stockCode && curStockName == newTradeStock) {
-                (mutableTradeStockInfo.value as StockInfo?)?.stockMarket = stockInfo.mMarket ?: ""
+                mutableTradeStockInfo.value?.stockMarket = stockInfo.mMarket ?: ""
                 mutableTradeStockInfo.postValue(mutableTradeStockInfo.value)
             }
         }

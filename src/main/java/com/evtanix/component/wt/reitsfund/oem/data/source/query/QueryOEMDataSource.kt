@@ -160,7 +160,7 @@ class QueryOEMDataSource @Inject constructor(): IQueryDataSource {
             }
             if (structBase is StuffTextStruct) {
                 //异常情况
-                completer.set(Result.error<Any>(-1, errorMessage = (structBase as StuffTextStruct).content))
+                completer.set(Result.error<Any>(-1, errorMessage = structBase.content))
             }
         }
 
@@ -229,7 +229,7 @@ class QueryOEMDataSource @Inject constructor(): IQueryDataSource {
             }
             if (structBase is StuffTextStruct) {
                 //异常情况
-                completer.set(Result.error<Any>(-1, errorMessage = (structBase as StuffTextStruct).content))
+                completer.set(Result.error<Any>(-1, errorMessage = structBase.content))
             }
         }
     }

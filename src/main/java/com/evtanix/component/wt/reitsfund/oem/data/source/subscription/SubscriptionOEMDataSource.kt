@@ -102,7 +102,7 @@ class SubscriptionOEMDataSource @Inject constructor(): ISubscriptionDataSource {
                     )
                 )
             } else if (structBase is StuffTextStruct) {
-                completer.set(Result.error<Any>(-1, errorMessage = (structBase as StuffTextStruct).content))
+                completer.set(Result.error<Any>(-1, errorMessage = structBase.content))
             }
         }
 
@@ -145,11 +145,11 @@ class SubscriptionOEMDataSource @Inject constructor(): ISubscriptionDataSource {
             var code = -1
             var message: kotlin.String? = null
             if (structBase is StuffTextStruct) {
-                if ((structBase as StuffTextStruct).id == 3004) {
+                if (structBase.id == 3004) {
                     isSuccess = true
                     code = 1
                 }
-                message = (structBase as StuffTextStruct).content
+                message = structBase.content
             }
             completer.set(
                 Result<String>(
@@ -182,7 +182,7 @@ class SubscriptionOEMDataSource @Inject constructor(): ISubscriptionDataSource {
                 )
             }
             if (structBase is StuffTextStruct) {
-                completer.set(Result.error<Any>(-1, errorMessage = (structBase as StuffTextStruct).content))
+                completer.set(Result.error<Any>(-1, errorMessage = structBase.content))
             }
         }
 
