@@ -44,7 +44,7 @@ class HoldingCreator(private val model: HoldingViewModel) : HXQueryModelCreator 
         row: Row,
         header: String
     ): Cell {
-        val cellData = row.get<PositionData>(HoldingViewModel.KEY) as PositionData?
+        val cellData = row.get<PositionData>(HoldingViewModel.KEY)
         val cell = Cell()
         // A row with nothing stored under KEY yields an empty cell.
         cellData ?: return cell

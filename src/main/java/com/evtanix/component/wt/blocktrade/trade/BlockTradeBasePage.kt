@@ -386,7 +386,7 @@ abstract class BlockTradeBasePage : HXBladeQueryPage() {
         inputManager2.register(this, sivStockPrice.editTextView, INumberKeyboard::class.java)
         val tradeAmountKeyboard = inputManager2.register(
             this, sivStockVolume.editTextView, ITradeAmountKeyboard::class.java
-        ) as ITradeAmountKeyboard?
+        )
         tradeAmountKeyboard?.calculator = tradeAmountCalculator
     }
 

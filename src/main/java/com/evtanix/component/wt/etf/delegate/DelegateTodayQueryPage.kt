@@ -32,7 +32,7 @@ internal open class DelegateTodayQueryPage : Hilt_DelegateTodayQueryPage() {
      */
     private val ownerDelegate = lazy(LazyThreadSafetyMode.NONE) { this }
 
-    override val viewModel: DelegateTodayQueryViewModel get() = viewModelDelegate.value as DelegateTodayQueryViewModel
+    override val viewModel: DelegateTodayQueryViewModel get() = viewModelDelegate.value
 
     override fun onCreate() {
         super.onCreate()

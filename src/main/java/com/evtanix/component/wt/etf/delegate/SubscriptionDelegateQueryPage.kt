@@ -27,7 +27,7 @@ internal open class SubscriptionDelegateQueryPage : Hilt_SubscriptionDelegateQue
 
     private val ownerDelegate = lazy(LazyThreadSafetyMode.NONE) { this }
 
-    override val viewModel: SubscriptionDelegateQueryViewModel get() = viewModelDelegate.value as SubscriptionDelegateQueryViewModel
+    override val viewModel: SubscriptionDelegateQueryViewModel get() = viewModelDelegate.value
 
     override fun onCreate() {
         super.onCreate()

@@ -183,11 +183,11 @@ internal open class FundRedemptionPage : Hilt_FundRedemptionPage() {
     private fun initSoftKeyboard() {
         inputManager2.register(this, viewBinding.etStockCode, IClassicTradeKeyboard::class.java)
 
-        (inputManager2.register(
+        inputManager2.register(
             this,
             viewBinding.etRedemptionNum,
             INumberKeyboard::class.java
-        ) as INumberKeyboard?)?.apply {
+        )?.apply {
             // The numeric keyboard's confirm key submits like the button, debounced on the page
             // view; the point key is replaced by one that inserts "000" at the cursor.
             setConfirmKey { _, _, connection -> if (Debounce.tryPost(this@FundRedemptionPage.view)) onConfirmClick() }

@@ -543,7 +543,7 @@ class FundSubscriptionViewModel @Inject constructor(
         launchWithAutoCancel(stockSubscriptionUniqueKey, coroutineDispatcher) {
             val data = repository.insertOrder(bean)
             // The result message is shown for both success and failure.
-            setMessage(data.data as MessageInfo?)
+            setMessage(data.data)
             if (data.isSuccess) {
                 // On success the fund code input is cleared and the balance is queried again, so
                 // the available amount reflects the new order.
@@ -576,7 +576,7 @@ class FundSubscriptionViewModel @Inject constructor(
         )
         launchWithAutoCancel(cashSubscriptionUniqueKey, coroutineDispatcher) {
             val data = repository.insertOrder(bean)
-            setMessage(data.data as MessageInfo?)
+            setMessage(data.data)
             // On success the fund code input is cleared and the balance is refreshed.
             if (data.isSuccess) {
                 _fundCodeInput.postValue("")

@@ -130,7 +130,7 @@ class BehaviorDeclareModel @Inject constructor(
     fun getBehaviorCodeInfoFromTable(currentRowIndex: Int): BehaviorCodeInfo? {
         // This returns null when there is no model, the index has no row, or the row has no
         // "rowData" entry.
-        return (queryModel.value as HXQueryModel?)
+        return queryModel.value
             ?.getRow(currentRowIndex)
             ?.get<AbsCompanyConductOrderBean>("rowData")?.let { data ->
                 convertCompanyConduct2BehaviorCodeInfo(data)

@@ -498,7 +498,7 @@ open class PurchasePage @Inject constructor(): Hilt_PurchasePage(), IConnectionS
 
             override fun onDismiss(rootView: View, dialog: IDialog) {
                 if (rootView is DialogRootLinearLayout) {
-                    val root = rootView as DialogRootLinearLayout
+                    val root = rootView
                     // Despite the callback's name, this is where the dialog root is capped at 75%
                     // of its available height and given rounded corners; it runs only when the
                     // root is a DialogRootLinearLayout.

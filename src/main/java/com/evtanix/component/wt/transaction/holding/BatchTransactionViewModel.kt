@@ -230,7 +230,7 @@ class BatchTransactionViewModel @Inject constructor(
         }
 
         // Out-of-range indexes give null. An entry that is not a BSNode throws ClassCastException.
-        return if (stockInfo.ask.size > index) (stockInfo.ask[index] as BSNode).price else null
+        return if (stockInfo.ask.size > index) stockInfo.ask[index].price else null
     }
 
     /**

@@ -74,7 +74,7 @@ open class WithdrawalViewModel @Inject constructor(
                 withdrawalContinueTransaction(context, bean)
                 return@launchWithAutoCancel
             }
-            (result.data as MessageInfo?)?.let {
+            result.data?.let {
                 it.type = 2
                 it.id = MESSAGE_ID_CANCEL_COMPLETED
                 setMessage(it)

@@ -120,11 +120,11 @@ internal fun buildCell(
                             // reaches resolveColor as null and falls back to the default.
                             setInt(
                                 "cellTextColor",
-                                resolveColor((colorTable[dataId2103] as IntArray?)?.getOrNull(row))
+                                resolveColor(colorTable[dataId2103]?.getOrNull(row))
                             )
                             setInt(
                                 "cellTextColor2",
-                                resolveColor((colorTable[dataId2140] as IntArray?)?.getOrNull(row))
+                                resolveColor(colorTable[dataId2140]?.getOrNull(row))
                             )
                         }
 
@@ -142,11 +142,11 @@ internal fun buildCell(
                             )
                             setInt(
                                 "cellTextColor",
-                                resolveColor((colorTable[dataId2127] as IntArray?)?.getOrNull(row))
+                                resolveColor(colorTable[dataId2127]?.getOrNull(row))
                             )
                             setInt(
                                 "cellTextColor2",
-                                resolveColor((colorTable[dataId2129] as IntArray?)?.getOrNull(row))
+                                resolveColor(colorTable[dataId2129]?.getOrNull(row))
                             )
                         }
 
@@ -161,11 +161,11 @@ internal fun buildCell(
                             )
                             setInt(
                                 "cellTextColor",
-                                resolveColor((colorTable[dataId2126] as IntArray?)?.getOrNull(row))
+                                resolveColor(colorTable[dataId2126]?.getOrNull(row))
                             )
                             setInt(
                                 "cellTextColor2",
-                                resolveColor((colorTable[dataId2128] as IntArray?)?.getOrNull(row))
+                                resolveColor(colorTable[dataId2128]?.getOrNull(row))
                             )
                         }
 
@@ -180,11 +180,11 @@ internal fun buildCell(
                             )
                             setInt(
                                 "cellTextColor",
-                                resolveColor((colorTable[dataId2109] as IntArray?)?.getOrNull(row))
+                                resolveColor(colorTable[dataId2109]?.getOrNull(row))
                             )
                             setInt(
                                 "cellTextColor2",
-                                resolveColor((colorTable[dataId2105] as IntArray?)?.getOrNull(row))
+                                resolveColor(colorTable[dataId2105]?.getOrNull(row))
                             )
                         }
                     }
@@ -221,11 +221,11 @@ internal fun buildCell(
                             }
                             setInt(
                                 "cellTextColor",
-                                resolveColor((colorTable[dataId2103] as IntArray?)?.getOrNull(row))
+                                resolveColor(colorTable[dataId2103]?.getOrNull(row))
                             )
                             setInt(
                                 "cellTextColor2",
-                                resolveColor((colorTable[dataId2142] as IntArray?)?.getOrNull(row))
+                                resolveColor(colorTable[dataId2142]?.getOrNull(row))
                             )
                         }
 
@@ -237,7 +237,7 @@ internal fun buildCell(
                             )
                             setInt(
                                 "cellTextColor",
-                                resolveColor((colorTable[dataId2129] as IntArray?)?.getOrNull(row))
+                                resolveColor(colorTable[dataId2129]?.getOrNull(row))
                             )
                         }
 
@@ -248,7 +248,7 @@ internal fun buildCell(
                             )
                             setInt(
                                 "cellTextColor",
-                                resolveColor((colorTable[dataId2128] as IntArray?)?.getOrNull(row))
+                                resolveColor(colorTable[dataId2128]?.getOrNull(row))
                             )
                         }
 
@@ -263,11 +263,11 @@ internal fun buildCell(
                             )
                             setInt(
                                 "cellTextColor",
-                                resolveColor((colorTable[dataId2109] as IntArray?)?.getOrNull(row))
+                                resolveColor(colorTable[dataId2109]?.getOrNull(row))
                             )
                             setInt(
                                 "cellTextColor2",
-                                resolveColor((colorTable[dataId2131] as IntArray?)?.getOrNull(row))
+                                resolveColor(colorTable[dataId2131]?.getOrNull(row))
                             )
                         }
                     }

@@ -12,7 +12,7 @@ internal class SubscribeSecurityCallback(
     override fun invoke(result: AfterHourResult<StockPrice>) {
         // Success hands on the payload with an empty message. Error sends StockPrice.empty with
         // errorMsg, or "unknown error" if it is null. Any other result calls nothing.
-        if (result is AfterHourResult.Success) (result.payload as StockPrice).also {
+        if (result is AfterHourResult.Success) result.payload.also {
             callback.invoke("", it)
         }
         if (result is AfterHourResult.Error) {

@@ -338,7 +338,7 @@ internal class PreSettingsEditQuantityDialogExt(
     private fun initSoftKeyboards(confirmCallback: (CustomPreSettingQuantityModule) -> Unit) {
         // 初始化仓数输入键盘
         cangweiKeyboard =
-            (inputManager.register(lifecycleOwner, viewBinding.etCangweiDivisior, INumberKeyboard::class.java, topView = viewBinding.etCangweiDivisior) as INumberKeyboard?).also {
+            inputManager.register(lifecycleOwner, viewBinding.etCangweiDivisior, INumberKeyboard::class.java, topView = viewBinding.etCangweiDivisior).also {
                 // Dismisses first, then passes the edited module to the callback.
                 it?.setConfirmKey(context.getString(R.string.hx_wt_transaction_dialog_btn_positive), R.color.hxui_common_color_red) { _, _, _ ->
                     mIDialog.dismiss()
@@ -359,7 +359,7 @@ internal class PreSettingsEditQuantityDialogExt(
             }
         // 初始化金额输入键盘
         moneyKeyboard =
-            (inputManager.register(lifecycleOwner, viewBinding.etMoney, INumberKeyboard::class.java, topView = viewBinding.etMoney) as INumberKeyboard?).also {
+            inputManager.register(lifecycleOwner, viewBinding.etMoney, INumberKeyboard::class.java, topView = viewBinding.etMoney).also {
                 it?.setConfirmKey(context.getString(R.string.hx_wt_transaction_dialog_btn_positive), R.color.hxui_common_color_red) { _, _, _ ->
                     mIDialog.dismiss()
                     confirmCallback.invoke(editingCustomQuantityModule)
@@ -375,7 +375,7 @@ internal class PreSettingsEditQuantityDialogExt(
             }
         // 初始化股数输入键盘
         quantityKeyboard =
-            (inputManager.register(lifecycleOwner, viewBinding.etQuantity, INumberKeyboard::class.java, topView = viewBinding.etQuantity) as INumberKeyboard?).also {
+            inputManager.register(lifecycleOwner, viewBinding.etQuantity, INumberKeyboard::class.java, topView = viewBinding.etQuantity).also {
                 it?.setConfirmKey(context.getString(R.string.hx_wt_transaction_dialog_btn_positive), R.color.hxui_common_color_red) { _, _, _ ->
                     mIDialog.dismiss()
                     confirmCallback.invoke(editingCustomQuantityModule)

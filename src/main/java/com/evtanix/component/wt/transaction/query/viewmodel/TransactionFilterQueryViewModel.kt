@@ -132,7 +132,7 @@ class TransactionFilterQueryViewModel @Inject constructor(
     @Suppress("UNCHECKED_CAST")
     fun getQueryModelRowDate(): ArrayList<HistoryTransactionFilterBoard.StockBean> {
         val rows = ArrayList<HistoryTransactionFilterBoard.StockBean>()
-        (queryModel.value as HXQueryModel?)?.rows?.forEach { row ->
+        queryModel.value?.rows?.forEach { row ->
             val data =
                 row.attributes["rowData"] as? AbsTransactionFilterBean
             data?.run {
