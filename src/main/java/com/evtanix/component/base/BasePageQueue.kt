@@ -76,7 +76,7 @@ open class BasePageQueue<VB : ViewBinding> : CompatPageQueue() {
                 // A plain Class has no type arguments and is only stepped over. The walk ends when
                 // genericSuperclass returns null above Object.
                 if (superclass is Class<*>) {
-                    superclass = (superclass as Class<*>).genericSuperclass
+                    superclass = superclass.genericSuperclass
                 }
             }
         } catch (e: Exception) {

@@ -21,7 +21,7 @@ class HomeNdrrServiceImpl : IHomeNdrrService {
         if (!angkeResult.isSuccess) return
 
         // Non-null data of another type throws ClassCastException here.
-        val resultData = angkeResult.data as BondInfoBean? ?: return
+        val resultData = angkeResult.data ?: return
         // Called at most once, only with a successful result.
         successCallback.invoke(
             HomeBondInfoBean(

@@ -82,7 +82,7 @@ abstract class ViewBindingAdapter<VB : ViewBinding> :
                 }
                 if (type is Class<*>) {
                     // The walk ends at Object, whose genericSuperclass is null.
-                    type = (type as Class<*>).genericSuperclass
+                    type = type.genericSuperclass
                 }
             }
         } catch (e: Exception) {

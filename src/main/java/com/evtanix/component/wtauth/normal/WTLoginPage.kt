@@ -367,7 +367,7 @@ class WTLoginPage : Hilt_WTLoginPage() {
                     if (accountList.isEmpty()) {
                         clearAllInputs()
                     } else {
-                        val list = accountList[accountList.lastIndex] as WtAccount
+                        val list = accountList[accountList.lastIndex]
                         viewBinding.etAccountView.setText(list.fundAccount)
                     }
                 } else {

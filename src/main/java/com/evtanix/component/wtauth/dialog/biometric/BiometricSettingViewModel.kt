@@ -22,7 +22,7 @@ class BiometricSettingViewModel : BaseViewModel() {
 
     init {
         // A null service fails here with a NullPointerException when the view model is built.
-        authService = Router.getService(ITradeAuthService::class.java)!! as ITradeAuthService
+        authService = Router.getService(ITradeAuthService::class.java)!!
     }
 
     fun checkFingerprint(): Boolean {

@@ -197,7 +197,7 @@ object BiometricUtils {
         if (context is FragmentActivity) {
             // Main executor, so callback methods run on the UI thread.
             val executor = ContextCompat.getMainExecutor(context)
-            val biometricPrompt = BiometricPrompt(context as FragmentActivity, executor, callback)
+            val biometricPrompt = BiometricPrompt(context, executor, callback)
             val promptInfo = BiometricPrompt.PromptInfo.Builder()
                 .setTitle("验证您的身份")
                 .setSubtitle("使用指纹完成验证才能继续")
@@ -225,7 +225,7 @@ object BiometricUtils {
         }
         if (context is FragmentActivity) {
             val executor = ContextCompat.getMainExecutor(context)
-            val biometricPrompt = BiometricPrompt(context as FragmentActivity, executor, callback)
+            val biometricPrompt = BiometricPrompt(context, executor, callback)
             val promptInfo = BiometricPrompt.PromptInfo.Builder()
                 .setTitle("账号登录")
                 .setNegativeButtonText("取消")

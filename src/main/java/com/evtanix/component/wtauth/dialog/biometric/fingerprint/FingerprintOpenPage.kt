@@ -83,12 +83,12 @@ class FingerprintOpenPage : BaseMvvmPage<PageWtLoginFingerprintOpenBinding, Fing
             IAllSupportKeyboard::class.java,
             isSecure = HxPropertyUtils.functionProperty.isOfflineMode
         )
-        (inputManager2.register(
+        inputManager2.register(
             this,
             viewBinding.etPassword,
             IAllSupportKeyboard::class.java,
             isSecure = HxPropertyUtils.functionProperty.isOfflineMode
-        ) as IAllSupportKeyboard?)?.isEnabled = HxPropertyUtils.functionProperty.isDebugMode
+        )?.isEnabled = HxPropertyUtils.functionProperty.isDebugMode
     }
 
     /**
