@@ -81,7 +81,7 @@ class AccountChangeDialogPage : BaseWtAuthPage<HxWtLoginDialogAccountChangeBindi
 
     inner class AccountListAdapter : CommonViewBindingAdapter<HxWtLoginAccountManageItemBinding, WtAccount>() {
 
-        override fun bindItem(viewBinding: HxWtLoginAccountManageItemBinding, data: WtAccount, dataList: List<WtAccount>, i: Int) {
+        override fun bindItem(viewBinding: HxWtLoginAccountManageItemBinding, data: WtAccount, dataList: List<WtAccount>, position: Int) {
             viewBinding.tvName.text = AccountUtil.maskClientName(data.TransformRPC().getClientName())
             viewBinding.tvAccount.text = data.investorId
             // The margin tag is shown only when accountNature is 2.
@@ -91,7 +91,7 @@ class AccountChangeDialogPage : BaseWtAuthPage<HxWtLoginDialogAccountChangeBindi
             // The position is captured when the row is bound; changeAccount ignores it if the list
             // no longer has that index.
             viewBinding.root.setOnClickListener {
-                viewModel.changeAccount(i)
+                viewModel.changeAccount(position)
             }
             viewBinding.ivCertificateLogo.visibility = when {
                 data.isOnlineFundAccount() -> View.VISIBLE
