@@ -1,6 +1,7 @@
 package com.evtanix.component.base.utils
 
 import android.content.Context
+import android.graphics.Color
 import android.os.SystemClock
 import android.text.TextUtils
 import com.evtanix.android.theme.ThemeManager
@@ -26,12 +27,12 @@ class HexinUtils {
             return keywordsArray
         }
 
-        const val colorWhite = -1
-        const val colorBlack = -16777216
-        const val colorRed = -65536
-        const val colorGreen = -0xff0100
+        const val colorWhite = Color.WHITE
+        const val colorBlack = Color.BLACK
+        const val colorRed = Color.RED
+        const val colorGreen = Color.GREEN
         const val colorYellow = -172
-        const val colorBlue = -0xffff01
+        const val colorBlue = Color.BLUE
 
 
         @JvmStatic

@@ -1,5 +1,6 @@
 package com.evtanix.component.wt.nationaldebtreverserepurchase.util
 
+import android.graphics.Color
 import java.text.DecimalFormat
 import quote.Quote.TickData
 
@@ -20,9 +21,9 @@ internal object StockPriceHelper {
         for (index in validAskCount + 1 until 6) {
             priceList.add(arrayOf<String>("--"))
             // Same colour as the fallback in getPriceColor.
-            colorList.add(intArrayOf(-16777216))
+            colorList.add(intArrayOf(Color.BLACK))
             priceList.add(arrayOf<String>("--"))
-            colorList.add(intArrayOf(-16777216))
+            colorList.add(intArrayOf(Color.BLACK))
         }
 
         // 卖5价至卖1价
@@ -38,7 +39,7 @@ internal object StockPriceHelper {
             )
 
             priceList.add(arrayOf<String>(tickData.getAsk(index)?.volume.toString()))
-            colorList.add(intArrayOf(-16777216))
+            colorList.add(intArrayOf(Color.BLACK))
         }
 
         val validBidCount = tickData.getValidBidCount()
@@ -53,15 +54,15 @@ internal object StockPriceHelper {
             )
 
             priceList.add(arrayOf<String>(tickData.getBid(index - 1)?.volume.toString()))
-            colorList.add(intArrayOf(-16777216))
+            colorList.add(intArrayOf(Color.BLACK))
         }
 
         // Padding for missing bid levels goes after the real bids, keeping the table at 20 rows.
         for (index in validBidCount + 1 until 6) {
             priceList.add(arrayOf<String>("--"))
-            colorList.add(intArrayOf(-16777216))
+            colorList.add(intArrayOf(Color.BLACK))
             priceList.add(arrayOf<String>("--"))
-            colorList.add(intArrayOf(-16777216))
+            colorList.add(intArrayOf(Color.BLACK))
         }
 
         return StockPrice(priceList.toTypedArray(), colorList.toTypedArray())
@@ -93,13 +94,13 @@ internal object StockPriceHelper {
         // A null price, or one equal to the close, falls through to the last branch.
         when {
             price != null && price > preClosePrice -> {
-                return -65536
+                return Color.RED
             }
             price != null && price < preClosePrice -> {
-                return -16711936
+                return Color.GREEN
             }
             else -> {
-                return -16777216
+                return Color.BLACK
             }
         }
     }
