@@ -104,7 +104,7 @@ open class HXBladePage : BaseBladePage() {
     open fun handleMessage(messageInfo: MessageInfo) {
         val content = messageInfo.content ?: return
         when (messageInfo.type) {
-            0 -> HXToast.makeText(context, content, 2000).show()
+            0 -> HXToast.makeText(context, content, HXToast.DURATION_MEDIUM).show()
             1 -> HXDialogHelper.getSimpleDialogBuilder()
                 .setCancelable(true)
                 .setPositiveButton("确定")

@@ -335,7 +335,7 @@ object GMHelper {
                                         // error still saves the PIN and lets the login proceed as
                                         // type 3.
                                         if (errorCode == 9990) {
-                                            HXToast.makeText(context, errorMsg, 2000).show()
+                                            HXToast.makeText(context, errorMsg, HXToast.DURATION_MEDIUM).show()
                                             callback.onAccountResult(createAction(1, 3), newAccountInfo)
                                         } else {
                                             GMLoginManager.savePinCode(newAccountInfo.account, newAccountInfo.pinCode)
@@ -563,7 +563,7 @@ object GMHelper {
                     HXToast.makeText(
                         context,
                         context.getString(R.string.gm_login_please_input_password),
-                        2000
+                        HXToast.DURATION_MEDIUM
                     ).show()
                     return@setPositiveButton
                 }
@@ -576,7 +576,7 @@ object GMHelper {
                         HXToast.makeText(
                             context,
                             context.getString(R.string.gm_login_tip_pin_empty_error),
-                            2000
+                            HXToast.DURATION_MEDIUM
                         ).show()
                         return@setPositiveButton
                     }
@@ -586,7 +586,7 @@ object GMHelper {
                         HXToast.makeText(
                             context,
                             context.getString(R.string.gm_login_tip_pin_form_error, "6"),
-                            2000
+                            HXToast.DURATION_MEDIUM
                         ).show()
                         return@setPositiveButton
                     }
@@ -594,7 +594,7 @@ object GMHelper {
                         HXToast.makeText(
                             context,
                             context.getString(R.string.gm_login_tip_pin_again_empty_error),
-                            2000
+                            HXToast.DURATION_MEDIUM
                         ).show()
                         return@setPositiveButton
                     }
@@ -602,7 +602,7 @@ object GMHelper {
                         HXToast.makeText(
                             context,
                             context.getString(R.string.gm_login_tip_pin_not_same_error),
-                            2000
+                            HXToast.DURATION_MEDIUM
                         ).show()
                         return@setPositiveButton
                     }
@@ -666,7 +666,7 @@ object GMHelper {
                                         // 9990 reports type 1 with code 3. Other errors offer
                                         // emergency login through showEmergencyDialog.
                                         if (errorCode == 9990) {
-                                            HXToast.makeText(context, errorMsg, 2000).show()
+                                            HXToast.makeText(context, errorMsg, HXToast.DURATION_MEDIUM).show()
                                             actionCallback?.onAccountResult(createAction(1, 3), newAccountInfo)
                                         } else {
                                             val emergencyTip = context.getString(R.string.gm_emergency_tip)
@@ -698,7 +698,7 @@ object GMHelper {
                                         HXToast.makeText(
                                             context,
                                             context.getString(R.string.gm_login_tip_certification_apply_success),
-                                            2000
+                                            HXToast.DURATION_MEDIUM
                                         ).show()
                                         // With a null callback the PIN is not saved; only the
                                         // toast is shown.
@@ -722,7 +722,7 @@ object GMHelper {
                                         loadingDialog.dismiss()
                                         dialog.dismiss()
                                         if (errorCode == 9990) {
-                                            HXToast.makeText(context, errorMsg, 2000).show()
+                                            HXToast.makeText(context, errorMsg, HXToast.DURATION_MEDIUM).show()
                                             actionCallback?.onAccountResult(createAction(1, 5), newAccountInfo)
                                         } else {
                                             val emergencyTip = context.getString(R.string.gm_emergency_tip2)
@@ -751,7 +751,7 @@ object GMHelper {
                                         HXToast.makeText(
                                             context,
                                             context.getString(R.string.gm_login_tip_pin_reset_success),
-                                            2000
+                                            HXToast.DURATION_MEDIUM
                                         ).show()
                                         if (actionCallback != null) {
                                             GMLoginManager.savePinCode(newAccountInfo.account, newAccountInfo.pinCode)

@@ -57,7 +57,7 @@ open class BaseMvvmPage<VB : ViewBinding, VM : ViewModel> : BasePage<VB>() {
         }
         when (messageInfo.type) {
             0 -> {
-                HXToast.makeText(context, messageInfo.content, 2000).show()
+                HXToast.makeText(context, messageInfo.content, HXToast.DURATION_MEDIUM).show()
             }
             1 -> {
                 HXDialogHelper.getSimpleDialogBuilder()

@@ -96,14 +96,14 @@ class FontSettingPage :
                     HXToast.makeText(
                         context,
                         context.getString(R.string.hx_font_setting_set_deny),
-                        2000
+                        HXToast.DURATION_MEDIUM
                     ).show()
                 } else {
                     applyFontSetting()
                     HXToast.makeText(
                         context,
                         context.getString(R.string.hx_font_setting_set_succ),
-                        4000
+                        HXToast.DURATION_LONGEST
                     ).show()
                 }
             }

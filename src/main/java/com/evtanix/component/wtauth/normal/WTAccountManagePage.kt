@@ -144,7 +144,7 @@ class WTAccountManagePage : Hilt_WTAccountManagePage() {
     }
 
     fun navigateToAddAccount() {
-        HXToast.makeText(context, "添加", 2000)
+        HXToast.makeText(context, "添加", HXToast.DURATION_MEDIUM)
         navigate(
             HXIntent(4037).setParam(
                 EQParam().apply {

@@ -156,8 +156,8 @@ class WTLoginBindLoginPage : Hilt_WTLoginBindLoginPage() {
                                     HXToast.makeText(
                                         context,
                                         context.getString(R.string.fp_failed_too_times),
-                                        2000,
-                                        3
+                                        HXToast.DURATION_MEDIUM,
+                                        HXToast.TYPE_ALERT
                                     ).show()
                                 }
                             }

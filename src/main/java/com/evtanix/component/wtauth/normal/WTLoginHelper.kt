@@ -321,8 +321,8 @@ class WTLoginHelper @Inject constructor(
                     HXToast.makeText(
                         topActivity,
                         topActivity.getString(R.string.fp_failed_too_times),
-                        2000,
-                        3
+                        HXToast.DURATION_MEDIUM,
+                        HXToast.TYPE_ALERT
                     ).show()
                 }
             }

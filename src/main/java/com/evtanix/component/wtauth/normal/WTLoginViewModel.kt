@@ -259,7 +259,7 @@ class WTLoginViewModel @Inject constructor(
             } else {
                 HXToast.makeText(
                     ActivityUtils.getTopActivity(),
-                    "登录信息异常，请重新登录。", 4000
+                    "登录信息异常，请重新登录。", HXToast.DURATION_LONGEST
                 )
                     .show()
                 HXRouterHelper.newBackRequest(context).navigation()

@@ -228,7 +228,7 @@ class MobileRegisterPage : Hilt_MobileRegisterPage() {
                 msg?.let {
                     HXToast.makeText(
                         ActivityUtils.getTopActivity(),
-                        msg, 2000
+                        msg, HXToast.DURATION_MEDIUM
                     ).show()
                 }
             }

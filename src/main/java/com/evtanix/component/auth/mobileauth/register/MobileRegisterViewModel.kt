@@ -41,7 +41,7 @@ class MobileRegisterViewModel @Inject constructor(
                     HXToast.makeText(
                         ActivityUtils.getTopActivity(),
                         modle.msgValue,
-                        2000
+                        HXToast.DURATION_MEDIUM
                     ).show()
                 }
             }

@@ -243,7 +243,7 @@ public class FundInfoUtil {
                     }
                    String tip = baseContext.getString(R.string.hx_fund_info_read_tips,useName);
 
-                    HXToast.makeText(baseContext, tip, 2000,1).show();
+                    HXToast.makeText(baseContext, tip, HXToast.DURATION_MEDIUM,HXToast.TYPE_DEFAULT).show();
                 }
             });
             //CheckBox选中、未选中时监听

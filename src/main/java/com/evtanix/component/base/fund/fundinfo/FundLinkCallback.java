@@ -28,7 +28,7 @@ public  class FundLinkCallback extends StringCallback {
                     FundInfoUtil.handleErrorFor(span.fundInfoUtil,span.context,span.text,msg);
                 } else {
                     String tip=span.context.getString(R.string.hx_fund_info_no_data,span.text);
-                    HXToast.makeText(span.context, tip, 2000,1).show();
+                    HXToast.makeText(span.context, tip, HXToast.DURATION_MEDIUM,HXToast.TYPE_DEFAULT).show();
                 }
             });
         }
@@ -45,7 +45,7 @@ public  class FundLinkCallback extends StringCallback {
                         FundInfoUtil.handleErrorFor(span.fundInfoUtil,span.context,span.text,msg);
                     } else {
                         String tip=span.context.getString(R.string.hx_fund_info_no_data,span.text);
-                        HXToast.makeText(span.context, tip, 2000,1).show();
+                        HXToast.makeText(span.context, tip, HXToast.DURATION_MEDIUM,HXToast.TYPE_DEFAULT).show();
                     }
                 });
             } else if (!data.isRequestNormal()||TextUtils.isEmpty(data.url)) {
@@ -53,7 +53,7 @@ public  class FundLinkCallback extends StringCallback {
                     if (span.forceRead){
                         FundInfoUtil.handleErrorFor(span.fundInfoUtil,span.context,span.text,data.msg);
                     } else {
-                        HXToast.makeText(span.context, data.msg, 2000,1).show();
+                        HXToast.makeText(span.context, data.msg, HXToast.DURATION_MEDIUM,HXToast.TYPE_DEFAULT).show();
                     }
                 });
             } else {

@@ -143,7 +143,7 @@ abstract class BaseTimeQueryPage<VB : ViewBinding, VM : BaseQueryViewModel> :
     }
 
     private fun showToast(msg: String) {
-        HXToast.makeText(context, msg, 4000, 0, Gravity.CENTER, 0).show()
+        HXToast.makeText(context, msg, HXToast.DURATION_LONGEST, HXToast.TYPE_NONE, Gravity.CENTER, 0).show()
     }
 
     private fun getDaysBetween(startDate: String, endDate: String): Long {

@@ -442,8 +442,8 @@ class TimeSetViewStyle3 : HXUILinearLayout, View.OnClickListener, ITimeView {
                         HXToast.makeText(
                             context,
                             "结束日期不能早于起始日期",
-                            4000,
-                            0,
+                            HXToast.DURATION_LONGEST,
+                            HXToast.TYPE_NONE,
                             17,
                             0
                         ).show()
@@ -464,8 +464,8 @@ class TimeSetViewStyle3 : HXUILinearLayout, View.OnClickListener, ITimeView {
                             HXToast.makeText(
                                 context,
                                 "最早只能查询到${DateUtil.transformDateFormat(it, "yyyy-MM-dd", "yyyy年MM月dd日")}",
-                                4000,
-                                0,
+                                HXToast.DURATION_LONGEST,
+                                HXToast.TYPE_NONE,
                                 17,
                                 0
                             ).show()
@@ -514,8 +514,8 @@ class TimeSetViewStyle3 : HXUILinearLayout, View.OnClickListener, ITimeView {
                         HXToast.makeText(
                             context,
                             "结束日期不能早于起始日期",
-                            4000,
-                            0,
+                            HXToast.DURATION_LONGEST,
+                            HXToast.TYPE_NONE,
                             17,
                             0
                         ).show()

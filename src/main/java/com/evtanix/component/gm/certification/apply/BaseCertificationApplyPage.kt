@@ -148,7 +148,7 @@ open class BaseCertificationApplyPage : BaseCertificationPage<BaseCertificationA
             resultLiveData.observe(this) { result ->
                 hideLoadingDialog()
                 result.message?.run {
-                    HXToast.makeText(context, this, 2000).show()
+                    HXToast.makeText(context, this, HXToast.DURATION_MEDIUM).show()
                 }
                 if (result.isSuccess) {
                     // Only these page ids leave the page on success; on any other id the page

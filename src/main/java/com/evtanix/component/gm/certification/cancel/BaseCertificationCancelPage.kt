@@ -74,7 +74,7 @@ open class BaseCertificationCancelPage : BaseCertificationPage<BaseCertification
                     navigateBack()
                 }
                 it.message?.let { message ->
-                    HXToast.makeText(context, message, 2000).show()
+                    HXToast.makeText(context, message, HXToast.DURATION_MEDIUM).show()
                 }
             }
         }

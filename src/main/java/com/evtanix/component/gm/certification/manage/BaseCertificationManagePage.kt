@@ -79,7 +79,7 @@ open class BaseCertificationManagePage : HXBladePage() {
             HXToast.makeText(
                 context,
                 context.getString(R.string.gm_login_tip_renew_limit),
-                2000
+                HXToast.DURATION_MEDIUM
             ).show()
             return
         }

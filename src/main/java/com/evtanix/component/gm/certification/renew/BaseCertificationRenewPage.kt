@@ -121,7 +121,7 @@ open class BaseCertificationRenewPage : BaseCertificationPage<BaseCertificationR
                 navigateBack()
             }
             result.message?.let {
-                HXToast.makeText(context, it, 2000).show()
+                HXToast.makeText(context, it, HXToast.DURATION_MEDIUM).show()
             }
 
         })

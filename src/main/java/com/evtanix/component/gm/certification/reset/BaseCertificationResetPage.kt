@@ -166,7 +166,7 @@ open class BaseCertificationResetPage : BaseCertificationPage<BaseCertificationR
                     navigateBack()
                 }
                 result.message?.let {
-                    HXToast.makeText(context, it, 2000).show()
+                    HXToast.makeText(context, it, HXToast.DURATION_MEDIUM).show()
                 }
             }
         }

@@ -97,7 +97,7 @@ abstract class ProtocolSignPage(
         if (viewBinding.pvProtocol.isChecked) {
             viewModel.signProtocol()
         } else {
-            HXToast.makeText(context, "请先勾选已阅读并同意相关协议", 2000).show()
+            HXToast.makeText(context, "请先勾选已阅读并同意相关协议", HXToast.DURATION_MEDIUM).show()
         }
     }
 

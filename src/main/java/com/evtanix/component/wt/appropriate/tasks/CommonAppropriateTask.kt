@@ -157,7 +157,7 @@ class CommonAppropriateTask(flowName: String) : AppropriateTask(flowName)  {
                     val toast = HXToast.makeText(
                         uiController.context,
                         uiController.context.getString(R.string.hx_wt_appropriate_read_tips, illegalBean.first().protocolName),
-                        2000
+                        HXToast.DURATION_MEDIUM
                     )
                     toast.show()
                     contentView.cbProtocol.isChecked = false
@@ -425,7 +425,7 @@ class CommonAppropriateTask(flowName: String) : AppropriateTask(flowName)  {
             val toast = HXToast.makeText(
                 uiController.context,
                 "请先勾选已阅读并同意相关协议",
-                2000
+                HXToast.DURATION_MEDIUM
             )
             toast.show()
             return

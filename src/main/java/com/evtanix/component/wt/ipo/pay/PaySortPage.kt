@@ -566,8 +566,8 @@ class PaySortPage @Inject constructor() : Hilt_PaySortPage(), View.OnClickListen
                     HXToast.makeText(
                         context,
                         context.resources.getString(R.string.hx_wt_ipo_agreement_first),
-                        2000,
-                        0,
+                        HXToast.DURATION_MEDIUM,
+                        HXToast.TYPE_NONE,
                         Gravity.CENTER,
                         50
                     )

@@ -296,7 +296,7 @@ class PurchaseListAdapter(
         HXToast.makeText(
             context,
             msg,
-            2000, 0, Gravity.CENTER, 50
+            HXToast.DURATION_MEDIUM, HXToast.TYPE_NONE, Gravity.CENTER, 50
         ).show()
     }
 

@@ -380,8 +380,8 @@ open class PurchasePage @Inject constructor(): Hilt_PurchasePage(), IConnectionS
 
     private fun showToast(message: String) {
         HXToast.makeText(
-            context, message, 2000,
-            0, Gravity.CENTER, 50
+            context, message, HXToast.DURATION_MEDIUM,
+            HXToast.TYPE_NONE, Gravity.CENTER, 50
         ).show()
     }
 

@@ -279,7 +279,7 @@ open class BuyPage : Hilt_BuyPage() {
     }
 
     open fun showMaxSelectToast() {
-        HXToast.makeText(context, context.resources.getString(maxSelectTipRes), 2000).show()
+        HXToast.makeText(context, context.resources.getString(maxSelectTipRes), HXToast.DURATION_MEDIUM).show()
     }
 
     override fun clearContractRepayment(enabled: Boolean) {

@@ -228,7 +228,7 @@ open class BasePwdManagerPage @Inject constructor() : HXBladePage() {
     }
 
     open fun showToast(contentTip: String) {
-        HXToast.makeText(context, contentTip, 4000, 1)
+        HXToast.makeText(context, contentTip, HXToast.DURATION_LONGEST, HXToast.TYPE_DEFAULT)
             .show()
     }
 

@@ -367,7 +367,7 @@ open class BaseVotingPage : Hilt_BaseVotingPage() {
             showConfirmDialog()
         } else {
             run {
-                HXToast.makeText(getContext(), getContext().getString(R.string.hx_wt_voting_all), 2000).show()
+                HXToast.makeText(getContext(), getContext().getString(R.string.hx_wt_voting_all), HXToast.DURATION_MEDIUM).show()
             }
         }
     }
@@ -440,7 +440,7 @@ open class BaseVotingPage : Hilt_BaseVotingPage() {
             }
             showConfirmDialog()
         } else {
-            HXToast.makeText(getContext(), toastMsg, 2000).show()
+            HXToast.makeText(getContext(), toastMsg, HXToast.DURATION_MEDIUM).show()
         }
     }
 

@@ -84,7 +84,7 @@ abstract class BaseCommissionQueryPage : Hilt_BaseCommissionQueryPage() {
         // while any later day is rejected.
         if (!isSinglePageLoad()) {
             if (DateUtil.parseToMillis(endTime, "yyyyMMdd") >= System.currentTimeMillis()) {
-                HXToast.makeText(context, "结束日期不能晚于今天", 4000, 0, Gravity.CENTER, 0).show()
+                HXToast.makeText(context, "结束日期不能晚于今天", HXToast.DURATION_LONGEST, HXToast.TYPE_NONE, Gravity.CENTER, 0).show()
                 return false
             }
         }

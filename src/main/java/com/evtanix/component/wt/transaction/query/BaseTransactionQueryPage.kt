@@ -95,7 +95,7 @@ abstract class BaseTransactionQueryPage : Hilt_BaseTransactionQueryPage() {
         // range shows a toast and never reaches the base class check.
         if (!isSinglePageLoad()) {
             if (DateUtil.parseToMillis(endTime, "yyyyMMdd") >= System.currentTimeMillis()) {
-                HXToast.makeText(context, "结束日期不能晚于今天", 4000, 0, Gravity.CENTER, 0).show()
+                HXToast.makeText(context, "结束日期不能晚于今天", HXToast.DURATION_LONGEST, HXToast.TYPE_NONE, Gravity.CENTER, 0).show()
                 return false
             }
         }

@@ -232,7 +232,7 @@ open class HistoryTransactionFilterQueryPage : Hilt_HistoryTransactionFilterQuer
         // otherwise do the base range checks run.
         return if (endTimeMillis >= now) {
             val msgStr = "结束日期不能晚于今天"
-            HXToast.makeText(context, msgStr, 4000, 0, Gravity.CENTER, 0).show()
+            HXToast.makeText(context, msgStr, HXToast.DURATION_LONGEST, HXToast.TYPE_NONE, Gravity.CENTER, 0).show()
             false
         } else {
             super.checkTimeRange(starTime, endTime)

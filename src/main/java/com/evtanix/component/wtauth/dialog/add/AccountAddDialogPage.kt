@@ -162,11 +162,11 @@ class AccountAddDialogPage :
         viewModel.addAccount.observe(this) { result ->
             viewBinding.btnLogin.isEnabled = true
             if (result.isNullOrEmpty()) {
-                HXToast.makeText(context, "添加失败", 2000).show()
+                HXToast.makeText(context, "添加失败", HXToast.DURATION_MEDIUM).show()
                 setAuthenticodeVisible(true)
             } else {
                 close(1)
-                HXToast.makeText(context, "添加成功", 2000).show()
+                HXToast.makeText(context, "添加成功", HXToast.DURATION_MEDIUM).show()
             }
         }
     }
@@ -181,7 +181,7 @@ class AccountAddDialogPage :
                 HXToast.makeText(
                     context,
                     context.getString(R.string.hx_wt_login_param_check_account),
-                    2000
+                    HXToast.DURATION_MEDIUM
                 ).show()
                 return false
             }
@@ -189,7 +189,7 @@ class AccountAddDialogPage :
                 HXToast.makeText(
                     context,
                     context.getString(R.string.hx_wt_login_param_check_password),
-                    2000
+                    HXToast.DURATION_MEDIUM
                 ).show()
                 return false
             }
@@ -203,16 +203,16 @@ class AccountAddDialogPage :
                         HXToast.makeText(
                             context,
                             context.resources.getString(R.string.hx_wt_notice_authenticode_empty),
-                            2000,
-                            0
+                            HXToast.DURATION_MEDIUM,
+                            HXToast.TYPE_NONE
                         ).show()
                         return false
                     } else if (!viewBinding.wtTextAuthenticode.validation(authCode)) {
                         HXToast.makeText(
                             context,
                             context.resources.getString(R.string.hx_wt_notice_authenticode_error),
-                            2000,
-                            0
+                            HXToast.DURATION_MEDIUM,
+                            HXToast.TYPE_NONE
                         ).show()
                         viewBinding.wtTextAuthenticode.refresh()
                         viewBinding.etAuthenticode.requestFocus()

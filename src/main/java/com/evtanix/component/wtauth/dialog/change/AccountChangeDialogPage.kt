@@ -48,7 +48,7 @@ class AccountChangeDialogPage : BaseWtAuthPage<HxWtLoginDialogAccountChangeBindi
             // failAccount.
             if (it == true) {
                 close(1)
-                HXToast.makeText(context, "登录成功", 2000).show()
+                HXToast.makeText(context, "登录成功", HXToast.DURATION_MEDIUM).show()
             }
         }
 

@@ -351,13 +351,13 @@ internal open class AccountLoginDialogPage :
     private fun validateInputs(): Boolean {
         if (account.isEmpty()) {
             HXToast.makeText(
-                context, context.getString(R.string.hx_wt_login_param_check_account), 2000
+                context, context.getString(R.string.hx_wt_login_param_check_account), HXToast.DURATION_MEDIUM
             ).show()
             return false
         }
         if (password.isEmpty()) {
             HXToast.makeText(
-                context, context.getString(R.string.hx_wt_login_param_check_password), 2000
+                context, context.getString(R.string.hx_wt_login_param_check_password), HXToast.DURATION_MEDIUM
             ).show()
             return false
         }
@@ -371,8 +371,8 @@ internal open class AccountLoginDialogPage :
                     HXToast.makeText(
                         context,
                         context.resources.getString(R.string.hx_wt_notice_authenticode_empty),
-                        2000,
-                        0
+                        HXToast.DURATION_MEDIUM,
+                        HXToast.TYPE_NONE
                     ).show()
                     return false
                 }
@@ -380,8 +380,8 @@ internal open class AccountLoginDialogPage :
                     HXToast.makeText(
                         context,
                         context.resources.getString(R.string.hx_wt_notice_authenticode_error),
-                        2000,
-                        0
+                        HXToast.DURATION_MEDIUM,
+                        HXToast.TYPE_NONE
                     ).show()
                     // A wrong code gets a new image and focus returns to the field for re-entry.
                     viewBinding.wtTextAuthenticode.refresh()
@@ -400,7 +400,7 @@ internal open class AccountLoginDialogPage :
             // authenticode row, which also clears any code typed earlier.
             if (flag!!) {
                 close(1)
-                HXToast.makeText(context, "登录成功", 2000).show()
+                HXToast.makeText(context, "登录成功", HXToast.DURATION_MEDIUM).show()
             } else {
                 setAuthenticodeVisible(true)
             }

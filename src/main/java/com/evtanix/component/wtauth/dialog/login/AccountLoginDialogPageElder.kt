@@ -61,7 +61,7 @@ internal class AccountLoginDialogPageElder : AccountLoginDialogPage() {
                                 ActivityUtils.getTopActivity().startActivity(intent)
                             }catch (e: ActivityNotFoundException){
                                 val tip = context.getString(R.string.hx_wt_dial_tip)
-                                HXToast.makeText(context, tip, 2000).show()
+                                HXToast.makeText(context, tip, HXToast.DURATION_MEDIUM).show()
                             }
                         }
                     }

@@ -88,8 +88,8 @@ class TradingPanel : HXUILinearLayout, View.OnTouchListener, View.OnClickListene
             HXToast.makeText(
                 context,
                 resources.getString(R.string.hx_wt_notice_account_empty),
-                2000,
-                0
+                HXToast.DURATION_MEDIUM,
+                HXToast.TYPE_NONE
             )
                 .show()
             viewBinding.wtTextAuthenticode.refresh()
@@ -98,8 +98,8 @@ class TradingPanel : HXUILinearLayout, View.OnTouchListener, View.OnClickListene
             HXToast.makeText(
                 context,
                 resources.getString(R.string.hx_wt_notice_password_empty),
-                2000,
-                0,
+                HXToast.DURATION_MEDIUM,
+                HXToast.TYPE_NONE,
             )
                 .show()
             viewBinding.wtTextAuthenticode.refresh()
@@ -110,8 +110,8 @@ class TradingPanel : HXUILinearLayout, View.OnTouchListener, View.OnClickListene
                 HXToast.makeText(
                     context,
                     resources.getString(R.string.hx_wt_notice_authenticode_empty),
-                    2000,
-                    0
+                    HXToast.DURATION_MEDIUM,
+                    HXToast.TYPE_NONE
                 )
                     .show()
                 return false
@@ -119,8 +119,8 @@ class TradingPanel : HXUILinearLayout, View.OnTouchListener, View.OnClickListene
                 HXToast.makeText(
                     context,
                     resources.getString(R.string.hx_wt_notice_authenticode_error),
-                    2000,
-                    0
+                    HXToast.DURATION_MEDIUM,
+                    HXToast.TYPE_NONE
                 )
                     .show()
                 // A mismatch moves focus to the authenticode field. An empty code does not.

@@ -53,7 +53,7 @@ class WTBiometricAccountList : Hilt_WTBiometricAccountList() {
         navigateBack()
         val context = context
         val tipStr = context.getString(R.string.wtlogin_bind_account_complete_toast_tip)
-        HXToast.makeText(context, tipStr, 2000, 0).show()
+        HXToast.makeText(context, tipStr, HXToast.DURATION_MEDIUM, HXToast.TYPE_NONE).show()
     }
 
     private fun applyTextColors() {

@@ -236,8 +236,8 @@ class WTBiometricManager : Hilt_WTBiometricManager() {
                             HXToast.makeText(
                                 itemView.context,
                                 itemView.context.getString(R.string.fp_failed_too_times),
-                                2000,
-                                3
+                                HXToast.DURATION_MEDIUM,
+                                HXToast.TYPE_ALERT
                             ).show()
                         }
                     }

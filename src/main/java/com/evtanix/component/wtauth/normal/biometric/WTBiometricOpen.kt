@@ -130,8 +130,8 @@ class WTBiometricOpen : Hilt_WTBiometricOpen() {
 						HXToast.makeText(
 							context,
 							context.getString(R.string.fp_failed_too_times),
-							2000,
-							3
+							HXToast.DURATION_MEDIUM,
+							HXToast.TYPE_ALERT
 						).show()
 					}
 				}

@@ -79,7 +79,7 @@ fun openUserAgreement() {
  * Shows a login failure message as a toast over the top activity.
  */
 fun showLoginToast(message: String) {
-    HXToast.makeText(ActivityUtils.getTopActivity(), message, 2000).show()
+    HXToast.makeText(ActivityUtils.getTopActivity(), message, HXToast.DURATION_MEDIUM).show()
 }
 
 fun showTipDialog(tip: String = "", content: String) {

@@ -117,15 +117,15 @@ class OpponentInfoAddPage : Hilt_OpponentInfoAddPage() {
                 // shows a 2000 ms toast only for the first one missing.
                 val dealerCode = viewBinding.chooseDealerCode.getSelectDataStr()
                 if (dealerCode.isNullOrEmpty()) {
-                    HXToast.makeText(context, tipChooseDealer, 2000).show()
+                    HXToast.makeText(context, tipChooseDealer, HXToast.DURATION_MEDIUM).show()
                 } else {
                     val transactionCode = viewBinding.tvTransactionCode.text
                     if (transactionCode.trim().isEmpty()) {
-                        HXToast.makeText(context, tipTransactionCodeEmpty, 2000).show()
+                        HXToast.makeText(context, tipTransactionCodeEmpty, HXToast.DURATION_MEDIUM).show()
                     } else {
                         val transactionType = viewBinding.tvTransactionType.text
                         if (transactionType.trim().isEmpty()) {
-                            HXToast.makeText(context, tipTransactionTypeEmpty, 2000).show()
+                            HXToast.makeText(context, tipTransactionTypeEmpty, HXToast.DURATION_MEDIUM).show()
                         }
                     }
                 }
@@ -428,7 +428,7 @@ class OpponentInfoAddPage : Hilt_OpponentInfoAddPage() {
         HXToast.makeText(
                 context,
                 context.resources.getString(R.string.hx_wt_bond_trading_save_success),
-                2000
+                HXToast.DURATION_MEDIUM
         ).show()
         HXRouterHelper.newBackRequest(context).navigation()
     }

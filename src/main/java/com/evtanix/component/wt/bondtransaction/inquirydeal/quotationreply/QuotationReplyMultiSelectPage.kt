@@ -134,7 +134,7 @@ class QuotationReplyMultiSelectPage : Hilt_QuotationReplyMultiSelectPage(), HXUI
      * 显示最大数量限制提示
      */
     private fun showMaxCountToast() {
-        HXToast.makeText(context, maxReplyCountTip, 2000).show()
+        HXToast.makeText(context, maxReplyCountTip, HXToast.DURATION_MEDIUM).show()
     }
 
     private fun initTitle() {

@@ -430,7 +430,7 @@ abstract class BaseTransactionPage(
                     // 0: toast, 1: hint dialog, others: confirm dialog
                     when (msg.type) {
                         0 -> {
-                            HXToast.makeText(context, content, 2000).show()
+                            HXToast.makeText(context, content, HXToast.DURATION_MEDIUM).show()
                         }
                         1 -> {
                             HXDialogHelper.getSimpleDialogBuilder()

@@ -168,7 +168,7 @@ abstract class AbstractIssueBasePage : HXBladePage(), View.OnClickListener,
         }
 
         viewModel.toastMessageLiveData.observe(this) {
-            HXToast.makeText(context, it, 2000).show()
+            HXToast.makeText(context, it, HXToast.DURATION_MEDIUM).show()
         }
         viewModel.availableAmountLiveData.observe(this) {
             viewBinding.availableAmount.text = it
@@ -182,7 +182,7 @@ abstract class AbstractIssueBasePage : HXBladePage(), View.OnClickListener,
         // captured list, so changes made while the dialog is up are not sent.
         val singleStockInputSuccess = viewModel.checkSelectedInputStatus(tradeList)
         if (!singleStockInputSuccess) {
-            HXToast.makeText(context, issueType.getInputErrorTip(), 2000).show()
+            HXToast.makeText(context, issueType.getInputErrorTip(), HXToast.DURATION_MEDIUM).show()
             return
         }
         HXDialogHelper.getSimpleDialogBuilder().setTitle(context.getString(R.string.hx_wt_bseipo_warm_tip_title))

@@ -124,7 +124,7 @@ interface ICollateralRollService<T> {
                     HXToast.makeText(
                         context,
                         context.resources.getString(R.string.hx_wt_margin_collateral_pt_account_empty_tip),
-                        4000
+                        HXToast.DURATION_LONGEST
                     ).show()
                     return@setPositiveButton
                 }
@@ -133,7 +133,7 @@ interface ICollateralRollService<T> {
                     HXToast.makeText(
                         context,
                         context.resources.getString(R.string.hx_wt_margin_collateral_pt_password_empty_tip),
-                        4000
+                        HXToast.DURATION_LONGEST
                     ).show()
                     return@setPositiveButton
                 }

@@ -125,11 +125,11 @@ internal open class OEMCollateralRollClientCheckService @Inject constructor(val 
                     HXToast.makeText(
                         ActivityUtils.getTopActivity(),
                         "登录失败," + responseStruct.content,
-                        4000
+                        HXToast.DURATION_LONGEST
                     ).show()
                 }
             } else {
-                HXToast.makeText(ActivityUtils.getTopActivity(), "登录失败", 4000).show()
+                HXToast.makeText(ActivityUtils.getTopActivity(), "登录失败", HXToast.DURATION_LONGEST).show()
             }
         }
         if (connectionService != null) {

@@ -358,7 +358,7 @@ open class DirectCouponRepaymentPage : Hilt_DirectCouponRepaymentPage(),
     fun showRepaymentMethodPopup() {
         // An empty names array shows a toast and no popup.
         val data = getRepaymentMethodNames().takeIf(Array<String>::isNotEmpty) ?: run {
-            HXToast.makeText(context, "还券方式获取异常！", 2000).show()
+            HXToast.makeText(context, "还券方式获取异常！", HXToast.DURATION_MEDIUM).show()
             return
         }
 
@@ -369,7 +369,7 @@ open class DirectCouponRepaymentPage : Hilt_DirectCouponRepaymentPage(),
             repaymentMethod,
             viewBinding.clRepaymentMethodLayout,
             viewBinding.ivRepaymentMethod
-        ) { selectRepaymentMethod(it) } ?: HXToast.makeText(context, "还券方式获取异常！", 2000).show()
+        ) { selectRepaymentMethod(it) } ?: HXToast.makeText(context, "还券方式获取异常！", HXToast.DURATION_MEDIUM).show()
     }
 
     /**

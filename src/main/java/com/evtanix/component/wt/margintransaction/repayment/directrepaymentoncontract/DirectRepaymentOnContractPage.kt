@@ -343,7 +343,7 @@ open class DirectRepaymentOnContractPage : Hilt_DirectRepaymentOnContractPage(),
         // An empty method array shows a toast and no dialog. A null methodIndex preselects entry
         // 0.
         val methods = getContractMethodLists().takeIf { it.isNotEmpty() } ?: run {
-            HXToast.makeText(context, "还款方式获取异常！", 2000).show()
+            HXToast.makeText(context, "还款方式获取异常！", HXToast.DURATION_MEDIUM).show()
             return
         }
         TransactionHelper.showListDialog(
@@ -367,7 +367,7 @@ open class DirectRepaymentOnContractPage : Hilt_DirectRepaymentOnContractPage(),
     fun showContractTypeDropDownPopupWindow() {
         // A null or empty type list shows a toast and no dialog.
         val repayments = viewModel.contractTypeList.value?.takeIf { it.isNotEmpty() } ?: run {
-            HXToast.makeText(context, "还款类型获取异常！", 2000).show()
+            HXToast.makeText(context, "还款类型获取异常！", HXToast.DURATION_MEDIUM).show()
             return
         }
 

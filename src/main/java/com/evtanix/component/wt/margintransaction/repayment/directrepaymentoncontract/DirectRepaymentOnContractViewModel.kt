@@ -360,7 +360,7 @@ class DirectRepaymentOnContractViewModel @Inject constructor(
                 application.resources.getString(
                     R.string.hx_wt_margin_trade_sale_contract_repayment_max_tip
                 ),
-                2000
+                HXToast.DURATION_MEDIUM
             ).show()
             return
         }

@@ -128,14 +128,14 @@ class RPCCollateralRollClientCheckService @Inject constructor(
                     HXToast.makeText(
                         ActivityUtils.getTopActivity(),
                         ActivityUtils.getTopActivity().resources.getString(getNotMatchTipRes()),
-                        4000
+                        HXToast.DURATION_LONGEST
                     ).show()
                 }
             } else {
                 HXToast.makeText(
                     ActivityUtils.getTopActivity(),
                     "登录失败,${result.msg}",
-                    4000
+                    HXToast.DURATION_LONGEST
                 ).show()
             }
         }

@@ -216,7 +216,7 @@ class SelectHKHYBottomSheetDialog(
             res.getString(
                 maxSelectCountTip
             ),
-            2000
+            HXToast.DURATION_MEDIUM
         ).show()
     }
 

@@ -102,11 +102,11 @@ public open class HoldingStockAdapter : HXCommonQueryAdapter {
     private var currentMenuLayout: StockPositionMenuLayout? = null
 
     private fun showToast(message: String) {
-        HXToast.makeText(context, message, 2000).show()
+        HXToast.makeText(context, message, HXToast.DURATION_MEDIUM).show()
     }
 
     private fun showToast(strResId: Int) {
-        HXToast.makeText(context, context.getString(strResId), 2000).show()
+        HXToast.makeText(context, context.getString(strResId), HXToast.DURATION_MEDIUM).show()
     }
 
     /**

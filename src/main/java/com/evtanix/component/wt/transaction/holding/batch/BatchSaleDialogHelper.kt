@@ -55,7 +55,7 @@ object BatchSaleDialogHelper {
             HXToast.makeText(
                 context,
                 context.getString(R.string.hx_wt_transaction_view_batch_sale_success_all),
-                2000
+                HXToast.DURATION_MEDIUM
             ).show()
 
             HXRouterHelper
@@ -107,7 +107,7 @@ object BatchSaleDialogHelper {
         HXToast.makeText(
             context,
             context.getString(message),
-            2000
+            HXToast.DURATION_MEDIUM
         )
             .show()
     }

@@ -43,7 +43,7 @@ class FingerprintLoginDialogPage : BaseWtAuthPage<HxWtLoginDialogFingerprintLogi
         viewModel.loginState.observe(this) { loginResult ->
             if (loginResult) {
                 close(1)
-                HXToast.makeText(context, "登录成功", 2000).show()
+                HXToast.makeText(context, "登录成功", HXToast.DURATION_MEDIUM).show()
             } else {
                 // A failed login keeps this page open. Confirming the dialog opens password login
                 // for the same account.
@@ -82,7 +82,7 @@ class FingerprintLoginDialogPage : BaseWtAuthPage<HxWtLoginDialogFingerprintLogi
                 // Only this error code shows a toast. Every other error, like onCancel, leaves the
                 // page silent and unchanged.
                 if (errorCode == 7) {
-                    HXToast.makeText(context, context.getString(R.string.hx_wt_login_fingerprint_fail_too_many_times2), 2000, 3).show()
+                    HXToast.makeText(context, context.getString(R.string.hx_wt_login_fingerprint_fail_too_many_times2), HXToast.DURATION_MEDIUM, HXToast.TYPE_ALERT).show()
                 }
             }
 

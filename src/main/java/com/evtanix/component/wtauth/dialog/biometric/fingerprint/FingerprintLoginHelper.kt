@@ -169,7 +169,7 @@ object FingerprintLoginHelper {
                             // Help messages may be null or empty. Only non-empty ones are toasted,
                             // for 2000 ms.
                             if (!helpString.isNullOrEmpty()) {
-                                HXToast.makeText(context, helpString, 2000).show()
+                                HXToast.makeText(context, helpString, HXToast.DURATION_MEDIUM).show()
                             }
                         }
                     })
@@ -235,7 +235,7 @@ object FingerprintLoginHelper {
 
                     override fun onAuthenticationHelp(helpCode: Int, helpString: CharSequence?) {
                         if (!helpString.isNullOrEmpty()) {
-                            HXToast.makeText(context, helpString, 2000).show()
+                            HXToast.makeText(context, helpString, HXToast.DURATION_MEDIUM).show()
                         }
                     }
                 })

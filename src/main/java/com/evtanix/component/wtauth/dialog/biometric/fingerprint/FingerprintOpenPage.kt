@@ -101,7 +101,7 @@ class FingerprintOpenPage : BaseMvvmPage<PageWtLoginFingerprintOpenBinding, Fing
             HXToast.makeText(
                 context,
                 context.getString(R.string.hx_wt_login_param_check_account),
-                2000
+                HXToast.DURATION_MEDIUM
             ).show()
             return false
         }
@@ -109,7 +109,7 @@ class FingerprintOpenPage : BaseMvvmPage<PageWtLoginFingerprintOpenBinding, Fing
             HXToast.makeText(
                 context,
                 context.getString(R.string.hx_wt_login_param_check_password),
-                2000
+                HXToast.DURATION_MEDIUM
             ).show()
             return false
         }
@@ -117,7 +117,7 @@ class FingerprintOpenPage : BaseMvvmPage<PageWtLoginFingerprintOpenBinding, Fing
             HXToast.makeText(
                 context,
                 context.getString(R.string.hx_wt_login_param_check_contract),
-                2000
+                HXToast.DURATION_MEDIUM
             ).show()
             return false
         }
@@ -160,8 +160,8 @@ class FingerprintOpenPage : BaseMvvmPage<PageWtLoginFingerprintOpenBinding, Fing
                     HXToast.makeText(
                         context,
                         context.getString(R.string.hx_wt_login_fingerprint_fail_too_many_times),
-                        2000,
-                        3
+                        HXToast.DURATION_MEDIUM,
+                        HXToast.TYPE_ALERT
                     ).show()
                 }
             }
