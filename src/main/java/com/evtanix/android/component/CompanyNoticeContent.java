@@ -144,7 +144,7 @@ public class CompanyNoticeContent extends LinearLayout implements View.OnClickLi
                     //下载错误
                     String msgStr = (String) (msg.obj == null ? null : msg.obj);
                     if (msgStr != null) {
-                        HXToast.makeText(getContext(), msgStr, 2000, 4).show();
+                        HXToast.makeText(getContext(), msgStr, HXToast.DURATION_MEDIUM, HXToast.TYPE_ERROR).show();
                     }
                     setLoadView(LOAD_VIEW_IDLE);
                     loadState = STATE_IDLE;
@@ -353,16 +353,16 @@ public class CompanyNoticeContent extends LinearLayout implements View.OnClickLi
     public void changeInfoStatus(int infostatus) {
         switch (infostatus) {
             case 7:
-                HXToast.makeText(getContext(), "数据异常！", 2000, 3).show();
+                HXToast.makeText(getContext(), "数据异常！", HXToast.DURATION_MEDIUM, HXToast.TYPE_ALERT).show();
                 break;
             case 4:
-                HXToast.makeText(getContext(), "请求失败！", 2000, 3).show();
+                HXToast.makeText(getContext(), "请求失败！", HXToast.DURATION_MEDIUM, HXToast.TYPE_ALERT).show();
                 break;
             case 6:
-                HXToast.makeText(getContext(), "网络可能异常，请检查您的网络情况！", 2000, 3).show();
+                HXToast.makeText(getContext(), "网络可能异常，请检查您的网络情况！", HXToast.DURATION_MEDIUM, HXToast.TYPE_ALERT).show();
                 break;
             case 5:
-                HXToast.makeText(getContext(), "请求超时！", 2000, 3).show();
+                HXToast.makeText(getContext(), "请求超时！", HXToast.DURATION_MEDIUM, HXToast.TYPE_ALERT).show();
                 break;
             default:
                 break;
@@ -616,7 +616,7 @@ public class CompanyNoticeContent extends LinearLayout implements View.OnClickLi
             }
             updateLoadState();
         } else {
-            HXToast.makeText(getContext(), "请求数据异常!", 2000, 4).show();
+            HXToast.makeText(getContext(), "请求数据异常!", HXToast.DURATION_MEDIUM, HXToast.TYPE_ERROR).show();
         }
     }
 
@@ -637,15 +637,15 @@ public class CompanyNoticeContent extends LinearLayout implements View.OnClickLi
                 if (companyNoticeContentModel == null) {
                     // 请求数据不足 构造不了模型
                     HXToast.makeText(getContext(), getResources().
-                                    getString(R.string.data_error_tips), 2000,
-                            3).show();
+                                    getString(R.string.data_error_tips), HXToast.DURATION_MEDIUM,
+                            HXToast.TYPE_ALERT).show();
                     return;
                 }
                 if (FileUtils.getSdcardDir() == null) {
                     //  sd卡不存在，找不到缓存目录
                     HXToast.makeText(getContext(), getResources().
-                                    getString(R.string.coule_not_find_sdcard), 2000,
-                            3).show();
+                                    getString(R.string.coule_not_find_sdcard), HXToast.DURATION_MEDIUM,
+                            HXToast.TYPE_ALERT).show();
                     return;
                 }
                 //缓存超出上限时先清理旧文件

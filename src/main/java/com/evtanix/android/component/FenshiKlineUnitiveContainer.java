@@ -704,7 +704,7 @@ public class FenshiKlineUnitiveContainer extends BasicHQContainer implements Com
             }
         } else if (currentStockIndex == 0) {
             HXToast.makeText(Utils.getApp(), getResources().getString(R.string.land_change_stock_warning_first),
-                    2000, 3).show();
+                    HXToast.DURATION_MEDIUM, HXToast.TYPE_ALERT).show();
         }
     }
 
@@ -750,7 +750,7 @@ public class FenshiKlineUnitiveContainer extends BasicHQContainer implements Com
             }
         } else if (currentStockIndex == stockList.size() - 1) {
             HXToast.makeText(getContext(), getResources().getString(R.string.land_change_stock_warning_last),
-                    2000, 3).show();
+                    HXToast.DURATION_MEDIUM, HXToast.TYPE_ALERT).show();
         }
     }
 

@@ -115,7 +115,7 @@ public class GGButton extends LinearLayout implements Component, View.OnClickLis
                         try {
                             // A missing top activity surfaces as the caught NullPointerException,
                             // and the toast is dropped.
-                            IToast toast = HXToast.makeText(ActivityUtils.getTopActivity(), toastBody, toastTime, 0);
+                            IToast toast = HXToast.makeText(ActivityUtils.getTopActivity(), toastBody, toastTime, HXToast.TYPE_NONE);
                             if (isInCenter) {
                                 toast.setGravity(Gravity.CENTER);
                             }
@@ -1218,7 +1218,7 @@ public class GGButton extends LinearLayout implements Component, View.OnClickLis
         } else {
             HXToast.makeText(getContext(), getContext().getResources()
                             .getString(R.string.network_failure),
-                    2000, 0).show();
+                    HXToast.DURATION_MEDIUM, HXToast.TYPE_NONE).show();
         }
     }
 

@@ -89,7 +89,7 @@ public class IndexSetting extends RelativeLayout implements ComponentContainer, 
     }
     
     private void showToast(String message){
-        HXToast.makeText(getContext(), message, 2000, 0).show();
+        HXToast.makeText(getContext(), message, HXToast.DURATION_MEDIUM, HXToast.TYPE_NONE).show();
     }
 
     /**

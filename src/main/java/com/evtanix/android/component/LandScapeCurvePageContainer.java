@@ -890,7 +890,7 @@ public class LandScapeCurvePageContainer extends FenshiKlineUnitiveContainer
                     SPUtils.getInstance("sp_hfq_dialog").putBoolean("sp_is_change_from_hfq", false);
                 })
                 .setPositiveButton(getContext().getResources().getString(R.string.qfq_change_btn_text), (v, dialog) -> {
-                    HXToast.makeText(getContext(), getResources().getString(R.string.qfq_change), 2000).show();
+                    HXToast.makeText(getContext(), getResources().getString(R.string.qfq_change), HXToast.DURATION_MEDIUM).show();
                     changeCfqState(10);
                     dialog.dismiss();
                 })

@@ -394,7 +394,7 @@ public class Level2TradeDetailComponent extends AbsLevel2TradeDetailComponent
                         handler.removeMessages(2);
                         pullToRefreshListView.onRefreshComplete();
                         final Context context = getContext();
-                        HXToast.makeText(context, content, 2000, 3).show();
+                        HXToast.makeText(context, content, HXToast.DURATION_MEDIUM, HXToast.TYPE_ALERT).show();
                         if (currentPosition != -1) {
                             listView.setSelection(currentPosition);
                         }
@@ -500,7 +500,7 @@ public class Level2TradeDetailComponent extends AbsLevel2TradeDetailComponent
                         handler.removeMessages(2);
                         pullToRefreshListView.onRefreshComplete();
                         final Context context = getContext();
-                        HXToast.makeText(context, content, 2000, 3).show();
+                        HXToast.makeText(context, content, HXToast.DURATION_MEDIUM, HXToast.TYPE_ALERT).show();
                         if (currentPosition != -1) {
                             listView.setSelection(currentPosition);
                         }

@@ -306,7 +306,7 @@ public class Level2TradeZhuBiDetailComponent extends AbsLevel2TradeDetailCompone
                         isRequesting = false;
                         clearData();
                         finishRefresh();
-                        HXToast.makeText(getContext(), content, 2000, 3).show();
+                        HXToast.makeText(getContext(), content, HXToast.DURATION_MEDIUM, HXToast.TYPE_ALERT).show();
                     }
                 });
             }
@@ -475,7 +475,7 @@ public class Level2TradeZhuBiDetailComponent extends AbsLevel2TradeDetailCompone
                         currentPage = confirmedPage;
                         clearData();
                         finishRefresh();
-                        HXToast.makeText(getContext(), content, 2000, 3).show();
+                        HXToast.makeText(getContext(), content, HXToast.DURATION_MEDIUM, HXToast.TYPE_ALERT).show();
                     }
                 });
             }

@@ -60,7 +60,7 @@ public class WebViewUploadFileCompact {
             } else {
                 if (!couldNotice) {
                     Context context = Utils.getContext();
-                    HXToast.makeText(context, context.getString(R.string.permission_takephoto_denied_notic), 2000, 1).show();
+                    HXToast.makeText(context, context.getString(R.string.permission_takephoto_denied_notic), HXToast.DURATION_MEDIUM, HXToast.TYPE_DEFAULT).show();
                 }
                 cancelPendingCallbacks();
                 clearUploadManager();
@@ -76,7 +76,7 @@ public class WebViewUploadFileCompact {
             } else {
                 if (!couldNotice) {
                     Context context = Utils.getContext();
-                    HXToast.makeText(context, context.getString(R.string.permission_accessphoto_denied_notic), 2000, 1).show();
+                    HXToast.makeText(context, context.getString(R.string.permission_accessphoto_denied_notic), HXToast.DURATION_MEDIUM, HXToast.TYPE_DEFAULT).show();
                 }
                 cancelPendingCallbacks();
                 clearUploadManager();
@@ -140,7 +140,7 @@ public class WebViewUploadFileCompact {
             }
             if (!FileSysUtil.isSdcardAvailable()) {
                 cancelPendingCallbacks();
-                HXToast.makeText(activity, activity.getResources().getString(R.string.needSdcard), 2000, 4).show();
+                HXToast.makeText(activity, activity.getResources().getString(R.string.needSdcard), HXToast.DURATION_MEDIUM, HXToast.TYPE_ERROR).show();
                 return;
             }
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -165,7 +165,7 @@ public class WebViewUploadFileCompact {
         }
         if (!FileSysUtil.isSdcardAvailable()) {
             cancelPendingCallbacks();
-            HXToast.makeText(activity, activity.getResources().getString(R.string.needSdcard), 2000, 4).show();
+            HXToast.makeText(activity, activity.getResources().getString(R.string.needSdcard), HXToast.DURATION_MEDIUM, HXToast.TYPE_ERROR).show();
             return;
         }
         View contentView = LayoutInflater.from(activity).inflate(R.layout.dialog_contentview_items, null);
@@ -274,7 +274,7 @@ public class WebViewUploadFileCompact {
                     return;
                 }
             } else {
-                HXToast.makeText(context, context.getResources().getString(R.string.picture_chooser_fail_info), 2000, 4).show();
+                HXToast.makeText(context, context.getResources().getString(R.string.picture_chooser_fail_info), HXToast.DURATION_MEDIUM, HXToast.TYPE_ERROR).show();
             }
         }
         cancelPendingCallbacks();

@@ -32,7 +32,7 @@ public class ServerTextPushManager {
                 GlobalHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        HXToast.makeText(Utils.getContext(), content, 4000, 1).show();
+                        HXToast.makeText(Utils.getContext(), content, HXToast.DURATION_LONGEST, HXToast.TYPE_DEFAULT).show();
                     }
                 });
             }

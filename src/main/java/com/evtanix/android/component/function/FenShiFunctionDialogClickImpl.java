@@ -178,8 +178,8 @@ public class FenShiFunctionDialogClickImpl implements IFenShiFunctionDialogClick
         } else {
             HXToast.makeText(context,
                     context.getResources().getString(R.string.price_warning_notice17),
-                    2000,
-                    0).show();
+                    HXToast.DURATION_MEDIUM,
+                    HXToast.TYPE_NONE).show();
         }
     }
 

@@ -207,7 +207,7 @@ public abstract class BaseServerChangePage extends HXUILinearLayout
 
     @Override
     public void notifySwitchServerSuccess() {
-        HXToast.makeText(getContext(), getResources().getString(R.string.switch_server_success_tip), 4000, 2).show();
+        HXToast.makeText(getContext(), getResources().getString(R.string.switch_server_success_tip), HXToast.DURATION_LONGEST, HXToast.TYPE_TIPS).show();
     }
 
     @Override

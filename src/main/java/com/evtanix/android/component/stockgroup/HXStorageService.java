@@ -583,7 +583,7 @@ public final class HXStorageService {
             SelfStockRuntimeManager.getInstance().setSyncSelfCodeName("");
             SelfStockRuntimeManager.getInstance().setSyncSelfStockCode("");
             SelfStockRuntimeManager.getInstance().setSyncSelfMarketCode("");
-            HXToast.makeText(getContext(), getContext().getResources().getString(R.string.tip_del_selfstock_repeat), 2000, 0).show();
+            HXToast.makeText(getContext(), getContext().getResources().getString(R.string.tip_del_selfstock_repeat), HXToast.DURATION_MEDIUM, HXToast.TYPE_NONE).show();
             return false;
         }
     }
@@ -612,7 +612,7 @@ public final class HXStorageService {
                 // The 600 limit counts the local manager's list. That count is 0 when there is no
                 // manager, so the limit is then never hit.
                 if (getSelfStockCount() >= 600) {
-                    HXToast.makeText(getContext(), getContext().getResources().getString(R.string.selfcode_reach_max), 2000, 0).show();
+                    HXToast.makeText(getContext(), getContext().getResources().getString(R.string.selfcode_reach_max), HXToast.DURATION_MEDIUM, HXToast.TYPE_NONE).show();
                     return false;
                 }
                 // 是否显示toast
@@ -637,7 +637,7 @@ public final class HXStorageService {
             SelfStockRuntimeManager.getInstance().setSyncSelfCodeName("");
             SelfStockRuntimeManager.getInstance().setSyncSelfStockCode("");
             SelfStockRuntimeManager.getInstance().setSyncSelfMarketCode("");
-            HXToast.makeText(getContext(), getContext().getResources().getString(R.string.tip_add_selfstock_repeat), 2000, 0).show();
+            HXToast.makeText(getContext(), getContext().getResources().getString(R.string.tip_add_selfstock_repeat), HXToast.DURATION_MEDIUM, HXToast.TYPE_NONE).show();
             return false;
         }
     }

@@ -85,7 +85,7 @@ public class HXDownloadFile extends BaseJavaScriptInterface {
             return true;
         }
         if (dir == null && mActivity != null) {
-            HXToast.makeText(mActivity, mActivity.getString(R.string.coule_not_find_sdcard), 2000, 3).show();
+            HXToast.makeText(mActivity, mActivity.getString(R.string.coule_not_find_sdcard), HXToast.DURATION_MEDIUM, HXToast.TYPE_ALERT).show();
             callBack(RESPONSE_VALUE_ERROR, RESPONSE_MSG_ERROR);
             return true;
         }

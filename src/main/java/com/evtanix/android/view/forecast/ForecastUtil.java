@@ -156,7 +156,7 @@ public class ForecastUtil {
     public static void showStringToast(Context context, int resId) {
         // Shown for 4000 ms at the bottom, horizontally centered. The offset is read from a
         // dimension resource in pixels.
-        HXToast.makeText(context, context.getString(resId), 4000, 1,
+        HXToast.makeText(context, context.getString(resId), HXToast.DURATION_LONGEST, HXToast.TYPE_DEFAULT,
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
                 context.getResources().getDimensionPixelOffset(R.dimen.hxui_dp_50)).show();
     }

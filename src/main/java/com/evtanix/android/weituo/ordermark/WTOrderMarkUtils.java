@@ -233,7 +233,7 @@ public class WTOrderMarkUtils {
         // With no top activity the message is dropped without notice.
         Activity topActivity = ActivityUtils.getTopActivity();
         if (topActivity != null) {
-            HXToast.makeText(topActivity, msg, 2000).show();
+            HXToast.makeText(topActivity, msg, HXToast.DURATION_MEDIUM).show();
         }
     }
 

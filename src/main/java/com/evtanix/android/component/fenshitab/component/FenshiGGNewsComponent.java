@@ -168,7 +168,7 @@ public class FenshiGGNewsComponent extends FenshiNewsGroupBase implements Compon
                     break;
                 case MSG_NEWS_ERROR:
                     if (msg.obj != null) {
-                        HXToast.makeText(getContext(), (String) msg.obj, 2000, 3)
+                        HXToast.makeText(getContext(), (String) msg.obj, HXToast.DURATION_MEDIUM, HXToast.TYPE_ALERT)
                                 .show();
                     }
                     // Clearing the requested code makes the next onForeground treat the stock as

@@ -302,7 +302,7 @@ public class FenshiGGYanBaoComponent extends FenshiNewsGroupBase implements Comp
                 case MSG_TOAST_ERROR:
                     // After an error, currentStockCode is emptied so the next foreground retries,
                     // and paging stays enabled.
-                    HXToast.makeText(getContext(), (String) msg.obj, 2000, 3).show();
+                    HXToast.makeText(getContext(), (String) msg.obj, HXToast.DURATION_MEDIUM, HXToast.TYPE_ALERT).show();
                     hasMoreData = true;
                     currentStockCode = "";
                     break;

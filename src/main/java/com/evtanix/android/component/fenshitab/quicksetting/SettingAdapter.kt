@@ -687,7 +687,7 @@ class SettingAdapter(
         HXToast.makeText(
             context,
             context.resources.getString(R.string.overlap_toggle_cfq),
-            2000,
+            HXToast.DURATION_MEDIUM,
         ).show()
     }
 

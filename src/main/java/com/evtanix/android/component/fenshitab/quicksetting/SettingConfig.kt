@@ -138,7 +138,7 @@ object SettingConfig {
             busAnno.createProxy(EventsDefineAsQuickSettingEvent::class.java).quickSettingChanged().post(true)
 
             val ctx = Utils.getApp()
-            HXToast.makeText(ctx, ctx.resources.getString(R.string.overlap_toggle_cfq), 2000).show()
+            HXToast.makeText(ctx, ctx.resources.getString(R.string.overlap_toggle_cfq), HXToast.DURATION_MEDIUM).show()
         }
 
     }

@@ -105,7 +105,7 @@ public class SelfStockEditManager extends HXUILinearLayout implements ComponentC
                         holder.switchView.setOpen(false);
                     } else {
                         holder.switchView.setOpen(true);
-                        HXToast.makeText(getContext(), "至少保留3个已添加的股指", 2000, 1).show();
+                        HXToast.makeText(getContext(), "至少保留3个已添加的股指", HXToast.DURATION_MEDIUM, HXToast.TYPE_DEFAULT).show();
                     }
                 }
 

@@ -438,7 +438,7 @@ public class SelfcodeMultiFenshi extends BaseRelativeLayout implements SelfStock
                     if (msg.obj instanceof List) {
                         List list = (List) msg.obj;
                         if (list == null || list.size() == 0) {
-                            HXToast.makeText(getContext(), getResources().getString(R.string.current_stockgroup_no_stock), 2000).show();  //当前自选组无股票
+                            HXToast.makeText(getContext(), getResources().getString(R.string.current_stockgroup_no_stock), HXToast.DURATION_MEDIUM).show();  //当前自选组无股票
                             return ;
                         }                 
                         adapter.setStocks(list);
@@ -450,7 +450,7 @@ public class SelfcodeMultiFenshi extends BaseRelativeLayout implements SelfStock
 
                     } else {
                         HXToast.makeText(getContext(),
-                                getResources().getString(R.string.current_stockgroup_no_stock), 2000).show();                  //当前自选组无股票
+                                getResources().getString(R.string.current_stockgroup_no_stock), HXToast.DURATION_MEDIUM).show();                  //当前自选组无股票
                     }
                     break;
                 default:

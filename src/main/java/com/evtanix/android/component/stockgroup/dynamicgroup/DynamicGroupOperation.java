@@ -130,7 +130,7 @@ public class DynamicGroupOperation {
                 topActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        HXToast.makeText(topActivity, "已达动态分组数量上限, 无法继续添加", 4000).show();
+                        HXToast.makeText(topActivity, "已达动态分组数量上限, 无法继续添加", HXToast.DURATION_LONGEST).show();
                     }
                 });
             }

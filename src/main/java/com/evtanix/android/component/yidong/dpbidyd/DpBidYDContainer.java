@@ -788,7 +788,7 @@ public class DpBidYDContainer extends LinearLayout implements ComponentContainer
             @Override
             public void run() {
                 String toastText = getResources().getString(R.string.dp_bid_notify_update_tips);
-                HXToast.makeText(getContext(), toastText, 1000 * 4, 1).show();
+                HXToast.makeText(getContext(), toastText, 1000 * 4, HXToast.TYPE_DEFAULT).show();
             }
         });
     }

@@ -93,7 +93,7 @@ public class PDFDialogDownloadHelper extends EQAbstractDialogDownloadListener {
 
         // 找不到SDCard的目录, 提示后直接返回, 无需进行后续的操作
         if (sdcardDir == null && acivity != null) {
-            HXToast.makeText(acivity, acivity.getString(R.string.coule_not_find_sdcard), 2000, 3).show();
+            HXToast.makeText(acivity, acivity.getString(R.string.coule_not_find_sdcard), HXToast.DURATION_MEDIUM, HXToast.TYPE_ALERT).show();
             return true;
         }
 

@@ -165,14 +165,14 @@ public class GMServerChangePage extends HXUILinearLayout implements ComponentCon
         // TextUtils.isEmpty also covers null, so neither null nor empty text ever shows a blank
         // toast.
         if (!TextUtils.isEmpty(message)) {
-            HXToast.makeText(getContext(), message, 2000).show();
+            HXToast.makeText(getContext(), message, HXToast.DURATION_MEDIUM).show();
         }
     }
 
     @Override
     public void notifySwitchServerSuccess() {
         // Shown for 4000 ms, twice as long as ordinary messages from showToast.
-        HXToast.makeText(getContext(), getResources().getString(R.string.switch_server_success_tip), 4000, 2).show();
+        HXToast.makeText(getContext(), getResources().getString(R.string.switch_server_success_tip), HXToast.DURATION_LONGEST, HXToast.TYPE_TIPS).show();
     }
 
     @Override

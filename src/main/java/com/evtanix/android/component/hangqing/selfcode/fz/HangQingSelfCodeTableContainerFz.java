@@ -724,7 +724,7 @@ public class HangQingSelfCodeTableContainerFz extends HangQingSelfCodeTableConta
             Logger.tag(LOG_TAG).info("succeeded to encode query: \"" + query + "\" to \"" + encoded + "\"");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
-            HXToast.makeText(getContext(), getResources().getString(R.string.dg_stocks_query_not_accepted_please_add_it_again), 2000).show();
+            HXToast.makeText(getContext(), getResources().getString(R.string.dg_stocks_query_not_accepted_please_add_it_again), HXToast.DURATION_MEDIUM).show();
             Logger.tag(LOG_TAG).error("failed to encode query: \"" + query + "\"");
             return;
         }
@@ -743,7 +743,7 @@ public class HangQingSelfCodeTableContainerFz extends HangQingSelfCodeTableConta
                         loadingBar.setVisibility(GONE);
                     }
                     Logger.tag(LOG_TAG).debug("fetch onError()");
-                    HXToast.makeText(getContext(), getResources().getString(R.string.dg_stocks_update_failed_try_later), 2000).show();
+                    HXToast.makeText(getContext(), getResources().getString(R.string.dg_stocks_update_failed_try_later), HXToast.DURATION_MEDIUM).show();
                     Logger.tag(LOG_TAG).error("failed to fetch json from wencai");
                     e.printStackTrace();
                 }, () -> {

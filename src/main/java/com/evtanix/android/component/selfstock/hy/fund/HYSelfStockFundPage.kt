@@ -234,7 +234,7 @@ class HYSelfStockFundPage : Hilt_HYSelfStockFundPage() {
             HXToast.makeText(
                 view.context,
                 "排序状态下无法编辑！",
-                4000
+                HXToast.DURATION_LONGEST
             ).show()
             editWindow.dismiss()
             return
@@ -287,7 +287,7 @@ class HYSelfStockFundPage : Hilt_HYSelfStockFundPage() {
             HXToast.makeText(
                 view.context,
                 "排序状态下无法编辑！",
-                4000
+                HXToast.DURATION_LONGEST
             ).show()
             editWindow.dismiss()
             return
@@ -334,7 +334,7 @@ class HYSelfStockFundPage : Hilt_HYSelfStockFundPage() {
             HXToast.makeText(
                 view.context,
                 "排序状态下无法编辑！",
-                4000
+                HXToast.DURATION_LONGEST
             ).show()
 
             editWindow.dismiss()

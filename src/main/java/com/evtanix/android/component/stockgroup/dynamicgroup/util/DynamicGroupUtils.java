@@ -166,7 +166,7 @@ public class DynamicGroupUtils {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    HXToast.makeText(activity, text, 2000, 3).show();
+                    HXToast.makeText(activity, text, HXToast.DURATION_MEDIUM, HXToast.TYPE_ALERT).show();
                 }
             });
         }

@@ -348,7 +348,7 @@ class StockManagerPage : Hilt_StockManagerPage(), ICompleteAchievable, IStockBtn
             HXToast.makeText(
                 context,
                 context.getString(R.string.hx_hq_selfstock_must_select_one_group),
-                2000
+                HXToast.DURATION_MEDIUM
             ).show()
             return false
         }
@@ -361,7 +361,7 @@ class StockManagerPage : Hilt_StockManagerPage(), ICompleteAchievable, IStockBtn
                         HXToast.makeText(
                             context,
                             context.getString(R.string.hx_hq_selfstock_must_select_one_group),
-                            2000
+                            HXToast.DURATION_MEDIUM
                         ).show()
                         return false
                     }
@@ -380,8 +380,8 @@ class StockManagerPage : Hilt_StockManagerPage(), ICompleteAchievable, IStockBtn
         HXToast.makeText(
             context,
             content,
-            2000,
-            0,
+            HXToast.DURATION_MEDIUM,
+            HXToast.TYPE_NONE,
             Gravity.CENTER,
             0
         ).show()
