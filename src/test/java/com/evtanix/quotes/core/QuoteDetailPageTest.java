@@ -299,6 +299,10 @@ public class QuoteDetailPageTest {
         }
         withText(root, "更多").performClick();
         idle();
+        // The chart page may come up only on the layout that this tap brings; a period is picked once its first requests are out.
+        for (int i = 0; i < 150 && !settled(); i++) {
+            idle();
+        }
         View strip = root.findViewById(root.getResources().getIdentifier("period_more_recycler_view", "id", root.getContext().getPackageName()));
         for (String period : new String[]{"120分", "60分", "30分", "15分", "5分"}) {
             assertTrue(period, withText(strip, period) != null);
@@ -400,6 +404,21 @@ public class QuoteDetailPageTest {
             }
         }
         return null;
+    }
+
+    /** Whether the chart page has asked its data: the time-sharing request after the trade-status one, both sent when the page comes up. */
+    private static boolean settled() {
+        java.util.List<String> sent = standin.link0.Link0Server.requests();
+        int status = -1;
+        int chart = -1;
+        for (int i = 0; i < sent.size(); i++) {
+            if (sent.get(i).startsWith("2205-1267 ")) {
+                status = i;
+            } else if (sent.get(i).startsWith("2205-1214 ")) {
+                chart = i;
+            }
+        }
+        return status >= 0 && chart > status;
     }
 
     /** The first shown text view with that text. */
