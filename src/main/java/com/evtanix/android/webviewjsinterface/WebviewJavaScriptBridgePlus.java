@@ -304,7 +304,7 @@ public class WebviewJavaScriptBridgePlus extends JavaScriptInterfaceFactory {
             return;
         }
         String javascriptCommand = "javascript:window.WebViewJavascriptBridge._handleActionEventFromObjC('" + jsAction
-                + "','" + jsData + "')";
+                + "','" + String.valueOf(jsData).replace("\\", "\\\\").replace("'", "\\'") + "')";
         webview.evaluateJavascript(javascriptCommand, null);
     }
 
@@ -340,7 +340,7 @@ public class WebviewJavaScriptBridgePlus extends JavaScriptInterfaceFactory {
         if (webview == null || TextUtils.isEmpty(javascript)) {
             return;
         }
-        String loadJSString = "javascript:window.WebViewJavascriptBridge._handleMessageFromObjC('" + javascript + "')";
+        String loadJSString = "javascript:window.WebViewJavascriptBridge._handleMessageFromObjC('" + javascript.replace("\\", "\\\\").replace("'", "\\'") + "')";
 
         webview.evaluateJavascript(loadJSString, null);
     }

@@ -311,12 +311,12 @@ public class ReallocateHoldingsActivity extends BaseActivity {
             e.printStackTrace();
         }
 
+        loge(jsonObject.toString());
         NetUtils.addToken(jsonObject, this);
 
         //请求接口
         showLoadingDialog();
 
-        loge(jsonObject.toString());
         QuotationApplication.doVolleyRequest(NetUtils.getPortfolioUrl() + "portfolio/rebalance",
                 jsonObject,
                 new BaseRequestListener() {

@@ -130,6 +130,7 @@ public class ATGarraDorActivity extends Activity
     private float originalBrightness; // 原亮度
 
     private boolean useAarResources = false;
+    private boolean permissionRequesting; // 权限弹窗显示中
 
     /**
      * Recorder events are received but ignored.
@@ -306,10 +307,11 @@ public class ATGarraDorActivity extends Activity
         resetDetectState(); // 重置变量
         stopProgressThread();
 
-        // Leaving the screen before any outcome reports code 10 and closes the activity. A back
+        // Leaving the screen before any outcome, other than for the permission dialog, reports code
+        // 10 and closes the activity. A back
         // press has already set finished, so it reports code 11 here instead. Outcomes reported
         // through failWithCode or a result fall through without a second callback.
-        if (!finished) {
+        if (!finished && !permissionRequesting) {
             finished = true;
             if (null != liveResult) {
                 liveResult.onFail(10, getFailMessage(10));
@@ -351,7 +353,13 @@ public class ATGarraDorActivity extends Activity
             }
         }
 
-        requestPermissions2();
+        if (permissionRequesting) { // 权限弹窗返回
+            permissionRequesting = false;
+            initActionController();
+            surfaceCreated(previewHolder);
+        } else {
+            requestPermissions2();
+        }
     }
 
     @Override
@@ -361,6 +369,9 @@ public class ATGarraDorActivity extends Activity
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
+        if (permissionRequesting) {
+            return; // 授权后在onResume中打开
+        }
         /* 1.打开、配置摄像头 */
         int cameraId = CameraUtils.open(this, cameraBack);
         // A negative id means no camera could be opened, and the run fails with code 3.
@@ -708,6 +719,7 @@ public class ATGarraDorActivity extends Activity
             if (checkSelfPermission(Manifest.permission.CAMERA)
                     != PackageManager.PERMISSION_GRANTED
                     || checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+                permissionRequesting = true;
                 requestPermissions(new String[]{
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -718,6 +730,7 @@ public class ATGarraDorActivity extends Activity
         } else {
             if (checkSelfPermission(Manifest.permission.CAMERA)
                     != PackageManager.PERMISSION_GRANTED) {
+                permissionRequesting = true;
                 requestPermissions(new String[]{
                         Manifest.permission.CAMERA,
                         Manifest.permission.READ_EXTERNAL_STORAGE,

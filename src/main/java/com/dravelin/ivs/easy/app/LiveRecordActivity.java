@@ -219,6 +219,10 @@ public class LiveRecordActivity extends Activity
      * AAR标识
      */
     private boolean aarRef = false;
+    /**
+     * 权限弹窗显示中
+     */
+    private boolean permissionRequesting;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -254,7 +258,12 @@ public class LiveRecordActivity extends Activity
         } else {
             liveDetector.setResultListener(this);
         }
-        requestPermissionsIfNeeded();
+        if (permissionRequesting) {
+            permissionRequesting = false;
+            surfaceCreated(surfaceHolder);
+        } else {
+            requestPermissionsIfNeeded();
+        }
     }
 
     @Override
@@ -266,11 +275,12 @@ public class LiveRecordActivity extends Activity
         stopVideoRecorder();
         resetDetectState();
         cancelTimer();
-        // Leaving without a finished flow, for example by going to the background, reports code 10
+        // Leaving without a finished flow, for example by going to the background but not for the
+        // permission dialog, reports code 10
         // and closes. If the back key or the return icon set finished, code 11 is reported
         // instead. finishWithError and finishWithResult set finished but leave backPressed false,
         // so their outcome is not reported twice.
-        if (!finished) {
+        if (!finished && !permissionRequesting) {
             finished = true;
             if (resultCallback != null) {
                 resultCallback.onFail(10, getErrorMessage(10));
@@ -742,6 +752,7 @@ public class LiveRecordActivity extends Activity
         // missing.
         if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED ||
                 checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+            permissionRequesting = true;
             requestPermissions(requiredPermissions, 0);
         }
     }

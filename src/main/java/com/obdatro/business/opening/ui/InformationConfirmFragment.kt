@@ -430,7 +430,7 @@ class InformationConfirmFragment :
             val filter = IntentFilter()
             filter.addAction("OPENING_RECOMMEND_DIFF_CHANGE")
             filter.addAction("OPENING_PROGRESS_SELECT_AGAIN")
-            it.registerReceiver(openingSelectReceiver, filter)
+            ContextCompat.registerReceiver(it, openingSelectReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
         }
         // A post code lookup is made only when a native place is present.
         if (!TextUtils.isEmpty(idCardInfoCache.nativePlace)) {
