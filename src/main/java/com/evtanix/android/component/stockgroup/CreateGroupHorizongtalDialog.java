@@ -52,27 +52,27 @@ public class CreateGroupHorizongtalDialog extends CreateGroupDialog {
         contentView.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dismissDialog();
+                onCancel();
             }
         });
         contentView.findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dismissDialog();
+                onCancel();
             }
         });
 
         DefaultHolder dfholder = new DefaultHolder(contentView);
 
         // Only builds the dialog; show() displays it. Close, back and cancel all go through
-        // dismissDialog() and do not call the callback.
+        // onCancel(), which tells the callback and dismisses the dialog.
         dialogPlus = DialogPlus.newDialog(context).
                 setBackgroundColorResId(R.color.clip_title_bg_color).
                 setContentHolder(dfholder).
                 setOnBackPressListener(new OnBackPressListener() {
                     @Override
                     public void onBackPressed(DialogPlus dialog) {
-                        dismissDialog();
+                        onCancel();
                     }
                 }).
                 setContentHeight(FrameLayout.LayoutParams.MATCH_PARENT).
@@ -81,7 +81,7 @@ public class CreateGroupHorizongtalDialog extends CreateGroupDialog {
                 setOnCancelListener(new OnCancelListener() {
                     @Override
                     public void onCancel(DialogPlus dialog) {
-                        dismissDialog();
+                        CreateGroupHorizongtalDialog.this.onCancel();
                     }
                 }).
                 setGravity(Gravity.END).

@@ -786,15 +786,18 @@ public class CurveFloater extends CurveView {
                 if (drawLineFloater) {
                     StringBuilder temp = new StringBuilder();
                     int noDetailCount = 0;
-                    for (final ColorTextItem item : items) {
-                        final String text = item.getValue();
-                        if (text != null) {
-                            if (!text.equals("--")) {
-                                noDetailCount = 1;
+                    // The text model is null for this type, and then the floater stays hidden.
+                    if (items != null) {
+                        for (final ColorTextItem item : items) {
+                            final String text = item.getValue();
+                            if (text != null) {
+                                if (!text.equals("--")) {
+                                    noDetailCount = 1;
+                                }
+                                temp.append(separator2);
+                                temp.append(text);
+                                temp.append(separator2);
                             }
-                            temp.append(separator2);
-                            temp.append(text);
-                            temp.append(separator2);
                         }
                     }
                     floaterVisible = (noDetailCount != 0) || !drawLineFloater;

@@ -570,9 +570,7 @@ public class CurveUtil {
     public static int getTradingMinuteIndex(double DataTime) {
         if (gmt8Calendar == null) {
             TimeZone tz = TimeZone.getTimeZone("GMT+8");
-            // This changes the default time zone for the whole process, not just this calendar.
-            TimeZone.setDefault(tz);
-            gmt8Calendar = Calendar.getInstance();
+            gmt8Calendar = Calendar.getInstance(tz);
         }
         gmt8Calendar.setTimeInMillis(Math.round(DataTime * 1000));
         int hour = gmt8Calendar.get(Calendar.HOUR_OF_DAY);

@@ -109,7 +109,7 @@ public class TechGraph extends CurveGraph {
             cover.drawCover(this.left, this.top, this.width, this.height, leftWidth, rightWidth, canvas);
         }
 
-        if (screenButton != null) {
+        if (drawScreenButton && screenButton != null) {
             screenButton.drawAt(canvas);
         }
         if (!isAdditionalCurveView()) {
@@ -128,9 +128,7 @@ public class TechGraph extends CurveGraph {
             }
             colorText.drawAt(canvas);
         }
-        if (drawScreenButton) {
-            drawCursorAt(this.left, this.top, canvas);
-        }
+        drawCursorAt(this.left, this.top, canvas);
         if (yunYingButtons != null) {
             // Overlay buttons exist only while the tech is unavailable. Clearing them otherwise
             // leaves dispatchClick with nothing to hit.

@@ -117,8 +117,14 @@ public class FenshiBanKuaiGGAnalyse extends TabCommonBrowserLayout {
                             msg.obj = url;
                             messageHandler.sendMessage(msg);
                         }
-                    } else {
-                        loadErrorUrl();
+                    } else if (!destroyed) {
+                        // The error page too is opened on the UI thread, and not once removed.
+                        messageHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                loadErrorUrl();
+                            }
+                        });
                     }
                 }
             });

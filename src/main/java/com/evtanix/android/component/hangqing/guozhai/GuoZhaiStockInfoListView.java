@@ -59,10 +59,10 @@ public class GuoZhaiStockInfoListView extends LinearLayout {
         // response, and that does not change the displayed rows until the next refresh.
         List<GuoZhaiListDataModel> guoZhaiDataModelsTmp = new ArrayList<GuoZhaiListDataModel>();
         guoZhaiDataModelsTmp.addAll(guozhaiDataModels);
-        guozhaiStockListAdapter.setModels(guoZhaiDataModelsTmp);
-        // The notification is posted to the view's queue, so it runs on the UI thread after this
-        // method returns.
+        // The models are set and the notification sent together in one post to the view's
+        // queue, so the list never sees a changed count before it is notified.
         post(() -> {
+            guozhaiStockListAdapter.setModels(guoZhaiDataModelsTmp);
             guozhaiStockListAdapter.notifyDataSetChanged();
 
         });

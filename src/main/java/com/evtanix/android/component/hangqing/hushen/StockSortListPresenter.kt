@@ -234,9 +234,10 @@ open class StockSortListPresenter(
     }
 
     fun requestData() {
-        // The model is reset before it is queued, so the queued request starts from cleared data.
+        // The model is taken off the queue before it asks again, so a reply to an earlier request
+        // is dropped and the new request is answered under a fresh id.
         clearDataModel()
-        QueueManagement.c().c(dataModel)
+        dataModel.requestData()
     }
 
     /**
@@ -332,7 +333,7 @@ open class StockSortListPresenter(
      * 清除dataModel数据
      */
     fun clearDataModel() {
-        dataModel.requestData()
+        QueueManagement.c().c(dataModel)
     }
 
     /**

@@ -194,9 +194,9 @@ public class BidYDKanDuoComponent extends LinearLayout {
                         }
                     }
 
-                    // The slot is chosen by how many earlier blocks had stocks, not by list
-                    // position. A block with no stocks does not advance i. Only the first three
-                    // counted blocks are drawn.
+                    // The slot is chosen by list position, as in updateViewAfterDataRecieve. A
+                    // block with no stocks is not redrawn but still takes its slot. Only the first
+                    // three blocks are drawn.
                     if (i == 0) {
                         firstBankuaiView.updateBanKuaiInfo(bankuai, false);
                     } else if (i == 1) {
@@ -204,9 +204,8 @@ public class BidYDKanDuoComponent extends LinearLayout {
                     } else if (i == 2) {
                         thirdBankuaiView.updateBanKuaiInfo(bankuai, false);
                     }
-
-                    i++;
                 }
+                i++;
             }
         }
     }

@@ -81,7 +81,9 @@ public class BaseBSPointEvaluator implements Evaluator {
         List<IKlineBSDealModel> dealModels = new ArrayList<>();
         for (TradeReportInfo tradeReportInfo : tradeReportInfos) {
             KlineBSDealModel kBSDealModel = new KlineBSDealModel();
-            kBSDealModel.setStockType(BSPointUtils.getActionCode(tradeReportInfo.getAction()));
+            String actionCode = BSPointUtils.getActionCode(tradeReportInfo.getAction());
+            kBSDealModel.setDealType(BSPointUtils.BUY_TYPE.equals(actionCode) ? BSPointUtils.BUY_SUFFIX
+                    : BSPointUtils.SELL_TYPE.equals(actionCode) ? BSPointUtils.SELL_SUFFIX : null);
             kBSDealModel.setStockCode(tradeReportInfo.getSymbol());
             kBSDealModel.setDealPrice(String.valueOf(tradeReportInfo.getPrice()));
             kBSDealModel.setDealNum(String.valueOf(tradeReportInfo.getQuantity()));

@@ -10,6 +10,9 @@ import com.evtanix.android.component.fenshitab.component.newCfg.widget.Component
 import com.evtanix.app.event.struct.EQBasicStockInfo;
 import com.evtanix.app.event.struct.EQHQStockInfo;
 import com.evtanix.base.StockMarketUtils;
+import com.evtanix.component.base.connection.ConnectionHelper;
+import com.evtanix.lib.communication.QueueManagement;
+import com.evtanix.util.HqCoreUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -85,10 +88,16 @@ public class CFGPresent implements CFGModel.OnDataReceiveListener {
     }
 
     /**
-     * Cancelling is delegated to refreshStockList.
+     * Cancels the last stock-list request and unregisters the model; the host's next request()
+     * sends it again.
      */
     public void cancelRequest() {
-        modelProvider.refreshStockList();
+        CFGModel cfgModel = modelProvider.getCfgModel();
+        if (cfgModel.requestId != 0) {
+            ConnectionHelper.getRequestEmitter2().build().cancelRequest(HqCoreUtils.getCurPageId(),
+                    cfgModel.requestId, QueueManagement.getInstance().getInstanceId(cfgModel));
+            QueueManagement.getInstance().removeClient(cfgModel);
+        }
     }
 
 

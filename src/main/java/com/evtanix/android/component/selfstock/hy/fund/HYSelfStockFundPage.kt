@@ -56,6 +56,9 @@ class HYSelfStockFundPage : Hilt_HYSelfStockFundPage() {
 
     var stockBeans: MutableList<HYSelfStockCommonBean> = mutableListOf()
 
+    /** The beans in the order the table currently shows them, sorted or not. */
+    var shownBeans: List<HYSelfStockCommonBean> = stockBeans
+
     override fun getBottomVisible(): Boolean = true
 
     override fun onBackground() {
@@ -112,6 +115,7 @@ class HYSelfStockFundPage : Hilt_HYSelfStockFundPage() {
                         }
                     }
 
+                    shownBeans = newStockBeans
                     adapter.setContentList(newStockBeans.toMutableList())
 
                     val oldHeadBeans = headBeans
@@ -139,14 +143,15 @@ class HYSelfStockFundPage : Hilt_HYSelfStockFundPage() {
     private fun observeStockBeans() {
         viewModel.stockCommonBeanList.observe(this) { result ->
             stockBeans = result.toMutableList()
+            shownBeans = stockBeans
             adapter.setContentList(result.toMutableList())
             viewBinding.hxHqSelfstockTable.notifyTableChange()
         }
     }
 
     private fun initRowListeners() {
-        // The last row is not a fund, so it never indexes into stockBeans. The other rows use the
-        // row index as the stockBeans index.
+        // The last row is not a fund, so it never indexes into shownBeans. The other rows use the
+        // row index as the shownBeans index, which follows any column sort.
         viewBinding.hxHqSelfstockTable.setOnRowClickListener { index, holder ->
             if (index == adapter.rowCount - 1) {
                 // 最后一行单独处理
@@ -168,7 +173,7 @@ class HYSelfStockFundPage : Hilt_HYSelfStockFundPage() {
                     Bundle().apply {
                         putString(
                             "fundId",
-                            stockBeans[index].stockCode
+                            shownBeans[index].stockCode
                         )
                     },
                     object : ISdkCommonInteractionResponse {

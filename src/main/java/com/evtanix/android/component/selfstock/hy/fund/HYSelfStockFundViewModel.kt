@@ -156,12 +156,12 @@ class HYSelfStockFundViewModel @Inject constructor(
             else -> SORT_NORMAL
         }
         // Sorts a copy and posts nothing. The caller must pass the result to updateCommonBeanList
-        // to publish it.
+        // to publish it. SORT_NORMAL compares every pair as equal, so the copy keeps list order.
         val listToSort = _stockCommonBeanList.value?.toMutableList() ?: arrayListOf()
         val newList = listToSort.sortedWith(Comparator { o1, o2 ->
             val value1 = o1?.getValueBySortId(sortId) ?: 0.0
             val value2 = o2?.getValueBySortId(sortId) ?: 0.0
-            if (value1 == value2) {
+            if (sortOrder == SORT_NORMAL || value1 == value2) {
                 0
             } else if (value1 > value2) {
                 if (sortOrder == ASCENDING) 1 else -1

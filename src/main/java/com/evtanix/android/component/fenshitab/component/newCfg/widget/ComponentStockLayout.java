@@ -273,11 +273,9 @@ public class ComponentStockLayout extends LinearLayout implements Component, Vie
                     HXUISystemDimensHelper.getDimensionPixelSize(getContext(), R.dimen.hxui_dp_14);
             params.leftMargin = params.rightMargin = margin;
         }
-        // Rows are rebound only when entering concept-analysis mode; the adapter's isCollapsed
-        // reads that mode from the header.
-        if (isConceptAnalysis) {
-            adapter.notifyDataSetChanged();
-        }
+        // Rows are rebound on entering and on leaving concept-analysis mode; the adapter's
+        // isCollapsed reads that mode from the header.
+        adapter.notifyDataSetChanged();
         CFGUtils.setVisibilityIfChanged(stockListSplit, header.isConceptAnalysis ? GONE :
                 VISIBLE);
     }

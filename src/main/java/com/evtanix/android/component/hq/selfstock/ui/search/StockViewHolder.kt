@@ -48,13 +48,13 @@ internal class StockViewHolder(
                     val groupIndex = this@StockViewHolder.groupIndex
                     if (containsStock) {
                         if (groupIndex != null) {
-                            addSelfStock(context, stockCode, market, name, groupIndex, callback)
+                            removeSelfStock(context, stockCode, market, name, groupIndex, callback)
                         } else {
                             removeSelfStock(context, stockCode, market, name, callback)
                         }
                     } else {
                         if (groupIndex != null) {
-                            removeSelfStock(context, stockCode, market, name, groupIndex, callback)
+                            addSelfStock(context, stockCode, market, name, groupIndex, callback)
                         } else {
                             addSelfStock(context, stockCode, market, name, callback)
                         }
