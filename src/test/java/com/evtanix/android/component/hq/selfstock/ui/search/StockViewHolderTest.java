@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,17 @@ import org.robolectric.RobolectricTestRunner;
 public class StockViewHolderTest {
 
     private final List<String> calls = new ArrayList<>();
+    private static final List<Object[]> cached = new ArrayList<>();
+
+    /** Gives the soft caches back their values, so later tests reach the real helpers. */
+    @After
+    public void restoreHelpers() throws Exception {
+        for (Object[] entry : cached) {
+            Field f = (Field) entry[0];
+            f.set(Modifier.isStatic(f.getModifiers()) ? null : IInternalSelfStockHelper.Companion, entry[1]);
+        }
+        cached.clear();
+    }
 
     @Test
     public void tapOnStockInGroupRemovesIt() throws Exception {
@@ -65,6 +77,8 @@ public class StockViewHolderTest {
             try {
                 Field f = c.getDeclaredField(name);
                 f.setAccessible(true);
+                Object owner = Modifier.isStatic(f.getModifiers()) ? null : IInternalSelfStockHelper.Companion;
+                cached.add(new Object[]{f, f.get(owner)});
                 f.set(Modifier.isStatic(f.getModifiers()) ? null : IInternalSelfStockHelper.Companion,
                         new SoftReference<>(helper));
                 return;
