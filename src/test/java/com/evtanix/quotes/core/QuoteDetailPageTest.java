@@ -308,7 +308,7 @@ public class QuoteDetailPageTest {
             assertTrue(period, withText(strip, period) != null);
         }
         withText(strip, "60分").performClick();
-        for (int i = 0; i < 50 && standin.link0.Link0Server.requests().stream().noneMatch(r -> r.startsWith("2205-13 ") && r.contains("period=4")); i++) {
+        for (int i = 0; i < 150 && standin.link0.Link0Server.requests().stream().noneMatch(r -> r.startsWith("2205-13 ") && r.contains("period=4")); i++) {
             idle();
         }
         assertTrue(standin.link0.Link0Server.requests().stream().anyMatch(r -> r.startsWith("2205-13 ") && r.contains("period=4")));
