@@ -92,5 +92,10 @@ public class TenderOfferMainActivityTest {
         list = shadowOf(order).getNextStartedActivityForResult().intent;
         shadowOf(order).receiveResult(list, Activity.RESULT_CANCELED, null);
         assertEquals("706012", order.binding.acqCodeEt.getText().toString());
+        // The chosen stock's lookup and account replies come in before the test ends, not in the next test's start.
+        for (int wait = 0; wait < 100 && order.getCommitBean() == null; wait++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }
