@@ -3,13 +3,14 @@ package com.evtanix.android.component.stockgroup;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.evtanix.android.dialogmanager.api.IDialog;
+import com.evtanix.android.dialogmanager.support.SimpleDialogBuilder;
+import com.evtanix.android.dialogmanager.support.actions.WitchButton;
 import com.evtanix.android.dialogmanager.util.HXDialogHelper;
 import com.evtanix.android.theme.ThemeManager;
 import com.evtanix.lib.utils.PhoneUtils;
@@ -32,7 +33,7 @@ public class DeleteGroupDialog {
     public TextView titleView;
     public ToggleButton checkBox;
     public TextView contentView;
-    public Button confirmButton;
+    public TextView confirmButton;
 
     public String groupName;
     public boolean checked; // 是否选中复选框
@@ -109,7 +110,10 @@ public class DeleteGroupDialog {
         dialog = HXDialogHelper.getSimpleDialogBuilder().setContentView(rootView)
                 .setNegativeButton(context.getString(R.string.creategroup_cancel), (clickedView, shownDialog) -> dismiss())
                 .setPositiveButton(context.getString(R.string.creategroup_confirm), (clickedView, shownDialog) -> confirmDelete())
+                // Both buttons close the dialog themselves, so the second warning can stay open.
+                .setAutoDismiss(false)
                 .create(context);
+        confirmButton = SimpleDialogBuilder.findButton(dialog, WitchButton.POSITIVE);
 
     }
 
