@@ -122,7 +122,9 @@ public class FenshiBanKuaiGGAnalyse extends TabCommonBrowserLayout {
                         messageHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                loadErrorUrl();
+                                if (!destroyed) {
+                                    loadErrorUrl();
+                                }
                             }
                         });
                     }
