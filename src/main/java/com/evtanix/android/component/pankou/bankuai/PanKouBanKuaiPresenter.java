@@ -312,9 +312,9 @@ public class PanKouBanKuaiPresenter implements PanKouBanKuaiContract.Presenter {
         List<PanKouExpandableViewModel> conceptList = model.get(1);
         if (conceptList != null) {
             if (upAndDownMap != null) {
+                resetRankValues(conceptList);
                 applyUpAndDownValues(conceptList, new HashMap<>(upAndDownMap));
                 sortConceptByValue(conceptList);
-                resetRankValues(conceptList);
             }
             // The flag sort runs last, so flag order always wins; counts and change only break
             // ties within one flag.
