@@ -66,9 +66,11 @@ class SelfStockManageAdapter(
         // recyclerView is set in onAttachedToRecyclerView, so this method must only run after the
         // adapter is attached.
         recyclerView.scrollToPosition(0)
-        // The remove and insert notifications mirror the two list operations in the same order.
+        // The remove and insert notifications mirror the two list operations in the same order;
+        // the row that was first rebinds without its set-first mark.
         notifyItemRemoved(position)
         notifyItemInserted(0)
+        notifyItemChanged(1)
     }
 
     /**

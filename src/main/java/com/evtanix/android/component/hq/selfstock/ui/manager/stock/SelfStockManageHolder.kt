@@ -48,7 +48,9 @@ class SelfStockManageHolder(
      */
     fun bind(stockInfo: StockInfo, isSelected: Boolean, isFirst: Boolean = false) {
         this.stockInfo = stockInfo
-        viewBinding.ivSetFirst.setImageResource(R.drawable.hx_hq_selfstock_set_first_selected)
+        viewBinding.ivSetFirst.setImageResource(
+            if (isFirst) R.drawable.hx_hq_selfstock_set_first_selected else R.drawable.hx_hq_selfstock_set_first
+        )
         // Always overwritten, because a recycled view keeps the previous stock's selection.
         viewBinding.ivSelectState.isSelected = isSelected
         viewBinding.tvStockName.text = stockInfo.stockName
