@@ -38,12 +38,26 @@ import org.robolectric.annotation.Config;
  * in rows on screen under the title bar; 高分升龙, opened by its quick link, shows the strategy reply's 5日胜率 beside its name. */
 @RunWith(RobolectricTestRunner.class)
 public class HotStockActivityTest {
+    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> pages = new java.util.ArrayList<>();
+
+    /** Destroys the pages, so their quote replies that come later reach no view of another test. */
+    @org.junit.After
+    public void closePages() {
+        for (org.robolectric.android.controller.ActivityController<?> page : pages) {
+            page.pause().stop().destroy();
+        }
+    }
+
+    private <T extends android.app.Activity> org.robolectric.android.controller.ActivityController<T> opened(org.robolectric.android.controller.ActivityController<T> page) {
+        pages.add(page);
+        return page;
+    }
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a phone screen, 1080x1920 px
     public void hotStockReplyIsListed() throws Exception {
         standin.StandIns.start(new java.io.File("src/test/resources/standin/b5-hotstock"));
-        HotStockActivity page = Robolectric.buildActivity(HotStockActivity.class).setup().get();
+        HotStockActivity page = opened(Robolectric.buildActivity(HotStockActivity.class).setup()).get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("热股追踪", ((TextView) page.findViewById(R.id.layout_market_tool_bar).findViewById(R.id.tv_title)).getText().toString());
         Fragment shown = page.getSupportFragmentManager().findFragmentById(R.id.fm_container);
@@ -86,7 +100,7 @@ public class HotStockActivityTest {
         standin.StandIns.start(new java.io.File("src/test/resources/standin/b5-hotstock"));
         // 涨停天梯榜 as the 5连板 group of 短线掘金 opens it: its fifth tab.
         android.content.Intent open = new android.content.Intent().putExtra(SuccessiveHardenActivity.Companion.getKEY_CUR_INDEX(), 4);
-        SuccessiveHardenActivity page = Robolectric.buildActivity(SuccessiveHardenActivity.class, open).setup().get();
+        SuccessiveHardenActivity page = opened(Robolectric.buildActivity(SuccessiveHardenActivity.class, open).setup()).get();
         String[] words = {"首板", "2连板", "3连板", "4连板", "5连板+"};
         int[] tabs = {R.id.tab_1, R.id.tab_2, R.id.tab_3, R.id.tab_4, R.id.tab_5};
         for (int i = 0; i < tabs.length; i++) {
@@ -126,7 +140,7 @@ public class HotStockActivityTest {
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class);
         // 短线掘金 with its risk notice signed.
         Storage.kv().putBool("shortline_sign_risk_" + AppUtils.getVersionName(RuntimeEnvironment.getApplication()), true);
-        ShortLineActivity page = Robolectric.buildActivity(ShortLineActivity.class).setup().get();
+        ShortLineActivity page = opened(Robolectric.buildActivity(ShortLineActivity.class).setup()).get();
         SquareMultiStocksViewGroup tiles = page.findViewById(R.id.multi_stocks_viewgroup);
         MultiConsecutiveWinsLinearLayout wins = page.findViewById(R.id.vg_2_wins);
         for (int wait = 0; wait < 50 && (tiles.getDataList() == null || wins.getChildCount() < 2); wait++) {
@@ -153,7 +167,7 @@ public class HotStockActivityTest {
         android.content.Intent link = new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("example://app.example/gaofenShenglong"));
         link.setClassName(RuntimeEnvironment.getApplication(), IMasterRouterActivity.class.getName());
         IMasterRouterActivity router = Robolectric.buildActivity(IMasterRouterActivity.class, link).create().get();
-        StrategyDetailActivity page = Robolectric.buildActivity(StrategyDetailActivity.class, shadowOf(router).getNextStartedActivity()).setup().get();
+        StrategyDetailActivity page = opened(Robolectric.buildActivity(StrategyDetailActivity.class, shadowOf(router).getNextStartedActivity()).setup()).get();
         TextView rate = page.findViewById(R.id.tv_win_per_5days);
         for (int wait = 0; wait < 40 && rate.getText().length() == 0; wait++) {
             Thread.sleep(100);
