@@ -21,7 +21,7 @@ data class CHACZiJin(
     var cangweiSpecial: Double = Double.NaN,
     var cangweiNew: Double = Double.NaN,
 ) {
-    // yingkuiToday stays NaN here; the seventh argument fills the percentage slot
+    // yingkuiPercentageToday stays NaN here
     constructor(
         totalValue: Double = 0.0,
         totalShizhi: Double = 0.0,
@@ -38,8 +38,8 @@ data class CHACZiJin(
         tmpTotalValue,
         tmpTotalShizhi,
         tmpTotalYingkui,
-        Double.NaN,
         yingkuiToday,
+        Double.NaN,
         cangwei,
     )
 }
