@@ -109,9 +109,10 @@ override fun getGroupCount(): Int = groupMap.size
     override fun updateGroup(groupInfoModel: GroupInfoModel) {
         val jsonArray = JSONArray()
         jsonArray.put(JSONObject(Gson().toJson(groupInfoModel)))
-        // The group goes to deleteGroupItems as a one-element array before the cache entry is
-        // replaced.
+        // The stored row is deleted and the group is inserted again with its new data before the
+        // cache entry is replaced.
         repository.deleteGroupItems(jsonArray)
+        repository.insertGroups(jsonArray)
         groupMap[groupInfoModel.groupId] = groupInfoModel
         uiAdapter.updateGroup(groupInfoModel)
     }
