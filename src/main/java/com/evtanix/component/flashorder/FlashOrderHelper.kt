@@ -628,11 +628,12 @@ object FlashOrderHelper {
         val serviceAccount = Router.getService(IServiceAccount::class.java)
         serviceAccount?.let {
             // The listener removes itself on its first event of any kind, so each call gets at
-            // most one report. onResult is called only from onLogout (true) and onCancel (false).
-            // onLogin and onLoginFailed leave it uncalled.
+            // most one report. onResult is called from onLogin (true), onLogout and onCancel
+            // (false). onLoginFailed leaves it uncalled.
             serviceAccount.addOnLoginStatusListener(object : OnLoginStatusListener {
                 override fun onLogin() {
                     it.removeOnLoginStatusListener(this)
+                    onResult(true)
                 }
 
                 override fun onLoginFailed(errorMsg: String) {
@@ -641,7 +642,7 @@ object FlashOrderHelper {
 
                 override fun onLogout() {
                     it.removeOnLoginStatusListener(this)
-                    onResult(true)
+                    onResult(false)
                 }
 
                 override fun onCancel() {
