@@ -134,8 +134,9 @@ object CapitalAfterhours {
                 }
 
                 override fun onPositionListChanged(positionList: List<PositionInfo>) {
-                    // Here stockList feeds market and field 2168 for each position.
-                    if (this::stockList.isInitialized) {
+                    // Here stockList feeds market and field 2168 for each position. With quotes
+                    // subscribed the list changes again later; only the first change answers.
+                    if (this::stockList.isInitialized && continuation.isActive) {
                         sendPositionResult(originList, positionList, continuation, stockList)
                     }
                 }
