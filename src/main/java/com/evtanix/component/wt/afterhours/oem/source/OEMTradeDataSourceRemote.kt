@@ -166,11 +166,17 @@ class OEMTradeDataSourceRemote @Inject constructor(internal val dispatcher: Coro
         }
 
         sendRequest(
-            param = param.normalParam {
-                // 4491 is the buy control type and 4514 the sell one; the same pair is used in
-                // getBasicStockInfo.
-                setRequestType(RequestParam.ReqType.CTRL, selectByAction(action, 4491, 4514))
-            }.applyAfterHoursHeaders { },
+            // Every order carries its code, price, volume (36615 to buy, 36621 to sell) and
+            // shareholder account (2106).
+            param = param.addParam(2102, stockCode)
+                .addParam(2127, stockPrice)
+                .addParam(selectIntByAction(action, 36615, 36621, 36615, 36615), stockVolume)
+                .addParam(2106, stockHolder)
+                .normalParam {
+                    // 4491 is the buy control type and 4514 the sell one; the same pair is used in
+                    // getBasicStockInfo.
+                    setRequestType(RequestParam.ReqType.CTRL, selectByAction(action, 4491, 4514))
+                }.applyAfterHoursHeaders { },
             successId = successIdPms,
             requestId = requestIdPms,
             callback = { struct ->
