@@ -244,7 +244,7 @@ public class SelfStockOperationHelper {
         }
         for (int groupId : deleteList) {
             if (groupId == 34) {
-                SelfStockHelper.addStockInfoToFrame(pageId, -1, eqBasicStockInfo, false);
+                HXStorageService.deleteSelfStock(pageId, -1, eqBasicStockInfo, false);
                 continue;
             }
             BanKuaiModel clone = StockGroupManager.getInstance().findModelBySn(groupId).clone();
