@@ -443,7 +443,7 @@ public class WebviewJavaScriptBridgePlus extends JavaScriptInterfaceFactory {
         clearInterfaces();
         //清除所有缓存中的在线接口对象
         removeOnlineCache();
-        evaluateJavascript(mJsString);
+        mWebView.evaluateJavascript(mJsString, null);
     }
 
     /**
