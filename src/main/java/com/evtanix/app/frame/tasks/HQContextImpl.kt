@@ -152,8 +152,8 @@ class HQContextImpl : HQContext() {
             return false
         }
 
-        override fun getCurrentActivity(): Activity {
-            return Activity()
+        override fun getCurrentActivity(): Activity? {
+            return HqCoreUtils.getCurActivity()
         }
     }
     private val qsConfigService = object : QsConfigService {
