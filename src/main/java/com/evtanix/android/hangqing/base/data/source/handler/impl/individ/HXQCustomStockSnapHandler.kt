@@ -35,7 +35,7 @@ internal class HXQCustomStockSnapHandler(request: HXQCustomStockSnapRequest) :
         put(Element.LOW_PRICE, 9)
         put(Element.VOLUME_RATIO, 34311)
         put(Element.TURN_OVER, 34312)
-        put(Element.OPEN_PRICE, 6)
+        put(Element.OPEN_PRICE, 7)
         put(Element.UP_DOWN_SPEED, 48)
         put(Element.PE, 34304)
         put(Element.ROE, 34305)

@@ -76,7 +76,7 @@ class HXQStockSnapRequestHandler(
         put(Element.FLOW_VALUE, 34306)
         put(Element.TURN_OVER, 34312)
 
-        put(Element.OPEN_PRICE, 6)
+        put(Element.OPEN_PRICE, 7)
         put(Element.PE_TTM, 36049)
         put(Element.TOTAL_HAND, 13)
         put(Element.AMOUNT, 19)

@@ -43,4 +43,19 @@ public class HXQCustomStockSnapHandlerTest {
         String text = recorder.sent.get(0);
         assertTrue(text, text.contains("columnorder=4|55|34818"));
     }
+
+    @Test
+    public void openPriceIsAskedAndSortedByItsOwnFieldId() {
+        HXQCustomStockSnapRequest request = new HXQCustomStockSnapRequest(
+                new String[]{"600000"}, new String[]{"17"},
+                new Element[]{Element.CODE, Element.OPEN_PRICE, Element.PRE_CLOSE_PRICE},
+                new PageParam(0, 1), new SortParam(Element.OPEN_PRICE, SortOrder.DES));
+        HXQCustomStockSnapHandler handler = new HXQCustomStockSnapHandler(request);
+        Recorder recorder = new Recorder();
+        handler.setOemDataSource(recorder);
+        handler.requestDirectly(response -> { });
+        String text = recorder.sent.get(0);
+        assertTrue(text, text.contains("columnorder=4|7|6"));
+        assertTrue(text, text.contains("\nsortid=7\n"));
+    }
 }
