@@ -91,8 +91,12 @@ class StockPriceRPC(
     }
 
     override fun isClosed(): Boolean {
-        // Only the Shenzhen side is consulted, so this is false whenever isSzMarketOpen is false,
-        // whatever shStatus holds.
-        return isSzMarketOpen && szStatus == QuoteEnum.SZProductStatus.SZProductStatus_Closed
+        // Checked in the same order as isTrading: Shanghai has no separate closed status, so its
+        // market-closed status counts as closed. When neither is open, the result is false.
+        return when {
+            isShMarketOpen -> shStatus == QuoteEnum.SHProductStatus.SHProductStatus_MarketClosed
+            isSzMarketOpen -> szStatus == QuoteEnum.SZProductStatus.SZProductStatus_Closed
+            else -> false
+        }
     }
 }
