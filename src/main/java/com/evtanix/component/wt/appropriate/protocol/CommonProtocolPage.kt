@@ -74,7 +74,7 @@ class CommonProtocolPage : Hilt_CommonProtocolPage() {
             //加载数据
             viewModel.loadProtocol(bean)
             //设置界面标题
-            val title = bean.localFilePath
+            val title = bean.title
             // A blank value keeps the existing title.
             if (!title.isNullOrBlank()) {
                 titleBar.setTitle(title)
