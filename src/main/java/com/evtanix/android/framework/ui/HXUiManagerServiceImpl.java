@@ -151,18 +151,17 @@ public final class HXUiManagerServiceImpl implements IHXUiManagerService, Lifecy
     private void notifyGlobalUiManagerChanged(BaseUiManager baseUiManager, int eventCode) {
         for (IUiManagerChangedListener changedListener : mUiManagerChangedListeners) {
             switch (eventCode) {
-                case EVENT_ON_PAUSED:
+                case EVENT_ON_DESTROYED:
                     changedListener.onUiManagerDetached(baseUiManager);
-                    break;
-                case EVENT_ON_STARTED:
                     changedListener.onUiManagerClosed(baseUiManager);
                     break;
                 case EVENT_ON_CREATED:
                     changedListener.onUiManagerAttached(baseUiManager);
                     break;
-                case EVENT_ON_DESTROYED:
+                case EVENT_ON_PAUSED:
                     changedListener.onUiManagerDeactivated(baseUiManager);
                     break;
+                case EVENT_ON_STARTED:
                 case EVENT_ON_RESUMED:
                     changedListener.onUiManagerActivated(baseUiManager);
                     break;
