@@ -149,9 +149,9 @@ public class HXPageQueueDelegateImp implements IHXPageQueueDelegate, OnViewChang
         for (OnPageQueueFocusPageChangeListener listener : focusListeners) {
             listener.pageQueueFocusPageChange(queue.getNode().getType(), previousSelected, selectIndex);
         }
-        selectedIndex = selectIndex;
         IHXUiManagerService uiManagerService = Router.getService(IHXUiManagerService.class);
         uiManagerService.notifyGlobalPageContainerSelect(queue, selectedIndex, selectIndex);
+        selectedIndex = selectIndex;
     }
 
     @Override
