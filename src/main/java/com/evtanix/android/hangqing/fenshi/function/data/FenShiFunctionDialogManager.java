@@ -124,7 +124,7 @@ public class FenShiFunctionDialogManager {
         functionIcons.put(FUNC_INVEST, R.drawable.popup_icon_invest_picture);
         functionIcons.put(FUNC_STOCK_PLEDGE, R.drawable.popup_icon_stockpledge);
         functionIcons.put(FUNC_SY_SL, R.drawable.popup_icon_sysl);
-        functionIcons.put(FUNC_ZONE_STAT, R.id.fs_function_zonestat);
+        functionIcons.put(FUNC_ZONE_STAT, R.drawable.popup_icon_zone_stat);
 
         // Only ids registered here count as fixed slots. insertExtraFunctions treats every other
         // id as a positioned extra, and isEntityAvailable rejects it.
