@@ -241,6 +241,7 @@ public class YdRecordItemTitleView extends View {
     public void setmTitle(String title) {
         if (!TextUtils.equals(this.title, title)) {
             this.title = title;
+            requestLayout();
             invalidate();
         }
     }
@@ -248,6 +249,7 @@ public class YdRecordItemTitleView extends View {
     public void setmIsShowJiedu(boolean isShowJiedu) {
         if (this.isShowJiedu != isShowJiedu) {
             this.isShowJiedu = isShowJiedu;
+            requestLayout();
             invalidate();
         }
     }
