@@ -35,6 +35,7 @@ import com.evtanix.blade.android.internal.managers.HiltWrapper_HXUiContainerComp
 import com.evtanix.blade.android.internal.modules.CoroutineDispatcherModule;
 import com.evtanix.blade.android.internal.modules.HiltWrapper_HXContainerModule;
 import com.evtanix.blade.android.internal.modules.HiltWrapper_HXPageModule;
+import com.evtanix.blade.android.scopes.HXPageScoped;
 import com.evtanix.component.AppLikeAuthServiceCompat;
 import com.evtanix.component.auth.mobile.MobileAuthServiceImpl;
 import com.evtanix.component.auth.mobileauth.data.MobileAuthDataRepository_HiltBindingModule;
@@ -784,6 +785,7 @@ public final class ImasterApplictionNew_HiltComponents {
   /**
    * A component whose lifetime is the life of a page.
    */
+  @HXPageScoped
   @Subcomponent(
       modules = {
           AccountLoginViewModel_HiltModules.KeyModule.class,

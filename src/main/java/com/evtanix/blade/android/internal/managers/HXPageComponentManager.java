@@ -10,6 +10,7 @@ import com.evtanix.blade.android.PageRetainedLifecycle;
 import com.evtanix.blade.android.components.HXPageComponent;
 import com.evtanix.blade.android.internal.builders.HXPageComponentBuilder;
 import com.evtanix.blade.android.internal.lifecycle.RetainedLifecycleImpl;
+import com.evtanix.blade.android.scopes.HXPageScoped;
 import com.evtanix.blade.uiframework.uicontroller.ContainerHolder;
 import com.evtanix.lib.uiframework.IHolder;
 import com.evtanix.lib.uiframework.uicontroller.HXUIController;
@@ -145,13 +146,15 @@ public final class HXPageComponentManager implements GeneratedComponentManager<H
         PageRetainedLifecycle getPageRetainedLifecycle();
     }
 
-    // A module that provides a new PageRetainedLifecycle.
+    // A module that provides the page component's PageRetainedLifecycle.
     @dagger.Module
     public abstract static class LifecycleModule {
         /**
-         * Returns a new instance on every call. This method declares no scope.
+         * Scoped to the page component, so every request within one component gets the same
+         * instance.
          */
         @Provides
+        @HXPageScoped
         public static PageRetainedLifecycle provideActivityRetainedLifecycle() {
             return new RetainedLifecycleImpl();
         }
