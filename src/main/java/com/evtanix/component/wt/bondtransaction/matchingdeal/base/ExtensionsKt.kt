@@ -64,8 +64,8 @@ internal fun HXQueryModel.toWithdrawalInfo(row: Int): WithdrawalItem.WithdrawalI
     val type = getCellValue("2109", row, "action")
     val status = getCellValue("2105", row, "status")
     val withdrawalId = getCellValue("2135", row, "order_no")
-    // An empty phase value becomes "0". It is stored in category, while the 2200 value goes to
-    // categoryStr.
+    // An empty phase value becomes "0". It is stored in phaseTrade, while the 2200 value goes to
+    // category.
     val phaseTrade = getCellValue("4001", row).takeIf {
         it.isNotEmpty()
     } ?: "0"
