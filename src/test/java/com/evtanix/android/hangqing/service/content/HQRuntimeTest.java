@@ -1,9 +1,14 @@
 package com.evtanix.android.hangqing.service.content;
 
-import android.app.Activity;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import androidx.startup.InitializationProvider;
 
 import com.evtanix.android.hangqing.service.app.AndroidSystemService;
 import com.evtanix.android.hangqing.service.level2.Level2Service;
+import com.jalvirex.android.jiuzhou_invest.ui.activitys.MainTabActivity;
+import com.obdatro.imaster.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
+import static org.robolectric.Shadows.shadowOf;
 
 /** C1: quote services are looked up through the runtime, which asks the SDK's context by the interface's name. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,7 +34,10 @@ public class HQRuntimeTest {
 
     @Test
     public void currentActivityIsTheRunningOne() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        assertSame(activity, HQRuntime.INSTANCE.getHQService(AndroidSystemService.class).getCurrentActivity());
+        Robolectric.setupContentProvider(InitializationProvider.class);
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        ((ViewGroup) main.findViewById(R.id.bottomBar)).getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(main, HQRuntime.INSTANCE.getHQService(AndroidSystemService.class).getCurrentActivity());
     }
 }
