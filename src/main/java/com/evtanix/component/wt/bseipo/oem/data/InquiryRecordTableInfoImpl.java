@@ -18,7 +18,7 @@ public final class InquiryRecordTableInfoImpl extends InquiryRecordTableInfo {
 
     /** 从表格对象转换为投资者交易查询信息 */
     public InquiryRecordTableInfoImpl(StuffTableStruct responseTable) {
-        // dataList is null when the response lacks head ids or head names. Otherwise it holds one
+        // dataList is empty when the response lacks head ids or head names. Otherwise it holds one
         // item per row.
         dataList = parseItems(responseTable);
     }
@@ -165,7 +165,7 @@ public final class InquiryRecordTableInfoImpl extends InquiryRecordTableInfo {
             return data[rowIndex];
         }
 
-        @Nullable
+        @NonNull
         public static final List<InquiryRecordItemInfo> parseRecords(@NonNull StuffTableStruct responseTable) {
             List<InquiryRecordItemInfo> list = new ArrayList<>();
 
@@ -174,10 +174,10 @@ public final class InquiryRecordTableInfoImpl extends InquiryRecordTableInfo {
             int rowCount = responseTable.getRow();
             String[] heads = responseTable.getTableHead();
 
-            // Without head ids or head names the whole result is null, even when rows exist. A
-            // table with zero rows gives an empty list, not null.
+            // Without head ids or head names the whole result is empty, even when rows exist. A
+            // table with zero rows gives an empty list too.
             if (responseTable.getTableHeadId() == null || heads == null) {
-                return null;
+                return list;
             }
 
             for (int rowIndex = 0; rowIndex < rowCount; ++rowIndex) {
