@@ -493,9 +493,9 @@ internal class IPOOEMDataSource : IPODataSource {
                 winningFundsInstance.gapFunds =
                     temp.format(struct.getCtrlContent(2115)!!.toDoubleOrNull() ?: zeroAmount)
 
-                // availableFunds is copied raw without the 0.00 formatting. requestFreezeFunds
-                // later sends it back as field 2104.
-                winningFundsInstance.useFunds = struct.getCtrlContent(2104)
+                // availableFunds is copied raw into otherFunds without the 0.00 formatting.
+                // requestFreezeFunds later sends it back as field 2104.
+                winningFundsInstance.otherFunds = struct.getCtrlContent(2104)
 
                 it.set(Result.success(data = winningFundsInstance))
             }
@@ -826,7 +826,7 @@ internal class IPOOEMDataSource : IPODataSource {
             val requestEmitter3 = ConnectionHelper.getRequestEmitter3().build()
             val requestParam = ConnectionHelper.newRequestParam()
                 .addParam(2109, action.name)
-                .addParam(2104, info?.useFunds ?: "")
+                .addParam(2104, info?.otherFunds ?: "")
             if (isXY) {
                 requestParam.addParam(2016, 1)
             }
