@@ -9,11 +9,12 @@ internal class SignMarkReplyHandler(
     private val future: CallbackToFutureAdapter.Completer<Result<Boolean>>
 ) : (GateWayReply) -> Unit {
     /**
-     * The parsed result is not inspected; success(true) is set once parseReplyFor returns.
+     * A parsed reply sets success(true); an error code or an undecodable body sets the error's
+     * code and message.
      */
     override fun invoke(it: GateWayReply) {
-        service.parseReplyFor(it, RegisterStatementParser)
-        future.set(Result.success(data = true))
+        val result = service.parseReplyFor(it, RegisterStatementParser)
+        future.set(if (result.isSuccess) Result.success(data = true) else Result.error(result.code, result.message))
     }
 
 }
