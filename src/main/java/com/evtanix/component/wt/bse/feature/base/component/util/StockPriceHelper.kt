@@ -218,6 +218,9 @@ object StockPriceHelper {
                     bidNodes.getOrNull(1)?.volume?.toString().orEmpty()
                 )
             }
+            data.add(ExtData(res.getString(R.string.hx_wt_neeq_ext_data_ppl_key), data1.secondaryValue))
+            data.add(ExtData(res.getString(R.string.hx_wt_neeq_ext_data_ckcjj_key), data1.primaryValue))
+            data.add(ExtData(res.getString(R.string.hx_wt_neeq_ext_data_wppl_key), data1.tertiaryValue))
         }
         if (isShowAllowBlockTrade) {
             val keyYxdz = context.resources.getString(R.string.hx_wt_bse_ext_data_yxdz_key)
