@@ -193,7 +193,7 @@ open class FlashOrderFullScreenDialog(context: Context) : Dialog(context, R.styl
         FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT
     ).apply {
         gravity = this@FlashOrderFullScreenDialog.gravity
-        val inset = ViewCompat.getRootWindowInsets((context as Activity).window.decorView)
+        val inset = ViewCompat.getRootWindowInsets((rootLayout.context as Activity).window.decorView)
         // The bottom margin equals the system bar bottom inset. It falls back to 0 when the decor
         // view has no insets yet.
         val barHeight = inset?.getInsets(WindowInsetsCompat.Type.systemBars())?.bottom ?: 0
