@@ -634,10 +634,14 @@ object BondTransactionRPCQueryDataSource : BondTransactionRPCBasicDataSource() {
         return CallbackToFutureAdapter.getFuture { completer ->
             val result = requestMulti<StockBond.BondSpotQueryTraderRsp> { account ->
                 {
-                    // Unlike queryOurInfo, this request carries no user id, investor id, fund
-                    // account or password. The account passed to the lambda is ignored, and only
-                    // the API name differs from the own-traders query.
-                    val request = StockBond.BondSpotQueryTraderReq.newBuilder().build()
+                    // As in queryOurInfo, the request carries the account's credentials; only the
+                    // API name differs from the own-traders query.
+                    val request = StockBond.BondSpotQueryTraderReq.newBuilder().apply {
+                        userId = connectionManager.userId
+                        investorId = account.investorId
+                        fundAccount = account.fund_account
+                        tradePassword = account.password
+                    }.build()
                     queryApi = queryCounterpartyTradersApi
                     requestName = request.descriptorForType.fullName
                     body = request.toByteArray()
