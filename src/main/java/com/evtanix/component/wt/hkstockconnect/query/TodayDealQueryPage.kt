@@ -40,7 +40,7 @@ class TodayDealQueryPage : Hilt_TodayDealQueryPage() {
     }
 
     override fun createAdapter(): HXBaseQueryAdapter {
-        return if(HKStockConnectPropertyUtils.getInstance().iconStyleEnabled) {
+        return if(HKStockConnectPropertyUtils.getInstance().isStockConnectHttp) {
             HxBaseIconQueryAdapter(context)
         } else {
             HxBaseFourColumnQueryAdapter(context)
