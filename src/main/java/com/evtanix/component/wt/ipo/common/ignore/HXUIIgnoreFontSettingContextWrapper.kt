@@ -29,6 +29,7 @@ internal class HXUIIgnoreFontSettingContextWrapper(base: Context) : ContextWrapp
 
     private val themeLazy = lazy (LazyThreadSafetyMode.NONE) {
         ignoreFontResource.newTheme().apply {
+            setTo(baseContext.theme)
             applyStyle(R.style.HXUI_IPOIgnoreFontSetting, true)
         }
     }
