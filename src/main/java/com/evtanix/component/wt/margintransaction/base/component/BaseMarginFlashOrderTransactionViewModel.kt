@@ -128,13 +128,13 @@ abstract class BaseMarginFlashOrderTransactionViewModel(
         tradeStockInfo.observe(this) {
             // A new stock invalidates the old price, bounds, quantity and protection. Decimals are
             // taken from the new stock before the limits are queried again.
+            updatePriceDecimals(StockPriceDecimalsUtil.getPriceDecimals(it))
             updatePrice(null as String?)
             updatePriceMin(null)
             updatePriceMinShow(null)
             updatePriceMax(null)
             updatePriceMaxShow(null)
             updateQuantity(null)
-            updatePriceDecimals(StockPriceDecimalsUtil.getPriceDecimals(it))
             updateUnit()
             updateAvailableAmount(null)
             updatePriceProtect(null)

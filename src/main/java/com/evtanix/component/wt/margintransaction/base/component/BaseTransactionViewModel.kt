@@ -391,13 +391,13 @@ abstract class BaseTransactionViewModel(
             // decimals and unit for the new stock are set before the limits are queried, so the
             // limits are formatted at the new precision.
             tradeStockInfo.observe(this){
+                updatePriceDecimals(StockPriceDecimalsUtil.getPriceDecimals(it))
                 updatePrice(null)
                 updatePriceMin(null)
                 updatePriceMinShow(null)
                 updatePriceMax(null)
                 updatePriceMaxShow(null)
                 updateQuantity(null)
-                updatePriceDecimals(StockPriceDecimalsUtil.getPriceDecimals(it))
                 updateAvailableAmount(null)
                 updateUnit()
                 // 查询最新的涨跌停价格
